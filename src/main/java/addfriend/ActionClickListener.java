@@ -1,0 +1,107 @@
+package addfriend;
+
+import android.view.View;
+
+import com.google.android.exoplayer2.j_2;
+
+import app.comment.AvatarUriListener;
+
+import app.comment.CommentDialogFragment;
+
+import app.feed.FeedFragment;
+
+import app.listeners2.SettingFragment;
+
+import app.navigation2.FragmentShower;
+
+import app.report.QuareNexFragment;
+
+import app.setting.base.LaunchSwitchPrivateFlow;
+
+import app.setting.base.SettingViewModel;
+
+import app.ui.SwipeToggle;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import onboarding2.OnboardingViewModel;
+
+import onboarding2.SwitchPrivateCoroutine;
+
+import player.ui.BindingFragment;
+
+import rk.l_2;
+
+import t5.b_2;
+
+import app.util.a_2;
+
+import tw.welvivel.miin.onboarding.app.ReadyFragment;
+
+/**
+ * kind selects the fragment type: 0 AddFriendFragment, 1 CommentDialogFragment, 2 FeedFragment, 3
+ * ReadyFragment, 4 QuareNexFragment. Any other value is treated as a SettingFragment. A kind
+ * that does not match the runtime type of target throws ClassCastException at the cast.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BindingFragment target;
+
+    public ActionClickListener(BindingFragment bindingFragment, int kind) {
+        this.kind = kind;
+        this.target = bindingFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AddFriendFragment addFriendFragment = (AddFriendFragment) this.target;
+                AddFriendFragment.Companion companion = AddFriendFragment.Companion;
+                l_2.g(addFriendFragment, "this$0");
+                addFriendFragment.Y3().V();
+                return;
+            case 1:
+                CommentDialogFragment commentFragment = (CommentDialogFragment) this.target;
+                CommentDialogFragment.Companion commentCompanion = CommentDialogFragment.Companion;
+                l_2.g(commentFragment, "this$0");
+                ((SwipeToggle) commentFragment.imagePickerController.getValue()).onToggle(false, new AvatarUriListener(commentFragment));
+                return;
+            case 2:
+                FeedFragment feedFragment = (FeedFragment) this.target;
+                FeedFragment.Factory factory = FeedFragment.Companion;
+                l_2.g(feedFragment, "this$0");
+                ((FragmentShower) feedFragment.pageShower.getValue()).showPage(feedFragment.K4().Y3(), feedFragment.K4());
+                // Visits every cached player, not only the one for the current item. An empty map
+                // makes this loop a no-op.
+                Iterator<Map.Entry<String, j_2>> it = feedFragment.exoPlayers.entrySet().iterator();
+                while (it.hasNext()) {
+                    it.next().getValue().b();
+                }
+                return;
+            case 3:
+                ReadyFragment readyFragment = (ReadyFragment) this.target;
+                ReadyFragment.Companion readyCompanion = ReadyFragment.companion;
+                l_2.g(readyFragment, "this$0");
+                OnboardingViewModel viewModel = readyFragment.getViewModel();
+                // The coroutine is launched from the view model, not from the fragment. The
+                // default branch uses the same launch shape with LaunchSwitchPrivateFlow.
+                b_2.g(a_2.g(viewModel), null, null, new SwitchPrivateCoroutine(viewModel, null), 3);
+                return;
+            case 4:
+                QuareNexFragment reportFragment = (QuareNexFragment) this.target;
+                QuareNexFragment.Companion reportCompanion = QuareNexFragment.companion;
+                l_2.g(reportFragment, "this$0");
+                reportFragment.p3();
+                return;
+            default:
+                SettingFragment settingFragment = (SettingFragment) this.target;
+                SettingFragment.Companion settingCompanion = SettingFragment.Companion;
+                l_2.g(settingFragment, "this$0");
+                SettingViewModel settingViewModel = settingFragment.getViewModel();
+                b_2.g(a_2.g(settingViewModel), null, null, new LaunchSwitchPrivateFlow(settingViewModel, null), 3);
+                return;
+        }
+    }
+}

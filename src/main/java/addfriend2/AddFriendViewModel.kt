@@ -1,0 +1,32 @@
+package addfriend2
+
+import androidx.lifecycle.ViewModel
+import app.preview.ViewUtils
+import app.userrepo.UserV4Repository
+import el.k1_2
+
+class AddFriendViewModel(
+    val repository: UserV4Repository,
+    val mapper: DomainMapper
+) : ViewModel() {
+
+    /**
+     * Starts at None; SharePageLoader replaces it with Result or Error.
+     */
+    val mutableState = ViewUtils.wrapOrNull(ViewState.None) as k1_2<ViewState>
+    /**
+     * Same instance as mutableState, not a read-only copy.
+     */
+    val state: k1_2<ViewState> = mutableState
+
+    sealed class ViewState {
+
+        data object None : ViewState()
+
+        data class Result(val model: AddFriendPageModel) : ViewState()
+
+        data class Error(val exception: Throwable) : ViewState()
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.actions
+
+import androidx.lifecycle.m_2
+import app.model2.MediaSource
+import app.analytics2.AnalyticsHelpers
+
+class DurationTextUpdater(private val fragment: ProfileEditorFragment) :
+    (MediaSource) -> Unit {
+    override fun invoke(source: MediaSource) {
+        var binding = fragment.binding
+        // Counts down: shows duration minus currentProgress with a leading '-', and only for the
+        // matching recording.
+        if (m_2.l(source) && source.title == fragment.recordPath) {
+            binding.recordDurationTextView.text =
+                '-' + AnalyticsHelpers.formatDuration(source.duration - source.currentProgress)
+        }
+    }
+}

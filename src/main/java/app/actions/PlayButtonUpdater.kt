@@ -1,0 +1,23 @@
+package app.actions
+
+import androidx.lifecycle.m_2
+import app.model2.MediaSource
+import tw.welvivel.miin.R
+
+class PlayButtonUpdater(private val fragment: ProfileEditorFragment) :
+    (MediaSource) -> Unit {
+    override fun invoke(source: MediaSource) {
+        var binding = fragment.binding
+        // Only the source whose title equals recordPath shows pause; any other source resets the
+        // button, waveform progress and duration text.
+        if (m_2.l(source) && source.title == fragment.recordPath) {
+            binding.recordPlayButton.setImageResource(R.drawable.ic_edit_comment_pause)
+            binding.voiceView.start()
+        } else {
+            binding.recordPlayButton.setImageResource(R.drawable.ic_edit_comment_play)
+            binding.voiceView.stop()
+            binding.voiceView.setProgress(0f)
+            binding.recordDurationTextView.text = ""
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.actions;
+
+import android.view.View;
+
+import app.story.StoryCommentViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shares one click handler between two screens. kind 0 asks the profile editor to confirm
+ * discarding changes; any other kind toggles a story comment's expansion.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object owner;
+
+    public ToggleClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ProfileEditorFragment this$0 = (ProfileEditorFragment) this.owner;
+                ProfileEditorFragment.Companion companion = ProfileEditorFragment.companion;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.confirmDiscardChanges();
+                return;
+            }
+            default: {
+                StoryCommentViewHolder this$02 = (StoryCommentViewHolder) this.owner;
+                int i = StoryCommentViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                // Request the opposite of the current expanded state
+                boolean expand = this$02.getModel().expanded ^ true;
+                // The toggle is only requested here; the model's expanded flag is not changed by
+                // this listener.
+                this$02.listener.onExpandToggle(this$02.getModel().id, expand);
+                return;
+            }
+        }
+    }
+}

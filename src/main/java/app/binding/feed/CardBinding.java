@@ -1,0 +1,26 @@
+package app.binding.feed;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import h3.ViewBinding;
+
+/**
+ * Binding whose only view is its CardView root.
+ */
+public final class CardBinding implements ViewBinding {
+    public CardBinding(CardView cardView) {
+        this.card = cardView;
+    }
+
+    /**
+     * Also the root returned by getRoot.
+     */
+    public final CardView card;
+
+    @Override
+    public final View getRoot() {
+        return card;
+    }
+}

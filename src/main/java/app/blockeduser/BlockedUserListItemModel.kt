@@ -1,0 +1,11 @@
+package app.blockeduser
+
+/**
+ * The mapper never sets userAvatar to null; an empty string means no avatar.
+ */
+data class BlockedUserListItemModel(
+    val userId: Long,
+    val nickname: String,
+    val username: String,
+    val userAvatar: String?,
+)

@@ -1,0 +1,10 @@
+package app.blockeduser
+
+import friend.HostListDto
+
+/**
+ * Turns one response page into its paging metadata and list items.
+ */
+interface BlockedUsersMapper {
+    fun map(dto: HostListDto): Pair<PagingMeta, List<BlockedUserListItemModel>>
+}

@@ -1,0 +1,10 @@
+package app.blockeduser
+
+/**
+ * Success may hold an empty list; Failure carries no cause.
+ */
+sealed class BlockedUsersState {
+    data object None : BlockedUsersState()
+    data class Success(val list: List<BlockedUserListItemModel>) : BlockedUsersState()
+    data object Failure : BlockedUsersState()
+}

@@ -1,0 +1,238 @@
+package app.bottomsheet
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.AnalyticsTracker
+import app.chat.viewholder.ActionClickListener
+import app.click.OwnerClickListener
+import app.model2.MediaSourceCallback
+import app.model2.NerNext
+import app.model2.Page
+import app.model2.PlayAudioData
+import app.model2.Quote
+import app.navigation2.ClipStarter
+import app.navigation2.ItemNavigator
+import app.navigation2.ListNavigator
+import app.navigation2.NavigationTarget
+import app.navigation2.SettingsNavigator
+import app.navigation2.TimedNavigator
+import app.ner.viewmodel.NerPageListener
+import app.ner.viewmodel.NerPageModel
+import app.ner.viewmodel.NerPageViewModel
+import app.ner.viewmodel.RelatedNerItem
+import app.refresh.NerRefreshListener
+import app.ui.listeners.StoryActionListener
+import app.ui.listeners.StoryBaseModel
+import app.ui.listeners.StoryDismissListener
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getScreenSize
+import app.ui.util.getStatusBarHeight
+import com.google.android.exoplayer2.j
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import player.ui.BindingFragment
+import tw.welvivel.miin.R
+import tw.welvivel.miin.ner.databinding.FragmentNerBinding
+import tw.welvivel.miin.player.PlayerController
+
+class NerFragment :
+    BindingFragment<FragmentNerBinding>(FragmentNerBinding::inflate),
+    StoryActionListener,
+    NerPageListener {
+
+    private val viewModel: NerPageViewModel by viewModel()
+    private var nerPageModel: NerPageModel? = null
+    private val nerAdapter by lazy { NerListAdapter(this) }
+    private val relatedAdapter by lazy { RelatedNerAdapter(this) }
+    private val storyLauncher: ListNavigator by inject()
+    private val playNavigator: ItemNavigator by inject()
+    private val dialogRouter: TimedNavigator by inject()
+    private val nerLauncher: SettingsNavigator by inject()
+    private val analyticsTracker: NavigationTarget by inject()
+    private val settingsStore: ClipStarter by inject()
+    private val playerViewModel: PlayerController by lazy {
+        PlayerController.lazyGet(J4())
+    }
+    /**
+     * Filled by bindAudioListener. Each entry receives every current-song change.
+     */
+    private val listeners = ArrayList<MediaSourceCallback>()
+
+    override fun q4() {
+        X = true
+        playerViewModel.pause()
+    }
+
+    override val isTrackable: Boolean = false
+
+    private var lastPosition: Int = -1
+
+    /**
+     * Lazy, so the value is read once on first access and kept. Reading it before the title is
+     * laid out fixes it at 0 for the life of the fragment.
+     */
+    private val headerHeight: Int by lazy { binding.title.height }
+    /**
+     * Same rule as headerHeight: the first read must come after layout.
+     */
+    private val headerY: Float by lazy { binding.title.y }
+    /**
+     * Falls back to 0 when there are no arguments or no "nerId" key.
+     */
+    private val nerId: Long by lazy { arguments?.getLong("nerId") ?: 0L }
+    private val appBarOffsetListener = AppBarOffsetListener(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            appbar.a(appBarOffsetListener)
+            // The toolbar grows by the status bar height so its content clears the status bar. The
+            // cast requires the toolbar's parent to be a FrameLayout.
+            toolbar.layoutParams =
+                (toolbar.layoutParams as FrameLayout.LayoutParams).apply {
+                    height = height + getStatusBarHeight()
+                }
+
+            iconBack.setOnClickListener(ActionClickListener(this@NerFragment, 1))
+
+            // swallow clicks
+            ivShare.setOnClickListener(NoOpClickListener)
+            tvFollowState.setOnClickListener(NoOpClickListener)
+
+            clPlayChannel.setOnClickListener(OwnerClickListener(this@NerFragment, 1))
+            clPlayChannel.setOnTouchListener(PressScaleTouchListener)
+            tvMore.setOnClickListener(ShareButtonListener(this@NerFragment))
+
+            with(recyclerView) {
+                layoutManager = LinearLayoutManager(J4())
+                adapter = nerAdapter
+                j(PaginationScrollListener(this@NerFragment))
+            }
+
+            with(rvRelatedNer) {
+                layoutManager = LinearLayoutManager(J4()).apply {
+                    u1(LinearLayoutManager.HORIZONTAL)
+                }
+                adapter = relatedAdapter
+            }
+
+            swipeRefreshLayout.setColorSchemeResources(R.color.blue50)
+            swipeRefreshLayout.setOnRefreshListener(NerRefreshListener(this@NerFragment))
+        }
+
+        // Every current-song change refreshes the item at lastPosition and forwards the song to
+        // all bound audio listeners.
+        playerViewModel.currentSong.observe(e4()) { song ->
+            nerAdapter.updateItem(lastPosition, true)
+            if (listeners.isNotEmpty()) {
+                listeners.forEach { l -> l.setMusic(song) }
+            }
+        }
+
+        collectLatestOnStarted(viewModel.state, SetupListenerCoroutine(this))
+
+        viewModel.screenSize = getScreenSize()
+        // The fetch runs in the view model's scope, so it is not cancelled when the view is
+        // destroyed.
+        viewModel.viewModelScope.launch {
+            viewModel.getNerPage(nerId)
+        }
+    }
+
+    override fun onHidden() {
+        playerViewModel.pause()
+    }
+
+    override fun getAudioPlayer(audio: String): j? = null
+
+    override fun onAvatarClick(storyId: Long) {
+        val tracker = AnalyticsTracker.getClient()
+        val pairs = arrayOf(
+            "story_id" to storyId,
+            "from" to "ner"
+        )
+
+        AnalyticsTracker.trackEvent(tracker, "play_audio", mapOf(*pairs))
+
+        val storyIds = nerAdapter.currentList
+            .filterIsInstance<RelatedNerItem.StoryWithPictureItem>()
+            .map { it.baseModel.storyId }
+        playerViewModel.playAudio(
+            PlayAudioData(
+                storyIds.subList(storyIds.indexOf(storyId), storyIds.size),
+                Page.NerPage(nerId),
+                null,
+                viewModel.getStoryMetaText()
+            )
+        )
+    }
+
+    override fun onStoryClick(story: StoryBaseModel) {
+        val list = viewModel.storyList
+        val next = list.indexOf(story.storyId) + 1
+        // The stories after the tapped one are passed on as the fixed queue. If the tapped story
+        // is last, next equals size and the list is empty. If it is not found, next is 0 and the
+        // whole list is passed.
+        val ids = if (next > list.size) null else list.subList(next, list.size)
+
+        storyLauncher.showListAt(
+            Y3(),
+            this,
+            story.storyId,
+            fixedNext = ids,
+            nextData = NerNext(
+                nerId = nerId,
+                title = viewModel.getStoryMetaText(),
+                isEnd = viewModel.storyMeta?.isEnd ?: true,
+                ArrayList()
+            ),
+            analyticsTrackerPage = Page.NerPage(nerId)
+        )
+    }
+
+    override fun onMoreClick(story: StoryBaseModel) {
+        nerLauncher.filter(
+            K4().Y3(),
+            quote = Quote(
+                storyId = story.storyId,
+                title = story.storyTitle,
+                pictureUrl = story.pictureUrl?.let { Uri.parse(it) },
+                shareLink = story.shareLink,
+                nickName = story.nickName,
+                createAt = story.createAt,
+                trendLevel = story.trendLevel,
+                fromPage = "ner"
+            )
+        )
+    }
+
+    override fun showDialog(listener: StoryDismissListener) {}
+    override fun onCommentClick(storyId: Long) {}
+    override fun onStoryLongClick(story: StoryBaseModel) {}
+    override fun onShareClick(story: StoryBaseModel) {}
+    override fun onReactionClick(storyId: Long) {}
+    override fun onUserClick(userId: Long) {}
+    override fun onStoryDeleted(storyId: Long) {
+        playNavigator.moveTo(Y3(), this, storyId)
+    }
+
+    override fun onStoryViewed(storyId: Long) {}
+
+    override fun bindAudioListener(listener: MediaSourceCallback) {
+        listeners.add(listener)
+    }
+
+    override fun isAudioPlaying(audio: List<String>): Boolean {
+        return false
+    }
+
+    override fun onFollowChanged(nerId: Long, isFollowed: Boolean) {}
+
+    companion object
+}

@@ -1,0 +1,69 @@
+package app.capture;
+
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+import app.collections.MapUtils;
+import app.collections.Pair2;
+import app.navigation2.ResultNavigator;
+import app.preview.PreviewDialog;
+import app.ui.screen.UserPageFragment;
+import app.userpage.presenter.UserPageHomeModel;
+
+import com.luck.picture.lib.instagram.PictureSelectorInstagramStyleActivity;
+
+/**
+ * kind 0 needs the activity and a PreviewDialog. Any other kind needs a UserPageFragment and a
+ * UserPageHomeModel. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object model;
+    public final int kind;
+
+    public ActionClickListener(Object owner, Object model, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                PictureSelectorInstagramStyleActivity activity = (PictureSelectorInstagramStyleActivity) owner;
+                PreviewDialog dialog = (PreviewDialog) model;
+
+                // The dialog is left alone while the activity is finishing, but the steps after
+                // this still run.
+                if (!activity.isFinishing()) {
+                    dialog.dismiss();
+                }
+
+                androidx.appcompat.widget.n_2.d(activity);
+                // D0 is set even when the dismiss above was skipped.
+                activity.D0 = true;
+                break;
+            }
+            default: {
+                UserPageFragment fragment = (UserPageFragment) owner;
+                UserPageHomeModel model = (UserPageHomeModel) this.model;
+
+                // The event is logged before navigation, so it is recorded even when no navigator
+                // is available.
+                AnalyticsTracker.trackEvent(
+                        AnalyticsTracker.getClient(),
+                        "open_chat_room",
+                        MapUtils.mapOf(
+                                new Pair2<>("from", "userpage")
+                        )
+                );
+
+                ResultNavigator navigator = (ResultNavigator) fragment.parentCallbacks.getValue();
+                // A null navigator leaves tracking as the only effect of the click.
+                if (navigator != null) navigator.showMessage(model.chatRoomId);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.capture;
+
+import android.media.AudioManager;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.EditText;
+
+import com.luck.picture.lib.instagram.PictureSelectorInstagramStyleActivity$a;
+import com.luck.picture.lib.instagram.c_2;
+
+import java.io.File;
+
+import app.collections.ArrayUtils;
+import app.databinding.text.TextItemBinding;
+import app.playback.PlaybackTickRunnable;
+import app.playback.VoiceViewHolder;
+import app.story.StoryViewHolder2;
+import pickerconfig.SelectionConfig;
+
+/**
+ * One listener for four kinds of target, chosen by action. Any action above 2 takes the last
+ * branch. The target must have the type its branch casts to.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener2(final Object target, final int action) {
+        super();
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        switch (action) {
+            case 0:
+                invoke0((c_2) target);
+                return;
+            case 1:
+                invoke1((VoiceViewHolder) target);
+                return;
+            case 2:
+                invoke2((StoryViewHolder2) target);
+                return;
+            default:
+                invoke3((TextItemBinding) target);
+        }
+    }
+    private static void invoke0(final c_2 target) {
+        // The mute flag is flipped first. Then H picks how to apply it: 0 calls g(), 1 re-applies
+        // it to player I, and any other value changes only the flag and the config.
+        target.E = !target.E;
+        if (target.H == 0) {
+            target.g();
+        }
+        else if (target.H == 1) {
+            target.a(target.I, target.E);
+        }
+
+        // The new state is mirrored into the selection config: volume 0 when muted, 1 otherwise.
+        c_2.f_2 volumeChangeListener = target.G;
+        if (volumeChangeListener != null) {
+            boolean muted = target.E;
+            // This cast requires G to be the activity's $a listener.
+            SelectionConfig config = ((PictureSelectorInstagramStyleActivity$a) volumeChangeListener).this$0.config;
+            if (muted) {
+                config.volumeLeft = 0;
+                config.volumeRight = 0;
+            } else {
+                config.volumeLeft = 1;
+                config.volumeRight = 1;
+            }
+        }
+    }
+
+    private static void invoke1(final VoiceViewHolder target) {
+        // A tap while playing stops playback and gives up audio focus. Otherwise transient focus
+        // is requested and a file is played.
+        if (target.recorder.playing) {
+            target.recorder.stopPlayback();
+            AudioManager audioManager = target.audioManager;
+            if (audioManager != null) audioManager.abandonAudioFocus(null);
+        }
+        else {
+            AudioManager audioManager = target.audioManager;
+            if (audioManager != null) audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            File file = new File(target.getPostDirectory());
+            String path = null;
+            // list() returns null when the directory is missing or unreadable. Then nothing is
+            // played.
+            String[] names = file.list();
+            if (names != null) {
+                // Picks a random file name from the post directory.
+                String selector = ArrayUtils.pickRandom(names);
+                if (selector != null) path = new File(target.getPostDirectory(), selector).getPath();
+            }
+            if (path != null) {
+                target.recorder.playFile(path);
+                // Progress ticks start 200 ms after playback begins.
+                target.mainHandler.postDelayed(new PlaybackTickRunnable(target), 200L);
+            }
+        }
+    }
+
+    private static void invoke2(final StoryViewHolder2 target) {
+        target.itemClick.showEmpty();
+    }
+
+    /**
+     * Inserts "#" at the cursor and moves the cursor past it. The cursor is read before setText,
+     * which resets the selection.
+     */
+    private static void invoke3(final TextItemBinding target) {
+        EditText editText = target.editText;
+        int selectionStart = editText.getSelectionEnd();
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(new SpannableString(target.editText.getText()));
+        SpannableStringBuilder spannable = spannableStringBuilder;
+        spannable.insert(target.editText.getSelectionEnd(), "#");
+        editText.setText(spannableStringBuilder);
+        target.editText.setSelection(selectionStart + 1);
+    }
+}

@@ -1,0 +1,15 @@
+package app.channel.explore
+
+import explore.ExploreUserDto
+
+interface ChannelExploreMapper {
+
+    fun toUser(domain: ExploreUserDto): PageMeta
+
+    /**
+     * The default implementation maps any unrecognised string to Relation.None.
+     */
+    fun toRelation(relation: String): Relation
+
+    fun toModels(domain: ExploreUserDto): List<ListItem>
+}

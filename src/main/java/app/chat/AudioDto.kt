@@ -1,0 +1,12 @@
+package app.chat
+
+import json.FieldKey
+
+/**
+ * duration is an Int here, while VideoDto.duration is a Double.
+ */
+data class AudioDto(
+    @FieldKey("url") val url: String,
+    @FieldKey("duration") val duration: Int,
+    @FieldKey("caption") val caption: String
+)

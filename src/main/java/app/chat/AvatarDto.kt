@@ -1,0 +1,13 @@
+package app.chat
+
+import json.FieldKey
+
+/**
+ * Same fields and types as ImageDto, but kept as a separate type.
+ */
+data class AvatarDto(
+    @FieldKey("url") val url: String,
+    @FieldKey("thumb") val thumb: String,
+    @FieldKey("width") val width: Int,
+    @FieldKey("height") val height: Int
+)

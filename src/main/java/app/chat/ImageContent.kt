@@ -1,0 +1,8 @@
+package app.chat
+
+import json.FieldKey
+
+/**
+ * Wraps the image payload one level down, under the "image" key.
+ */
+data class ImageContent(@FieldKey("image") val image: ImageDto)

@@ -1,0 +1,18 @@
+package app.chat
+
+import te.b_2
+
+/**
+ * Every field is nullable with a null default, so any subset can be set, e.g. LinkDataDto(hashtag
+ * = "x").
+ */
+data class LinkDataDto(
+    @b_2("storyId")
+    val storyId: Long? = null,
+    @b_2("userId")
+    val userId: Long? = null,
+    @b_2("commentId")
+    val commentId: Long? = null,
+    @b_2("hashtag")
+    val hashtag: String? = null,
+)

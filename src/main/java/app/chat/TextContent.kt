@@ -1,0 +1,20 @@
+package app.chat
+
+import serialization.FieldKey
+
+internal class TextContent(
+  @field:FieldKey("text")
+  val text: List<TextElementDto>
+) {
+
+  /**
+   * Two contents are equal only when their element lists match in order.
+   */
+  override fun equals(other: Any?) =
+    other is TextContent
+      && text == other.text
+
+  override fun hashCode() = text.hashCode()
+
+  override fun toString() = "TextContent(text=$text)"
+}

@@ -1,0 +1,12 @@
+package app.chat
+
+import json.FieldKey
+
+/**
+ * One entry of UserListDto.users; the author sits under data.author.
+ */
+data class UserDto(
+    @FieldKey("roomId") val roomId: String,
+    @FieldKey("state") val state: String,
+    @FieldKey("data") val data: DataDto
+)

@@ -1,0 +1,16 @@
+package app.chat
+
+import json.FieldKey
+
+data class UserListDto(
+    @FieldKey("meta") val meta: MetaDto,
+    @FieldKey("users") val users: List<UserDto>
+) {
+    /**
+     * The cursor here pairs with the cursor query parameter of listUsers.
+     */
+    data class MetaDto(
+        @FieldKey("cursor") val cursor: String,
+        @FieldKey("isEnd") val isEnd: Boolean
+    )
+}

@@ -1,0 +1,8 @@
+package app.chat
+
+import json.FieldKey
+
+/**
+ * Wraps the video payload one level down, under the "video" key.
+ */
+data class VideoContent(@FieldKey("video") val video: VideoDto)

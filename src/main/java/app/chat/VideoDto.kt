@@ -1,0 +1,14 @@
+package app.chat
+
+import json.FieldKey
+
+/**
+ * width and height are Ints; duration is a Double, unlike AudioDto.
+ */
+data class VideoDto(
+    @FieldKey("url") val url: String,
+    @FieldKey("thumb") val thumb: String,
+    @FieldKey("width") val width: Int,
+    @FieldKey("height") val height: Int,
+    @FieldKey("duration") val duration: Double
+)

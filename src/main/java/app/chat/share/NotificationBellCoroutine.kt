@@ -1,0 +1,22 @@
+package app.chat.share
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+
+class NotificationBellCoroutine(
+    private val viewModel: ShareChatViewModel
+) {
+    /**
+     * Upstream failures become BellPollError and end polling; catch sits before collect, so emit
+     * failures still propagate.
+     */
+    suspend operator fun invoke() = viewModel.repository.getNotificationBell()
+        .map { response -> response.hasNew }
+        .catch { exception ->
+            viewModel.bellFlow.emit(BellPollState.BellPollError(exception))
+        }
+        .collect { hasNew ->
+            viewModel.bellFlow.emit(BellPollState.BellPollResult(hasNew = hasNew))
+        }
+}

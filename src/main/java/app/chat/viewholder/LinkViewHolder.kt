@@ -1,0 +1,48 @@
+package app.chat.viewholder
+
+import android.text.Html
+import android.view.View
+import androidx.core.view.isVisible
+import app.chatroom.message.LinkTextMessage
+import app.chatroom.message.Message2
+import app.chatroom.message.SendStatus
+import app.ui.binding.PlainTextBinding
+import java.text.SimpleDateFormat
+import java.util.Locale
+import tw.welvivel.miin.R
+
+class LinkViewHolder(
+    val binding: PlainTextBinding,
+    val controller: FeedController
+) : MessageHolder(binding.root) {
+    val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+
+    override fun bind(item: Message2) {
+        (item as? LinkTextMessage)?.let {
+            binding.timeText.visibility = if (it.showTime) View.VISIBLE else View.INVISIBLE
+
+            // The whole text is parsed as HTML, so tags or entities inside it.text render too: "a
+            // &amp; b" shows as "a & b".
+            val underlineText = "<u>${it.text}</u>"
+            // The flags overload of Html.fromHtml needs API 24.
+            val styledText = Html.fromHtml(underlineText, Html.FROM_HTML_MODE_COMPACT)
+            binding.messageText.text = styledText
+            binding.messageText.setTextColor(binding.root.resources.getColor(R.color.blue50, null))
+
+            setFormattedValue(it.time, 1000L, timeFormat, binding.timeText)
+            binding.tvState.isVisible = it.currentState == SendStatus.SENDING
+            // SENDING and FAILED exclude each other, so at most one of the progress marker and the
+            // retry button shows.
+            binding.cvRedo.isVisible = it.currentState == SendStatus.FAILED
+            binding.tvDate.isVisible = it.showDate
+            setFormattedValue(it.time, 1000L, dateFormat, binding.tvDate)
+
+            binding.root.setOnClickListener(HolderClickListener(this, 0))
+            binding.messageText.setTextIsSelectable(false)
+            // Taps on the text go to the link listener; taps elsewhere on the row go to the holder
+            // listener set above.
+            binding.messageText.setOnClickListener(LinkTextClickListener(it, this, 0))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat.viewholder
+
+import app.ui.binding.LanguageItemBinding
+import com.facebook.shimmer.ShimmerFrameLayout
+import app.chatroom.message.Message2
+
+class LoadingHolder(
+        private val binding: LanguageItemBinding
+) : MessageHolder(binding.root) {
+
+        /**
+         * Ignores the item; typeView must be a ShimmerFrameLayout or the cast throws.
+         */
+        override fun bind(item: Message2) {
+                (binding.typeView as ShimmerFrameLayout).b()
+        }
+}

@@ -1,0 +1,6 @@
+package app.chatlist
+
+/**
+ * Open properties let subclasses, data classes included, override roomId and timestamp.
+ */
+abstract class ChatListEntry(open val roomId: String, open val timestamp: Long)

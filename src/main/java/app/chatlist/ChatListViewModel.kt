@@ -1,0 +1,114 @@
+package app.chatlist
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.RoomApi
+import app.chat.RoomListDto
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+class ChatListViewModel(
+    private val useCase: RoomApi, private val roomSource: ChatRoomSource
+) : ViewModel() {
+
+    private var isPolling: Boolean = false
+    private val results = MutableSharedFlow<ChatListResult>()
+    val resultFlow: SharedFlow<ChatListResult> = results
+    private var isSearching: Boolean = false
+    private val rooms = mutableListOf<ChatRoomItem>()
+    private val suggestions = mutableListOf<ChatRoomItem>()
+    private var state: ChatListState = ChatListState.NormalState
+    private var currentQuery: PageMeta = PageMeta("", false)
+    private var pendingQuery: PageMeta = PageMeta("", false)
+    /**
+     * Refresh period for the room list: one fetch starts every 3000 ms while polling.
+     */
+    private val pollIntervalMs = 3000L
+
+    init {
+        startPolling()
+    }
+
+    fun setSearching(value: Boolean) {
+        isSearching = value
+        if (isSearching) {
+            // Entering search shows suggestions, and the refresh loop stops at its next check.
+            viewModelScope.launch {
+                EmitSuggestListCoroutine()
+            }
+            isPolling = false
+        } else {
+            startPolling()
+        }
+    }
+
+    private fun startPolling() {
+        // Prevents a second polling loop while one is already running.
+        if (isPolling || state == ChatListState.SearchState) return
+        isPolling = true
+        viewModelScope.launch {
+            InitSuggestList()
+        }
+        viewModelScope.launch {
+            // The flag is read once per round, so clearing it ends the loop after the current
+            // delay.
+            while (isPolling) {
+                // Each fetch runs in its own coroutine so a slow request does not stretch the
+                // interval; fetches can overlap.
+                viewModelScope.launch {
+                    GetRoomListCoroutine()
+                }
+                delay(pollIntervalMs)
+            }
+        }
+    }
+
+    private suspend fun InitSuggestList() {
+        useCase.GetFriend().let { dto ->
+            suggestions.clear()
+            val items = roomSource.getSuggestRooms(dto)
+            suggestions.addAll(items.map { roomSource.toRoomModel(it) })
+        }
+    }
+
+    private suspend fun EmitSuggestListCoroutine() {
+        // Room rows are dropped while searching; suggestions are fetched only when the cache is
+        // empty.
+        rooms.clear()
+        if (suggestions.isEmpty()) {
+            useCase.GetFriend().let { dto ->
+                suggestions.clear()
+                val items = roomSource.getSuggestRooms(dto)
+                suggestions.addAll(items.map { roomSource.toRoomModel(it) })
+            }
+        }
+        results.emit(ChatListResult.SuggestResult(suggestions))
+    }
+
+    private suspend fun GetRoomListCoroutine() {
+        if (state == ChatListState.NormalState) return
+        val dto = useCase.GetRoomList()
+        rooms.clear()
+        // A null response still emits, as an empty room list.
+        if (dto != null) {
+            val items = roomSource.getMessageRooms(dto as RoomListDto)
+            rooms.addAll(items.map { roomSource.toRoomModel(it) })
+        }
+        results.emit(ChatListResult.ChatResult(rooms))
+    }
+
+    private sealed class ChatListState {
+        data object NormalState: ChatListState() // 기본 상태
+        data object SearchState: ChatListState() // 검색 상태
+    }
+
+    sealed class ChatListResult {
+        data class ChatResult(val chatRoomList: List<ChatRoomItem>) : ChatListResult()
+        data class SuggestResult(val chatRoomList: List<ChatRoomItem>, val showTitle: Boolean = true) : ChatListResult()
+        data class Error(val exception: Throwable) : ChatListResult()
+        data class SuggestNextResult(val chatRoomList: List<ChatRoomItem>) : ChatListResult()
+        data class SuggestEmptyResult(val chatRoomList: List<ChatRoomItem>) : ChatListResult()
+    }
+}

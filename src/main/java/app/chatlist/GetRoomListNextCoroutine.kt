@@ -1,0 +1,62 @@
+package app.chatlist
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+
+/**
+ * 다음 챗 목록 불러오기 Task
+ */
+internal suspend fun ChatListViewModel.getRoomListNext() {
+    // Room paging runs only when not searching and rooms are loaded. Otherwise the next suggestion
+    // page is fetched with pendingQuery's cursor.
+    if (!isSearching && rooms.isNotEmpty()) {
+        useCase.getRoomList(cursor = currentQuery.cursor)
+            .map { page ->
+                // 커서 업데이트
+                currentQuery = PageMeta(page.meta.cursor, page.meta.isEnd)
+                roomSource.toRoomEntries(page)
+            }
+            .catch { error -> resultChannel.emit(ChatListViewModel.ChatResult.Error(error)) }
+            .collect { chatList ->
+                val noMoreLoadingItems = rooms.filterNot {
+                    it is MoreCommentViewHolder
+                }
+                val updatedEntireList = noMoreLoadingItems + chatList.map {
+                    roomSource.toRoomItem(it)
+                }
+                // The list is refilled in place rather than reassigned.
+                rooms.apply {
+                    clear()
+                    addAll(updatedEntireList)
+                }
+                // toList emits a snapshot, so later edits to rooms don't change it.
+                resultChannel.emit(ChatListViewModel.ChatResult.Success(rooms.toList()))
+            }
+    } else {
+        useCase.getNextSuggestList(cursor = pendingQuery.cursor)
+            .map { page ->
+                // 커서 업데이트
+                pendingQuery = PageMeta(page.meta.cursor, page.meta.isEnd)
+                roomSource.toUserEntries(page)
+            }
+            .catch { error -> resultChannel.emit(ChatListViewModel.ChatResult.Error(error)) }
+            .collect { chatList ->
+                val noMoreLoadingItems = suggestions.filterNot {
+                    it is MoreCommentViewHolder
+                }
+                val updatedEntireList = noMoreLoadingItems + chatList.map {
+                    roomSource.toRoomItem(it)
+                }
+                suggestions.apply {
+                    clear()
+                    addAll(updatedEntireList)
+                }
+                resultChannel.emit(
+                    ChatListViewModel.ChatResult.SuggestNextResult(
+                        entryList = suggestions.toList(),
+                    ),
+                )
+            }
+    }
+}

@@ -1,0 +1,25 @@
+package app.chatlist
+
+import app.chatlist.ChatListViewModel.ChatResult
+
+internal class ReadChatRoom(
+    private val viewModel: ChatListViewModel,
+    private val roomItem: RoomModel,
+) {
+
+    suspend operator fun invoke() {
+        // Built before clearing, since the map reads rooms. Items that are not RoomModel pass
+        // through unchanged.
+        val updated = viewModel.rooms
+            .map { item ->
+                when {
+                    item is RoomModel && item.roomId == roomItem.roomId -> item.copy(isEnd = true)
+                    else -> item
+                }
+            }
+
+        viewModel.rooms.clear()
+        viewModel.rooms.addAll(updated)
+        viewModel.resultChannel.emit(ChatResult.Success(viewModel.rooms.toList()))
+    }
+}

@@ -1,0 +1,38 @@
+package app.chatlist
+
+import androidx.lifecycle.viewModelScope
+import app.chatlist.ChatListViewModel.ChatResult
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+internal class RefreshRoomList(
+    private val viewModel: ChatListViewModel,
+) {
+
+    suspend operator fun invoke() {
+        // The returned cursor and isEnd are stored in currentQuery before the rooms are mapped.
+        viewModel.useCase.getRoomList("")
+            .map { dto ->
+                viewModel.currentQuery = PageMeta(
+                    cursor = dto.meta.cursor,
+                    isEnd = dto.meta.isEnd,
+                )
+                viewModel.roomSource.mapRoomList(dto)
+            }
+            .catch { cause ->
+                viewModel.resultChannel.emit(ChatResult.Error(cause))
+            }
+            .collect { models ->
+                // The list update runs in its own coroutine in the view model's scope
+                viewModel.viewModelScope.launch {
+                    // Not awaited, so invoke can return before the update finishes. Failures here
+                    // bypass the catch above and are not emitted as ChatResult.Error.
+                    UpdateRoomListContinuation(
+                        viewModel = viewModel,
+                        models = models
+                    ).invoke()
+                }
+            }
+    }
+}

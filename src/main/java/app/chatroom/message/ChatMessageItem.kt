@@ -1,0 +1,14 @@
+package app.chatroom.message
+
+/**
+ * Time visibility is one-way: hideTime has no counterpart that shows it again.
+ */
+sealed interface ChatMessageItem {
+    val time: Long
+
+    fun setShowName(show: Boolean)
+
+    fun setShowDate(show: Boolean)
+
+    fun hideTime()
+}

@@ -1,0 +1,12 @@
+package app.chatroom.message
+
+interface CommentDisplay {
+    val text: String
+    fun isEnabled(): Boolean
+    fun setEnabled(isEnable: Boolean)
+    /**
+     * loadState is read-only here; setLoading is the only mutator exposed.
+     */
+    val loadState: LoadState
+    fun setLoading(loading : Boolean)
+}

@@ -1,0 +1,122 @@
+package app.comment;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.analytics.AnalyticsTracker;
+
+import binding.BindingHolder;
+
+import app.ui.ActionListener;
+
+import commentbinding.CommentItemBinding;
+
+import app.comment2.CommentData;
+
+import kotlin.Pair;
+
+import kotlin.collections.MapsKt;
+
+import kotlin.text.StringsKt;
+
+import app.listeners2.SettingFragment;
+
+import settingbinding.ShareDialogBinding;
+
+import app.story.comments.UserProfileDetailFragment;
+
+import userdetail2.UserDetailModel;
+
+import tw.welvivel.miin.R;
+
+// kind selects which action runs and how target and value are read
+public final class ExpandableClickListener implements View.OnClickListener {
+   public final int kind;
+
+   public final Object target;
+
+   public final Object value;
+
+   public ExpandableClickListener(Object target, Object value, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.value = value;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.kind) {
+      case 0:
+         CommentData model = (CommentData)this.target;
+         CommentItemBinding itemBinding = (CommentItemBinding)this.value;
+         // toggles between showing and hiding the speech-recognition text
+         if (!model.isShowingAsrText) {
+            // Blank or empty audio text hides both the layout and its toggle, whatever the current
+            // state.
+            if (!StringsKt.isBlank(model.audioText)) {
+               // When showing, the label switches to the hide text and the transcript becomes
+               // visible; 0 is View.VISIBLE.
+               itemBinding.asrShowHide.setText(itemBinding.asrShowHide.getContext().getString(R.string.story_details_comment_hide_translation));
+               itemBinding.asrText.setText(model.audioText);
+               View asrView = itemBinding.asrLayout;
+               asrView.setVisibility(0);
+               asrView = itemBinding.asrShowHide;
+               asrView.setVisibility(0);
+            } else {
+               View asrView = itemBinding.asrLayout;
+               asrView.setVisibility(8);
+               asrView = itemBinding.asrShowHide;
+               asrView.setVisibility(8);
+            }
+         } else if (!StringsKt.isBlank(model.audioText)) {
+            // Hiding keeps the toggle visible with the show text so the transcript can be brought
+            // back; 8 is View.GONE.
+            itemBinding.asrShowHide.setText(itemBinding.asrShowHide.getContext().getString(R.string.story_details_comment_show_translation));
+            itemBinding.asrText.setText(model.audioText);
+            View asrView = itemBinding.asrLayout;
+            asrView.setVisibility(8);
+            asrView = itemBinding.asrShowHide;
+            asrView.setVisibility(0);
+         } else {
+            View asrView = itemBinding.asrLayout;
+            asrView.setVisibility(8);
+            asrView = itemBinding.asrShowHide;
+            asrView.setVisibility(8);
+         }
+
+         // The flag flips even when the text is blank, so the next click runs the other branch.
+         model.isShowingAsrText = model.isShowingAsrText ^ true;
+         return;
+      case 1:
+         SettingFragment settingFragment = (SettingFragment)this.target;
+         String link = (String)this.value;
+         BindingHolder binding = settingFragment.binding;
+         // The binding must be set when clicked; a null binding throws NullPointerException before
+         // sharing.
+         Objects.requireNonNull(binding);
+         String shareText = ((ShareDialogBinding)binding).root.getContext().getString(R.string.me_setting_share_miin_content);
+         settingFragment.shareLink(shareText, link);
+         return;
+      default:
+         UserProfileDetailFragment detailFragment = (UserProfileDetailFragment)this.target;
+         UserDetailModel detail = (UserDetailModel)this.value;
+         // The event is logged on every click, even when no listener is set.
+         AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_qr_code", MapsKt.mapOf(new Pair<>("from", "profile")));
+         ActionListener listener = detailFragment.actionListener;
+         if (listener != null) {
+            String username = detail.username;
+            String displayName = detail.nickName;
+            // The nickname falls back to the username when absent.
+            if (displayName == null) {
+               displayName = detail.username;
+            }
+
+            listener.onAction(username, displayName, detail.shareLink, detail.qrCode);
+         }
+
+         // Runs whether or not a listener was set.
+         detailFragment.Z4();
+      }
+   }
+}

@@ -1,0 +1,107 @@
+package app.comment;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import java.util.Objects;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import binding.BindingHolder;
+
+import callback.PlayerController;
+
+import onboarding2.OnboardingViewModel;
+
+import onboarding2.TutorialCompleteCoroutine;
+
+import app.ui.binding3.TabsBinding;
+
+import app.listeners2.SettingFragment;
+
+import app.setting.base.SettingViewModel;
+
+import app.setting.base.SwitchAutoTranslateCoroutine;
+
+import player.ui.BindingFragment;
+
+import tw.welvivel.miin.onboarding.app.TutorialFragment;
+
+// kind selects which action runs on the host fragment
+public final class PickerClickListener implements View.OnClickListener {
+   public final int kind;
+
+   public final BindingFragment host;
+
+   public PickerClickListener(BindingFragment host, int kind) {
+      this.kind = kind;
+      this.host = host;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Kind 0 requires the host to be a CommentDialogFragment, kind 1 a TutorialFragment, and any
+      // other kind a SettingFragment.
+      switch(this.kind) {
+      case 0:
+         CommentDialogFragment commentDialog = (CommentDialogFragment)this.host;
+         PlayerController player = (PlayerController)commentDialog.videoPlayerController.getValue();
+         // Playback gets a swipe-end call before the camera flow starts, if a player controller
+         // exists.
+         if (player != null) {
+            player.onSwipeEnd();
+         }
+
+         Context context = commentDialog.getContext();
+         int granted;
+         // A detached fragment with a null context counts as not granted; 0 is
+         // PackageManager.PERMISSION_GRANTED.
+         if (context != null && context.checkSelfPermission("android.permission.CAMERA") == 0) {
+            granted = 1;
+         } else {
+            granted = 0;
+         }
+
+         // ask for the camera permission first, otherwise open the camera with a new image entry
+         if (granted == 0) {
+            commentDialog.audioPickerLauncher.launch("android.permission.CAMERA");
+         } else {
+            ContentValues values = new ContentValues();
+            // Inserting the MediaStore row creates the uri passed to the launcher; it is stored on
+            // the dialog before the launcher runs.
+            values.put("title", "New Picture");
+            values.put("description", "From Camera");
+            Uri imageUri = commentDialog.J4().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            commentDialog.imageUri = imageUri;
+            commentDialog.imagePickerLauncher.launch(imageUri);
+         }
+
+         return;
+      case 1:
+         TutorialFragment tutorial = (TutorialFragment)this.host;
+         BindingHolder binding = tutorial.binding;
+         Objects.requireNonNull(binding);
+         // the last page finishes the tutorial, the others move to the next page
+         if (((TabsBinding)binding).pager.getCurrentItem() == 2) {
+            OnboardingViewModel viewModel = (OnboardingViewModel)tutorial.viewModelDelegate.getValue();
+            t5.b_2.g(a0.a_2.g(viewModel), null, null, new TutorialCompleteCoroutine(viewModel, null), 3);
+         } else {
+            BindingHolder pagerBinding = tutorial.binding;
+            Objects.requireNonNull(pagerBinding);
+            ViewPager2 pager = ((TabsBinding)pagerBinding).pager;
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+         }
+
+         return;
+      default:
+         SettingFragment settingFragment = (SettingFragment)this.host;
+         SettingViewModel settingViewModel = settingFragment.getViewModel();
+         t5.b_2.g(a0.a_2.g(settingViewModel), null, null, new SwitchAutoTranslateCoroutine(settingViewModel, null), 3);
+         break;
+      }
+
+   }
+}

@@ -1,0 +1,10 @@
+package app.comment.dto
+
+import app.json.FieldKey
+
+/**
+ * One audio entry of a comment; DefaultCommentConverter keeps only its url.
+ */
+data class AudioDto(
+    @FieldKey("url") val url: String,
+)

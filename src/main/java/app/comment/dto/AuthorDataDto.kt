@@ -1,0 +1,14 @@
+package app.comment.dto
+
+import app.json.FieldKey
+import app.model2.BadgeType
+
+/**
+ * Author profile fields; mapped only when the enclosing AuthorDto state is Normal.
+ */
+data class AuthorDataDto(
+    @FieldKey("avatar") val avatar: List<AvatarDto>,
+    @FieldKey("nickname") val nickname: String,
+    @FieldKey("username") val username: String,
+    @FieldKey("badge") val badge: BadgeType,
+)

@@ -1,0 +1,11 @@
+package app.comment.dto
+
+import app.json.FieldKey
+
+/**
+ * width is passed as size when the avatar frame stream is built.
+ */
+data class AvatarDto(
+    @FieldKey("url") val url: String,
+    @FieldKey("width") val width: Int,
+)

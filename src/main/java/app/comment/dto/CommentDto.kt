@@ -1,0 +1,12 @@
+package app.comment.dto
+
+import app.json.FieldKey
+
+/**
+ * state gates conversion: only BlockState.Normal's key produces a CommentDomain.
+ */
+data class CommentDto(
+    @FieldKey("commentId") val commentId: Long,
+    @FieldKey("data") val data: CommentDataDto,
+    @FieldKey("state") val state: String
+)

@@ -1,0 +1,11 @@
+package app.comment.dto
+
+import app.json.FieldKey
+
+/**
+ * Holds a url and its width, read from the matching JSON keys.
+ */
+data class CoverDto(
+    @FieldKey("url") val url: String,
+    @FieldKey("width") val width: Int
+)

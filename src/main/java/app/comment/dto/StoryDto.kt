@@ -1,0 +1,14 @@
+package app.comment.dto
+
+import app.ui.listeners.CensorState
+import te.b_2
+
+/**
+ * One story entry. state decides whether the mapper keeps it, and storyId is recorded by the
+ * repository.
+ */
+internal data class StoryDto(
+    @b_2("data") val data: DataDto,
+    @b_2("state") val state: CensorState,
+    @b_2("storyId") val storyId: Long
+)

@@ -1,0 +1,13 @@
+package app.comment.dto
+
+import json.FieldKey
+
+/**
+ * Maps the "stories" array and "meta" object of a story list response.
+ */
+data class StoryListDto(
+    @field:FieldKey("stories")
+    val stories : List<StoryDto>,
+    @field:FieldKey("meta")
+    val storyMeta : MetaDto
+)

@@ -1,0 +1,22 @@
+package app.comment2
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+
+class DeleteCommentCoroutine(
+    private val viewModel: CommentViewModel,
+    private val commentId: Long,
+) {
+
+    suspend fun run() {
+        viewModel.commentRepository.deleteComment(commentId)
+            .catch {
+                viewModel.handleError(it)
+            }.collect {
+                val updateData =
+                    viewModel.currentComments.filterNot { it is CommentState.Normal && it.data.id == commentId }
+                viewModel.keywordState.value = ActivityState.LoadedState(updateData, null)
+                viewModel.errorChannel.emit(CommentEvent.CommentDeleted)
+            }
+    }
+}

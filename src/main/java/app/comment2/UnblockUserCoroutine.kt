@@ -1,0 +1,46 @@
+package app.comment2
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+
+class UnblockUserCoroutine(
+    private val viewModel: CommentViewModel,
+    private val userId  : Long,
+) {
+    suspend operator fun invoke() {
+        // catch only handles upstream failures; an exception thrown inside collectLatest is not
+        // passed to handleError.
+        viewModel
+            .userRepository
+            .unblockUser(userId)
+            .map { relation -> relation.relation }
+            .catch { t -> viewModel.handleError(t) }
+            .collectLatest { r ->
+                val comments = viewModel
+                    .currentComments
+                    .map { item ->
+                        if (item is CommentState.Blocked && item.data.userId == userId) {
+                            // Only Blocked comments by this user go back to Normal, and their user
+                            // name becomes the returned relation value.
+                            CommentState.Normal(
+                                item.data.copy(
+                                    userName      = r,
+                                )
+                            )
+                        }
+                        else {
+                            item
+                        }
+                    }
+
+                // The rebuilt list replaces the whole keywordState.
+                viewModel
+                    .keywordState
+                    .value = ActivityState.LoadedState(
+                data = comments,
+                null
+                )
+            }
+    }
+}

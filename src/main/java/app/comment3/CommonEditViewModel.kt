@@ -1,0 +1,89 @@
+package app.comment3
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.comment4.ContentService
+import app.comment4.UpdateCommentDto
+import app.model2.SpanType
+import app.model2.TextSpanDto
+import app.preview.ViewUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import tw.welvivel.common.exceptions.ContentTooLongException
+import tw.welvivel.common.exceptions.EmptyContentException
+
+/**
+ * Sends update results to the UI as one-time events.
+ */
+class CommonEditViewModel(
+    private val contentRepository: ContentService,
+    private val navigator: AudioDto,
+) : ViewModel()
+{
+    private var previousJob: Job? = null
+    private var pendingJob: Job? = null
+
+    private fun handleError(t: Throwable): Job = viewModelScope.launch {
+        eventChannel.emit(UiEvent.Error(t))
+    }
+
+    private val mutableUiState: MutableStateFlow<UiState> = ViewUtils.wrapOrNull(UiState.Loading)
+    private val mutableHashtags = ViewUtils.wrapOrNull<HashtagState>(HashtagState.Loading)
+    /**
+     * With no replay, an event emitted while nothing collects is lost.
+     */
+    private val eventChannel = MutableSharedFlow<UiEvent>()
+    public val events = eventChannel
+    public val uiState = mutableUiState
+    public val hashtags = mutableHashtags
+    /**
+     * Serializes updates, so a repeated tap waits until the running request finishes.
+     */
+    private val mutex = Mutex()
+
+
+    fun onUpdateButtonClicked(segments: List<TextSpanDto>, draftId: Long) {
+        viewModelScope.launch {
+            mutex.withLock {
+                // An empty list never reaches the service.
+                if (segments.isEmpty()) throw EmptyContentException()
+                // Only plain text and hashtags count toward the length limit
+                var length = 0
+                // Example: plain "hi " (3) plus hashtag query "cat" (3) gives 6. Other span types
+                // add nothing.
+                for (segment in segments) {
+                    length += when (segment.type) {
+                        SpanType.Plain -> segment.text?.length ?: 0
+                        SpanType.Hashtag -> segment.query?.length ?: 0
+                        else -> 0
+                    }
+                }
+                // Exactly 1000 passes; 1001 is rejected before any request is made.
+                if (length > 1000) {
+                    throw ContentTooLongException()
+                } else {
+                    // Every segment is sent, including ones left out of the length.
+                    val contents: List<UpdateCommentDto.ContentDto> = segments.map { UpdateCommentDto.ContentDto(it.query, it.text, it.type.code, it.userId) }
+                    // onCompletion runs on success, failure or cancellation, so HideLoading always
+                    // follows ShowLoading. Failures then go to handleError.
+                    contentRepository.updateComment(
+                        commentId = draftId,
+                        contents = contents
+                    )
+                        .onStart { eventChannel.emit(UiEvent.ShowLoading) }
+                        .onCompletion { eventChannel.emit(UiEvent.HideLoading) }
+                        .catch { handleError(it) }
+                        .collect { eventChannel.emit(UiEvent.UpdateSuccess) }
+                }
+            }
+        }
+    }
+}

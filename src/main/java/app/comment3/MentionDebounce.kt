@@ -1,0 +1,12 @@
+package app.comment3
+
+import kotlinx.coroutines.delay
+
+class MentionDebounce {
+    /**
+     * Cancellable 300 ms pause; the search is not collected until it ends.
+     */
+    suspend fun await() {
+        delay(300)
+    }
+}

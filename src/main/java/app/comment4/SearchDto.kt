@@ -1,0 +1,11 @@
+package app.comment4
+
+import te.b_2
+
+/**
+ * Shared body for hashtag and mention search; limit and cursor stay in the query.
+ */
+data class SearchDto(
+    @b_2("query")
+    val query: String
+)

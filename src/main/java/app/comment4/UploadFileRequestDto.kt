@@ -1,0 +1,12 @@
+package app.comment4
+
+import te.b_2
+import z5.l_2
+
+/**
+ * mimeType defaults to image/jpeg, so set it for any other file type.
+ */
+data class UploadFileRequestDto(
+    @b_2("mimeType") val mimeType: String = "image/jpeg",
+    @b_2("supportedProviders") val supportedProviders: List<String> = l_2.i("GCS"),
+)

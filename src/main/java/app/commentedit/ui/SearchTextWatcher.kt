@@ -1,0 +1,31 @@
+package app.commentedit.ui
+
+import app.comment3.HashtagSearchJob
+import app.comment3.MentionSearchJob
+import app.coroutines.CoroutineLauncher
+import app.util.AppHelpers
+import ui.suggestions.CallApiListener
+
+internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment) : CallApiListener {
+
+    override fun onSearchTextChanged(text: CharSequence) {
+        fragment.viewModel.let {
+            val id = text.toString()
+            // Cancels the previous mention search before launching the next, so an older search
+            // does not keep running beside the new one.
+            it.pendingJob?.cancel()
+            it.pendingJob =
+                CoroutineLauncher.launch(AppHelpers.viewModelScope(it), block = MentionSearchJob(it, id))
+        }
+    }
+
+    override fun onFilterTextChanged(text: CharSequence) {
+        fragment.viewModel.let {
+            val id = text.toString()
+            // Hashtag searches keep their own job in previousJob, separate from mention searches.
+            it.previousJob?.cancel()
+            it.previousJob =
+                CoroutineLauncher.launch(AppHelpers.viewModelScope(it), block = HashtagSearchJob(it, id))
+        }
+    }
+}

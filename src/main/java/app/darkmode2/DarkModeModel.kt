@@ -1,0 +1,12 @@
+package app.darkmode2
+
+import androidx.annotation.StringRes
+
+/**
+ * One selectable dark mode; resId must name a string resource, per its annotation.
+ */
+data class DarkModeModel(
+    val type: DarkModeType,
+    @param:StringRes val resId: Int,
+    val isEnable: Boolean,
+)

@@ -1,0 +1,8 @@
+package app.deeplink
+
+/**
+ * Receives the link as a plain string.
+ */
+interface DeepLinkListener {
+    fun onLinkReceived(link: String)
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import profile.ProfileEditorViewModel
+
+/**
+ * All three constructor arguments are resolved from the scope by their parameter types.
+ */
+val CtViewModelFactory: Scope.(ParametersHolder) -> ProfileEditorViewModel = {
+    ProfileEditorViewModel(userInfoUtils = get(), settingUtils = get(), mapper = get())
+}

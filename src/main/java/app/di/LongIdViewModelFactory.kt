@@ -1,0 +1,10 @@
+package app.di
+
+import app.social.SocialSourcePageViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// The id is handed over as the first definition parameter.
+val LongIdViewModelFactory: Scope.(ParametersHolder) -> SocialSourcePageViewModel = { (id: Long) ->
+    SocialSourcePageViewModel(id = id, localSource = get(), mapper = get())
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.navigation2.AppNavigatorHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Reads the flows from the navigator held when this runs, not at module load.
+ */
+val NavFlowsDefinition : (Scope, ParametersHolder) -> NavFlows = {
+    _, _ ->
+    AppNavigatorHolder.holder.getAppNavigator().getNavigator().getFlows()
+}

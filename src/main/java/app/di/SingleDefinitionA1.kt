@@ -1,0 +1,9 @@
+package app.di
+
+import app.navigation2.AppNavigatorHolder
+import org.koin.core.definition.Definition
+
+// Used as a single definition.
+val shareServiceDefinition: Definition<Any> = {
+    AppNavigatorHolder.getInstance().component.shareService()
+}

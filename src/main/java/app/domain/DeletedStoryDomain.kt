@@ -1,0 +1,10 @@
+package app.domain
+
+import app.dto.ImageSource
+
+/**
+ * Equality covers only state; inherited NoOpClickListener members are not compared.
+ */
+data class DeletedStoryDomain(
+    val state: ImageSource,
+) : NoOpClickListener()

@@ -1,0 +1,13 @@
+package app.domain2
+
+import domain.HomeDomain
+import domain.Result
+
+/**
+ * Each update returns a Result<HomeDomain>, so it can be mapped the same way as a fetched profile.
+ */
+interface ProfileEditRepository {
+    suspend fun updateProfile(username:String,nickName:String,iconImage:Long):Result<HomeDomain>
+    suspend fun updateIntroduction(introduction:String):Result<HomeDomain>
+    val followerIds:MutableList<Long>
+}

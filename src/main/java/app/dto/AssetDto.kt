@@ -1,0 +1,13 @@
+package app.dto
+
+import serialization.FieldKey
+
+/**
+ * Upload target: URL, provider and the headers listed under requiredHeaders.
+ */
+data class AssetDto(
+    @FieldKey("uploadKey")val uploadKey : String,
+    @FieldKey("uploadUrl")val uploadUrl : String,
+    @FieldKey("uploadProvider")val uploadProvider : UploadProvider,
+    @FieldKey("requiredHeaders")val requiredHeaders : List<RequireHeaderDto>
+)

@@ -1,0 +1,13 @@
+package app.dto
+
+import te.b_2
+
+/**
+ * mimeType defaults to image/jpeg when the caller gives none.
+ */
+data class FileUploadUrlRequestBodyDto(
+    @b_2("supportedProviders")
+    val supportedProviders: List<NewsViewHolder>,
+    @b_2("mimeType")
+    val mimeType: String = "image/jpeg"
+)

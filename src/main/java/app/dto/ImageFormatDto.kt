@@ -1,0 +1,11 @@
+package app.dto
+
+import serialization.FieldKey
+
+/**
+ * Image entry read from the "url" and "width" keys; both are required.
+ */
+data class ImageFormatDto(
+    @FieldKey("url") val url: String,
+    @FieldKey("width") val width: Int,
+)

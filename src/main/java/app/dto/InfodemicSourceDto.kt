@@ -1,0 +1,11 @@
+package app.dto
+
+import serialization.FieldKey
+
+/**
+ * state decides whether data is read; the mapper reads data only for Normal.
+ */
+data class InfodemicSourceDto(
+    @FieldKey("state") val state: InfodemicState,
+    @FieldKey("data") val data: InfodemicSourceDataDto
+)

@@ -1,0 +1,11 @@
+package app.dto
+
+import te.b_2
+
+/**
+ * Only sources whose state is Normal are mapped; see NewsSourceMapperImpl.
+ */
+data class NewsSourceDto(
+    @b_2("state") val state: NewsSourceState,
+    @b_2("data") val data: NewsSourceDataDto
+)

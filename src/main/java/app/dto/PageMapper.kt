@@ -1,0 +1,13 @@
+package app.dto
+
+import app.domain.PostDomain
+import app.domain.PostItemDomain
+
+/**
+ * Both conversions are nullable, so callers must handle inputs that map to nothing.
+ */
+interface PageMapper {
+    fun convert(dto: StoryDto): PostDomain?
+
+    fun toSource(parentStory: ParentStoryDto): PostItemDomain?
+}

@@ -1,0 +1,11 @@
+package app.dto
+
+import te.b_2
+
+/**
+ * Here emoji is a flag, unlike ReactionRequestBodyDto where it is a string.
+ */
+data class ReactionCommentRequestBodyDto(
+    @b_2("emoji")
+    val emoji: Boolean
+)

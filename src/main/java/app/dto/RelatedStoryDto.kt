@@ -1,0 +1,14 @@
+package app.dto
+
+import app.model2.CursorMeta
+import serialization.FieldKey
+
+/**
+ * One page of related stories plus the CursorMeta paging state sent with it.
+ */
+data class RelatedStoryDto(
+    @FieldKey("stories")
+    val relatedStories: List<ParentStoryDto>,
+    @FieldKey("meta")
+    val meta: CursorMeta,
+)

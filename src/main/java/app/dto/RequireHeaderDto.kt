@@ -1,0 +1,11 @@
+package app.dto
+
+import serialization.FieldKey
+
+/**
+ * One key/value pair from the requiredHeaders list of AssetDto.
+ */
+data class RequireHeaderDto(
+    @FieldKey("key")val key : String,
+    @FieldKey("value")val value : String
+)

@@ -1,0 +1,12 @@
+package app.dto
+
+import te.b_2
+
+/**
+ * state is a plain string here, not an enum as in NewsSourceDto.
+ */
+data class StoryDto(
+    @b_2("storyId") val storyId: Long,
+    @b_2("state") val state: String,
+    @b_2("data") val data: StoryDataDto2
+)

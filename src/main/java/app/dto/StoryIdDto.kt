@@ -1,0 +1,10 @@
+package app.dto
+
+import te.b_2
+
+/**
+ * Holds only the id; story details are fetched separately.
+ */
+data class StoryIdDto(
+    @b_2("storyId") val storyId: Long
+)

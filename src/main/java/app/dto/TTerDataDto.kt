@@ -1,0 +1,13 @@
+package app.dto
+
+import serialization.FieldKey
+
+/**
+ * All four fields are required: image list, loc, title and url.
+ */
+data class TTerDataDto(
+    @FieldKey("image") val image: List<ImageDto>,
+    @FieldKey("loc") val loc: String,
+    @FieldKey("title") val title: String,
+    @FieldKey("url") val url: String,
+)

@@ -1,0 +1,11 @@
+package app.dto
+
+import serialization.FieldKey
+
+/**
+ * state is a raw String here, unlike the enum states of other DTOs.
+ */
+data class TTerSourceDto(
+    @FieldKey("data") val data: TTerDataDto,
+    @FieldKey("state") val state: String
+)

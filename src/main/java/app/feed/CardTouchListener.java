@@ -1,0 +1,61 @@
+package app.feed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.feed.CommentSheetBinding;
+import app.tasks.SwitchRunnable;
+import kotlin.jvm.internal.Intrinsics;
+import util.AppUtils;
+
+/**
+ * Press feedback for the card. Every touch is consumed, so the card's own click handling never
+ * sees these events.
+ */
+public final class CardTouchListener implements View.OnTouchListener {
+
+    public final FeedFragment owner;
+
+    public CardTouchListener(FeedFragment feedFragment) {
+        this.owner = feedFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        FeedFragment.Companion companion = FeedFragment.Companion;
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Every other action is consumed
+        // without any change.
+        int action = event.getAction();
+        if (action != 0) {
+            if (action != 1) {
+                return true;
+            }
+            ViewBinding commentSheetBinding = this.owner.binding;
+            Intrinsics.checkNotNull(commentSheetBinding);
+            ((CommentSheetBinding) commentSheetBinding).card.setCardElevation(AppUtils.dpToPixelsInt(10));
+            ViewBinding commentSheetBinding2 = this.owner.binding;
+            Intrinsics.checkNotNull(commentSheetBinding2);
+            ((CommentSheetBinding) commentSheetBinding2).card.setScaleX(1.0f);
+            ViewBinding commentSheetBinding3 = this.owner.binding;
+            Intrinsics.checkNotNull(commentSheetBinding3);
+            ((CommentSheetBinding) commentSheetBinding3).card.setScaleY(1.0f);
+            ViewBinding commentSheetBinding4 = this.owner.binding;
+            Intrinsics.checkNotNull(commentSheetBinding4);
+            ((CommentSheetBinding) commentSheetBinding4).card.post(new SwitchRunnable(this.owner, 1));
+            return true;
+        }
+        ViewBinding commentSheetBinding5 = this.owner.binding;
+        Intrinsics.checkNotNull(commentSheetBinding5);
+        ((CommentSheetBinding) commentSheetBinding5).card.setCardElevation(0.0f);
+        ViewBinding commentSheetBinding6 = this.owner.binding;
+        Intrinsics.checkNotNull(commentSheetBinding6);
+        ((CommentSheetBinding) commentSheetBinding6).card.setScaleX(0.9f);
+        ViewBinding commentSheetBinding7 = this.owner.binding;
+        Intrinsics.checkNotNull(commentSheetBinding7);
+        ((CommentSheetBinding) commentSheetBinding7).card.setScaleY(0.9f);
+        return true;
+    }
+}

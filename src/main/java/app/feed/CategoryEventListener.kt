@@ -1,0 +1,11 @@
+package app.feed
+
+import app.feed2.NewsCategoryModel
+
+/**
+ * CategoryAdapter calls registerListener for each holder it binds.
+ */
+interface CategoryEventListener {
+    fun submitItems(item: NewsCategoryModel)
+    fun registerListener(holder: FeedStateListener)
+}

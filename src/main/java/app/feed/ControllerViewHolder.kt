@@ -1,0 +1,12 @@
+package app.feed
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.feed.FrameRootBinding
+import app.feed2.FeedView
+
+/**
+ * Row holder rooted at binding.frame. It only keeps the binding and controller.
+ */
+internal class ControllerViewHolder(
+        private val binding: FrameRootBinding,
+        private val controller: FeedView) : RecyclerView.ViewHolder(binding.frame)

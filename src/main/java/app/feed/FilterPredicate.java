@@ -1,0 +1,26 @@
+package app.feed;
+
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin Function1 to java.util.function.Predicate. The function must return a non-null
+ * Boolean, or unboxing throws.
+ */
+public final class FilterPredicate implements Predicate {
+
+    public final Function1 function;
+
+    public FilterPredicate(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        Function1 function1 = this.function;
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        return ((Boolean) function1.invoke(obj)).booleanValue();
+    }
+}

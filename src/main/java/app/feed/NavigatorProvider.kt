@@ -1,0 +1,16 @@
+package app.feed
+
+import android.content.ComponentCallbacks
+import app.util2.KoinHelper
+import app.navigation2.LongFlagNavigator
+
+class NavigatorProvider(
+    private val callbacks: ComponentCallbacks
+) : Function0<LongFlagNavigator> {
+    /**
+     * Resolved from the Koin scope of the given callbacks, with no qualifier or parameters.
+     */
+    override fun invoke(): LongFlagNavigator {
+        return KoinHelper.scope(callbacks).get(LongFlagNavigator::class, null, null)
+    }
+}

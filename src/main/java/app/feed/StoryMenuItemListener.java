@@ -1,0 +1,33 @@
+package app.feed;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import tw.welvivel.miin.R;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Popup actions for a PublishStatusHolderAlt. Delete refreshes the feed, repost shows progress,
+ * and other items are ignored.
+ */
+public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final PublishStatusHolderAlt owner;
+
+    public StoryMenuItemListener(PublishStatusHolderAlt holderAlt) {
+        this.owner = holderAlt;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.delete_story) {
+            this.owner.controller.refreshFeed();
+        } else if (itemId == R.id.repost_story) {
+            this.owner.controller.showProgress();
+        }
+        // The click is never reported as handled.
+        return false;
+    }
+}

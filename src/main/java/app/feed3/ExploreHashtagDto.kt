@@ -1,0 +1,10 @@
+package app.feed3
+
+import te.b_2
+
+/**
+ * One page of hashtags from exploreHashtags. It carries no meta, unlike the story pages.
+ */
+data class ExploreHashtagDto(
+    @b_2("hashtags") val hashtags: List<HashtagDto>,
+)

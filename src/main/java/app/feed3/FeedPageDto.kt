@@ -1,0 +1,12 @@
+package app.feed3
+
+import app.model2.CursorMeta
+import te.b_2
+
+/**
+ * One page returned by the story:list calls. FeedMapperImpl filters its stories by state.
+ */
+data class FeedPageDto(
+    @b_2("stories") val stories: List<StoryDto>,
+    @b_2("meta") val meta: CursorMeta,
+)

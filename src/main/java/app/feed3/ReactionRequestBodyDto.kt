@@ -1,0 +1,10 @@
+package app.feed3
+
+import te.FieldKey
+
+/**
+ * A request body holding only the emoji, under the key "emoji".
+ */
+data class ReactionRequestBodyDto(
+    @FieldKey("emoji") val emoji: String
+)

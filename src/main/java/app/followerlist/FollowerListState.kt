@@ -1,0 +1,9 @@
+package app.followerlist
+
+sealed class FollowerListState {
+    /**
+     * Holds the complete visible list; updates replace it with a new list.
+     */
+    data class Data(val data: List<FollowerModel>) : FollowerListState()
+    data object Loading : FollowerListState()
+}

@@ -1,0 +1,77 @@
+package app.hashtag;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.hashtag2.HashtagPresenter;
+import app.hashtag2.SwitchFollowCoroutine;
+import app.listeners2.SettingFragment;
+import app.model2.ProgressInfo;
+import app.navigation2.FragmentReplacerTop;
+import app.navigation2.FragmentRestorer;
+import app.story.NestedAdapterHolder;
+import app.story.comments.UserProfileDetailFragment;
+
+/**
+ * The owner is typed Object because the branches take different types. 0 is a HashtagFragment, 1 a
+ * SettingFragment, 2 a NestedAdapterHolder, and any other index a UserProfileDetailFragment.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object owner;
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        Fragment visibleFragment = null;
+        switch (index) {
+            case 0:
+                {
+                    HashtagFragment fragment = (HashtagFragment) owner;
+                    HashtagPresenter presenter = fragment.presenter;
+                    String query = fragment.query;
+                    t5.b_2.g(presenter, null, null, new SwitchFollowCoroutine(presenter, query, null), 3);
+                    return;
+                }
+            case 1:
+                {
+                    SettingFragment fragment = (SettingFragment) owner;
+                    ((FragmentReplacerTop) fragment.fallbackNavigator.getValue()).navigate(fragment.Y3(), fragment);
+                    return;
+                }
+            case 2:
+                {
+                    NestedAdapterHolder holder = (NestedAdapterHolder) owner;
+                    // This always reports ProgressInfo.New, whatever view was clicked.
+                    holder.itemClick.onItemClick(ProgressInfo.New);
+                    return;
+                }
+            default:
+                {
+                    UserProfileDetailFragment fragment = (UserProfileDetailFragment) owner;
+                    FragmentRestorer restorer = (FragmentRestorer) fragment.restorer.getValue();
+                    FragmentManager manager = fragment.Y3();
+                    Iterable<Fragment> fragments = fragment.Y3().getFragments();
+                    // Hand the first visible child fragment to the restorer
+                    for (Fragment child : fragments) {
+                        if (child.k4()) {
+                            visibleFragment = child;
+                            break;
+                        }
+                    }
+                    // If no child passed the check, the restorer receives null. Restoring runs
+                    // before Z4 is called on the fragment.
+                    restorer.restore(manager, visibleFragment);
+                    fragment.Z4();
+                    return;
+                }
+        }
+    }
+
+    public NavigationClickListener(Object owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package app.hashtag;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.hashtag2.HashtagItem;
+import app.navigation2.ItemNavigator;
+
+/**
+ * Opens the user page of the item's author, the same as UserPageNavClickListener. Follow state is
+ * not touched here.
+ */
+public final class UserPageFollowClickListener implements View.OnClickListener {
+    public final HashtagFragment owner;
+    public final HashtagItem model;
+
+    @Override
+    public final void onClick(View view) {
+        HashtagFragment fragment = owner;
+        HashtagItem item = model;
+        FragmentActivity activity = fragment.R3();
+        AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
+        // Does nothing unless the host activity is an AppCompatActivity. The item must be a
+        // StoryWithPicture.
+        if (appCompatActivity != null) {
+            ItemNavigator navigator = fragment.userPageNavigator;
+            navigator.moveTo(fragment.Y3(), fragment, ((HashtagItem.StoryWithPicture) item).model.userId);
+        }
+    }
+
+    public UserPageFollowClickListener(HashtagFragment owner, HashtagItem model) {
+        this.owner = owner;
+        this.model = model;
+    }
+}

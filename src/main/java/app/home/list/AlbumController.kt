@@ -1,0 +1,8 @@
+package app.home.list
+
+/**
+ * Album selection is reported by name only, not by AlbumData.
+ */
+interface AlbumController {
+    fun onAlbumSelected(name: String)
+}

@@ -1,0 +1,33 @@
+package app.home.list;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
+
+import rk.l_2;
+
+/**
+ * On tap, passes the story id stored under "miin.player.story_id" in the bound metadata to the
+ * holder's controller.
+ */
+public final class PlayStoryClickListener implements View.OnClickListener {
+    public final PlayerViewHolder owner;
+    
+    public final MediaMetadataCompat mediaMeta;
+    
+    @Override
+    public final void onClick(View element) {
+        PlayerViewHolder playerViewHolder = this.owner;
+    MediaMetadataCompat mediaMeta = this.mediaMeta;
+    l_2.g(playerViewHolder, "this$0");
+    l_2.g(mediaMeta, "$data");
+    
+    String str = mediaMeta.f("miin.player.story_id");
+    playerViewHolder.controller.onStoryClicked(str);
+    
+  }
+  
+    public PlayStoryClickListener(PlayerViewHolder playerViewHolder, MediaMetadataCompat metaData) {
+        owner = playerViewHolder;
+        mediaMeta = metaData;
+    }
+}

@@ -1,0 +1,103 @@
+package app.home.list;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.story.ItemViewHolder;
+
+import app.story2.FeedItem;
+
+import app.binding.HomeLayoutBinding;
+
+import tw.welvivel.miin.R;
+import tw.welvivel.miin.home.app.HomeActivity;
+
+import rk.l_2;
+
+/**
+ * For kind 0, target is the HomeLayoutBinding and extra is the HomeActivity; it toggles between
+ * scan and share modes. Otherwise, target is the ItemViewHolder and extra the feed entry whose URL
+ * is opened.
+ */
+public final class ScanShareClickListener implements View.OnClickListener {
+    
+    public final Object target;
+    public final Object extra;
+    public final int kind;
+    
+    public ScanShareClickListener(Object Host, Object extra, int type) {
+        this.kind = type;
+        this.target = Host;
+        this.extra = extra;
+    }
+    
+    @Override
+    public final void onClick(View element) {
+        
+        switch (kind) {
+            // 0 = HomeActivity, otherwise ItemViewHolder
+            case 0:
+                // Here the binding, not the activity, is the target, and the activity comes
+                // through extra.
+                HomeLayoutBinding homeLayoutBinding = (HomeLayoutBinding) target;
+                HomeActivity owner = (HomeActivity) extra;
+                
+                HomeActivity.Companion companion = HomeActivity.Companion;
+                l_2.g(homeLayoutBinding, "$this_with");
+                l_2.g(owner, "this$0");
+                View scanGroup = homeLayoutBinding.scanGroup;
+                l_2.f(scanGroup, "scanGroup");
+                // 0 is View.VISIBLE, so a visible scan group switches to share mode.
+                boolean isScan = scanGroup.getVisibility() == 0;
+                if (isScan) {
+                    Group scanGroup2 = homeLayoutBinding.scanGroup;
+                    l_2.f(scanGroup2, "scanGroup");
+                    // The two groups are always set opposite (8 is GONE), so exactly one is shown
+                    // after each click.
+                    scanGroup2.setVisibility(8);
+                    Group shareGroup = homeLayoutBinding.shareGroup;
+                    l_2.f(shareGroup, "shareGroup");
+                    shareGroup.setVisibility(0);
+                    
+                    // Each direction calls a different barcodeView method, matching the mode being
+                    // entered.
+                    homeLayoutBinding.barcodeView.a();
+                    
+                    // The subtitle and icon describe the mode now shown: business card with a QR
+                    // icon here.
+                    homeLayoutBinding.subtitleText.setText(owner.getString(R.string.business_card));
+                    homeLayoutBinding.iconImage.setImageResource(R.drawable.ic_qrcode);
+                } else {
+                    Group scanGroup3 = homeLayoutBinding.scanGroup;
+                    l_2.f(scanGroup3, "scanGroup");
+                    scanGroup3.setVisibility(0);
+                    Group shareGroup2 = homeLayoutBinding.shareGroup;
+                    l_2.f(shareGroup2, "shareGroup");
+                    shareGroup2.setVisibility(8);
+                    
+                    homeLayoutBinding.barcodeView.b();
+                    
+                    // Back in scan mode, the subtitle and icon switch to the scan prompt.
+                    homeLayoutBinding.subtitleText.setText(owner.getString(R.string.scan_qrcode));
+                    homeLayoutBinding.iconImage.setImageResource(R.drawable.ic_scan_qrcode);
+                    
+                }
+             
+                break;
+            
+            default:
+                ItemViewHolder viewHolder = (ItemViewHolder) target;
+                FeedItem.TterEntry item = (FeedItem.TterEntry) extra;
+                
+                int i = ItemViewHolder.VIEW_TYPE;
+                l_2.g(viewHolder, "this$0");
+                l_2.g(item, "$item");
+                
+                // Passes the entry's url to the controller as is.
+                viewHolder.controller.openUrl(item.url);
+             
+                break;
+        }
+    }
+}

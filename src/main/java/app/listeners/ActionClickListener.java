@@ -1,0 +1,112 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.AnalyticsTracker;
+import app.collections.MapUtils;
+import app.picture.dialog.PreviewDialog;
+import app.picture.mime.MediaTypes;
+import app.picture.thread.ThreadPool;
+import app.story2.NewsModel;
+import app.story2.StoryCommands;
+import app.tuples.Pair2;
+import app.ui.dialog.BaseDialogFragment;
+import app.ui.screen.UserPageFragment;
+import app.userpage.presenter.UserPageHomeModel;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.PictureExternalPreviewActivity$a;
+import player.ui.ImageViewFragment;
+import tw.welvivel.miin.R;
+
+import java.io.File;
+
+/**
+ * This uses the same dispatch scheme as DispatchingClickListener: `kind` decides the branch and
+ * the expected types of `owner` and `payload`.
+ */
+public final class ActionClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ActionClickListener(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch (kind)
+        {
+            case 0 -> {
+                PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) owner;
+                PreviewDialog deleteDialog = (PreviewDialog) payload;
+                // The network check runs before U0(). Http paths are saved on the thread pool, and
+                // every other path is saved on the calling thread.
+                final boolean isNetwork = MediaTypes.isHttp(activity.m0);
+                activity.U0();
+                if (isNetwork) {
+                    ThreadPool.execute(new PictureExternalPreviewActivity$a(activity));
+                } else {
+                    try {
+                        if (MediaTypes.isContent(activity.m0)) {
+                            Uri parseUri;
+                            if (MediaTypes.isContent(activity.m0)) {
+                                parseUri = Uri.parse(activity.m0);
+                            }
+                            else {
+                                parseUri = Uri.fromFile(new File(activity.m0));
+                            }
+                            activity.i1(parseUri);
+                        } else {
+                            activity.h1();
+                        }
+                    } catch (Exception e) {
+                        androidx.activity.s_2.n(activity, activity.getString(R.string.picture_save_error) + "\n" + e.getMessage());
+                        activity.L0();
+                        e.printStackTrace();
+                    }
+                }
+                // The dialog is dismissed whether the save finished, failed, or was handed to the
+                // pool.
+                if (!activity.isFinishing()) {
+                    deleteDialog.dismiss();
+                }
+            }
+            case 1 -> {
+                final NewsModel model = (NewsModel) payload;
+                final StoryCommands itemClick = (StoryCommands) owner;
+                // The event is recorded before the link opens, so it counts even if loading later
+                // fails.
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", MapUtils.mapOf(new Pair2("type", "news")));
+                itemClick.loadMedia(model.url, null, false);
+            }
+            default -> {
+                UserPageFragment fragment = (UserPageFragment) owner;
+                UserPageHomeModel model = (UserPageHomeModel) payload;
+                FragmentActivity activity = fragment.R3();
+                AppCompatActivity appCompatActivity = null;
+
+                // A null activity or one that is not an AppCompatActivity has no support
+                // FragmentManager, so the tap does nothing.
+                if (activity instanceof AppCompatActivity) {
+                    appCompatActivity = (AppCompatActivity) activity;
+                }
+                if (appCompatActivity != null) {
+                    String avatar = model.avatar;
+                    BaseDialogFragment dialog = ImageViewFragment.Companion.newInstance(null, avatar, R.drawable.ic_placeholder_avatar, null, 9);
+                    FragmentManager manager = appCompatActivity.getSupportFragmentManager();
+                    dialog.show(manager);
+                }
+            }
+        }
+    }
+}

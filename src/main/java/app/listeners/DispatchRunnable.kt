@@ -1,0 +1,50 @@
+package app.listeners
+
+import android.view.View
+import android.view.ViewGroup
+import app.binding.feed.CommentSheetBinding
+import app.binding.post.PostDetailBinding
+import app.binding.story.ShareSheetBinding
+import app.feed.FeedFragment
+import app.story.KeyboardLayoutListener
+import app.story.ShareBottomSheetDialog
+import app.ui.util.getScreenSize
+import app.ui.util.getStatusBarHeight
+import com.luck.picture.lib.PicturePlayAudioActivity
+
+// Runs one of several deferred UI actions on the target, chosen by kind.
+class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+
+    /**
+     * target must be the type this kind expects; a mismatch throws ClassCastException at the cast.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val activity = target as PicturePlayAudioActivity
+                activity.f1(activity.g0)
+            }
+            1 -> {
+                val fragment = target as FeedFragment
+                // viewBinding must already be set when this runs, or !! throws.
+                val container = (fragment.viewBinding!! as CommentSheetBinding).recyclerViewContainer
+                val layoutParams = container.layoutParams as ViewGroup.LayoutParams
+                val screenHeight = fragment.getScreenSize().height
+                // Height is screen plus status bar, e.g. 2000 + 80 = 2080.
+                layoutParams.height = fragment.getStatusBarHeight() + screenHeight
+                container.layoutParams = layoutParams
+            }
+            2 -> {
+                val binding = target as PostDetailBinding
+                binding.imageViewPager.visibility = View.GONE
+            }
+            else -> {
+                // Every kind other than 0, 1 and 2 lands here, so target must then be a
+                // ShareBottomSheetDialog.
+                val dialog = target as ShareBottomSheetDialog
+                val binding = dialog.viewBinding!! as ShareSheetBinding
+                binding.root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(binding))
+            }
+        }
+    }
+}

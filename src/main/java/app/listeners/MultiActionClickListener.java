@@ -1,0 +1,164 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import java.io.File;
+
+import addfriend.AddFriendFragment;
+import app.analytics.AnalyticsTracker;
+import app.composer.RecordViewHolder;
+import app.hashtag.HashtagFragment;
+import app.hashtag2.HashtagHomeModel;
+import app.model2.ShareHashtag;
+import app.navigation2.SettingsNavigator;
+import dialog.PreviewDialog;
+import kotlin.jvm.internal.Intrinsics;
+import playback.VoicePlayRunnable;
+import scan.ScanBinding;
+import sharing.ShareTextHelper;
+import tw.welvivel.miin.R;
+import voice.VoiceItemBinding;
+
+/**
+ * One listener serves several unrelated clicks. actionType picks the branch and fixes the runtime
+ * types of target and extra; a mismatched pair throws ClassCastException.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+    public final Object extra;
+    public MultiActionClickListener(Object target, Object extra, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
+        this.extra = extra;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            // Mode 0: target is a PictureSelectorActivity and extra is a PreviewDialog. The dialog
+            // is dismissed only while the activity is not finishing.
+            case 0:
+                {
+                    PictureSelectorActivity activity = (PictureSelectorActivity) target;
+                    PreviewDialog dialog = (PreviewDialog) extra;
+                    int requestCode = PictureSelectorActivity.M0;
+                    if (!activity.isFinishing()) {
+                        dialog.dismiss();
+                    }
+                    androidx.appcompat.widget.n_2.d(activity);
+                    activity.H0 = true;
+                    break;
+                }
+            // Mode 1: the current scanGroup visibility decides the direction. After each click
+            // exactly one of scanGroup and shareGroup is visible.
+            case 1:
+                {
+                    ScanBinding binding = (ScanBinding) target;
+                    AddFriendFragment fragment = (AddFriendFragment) extra;
+                    AddFriendFragment.Companion companion = AddFriendFragment.Companion;
+                    Intrinsics.checkNotNullParameter(binding, "$this_with");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Group group = binding.scanGroup;
+                    Intrinsics.checkNotNullExpressionValue(group, "scanGroup");
+                    boolean scanVisible = group.getVisibility() == View.VISIBLE;
+                    // Switches between the scanner and the shareable business card.
+                    if (scanVisible) {
+                        Group group2 = binding.scanGroup;
+                        Intrinsics.checkNotNullExpressionValue(group2, "scanGroup");
+                        group2.setVisibility(View.GONE);
+                        Group group3 = binding.shareGroup;
+                        Intrinsics.checkNotNullExpressionValue(group3, "shareGroup");
+                        group3.setVisibility(View.VISIBLE);
+                        binding.scannerView.a();
+                        // The title and switch icon name the screen now shown. The icon shows
+                        // ic_qrcode while the card is visible and ic_scan_qrcode while the scanner
+                        // is visible.
+                        binding.tvTitle.setText(fragment.c4(R.string.business_card));
+                        ImageView imageView = binding.ivSwitch;
+                        imageView.setImageResource(R.drawable.ic_qrcode);
+                    } else {
+                        Group group4 = binding.scanGroup;
+                        Intrinsics.checkNotNullExpressionValue(group4, "scanGroup");
+                        group4.setVisibility(View.VISIBLE);
+                        Group group5 = binding.shareGroup;
+                        Intrinsics.checkNotNullExpressionValue(group5, "shareGroup");
+                        group5.setVisibility(View.GONE);
+                        binding.scannerView.b();
+                        binding.tvTitle.setText(fragment.c4(R.string.scan_qrcode));
+                        ImageView imageView = binding.ivSwitch;
+                        imageView.setImageResource(R.drawable.ic_scan_qrcode);
+                    }
+                    break;
+                }
+            // Mode 2: nothing happens, not even analytics, unless both model.hashtag and
+            // model.shareLink are non-null.
+            case 2:
+                {
+                    HashtagHomeModel model = (HashtagHomeModel) target;
+                    HashtagFragment fragment = (HashtagFragment) extra;
+                    HashtagFragment.Companion companion = HashtagFragment.COMPANION;
+                    Intrinsics.checkNotNullParameter(model, "$model");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    if (model.hashtag != null && model.shareLink != null) {
+                        a4.a_2 client = AnalyticsTracker.getClient();
+                        dk.k_2[] pairArray = new dk.k_2[1];
+                        String string = ShareTextHelper.build(fragment.query);
+                        pairArray[0] = new dk.k_2<>("hashtag", string);
+                        AnalyticsTracker.trackEvent(client, "share_hashtag", ek.c0_2.h(pairArray));
+                        SettingsNavigator settingsNavigator = fragment.shareDialogNavigator;
+                        // shareDialogNavigator is a late-initialized property. Reading it before
+                        // assignment throws UninitializedPropertyAccessException, so the throw
+                        // null is never reached.
+                        if (settingsNavigator == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("shareDialogNavigator");
+                            throw null;
+                        }
+                        // model.hashtag fills both of the first two ShareHashtag arguments.
+                        SettingsNavigator.Companion.filter$default(settingsNavigator, fragment.Y3(), null, null, null, new ShareHashtag(model.hashtag, model.hashtag, model.shareLink), false, 44, null);
+                    }
+                    break;
+                }
+            // Any other actionType lands here: target is a RecordViewHolder and extra a
+            // VoiceItemBinding. Each click toggles playback.
+            default:
+                {
+                    RecordViewHolder holder = (RecordViewHolder) target;
+                    VoiceItemBinding binding = (VoiceItemBinding) extra;
+                    int MSG_AMPLITUDE = RecordViewHolder.MSG_AMPLITUDE;
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(binding, "$this_with");
+                    if (holder.controller.playing) {
+                        holder.controller.stopPlayback();
+                        binding.ivPlay.setImageResource(R.drawable.ic_voice_post_play_previous);
+                        // Audio focus is given up only after playback has stopped.
+                        holder.controller.abandonAudioFocus();
+                    } else {
+                        String postDir = holder.getPostDir();
+                        File file = new File(postDir);
+                        // File.list() returns null when postDir is not a readable directory. In
+                        // that case, or when no file is picked, nothing plays and the icon stays
+                        // unchanged.
+                        String[] fileList = file.list();
+                        if (fileList != null) {
+                            String pick = ek.k_2.R(fileList);
+                            if (pick != null) {
+                                holder.controller.playFile(holder.getPostDir() + "/" + pick);
+                                holder.isRecording = true;
+                                // The 250 ms delayed VoicePlayRunnable is posted only after
+                                // playFile has started. Focus is requested last.
+                                holder.mainHandler.postDelayed(new VoicePlayRunnable(holder, 1), 250L);
+                                binding.ivPlay.setImageResource(R.drawable.ic_voice_post_stop_previous);
+                                holder.controller.requestAudioFocus();
+                            }
+                        }
+                    }
+                    break;
+                }
+        }
+    }
+}

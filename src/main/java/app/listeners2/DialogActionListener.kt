@@ -1,0 +1,14 @@
+package app.listeners2
+
+import android.content.DialogInterface
+
+class DialogActionListener(
+    private val fragment: SettingFragment,
+) : Function1<DialogInterface, Unit> {
+    /**
+     * Confirm action: asks the view model to switch the private state.
+     */
+    override fun invoke(dialog: DialogInterface) {
+        fragment.viewModel.switchUserPrivateState()
+    }
+}

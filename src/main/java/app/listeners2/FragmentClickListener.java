@@ -1,0 +1,66 @@
+package app.listeners2;
+
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.fragment.app.Fragment;
+
+import app.navigation2.FragmentDismisser;
+import app.story.LayoutProgressRunnable;
+import app.story.ShareBottomSheetDialog;
+import app.story.ShareSearchDialog;
+import app.story.ShowSheetRunnable;
+import app.storybinding.ShareSheetBinding;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * kind 0 expects a SettingFragment, and any other kind expects a ShareBottomSheetDialog. The
+ * fragment is cast on each click, so a mismatched pair throws ClassCastException then.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SettingFragment owner = (SettingFragment) this.fragment;
+                SettingFragment.Companion companion = SettingFragment.Companion;
+                ((FragmentDismisser) owner.fragmentDismisser.getValue()).dismissAll(owner.Y3(), owner);
+                return;
+            default:
+                ShareBottomSheetDialog dialog = (ShareBottomSheetDialog) this.fragment;
+                ShareBottomSheetDialog.Companion companion2 = ShareBottomSheetDialog.companion;
+                ShareSheetBinding bindings = (ShareSheetBinding) dialog.binding;
+                MotionLayout motionLayout = bindings.rootLayout;
+                float progress = motionLayout.getProgress();
+                // Below full progress, the transition is started, the sheet is shown after 150 ms,
+                // and after 1000 ms the saved progress goes to LayoutProgressRunnable. At full
+                // progress the search dialog opens instead.
+                if (progress < 1.0f) {
+                    MotionLayout.h_2 transitionListener = dialog.transitionListener;
+                    // Register the dialog's transition listener before starting the transition
+                    if (motionLayout.z0 == null) {
+                        motionLayout.z0 = new CopyOnWriteArrayList<>();
+                    }
+                    motionLayout.z0.add(transitionListener);
+                    motionLayout.I();
+                    motionLayout.postDelayed(new ShowSheetRunnable(dialog), 150);
+                    motionLayout.postDelayed(new LayoutProgressRunnable(motionLayout, progress), 1000);
+                } else {
+                    ShareSearchDialog shareSearchDialog = new ShareSearchDialog();
+                    // The sheet dialog becomes the search dialog's searchController.
+                    shareSearchDialog.searchController = dialog;
+                    shareSearchDialog.showIfNotShown(dialog.Y3());
+                }
+                return;
+        }
+    }
+
+    public FragmentClickListener(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,40 @@
+package app.logo
+
+import app.utils.AuthTokenProvider
+import logo.LogoDataSource
+import logo.LogoRemoteDataSource
+import o6.MoreCommentViewHolder
+import q9.SignInHelper
+
+class LogoInteractor(
+    private val repository: LogoRemoteDataSource,
+    private val userInfoUtils: AuthTokenProvider,
+) : LogoDataSource {
+
+    /**
+     * Returns NotLoggedIn on any missing piece; never throws on a null token or a null fetch
+     * result.
+     */
+    override suspend fun getUserStatus(): UserStatus {
+        if (!userInfoUtils.isLoggedIn()) return UserStatus.NotLoggedIn
+
+        // Checked after isLoggedIn, so no token is read for a logged-out user.
+        val authToken = userInfoUtils.getAuthToken()
+            ?: return UserStatus.NotLoggedIn
+        return repository.fetchUserStatus(authToken)
+            ?: UserStatus.NotLoggedIn
+    }
+
+    override suspend fun getServerStatus(): LoginServerStatusDomain {
+        return repository.fetchServerStatus()
+    }
+
+    /**
+     * Order is holder, then sign-out, then repository reset.
+     */
+    override fun bind(signInHelper: SignInHelper, holder: MoreCommentViewHolder) {
+        holder.clear()
+        signInHelper.signOut()
+        repository.reset()
+    }
+}

@@ -1,0 +1,21 @@
+package app.mapper
+
+import explore2.ExploreStoryListDto
+import explore2.ExploreUserDto
+import explore2.SearchHashtagDto
+import explore2.SearchStoryListDto
+import explore2.SearchUserDto
+
+// Interface for fetching search content
+interface SearchSource {
+    fun searchUsers(request: SearchUserDto): List<ContentItem.User>
+    fun searchStories(request: SearchStoryListDto): List<ContentItem.Story>
+    fun searchHashtags(request: SearchHashtagDto): List<ContentItem.Hashtag>
+    /**
+     * searchTitle returns one item and searchFeed a list, both SearchResultItem, while the three
+     * calls above return ContentItem subtypes.
+     */
+    fun searchTitle(request: ExploreUserDto): SearchResultItem
+    fun searchFeed(request : ExploreStoryListDto): List<SearchResultItem>
+
+}

@@ -1,0 +1,152 @@
+package app.media2;
+
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import bindingbase.BindingHolder;
+
+import bindings.CommentBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.ui.util.ImageViewUtilsKt;
+
+import player.page.PlayerPageDialogFragment;
+
+import app.talmeren.TalmeRenDialogFragment;
+
+import story.StoryPresenter2;
+
+import tw.welvivel.miin.R;
+import tw.welvivel.miin.home.app.HomeActivity;
+
+import app.feed.PublishStatusHolderAlt;
+import app.feed.StoryMenuItemListener;
+
+/**
+ * Same dispatch pattern as ClickDispatcher. index picks the branch, and target must match it: 0
+ * ChannelBlockState, 1 PublishStatusHolderAlt, 2 HomeActivity, 3 PlayerPageDialogFragment, 4
+ * TalmeRenDialogFragment, any other StoryPresenter2. A mismatched pair fails with a
+ * ClassCastException only when clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int i) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                ChannelBlockState this$0 = (ChannelBlockState) this.target;
+                // true ^ playing is !playing. Unlike ClickDispatcher case 0, this toggles no
+                // matter which tab is selected.
+                this$0.setPlaying(true ^ this$0.playing);
+                return;
+            case 1:
+                PublishStatusHolderAlt this$02 = (PublishStatusHolderAlt) this.target;
+                int idle = PublishStatusHolderAlt.IDLE;
+                rk.l_2.g(this$02, "this$0");
+                // 5 is Gravity.RIGHT. This mirrors ClickDispatcher case 2 but attaches
+                // StoryMenuItemListener to the menu.
+                this$02.popupMenu = new PopupMenu(view.getContext(), view, 5);
+                MenuInflater menuInflater = this$02.popupMenu.getMenuInflater();
+                if (menuInflater != null) {
+                    PopupMenu menu = this$02.popupMenu;
+                    // A progress value of exactly 500 selects the repost menu. Any other value
+                    // selects the plain upload menu.
+                    menuInflater.inflate(this$02.progress == 500 ? R.menu.upload_repost_option : R.menu.upload_option, menu != null ? menu.getMenu() : null);
+                }
+                PopupMenu popupMenu = this$02.popupMenu;
+                if (popupMenu != null) {
+                    popupMenu.setOnMenuItemClickListener(new StoryMenuItemListener(this$02));
+                }
+                PopupMenu popupMenu2 = this$02.popupMenu;
+                if (popupMenu2 != null) {
+                    popupMenu2.show();
+                    return;
+                }
+                return;
+            case 2:
+                HomeActivity this$03 = (HomeActivity) this.target;
+                HomeActivity.Companion companion = HomeActivity.Companion;
+                rk.l_2.g(this$03, "this$0");
+                this$03.toggleTalkingHead();
+                return;
+            case 3:
+                PlayerPageDialogFragment this$04 = (PlayerPageDialogFragment) this.target;
+                PlayerPageDialogFragment.Companion companion2 = PlayerPageDialogFragment.Companion;
+                rk.l_2.g(this$04, "this$0");
+                // Skips to the next item without checking whether playback is currently running.
+                this$04.getPlayer().playNext();
+                return;
+            case 4:
+                TalmeRenDialogFragment this$05 = (TalmeRenDialogFragment) this.target;
+                TalmeRenDialogFragment.Companion2 companion3 = TalmeRenDialogFragment.Companion;
+                rk.l_2.g(this$05, "this$0");
+                this$05.Z4();
+                return;
+            default:
+                // Removes the attached image from the comment input and restores the default
+                // controls. The image preview and its delete button are hidden, and the camera,
+                // picker, divider and emoji views are shown again.
+                StoryPresenter2 this$06 = (StoryPresenter2) this.target;
+                StoryPresenter2.Factory factory = StoryPresenter2.Companion;
+                rk.l_2.g(this$06, "this$0");
+                BindingHolder bindingHolder = this$06.binding;
+                rk.l_2.d(bindingHolder);
+                CommentBinding binding = (CommentBinding) bindingHolder;
+                ShapeableImageView ivSelectedImage = binding.ivSelectedImage;
+                rk.l_2.f(ivSelectedImage, "ivSelectedImage");
+                // The image is cleared before the view is hidden, so no stale picture remains if
+                // the view is shown again.
+                ImageViewUtilsKt.clearImage(ivSelectedImage);
+                BindingHolder bindingHolder2 = this$06.binding;
+                rk.l_2.d(bindingHolder2);
+                CommentBinding binding2 = (CommentBinding) bindingHolder2;
+                View ivSelectedImage2 = binding2.ivSelectedImage;
+                rk.l_2.f(ivSelectedImage2, "ivSelectedImage");
+                // 8 is View.GONE, so the preview also gives up its layout space.
+                ivSelectedImage2.setVisibility(8);
+                BindingHolder bindingHolder3 = this$06.binding;
+                rk.l_2.d(bindingHolder3);
+                CommentBinding binding3 = (CommentBinding) bindingHolder3;
+                View ivDeleteSelectedImage = binding3.ivDeleteSelectedImage;
+                rk.l_2.f(ivDeleteSelectedImage, "ivDeleteSelectedImage");
+                // The delete button is hidden together with the preview, because it has nothing
+                // left to act on.
+                ivDeleteSelectedImage.setVisibility(8);
+                BindingHolder bindingHolder4 = this$06.binding;
+                rk.l_2.d(bindingHolder4);
+                CommentBinding binding4 = (CommentBinding) bindingHolder4;
+                View ivCamera = binding4.ivCamera;
+                rk.l_2.f(ivCamera, "ivCamera");
+                // 0 is View.VISIBLE. The input controls come back in place of the removed image.
+                ivCamera.setVisibility(0);
+                BindingHolder bindingHolder5 = this$06.binding;
+                rk.l_2.d(bindingHolder5);
+                CommentBinding binding5 = (CommentBinding) bindingHolder5;
+                View ivPicker = binding5.ivPicker;
+                rk.l_2.f(ivPicker, "ivPicker");
+                ivPicker.setVisibility(0);
+                BindingHolder bindingHolder6 = this$06.binding;
+                rk.l_2.d(bindingHolder6);
+                CommentBinding binding6 = (CommentBinding) bindingHolder6;
+                View vDivider = binding6.vDivider;
+                rk.l_2.f(vDivider, "vDivider");
+                vDivider.setVisibility(0);
+                BindingHolder bindingHolder7 = this$06.binding;
+                rk.l_2.d(bindingHolder7);
+                CommentBinding binding7 = (CommentBinding) bindingHolder7;
+                View emoji_story = binding7.emojiStory;
+                rk.l_2.f(emoji_story, "emojiStory");
+                emoji_story.setVisibility(0);
+                return;
+        }
+    }
+}

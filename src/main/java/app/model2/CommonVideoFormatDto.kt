@@ -1,0 +1,8 @@
+package app.model2
+
+import json.FieldKey
+
+/**
+ * This DTO has a single field, mapped to the "url" key through FieldKey.
+ */
+data class CommonVideoFormatDto(@field:FieldKey("url") val url: String)

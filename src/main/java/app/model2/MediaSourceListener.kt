@@ -1,0 +1,9 @@
+package app.model2
+
+/**
+ * Single callback, called with the MediaSource once it is ready.
+ */
+interface MediaSourceListener {
+
+    fun onSourceReady(source: MediaSource)
+}

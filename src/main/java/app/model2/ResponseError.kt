@@ -1,0 +1,26 @@
+package app.model2
+
+import serialization.FieldKey
+
+class ResponseError {
+    @field:FieldKey("reasons")
+    val reasons : List<String>? = null
+
+    @field:FieldKey("message")
+    private val message : String? = null
+
+    override fun toString(): String = "ResponseError(reasons=$reasons, message=$message)"
+
+    /**
+     * Errors are equal when reasons and message both match, including when both are null.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ResponseError) return false
+        if (reasons != other.reasons) return false
+        if (message != other.message) return false
+        return true
+    }
+
+    override fun hashCode(): Int = reasons!!.hashCode() * 31 + message!!.hashCode()
+}

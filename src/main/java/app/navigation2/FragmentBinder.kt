@@ -1,0 +1,11 @@
+package app.navigation2
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+interface FragmentBinder {
+    /**
+     * Both arguments are non-null, so callers must already hold the fragment instance.
+     */
+    fun bind(fm: FragmentManager, fragment: Fragment)
+}

@@ -1,0 +1,16 @@
+package app.ner.viewmodel
+
+import app.ui.listeners.StoryBaseModel
+
+/**
+ * Each subclass passes a fixed ChannelItem, so type always matches the subclass.
+ */
+sealed class RelatedNerItem(
+        val type: ChannelItem,
+) {
+    data class StoryWithPicture(
+            val baseModel: StoryBaseModel,
+    ) : RelatedNerItem(ChannelItem.StoryWithPicture)
+
+    data object Pagination : RelatedNerItem(ChannelItem.Pagination)
+}

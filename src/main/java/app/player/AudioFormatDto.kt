@@ -1,0 +1,13 @@
+package app.player
+
+import te.b_2
+
+/**
+ * 列表音訊格式
+ */
+data class AudioFormatDto(
+    @field:b_2("url")
+    val url: String,
+    @field:b_2("type")
+    val type: FollowerListViewModel
+)

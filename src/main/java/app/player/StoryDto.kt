@@ -1,0 +1,15 @@
+package app.player
+
+import te.b_2
+
+/**
+ * data is always present, but every field inside StoryDataDto may be null.
+ */
+data class StoryDto(
+    @field:b_2("storyId")
+    val storyId: Long,
+    @field:b_2("state")
+    val state: PrecaptureTask,
+    @field:b_2("data")
+    val data: StoryDataDto
+)

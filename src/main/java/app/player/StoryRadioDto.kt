@@ -1,0 +1,11 @@
+package app.player
+
+import te.b_2
+
+/**
+ * Batch response with stories only and no meta, so it cannot be paged further.
+ */
+data class StoryRadioDto(
+    @field:b_2("stories")
+    val stories: List<StoryDto>
+)

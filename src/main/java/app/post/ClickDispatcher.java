@@ -1,0 +1,100 @@
+package app.post;
+
+import android.view.View;
+
+import app.binding.composer.WeldeLiaBinding;
+import app.composer.WeldeLiaFragment;
+import app.lists.ListHelpers;
+import app.model2.Page;
+import app.model2.PlayAudioData;
+import app.story.ItemViewHolder;
+import app.ui.screen.UserPageFragment;
+import app.userpage.presenter.ModelProvider;
+import app.userpage.presenter.UserPagePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.welvivel.miin.player.PlayerController;
+
+/**
+ * One click listener for several screens. kind picks the action and fixes the type target must
+ * have: 0 PostDetailFragment, 1 ItemViewHolder, 2 UserPageFragment, any other value
+ * WeldeLiaFragment. A mismatched target fails with ClassCastException on click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                PostDetailFragment this$0 = (PostDetailFragment) target;
+                PostDetailFragment.Factory factory = PostDetailFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // hideKeyboard needs the clicked view; a null view throws here.
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view);
+                this$0.hideKeyboard(view);
+                return;
+            }
+            case 1: {
+                ItemViewHolder this$0 = (ItemViewHolder) target;
+                int viewType = ItemViewHolder.VIEW_TYPE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.listener.onItemClick();
+                return;
+            }
+            case 2: {
+                UserPageFragment this$0 = (UserPageFragment) target;
+                UserPageFragment.Companion companion = UserPageFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                PlayerController player = this$0.getPlayer();
+                Page.UserPage page = new Page.UserPage(this$0.getUserId());
+                // Clicking before recyclerViewAdapter or presenter is assigned throws instead of
+                // starting playback.
+                androidx.recyclerview.widget.t_2 adapter = this$0.recyclerViewAdapter;
+                if (adapter == null) {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+                    throw null;
+                }
+                // Only rows that are ModelProvider are queued, in list order. If there are none,
+                // play still runs with an empty id list.
+                List currentList = adapter.d.f;
+                ArrayList providers = ListHelpers.newCheckedList(currentList, "getCurrentList(...)");
+                for (Object item : currentList) {
+                    if (item instanceof ModelProvider) {
+                        providers.add(item);
+                    }
+                }
+                // The id list is pre-sized to the provider count.
+                ArrayList<Long> ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(providers, 10));
+                for (ModelProvider provider : (ArrayList<ModelProvider>) providers) {
+                    ids.add(Long.valueOf(provider.getModel().id));
+                }
+                UserPagePresenter presenter = this$0.presenter;
+                if (presenter == null) {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                    throw null;
+                }
+                String currentUserId = presenter.getCurrentUserId();
+                player.play(new PlayAudioData(ids, page, null, currentUserId));
+                return;
+            }
+            default: {
+                WeldeLiaFragment this$0 = (WeldeLiaFragment) target;
+                WeldeLiaFragment.Factory factory = WeldeLiaFragment.companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                h3.a_2 bindingHolder = this$0.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder);
+                ((WeldeLiaBinding) bindingHolder).viewPager.setCurrentItem(0);
+                return;
+            }
+        }
+    }
+}

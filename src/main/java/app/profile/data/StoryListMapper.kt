@@ -1,0 +1,81 @@
+package app.profile.data
+
+import app.model2.BadgeType
+import app.stream.FrameStreamFactory
+import app.stream.StreamMapper
+import app.ui.listeners.CensorState
+import domain.StoryDomain
+
+/**
+ * Builds domain stories, dropping entries that are neither Normal nor Censored, or whose author
+ * fails to map.
+ */
+class StoryListMapper constructor(
+    private val coverMapper: FrameStreamFactory,
+    private val iconMapper: IconResolver,
+    private val userMapper: AuthorMapper,
+    private val relationMapper: CommentMapper,
+    private val audioMapper: StreamMapper
+): StoryMapper {
+    override fun mapStories(stories: List<StoryDto>): List<StoryDomain> {
+        val resultList: ArrayList<StoryDomain> = arrayListOf()
+        stories.forEach {
+            // Any other state skips the story, so the result can be shorter than the input.
+            if (
+                it.state == CensorState.Normal ||
+                it.state == CensorState.Censored
+                ){
+                it.data.run {
+                    // A null mapped author drops this story, because nothing is then added.
+                    userMapper.mapAuthor(author)?.apply {
+                        // A null comment list passes null, but an empty non-null list throws here.
+                        // The same holds for tags below.
+                        val singleComment = relationMapper.mapComment(
+                            comments?.first()
+                        )
+                        // Unqualified names resolve to the mapped author first, then to the story
+                        // data. createAt 1,700,000,000 becomes 1,700,000,000,000. A null reactions
+                        // list throws.
+                        StoryDomain(
+                            contentId = it.storyId,
+                            state = it.state,
+                            userId = userId,
+                            authorNickname = nickName.orEmpty(),
+                            authorName = username,
+                            authorAvatar = this.avatar,
+                            authorRank = singleComment?.author?.badge ?: BadgeType.None,
+                            storyTitle = title,
+                            storyTranslatedTitle = translatedTitle.orEmpty(),
+                            // seconds to milliseconds
+                            timestamp = createAt * 1000L,
+                            covers = cover.map { image ->
+                                coverMapper.newFrameStream(image.width, image.url)
+                            },
+                            scoreTitle = title,
+                            trend = iconMapper.resolve(
+                                trendLevel
+                            ),
+                            commentCount = commentCount,
+                            newsCount = newsCount,
+                            socialCount = socialCount,
+                            recentComment = singleComment?.text,
+                            audioUrls = audio.map { audio -> audio.url },
+                            translatedAudios = translatedAudio?.map{ audio -> audio.url }
+                                ?: listOf(),
+                            voices = audioMapper.mapStreams(reactions!!),
+                            authorRecentComment = singleComment?.author?.nickName,
+                            shareLink = shareLink,
+                            tagRank = badge,
+                            tag = tags?.first()?.tag ?: "",
+                            collabLevel = collabLevel,
+                        )
+                    }
+                }?.also { detail ->
+                    resultList.add(detail)
+                }
+            }
+        }
+        // Input order is kept for the stories that pass.
+        return resultList
+    }
+}

@@ -1,0 +1,34 @@
+package app.profile.data
+
+import on.GET
+import on.Header
+import on.Query
+
+interface UserPageApi {
+
+    /**
+     * storyLimit caps the stories returned with the first page.
+     */
+    @GET("mobile/v4/user/page")
+    suspend fun getUserPage(
+        @Header("Authorization")
+        authorization: String,
+        @Query("storyLimit")
+        storyLimit: Int,
+    ): UserPageDto
+
+    /**
+     * The cursor comes from a previous MetaDto and pages on from there.
+     */
+    @GET("mobile/v4/user/story:list")
+    suspend fun listUserStories(
+        @Header("Authorization")
+        authorization: String,
+        @Query("limit")
+        limit: Int,
+        @Query("userId")
+        userId: Long,
+        @Query("cursor")
+        cursor: String,
+    ): StoryListDto
+}

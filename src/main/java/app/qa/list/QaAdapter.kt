@@ -1,0 +1,114 @@
+package app.qa.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.util.ImageScaleType
+import app.ui.util.loadUrlWithPlaceholders
+import databinding.ItemAnswerBinding
+import databinding.ItemQuestionBinding
+import feedback.QaItem
+import feedback.QaItemKind
+import q2.q1
+import tw.welvivel.miin.R
+import zk.o_2
+
+class QaAdapter :
+    q1<QaItem, RecyclerView.ViewHolder>(diffCallback) {
+
+    companion object {
+        val diffCallback = DiffCallback()
+    }
+
+    /**
+     * The view type is the QaItemKind ordinal, so reordering QaItemKind changes these numbers. A
+     * null item falls back to Q and gets a question holder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = w(position)
+        val type = item?.type ?: QaItemKind.Q
+        return type.ordinal
+    }
+
+    /**
+     * Only Question and QuestionAnswer items bind anything. A holder whose class doesn't match the
+     * item is skipped by the safe cast.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = w(position)
+        when {
+            item is QaItem.Question -> {
+                (holder as? QuestionViewHolder)?.let { vh ->
+                    val binding = vh.binding
+                    binding.question.text = item.question
+                    // Resizes the card to the question text once it has been measured
+                    binding.question.viewTreeObserver.addOnPreDrawListener(
+                        CardPreDrawListener(
+                            binding
+                        )
+                    )
+                }
+            }
+
+            item is QaItem.QuestionAnswer -> {
+                (holder as? AnswerViewHolder)?.let { vh ->
+                    val binding = vh.binding
+                    binding.question.text = item.question
+                    binding.answer.text = item.answer
+                    binding.answerName.text = item.answerName
+                    if (o_2.w(item.answerAvatar)) {
+                        binding.answerAvatar.loadUrlWithPlaceholders(
+                            item.answerAvatar,
+                            0,
+                            0,
+                            ImageScaleType.CENTER_CROPPED,
+                            binding.root.context.resources.getDimensionPixelSize(
+                                R.dimen.corner_radius_avatar
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only Q.ordinal inflates the question layout. Every other value, including any kind added
+     * later, gets the answer layout.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, itemKind: Int): RecyclerView.ViewHolder {
+        return when (itemKind) {
+            QaItemKind.Q.ordinal -> {
+                QuestionViewHolder(
+                    binding = ItemQuestionBinding.inflate(
+                        LayoutInflater.from(parent.context), parent, false
+                    )
+                )
+            }
+
+            else -> {
+                val binding = ItemAnswerBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+                AnswerViewHolder(
+                    binding = binding
+                )
+            }
+        }
+    }
+
+    /**
+     * Both checks use full equality, so any field change makes DiffUtil treat the row as removed
+     * and inserted, not changed.
+     */
+    class DiffCallback : DiffUtil.ItemCallback<QaItem>() {
+        override fun areItemsTheSame(oldItem: QaItem, newItem: QaItem): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: QaItem, newItem: QaItem): Boolean {
+            return oldItem == newItem
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.report2
+
+import app.model2.CommentId
+import app.model2.GuildId
+import app.model2.ReportType
+import app.model2.StoryId
+import app.quarenex.ReportSubmitter
+import app.quarenex.ReportSubmitterByUrl
+import app.utils.AuthTokenProvider
+
+class QuareNexUseCase(
+  val repository: ReportSubmitterByUrl,
+  val userInfoUtils: AuthTokenProvider,
+) : ReportSubmitter {
+
+  override suspend fun submit(
+    report: QuareNexDomain,
+    guildId: GuildId,
+    storyId: StoryId,
+    commentId: CommentId,
+  ): ReportResult {
+    // A null or blank reason counts as empty. This check runs before the token lookup, so it takes
+    // precedence over NeedLogin.
+    if (report.type == ReportType.Other && report.otherReason?.isBlank() != false) {
+      return ReportResult.EmptyOtherReason
+    }
+    val token = userInfoUtils.getAuthToken() ?: return ReportResult.NeedLogin
+
+    return repository.submit(token, report, guildId, storyId, commentId)
+  }
+}

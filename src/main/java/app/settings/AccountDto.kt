@@ -1,0 +1,10 @@
+package app.settings
+
+import te.b_2
+
+/**
+ * Response of getAccount; the user record sits under the JSON key me.
+ */
+data class AccountDto(
+    @b_2("me") val me: MeDto,
+)

@@ -1,0 +1,11 @@
+package app.settings
+
+import te.b_2
+
+/**
+ * One entry of DataDto.avatar; each entry carries its own url and width.
+ */
+data class AvatarDto(
+    @b_2("url") val url: String,
+    @b_2("width") val width: Int,
+)

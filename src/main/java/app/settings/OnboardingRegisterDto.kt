@@ -1,0 +1,12 @@
+package app.settings
+
+import te.b_2
+
+/**
+ * 註冊用戶的資訊DTO
+ *
+ * @property me 註冊回應的 DTO
+ */
+data class OnboardingRegisterDto(
+    @b_2("me") val me: MeDto,
+)

@@ -1,0 +1,10 @@
+package app.settings
+
+import te.b_2
+
+/**
+ * Body of registerOnboarding; the username is its only field.
+ */
+data class OnboardingRequestBody(
+    @b_2("username") val username: String,
+)

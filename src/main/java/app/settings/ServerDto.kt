@@ -1,0 +1,12 @@
+package app.settings
+
+import te.b_2
+
+/**
+ * 連線狀態的 DTO
+ *
+ * @property status 服務連線狀態
+ */
+data class ServerDto(
+    @b_2("serverStatus") val status: ServerStatusDto,
+)

@@ -1,0 +1,11 @@
+package app.settings
+
+import te.b_2
+
+/**
+ * Nested under ServerDto.status; offline and webUrl arrive together in one object.
+ */
+data class ServerStatusDto(
+    @b_2("offline") val offline: Boolean,
+    @b_2("webUrl") val webUrl: String,
+)

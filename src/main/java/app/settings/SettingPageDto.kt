@@ -1,0 +1,10 @@
+package app.settings
+
+import te.b_2
+
+/**
+ * Response of getSettingPage, holding only the share link string.
+ */
+data class SettingPageDto(
+    @b_2("shareMiinLink") val shareMiinLink: String,
+)

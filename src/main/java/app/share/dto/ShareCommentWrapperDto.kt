@@ -1,0 +1,14 @@
+package app.share.dto
+
+import te.b_2
+
+/**
+ * Pairs a comment with its parent story; both fields are non-null.
+ */
+data class ShareCommentWrapperDto(
+    @b_2("story")
+    val story: ShareStoryDto,
+
+    @b_2("comment")
+    val comment: ShareCommentDto,
+)

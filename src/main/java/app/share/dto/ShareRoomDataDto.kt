@@ -1,0 +1,11 @@
+package app.share.dto
+
+import te.b_2
+
+/**
+ * Holds only the room author, typed as UserDto rather than ShareAuthorDto.
+ */
+data class ShareRoomDataDto(
+    @b_2("author")
+    val author: UserDto,
+)

@@ -1,0 +1,11 @@
+package app.share.dto
+
+import te.b_2
+
+/**
+ * Response of listRooms; the rooms list itself is never null.
+ */
+data class ShareRoomListDto(
+    @b_2("rooms")
+    val rooms: List<ShareRoomDto>,
+)

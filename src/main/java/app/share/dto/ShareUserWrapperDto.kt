@@ -1,0 +1,11 @@
+package app.share.dto
+
+import te.b_2
+
+/**
+ * Response of getUser; it always holds one non-null user card.
+ */
+data class ShareUserWrapperDto(
+    @b_2("user")
+    val user: ShareUserDto,
+)

@@ -1,0 +1,13 @@
+package app.sharedetail
+
+import android.net.Uri
+import com.google.android.exoplayer2.c0_2
+
+/**
+ * Builds a media source for a uri. Retry callbacks go to the listener set through setListener.
+ */
+interface MediaSourceProvider {
+    fun setListener(callback: Callback)
+
+    fun createMediaSource(uri: Uri): c0_2
+}

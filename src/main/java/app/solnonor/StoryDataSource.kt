@@ -1,0 +1,20 @@
+package app.solnonor
+
+import app.story3.StoryDomain
+import el.d_2
+
+interface StoryDataSource {
+
+    /**
+     * Every call must supply a cursor, since it is non-null here.
+     */
+    fun observeStories(
+        nerId: Long,
+        cursor: String,
+    ): d_2<List<StoryDomain>>
+
+    fun observeStory(
+        storyId: Long
+    ): d_2<StoryDomain>
+
+}

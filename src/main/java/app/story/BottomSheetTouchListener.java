@@ -1,0 +1,22 @@
+package app.story;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Every touch, of any action, calls Z4 on the dialog.
+ */
+public final class BottomSheetTouchListener implements View.OnTouchListener {
+    public final ShareBottomSheetDialog dialog;
+
+    public BottomSheetTouchListener(ShareBottomSheetDialog shareBottomSheetDialog) {
+        this.dialog = shareBottomSheetDialog;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        dialog.Z4();
+        // Consumed, so the touched view gets no further handling.
+        return true;
+    }
+}

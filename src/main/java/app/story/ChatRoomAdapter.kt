@@ -1,0 +1,93 @@
+package app.story
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.imageview.ShapeableImageView
+import app.story2.ChatListItem
+import app.story2.ChatListItem.ChatModel
+import app.ui.util.loadUrlWithPlaceholders
+import app.util.io.LayoutHelpers
+import app.ui.listeners.MultiClickListener
+import app.chat.databinding.ItemChatroomViewHolderBinding
+import app.binding.ViewBinder
+import tw.welvivel.miin.R
+
+/**
+ * Binds chat rows, and every holder it creates shares controller.
+ */
+class ChatRoomAdapter constructor(val controller: ChatRoomClickListener) :
+    ListAdapter<ChatListItem, RecyclerView.ViewHolder>(ChatRoomDiffs.DIFF_CALLBACK) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutHelpers.inflate(parent, R.layout.item_chatroom_view_holder, parent, false)
+        // missingId is advanced before each lookup, so the exception names the first required
+        // child absent from the layout.
+        var missingId = R.id.ivAvatar
+        val ivAvatar = ViewBinder.findChildViewById(view, R.id.ivAvatar) as ShapeableImageView?
+        if (ivAvatar != null) {
+            missingId = R.id.ivSelected
+            val ivSelected = ViewBinder.findChildViewById(view, R.id.ivSelected) as ImageView?
+            if (ivSelected != null) {
+                missingId = R.id.tvNickName
+                val tvNickName = ViewBinder.findChildViewById(view, R.id.tvNickName) as TextView?
+                if (tvNickName != null) {
+                    missingId = R.id.tvUserName
+                    val tvUserName = ViewBinder.findChildViewById(view, R.id.tvUserName) as TextView?
+                    if (tvUserName != null) {
+                        val binding = ItemChatroomViewHolderBinding(
+                            view as ConstraintLayout, ivAvatar, ivSelected, tvNickName, tvUserName, 1
+                        )
+                        return ChatRoomHolder(binding, controller)
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Every holder is cast to ChatRoomHolder, so another holder type throws ClassCastException.
+     * Items that are not ChatModel leave the row unbound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = (holder as ChatRoomHolder).run {
+        val data = this@ChatRoomAdapter.getItem(position)
+        if (data is ChatModel) {
+            data.run {
+                with(binding) {
+                    (ivAvatar as ShapeableImageView).loadUrlWithPlaceholders(
+                        url = avatarUrl,
+                        placeholder = 0,
+                        errorPlaceHolder = 0
+                    )
+                    tvUserName.text = "@$userName"
+                    tvNickName.text = nickName
+
+                    // the user name is only shown while the nick name fits on one line
+                    if (tvNickName.width == 0) {
+                        tvNickName.post {
+                            val nLine = countLines(nickName, tvNickName)
+                            tvUserName.visibility = if (nLine == 1) View.VISIBLE else View.GONE
+                        }
+                    } else {
+                        val nLine = countLines(nickName, tvNickName)
+                        tvUserName.visibility = if (nLine == 1) View.VISIBLE else View.GONE
+                    }
+
+                    // Visibility is set on every bind, so a recycled row never keeps the previous
+                    // item's selection mark.
+                    ivSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
+
+                    root.setOnClickListener(
+                        MultiClickListener(holder, data, 3)
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,203 @@
+package app.story
+
+import android.graphics.PointF
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.UnderlineSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.StoryImageBinding
+import app.binding.StoryPlayerBinding
+import app.chat.viewholder.MultiActionClickListener
+import app.capture.ViewClickListenerF
+import app.story2.MediaLiveData
+import app.story2.StoryCommands
+import app.ui.listeners.FullscreenClickListener
+import app.ui.listeners.PlayControlClickListener
+import app.ui.listeners.PlayerRootClickListener
+import app.ui.util.ImageScaleType
+import app.ui.util.loadUriImage
+import app.util.compat.ResourceCompat
+import app.util.layout.LayoutInflaterHelper
+import app.util.view.ViewBinder
+import app.utils.PreferenceStore
+import com.google.android.exoplayer2.ui.PlayerView
+import kotlin.jvm.internal.Ref
+import tw.welvivel.miin.R
+
+class StoryImageAdapter(
+    val itemClick: StoryCommands
+) : ListAdapter<MediaLiveData, RecyclerView.ViewHolder>(diffCallback) {
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is PlayerViewHolder && holder.controller != null) {
+            holder.soundIcon?.visibility = View.GONE
+            val isMute = PreferenceStore.instance.getBoolean(holder.context, "key_is_story_mute", true)
+            holder.fullscreenIcon?.setImageResource(if (isMute) R.drawable.sound_off else R.drawable.sound_on)
+            val vm = holder.itemClick.createMediaSource(holder.controller!!.uri)
+            vm.y0(if (isMute) 0f else 1f)
+            viewmodel2.H(true)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is PlayerViewHolder && holder.controller != null) {
+            val vm = holder.itemClick.createMediaSource(holder.controller!!.uri)
+            vm.r0(0, 5)
+            viewmodel2.H(false)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflaterHelper.inflate(parent, R.layout.item_story_image, parent, false)
+        // id of the first required child view that could not be found
+        var missingId = R.id.image
+        val image = ViewBinder.findChildViewById(view, R.id.image) as AppCompatImageView?
+        if (image != null) {
+            missingId = R.id.imageBlur
+            val imageBlur = ViewBinder.findChildViewById(view, R.id.imageBlur) as AppCompatImageView?
+            if (imageBlur != null) {
+                missingId = R.id.includeView
+                val includeView = ViewBinder.findChildViewById(view, R.id.includeView) as View?
+                if (includeView != null) {
+                    var missingPlayerId = R.id.playerControl
+                    val playerControl =
+                        ViewBinder.findChildViewById(includeView, R.id.playerControl) as AppCompatImageView?
+                    if (playerControl != null) {
+                        missingPlayerId = R.id.playerFullscreen
+                        val playerFullscreen =
+                            ViewBinder.findChildViewById(includeView, R.id.playerFullscreen) as AppCompatImageView?
+                        if (playerFullscreen != null) {
+                            missingPlayerId = R.id.playerSound
+                            val playerSound =
+                                ViewBinder.findChildViewById(includeView, R.id.playerSound) as AppCompatImageView?
+                            if (playerSound != null) {
+                                missingPlayerId = R.id.playerView
+                                val playerView = ViewBinder.findChildViewById(includeView, R.id.playerView) as PlayerView?
+                                if (playerView != null) {
+                                    val playerBinding = StoryPlayerBinding(
+                                        includeView as ConstraintLayout,
+                                        playerControl,
+                                        playerFullscreen,
+                                        playerSound,
+                                        playerView
+                                    )
+                                    val tvCaption = ViewBinder.findChildViewById(view, R.id.tvCaption) as TextView?
+                                    if (tvCaption != null) {
+                                        val binding = StoryImageBinding(
+                                            view as ConstraintLayout,
+                                            image,
+                                            imageBlur,
+                                            playerBinding,
+                                            tvCaption
+                                        )
+                                        return PlayerViewHolder(binding, itemClick)
+                                    }
+                                    missingId = R.id.tvCaption
+                                    throw NullPointerException(
+                                        "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    throw NullPointerException(
+                        "Missing required view with ID: " + includeView.resources.getResourceName(missingPlayerId)
+                    )
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is PlayerViewHolder) {
+            val item = getItem(position)
+            if (item == null) return
+            holder.run {
+                itemClick.setSortOrder(holder)
+                controller = item
+                context = binding.root.context
+                val pv = binding.includeView.playerView
+                soundIcon = binding.includeView.playerControl
+                fullscreenIcon = binding.includeView.playerSound
+                val uri = item.uri
+                val isVideo = androidx.appcompat.widget.n_2.c(uri, binding.root.context)
+                binding.root.findViewById<View>(R.id.includeView).run {
+                    visibility = if (isVideo) View.VISIBLE else View.GONE
+                }
+                binding.image.run {
+                    visibility = if (isVideo) View.GONE else View.VISIBLE
+                }
+                controller?.caption?.let { credit ->
+                    binding.tvCaption.run {
+                        setTextColor(
+                            ResourceCompat.ColorCompat.getColorCompat(
+                                itemView.resources,
+                                R.color.gray30,
+                                null
+                            )
+                        )
+                        setOnClickListener(ViewClickListenerF(holder, 4))
+                        val source = binding.tvCaption.context.getString(R.string.story_image_source, credit)
+                        val ub = SpannableString(source)
+                        ub.setSpan(UnderlineSpan(), 0, source.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        text = ub
+                    }
+                }
+                binding.tvCaption.visibility =
+                    if (controller?.caption?.isNullOrBlank() == false) View.VISIBLE else View.GONE
+                if (isVideo) {
+                    binding.includeView.run {
+                        val isMute =
+                            PreferenceStore.instance.getBoolean(binding.root.context, "key_is_story_mute", true)
+                        playerSound.setImageResource(if (isMute) R.drawable.sound_off else R.drawable.sound_on)
+                    }
+                    player = itemClick.createMediaSource(uri)
+                    player?.y0(0f)
+                    player?.k(1)
+                    pv.player = player
+                    val mediaItem = com.google.android.exoplayer2.q_2.a(uri)
+                    player?.x0(com.google.android.exoplayer2.source.d_2(binding.root.context).b(mediaItem))
+                    player?.L(PlayerStateListener(binding))
+                    player?.c()
+                    binding.includeView.playerFullscreen.setOnClickListener(FullscreenClickListener(holder, item, 4))
+                    binding.includeView.playerSound.setOnClickListener(MultiActionClickListener(binding, holder, 4))
+                    binding.includeView.playerControl.setOnClickListener(PlayControlClickListener(holder, binding, 4))
+                    binding.root.setOnClickListener(PlayerRootClickListener(holder, binding, 4))
+                } else {
+                    binding.image.loadUriImage(uri, ImageScaleType.FIT_CENTER, false)
+                }
+                binding.imageBlur.loadUriImage(uri, ImageScaleType.CENTER_CROPPED, blurEffect = true)
+                val isScaling = Ref.BooleanRef()
+                val downPoint = Ref.ObjectRef<PointF>()
+                binding.image.setOnTouchListener(
+                    ImageTouchListener(
+                        isScaling,
+                        holder,
+                        item,
+                        downPoint
+                    )
+                )
+                pv.setOnTouchListener(PlayerTouchListener(holder, item))
+            }
+        }
+    }
+
+    class StoryImageDiffCallback : DiffUtil.ItemCallback<MediaLiveData>() {
+
+        override fun areItemsTheSame(oldItem: MediaLiveData, newItem: MediaLiveData) = oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: MediaLiveData, newItem: MediaLiveData) = oldItem == newItem
+    }
+
+    companion object {
+        val diffCallback = StoryImageDiffCallback()
+    }
+}

@@ -1,0 +1,93 @@
+package app.story;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.model2.StoryId;
+import navigation.ReportStoryNavigator;
+import navigation.ShareDialogNavigator;
+import app.utils.PreferenceStore;
+import app.story2.BlockUserCoroutine;
+import app.story2.PlayerListener;
+import app.story2.StoryPresenter;
+import app.story2.StoryView;
+
+import java.util.ArrayList;
+
+import tw.welvivel.miin.R;
+
+/**
+ * Handles the story's popup menu items. Ids not listed here are ignored.
+ */
+public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final StoryDetailFragment fragment;
+
+    public StoryMenuItemClickListener(StoryDetailFragment storyDetailFragment) {
+        this.fragment = storyDetailFragment;
+    }
+
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.option_edit) {
+            StoryPresenter presenter = fragment.presenter;
+            StoryView storyView = presenter.view;
+            // Edit and delete do nothing when the presenter has no view.
+            if (storyView != null) {
+                storyView.editStory();
+            }
+        } else if (itemId == R.id.option_delete) {
+            StoryPresenter presenter = fragment.presenter;
+            StoryView storyView = presenter.view;
+            if (storyView != null) {
+                storyView.deleteStory();
+            }
+        } else if (itemId == R.id.option_share) {
+            ShareDialogNavigator shareDialogNavigator = fragment.shareDialogNavigator;
+            ShareDialogNavigator.DefaultImpls.show$default(shareDialogNavigator, fragment.Y3(), fragment.shareContent, null, null, null, false, 60, null);
+        } else if (itemId == R.id.option_story_control) {
+            PreferenceStore preferences = PreferenceStore.INSTANCE;
+            // The stored state before the tap decides which message to show. Example: expanded
+            // true shows the collapse message and then stores false.
+            boolean expanded = preferences.getBoolean(null, "key_is_story_expanded", false);
+            Toast previousToast = fragment.toast;
+            // Cancels the last menu toast, so repeated taps do not queue messages.
+            if (previousToast != null) {
+                previousToast.cancel();
+            }
+            Toast toast = Toast.makeText(fragment.J4(), expanded ? R.string.story_collapse_picture : R.string.story_expand_picture,
+                    Toast.LENGTH_SHORT);
+            toast.show();
+            fragment.toast = toast;
+            boolean newExpanded = !expanded;
+            // The preference is written before the players are updated. If players is null, only
+            // the stored value changes.
+            preferences.putBoolean(null, "key_is_story_expanded", newExpanded);
+            ArrayList players = fragment.players;
+            if (players != null) {
+                // Every player gets the same new state.
+                for (PlayerListener player : (ArrayList<PlayerListener>) players) {
+                    player.setExpanded(newExpanded);
+                }
+            }
+        } else if (itemId == R.id.report_story) {
+            ReportStoryNavigator quareNexNavigator = fragment.quareNexNavigator;
+            FragmentManager manager = fragment.Y3();
+            long storyId = fragment.getStoryId();
+            quareNexNavigator.show(manager, fragment, new StoryId(storyId), null, null);
+        } else if (itemId == R.id.go_to_channel) {
+            fragment.goToChannel(fragment.getOwnerId());
+        } else if (itemId == R.id.block_user) {
+            StoryPresenter presenter = fragment.presenter;
+            long ownerId = fragment.getOwnerId();
+            // The block runs through BlockUserCoroutine with the presenter's io dispatcher, not on
+            // the click thread.
+            t5.b_2.g(presenter, presenter.dispatchers.io(), null, new BlockUserCoroutine(presenter, ownerId, null), 2);
+        }
+        // Returns false for every item, handled or not.
+        return false;
+    }
+}

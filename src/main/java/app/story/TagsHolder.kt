@@ -1,0 +1,34 @@
+package app.story
+
+import com.google.android.flexbox.FlexboxLayoutManager
+import app.story.databinding.ItemTagsBinding
+import app.story2.StoryListItem.NerItem
+import app.story2.StoryCommands
+import app.ui.listeners.BindingViewHolder
+import kotlin.lazy
+
+class TagsHolder(
+    val binding: ItemTagsBinding,
+    val controller: StoryCommands
+) : BindingViewHolder<NerItem>(binding) {
+
+    /**
+     * The adapter is created once per holder and reused, while a new layout manager is built on
+     * every bind.
+     */
+    val tagAdapter: NerCellAdapter by lazy { NerCellAdapter(controller) }
+
+    override fun bind(data: NerItem) {
+        val manager = FlexboxLayoutManager(binding.root.context).apply {
+            o1(1)
+            p1(0)
+        }
+
+        binding.rvTags.apply {
+            layoutManager = manager
+            adapter = tagAdapter
+        }
+        // submitList replaces the whole tag list with this item's ners.
+        tagAdapter.submitList(data.ners)
+    }
+}

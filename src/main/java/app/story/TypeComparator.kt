@@ -1,0 +1,14 @@
+package app.story
+
+import audio.stretch.StretchUtils
+import app.model2.ReactionDomain
+
+class TypeComparator : Comparator<ReactionDomain> {
+    override fun compare(
+        o1: ReactionDomain,
+        o2: ReactionDomain
+    ): Int {
+        // Sorts by the reaction enum's declaration order, earliest first.
+        return StretchUtils.compareNullable(o1.reaction.ordinal, o2.reaction.ordinal)
+    }
+}

@@ -1,0 +1,17 @@
+package app.story.comments
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.avatar.AvatarBinding
+
+/**
+ * Keeps the open listener next to the binding so click handlers built at bind time can reach it.
+ */
+class StoryViewHolder(
+    val binding: AvatarBinding,
+    val controller: StoryOpenListener
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

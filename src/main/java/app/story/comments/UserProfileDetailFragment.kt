@@ -1,0 +1,274 @@
+package app.story.comments
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.m_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.AnalyticsTracker
+import app.comment.ShowQrcode
+import app.crashreport.CrashHandlerSingleton
+import app.hashtag.EditIntroduction
+import app.model2.BadgeType
+import app.navigation2.AppNavigatorHolder
+import app.navigation2.ClipStarter
+import app.navigation2.ListNavigator
+import app.story4.Dismiss
+import app.story4.PlayAudio
+import app.ui.dialog.BindingBottomSheetFragment
+import app.ui.util.ImageScaleType
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
+import app.ui.util.showMessage
+import app.utils.AuthProviderHolder
+import domain.UserDetailInteractor
+import imageupload.ServiceFactory
+import userpage.AuthorMapperImpl
+import mapper.ProfileMapperImpl
+import profile.voice.ProfileSourceImpl
+import scope.ScopeProvider
+import textformat.formatDuration
+import tw.welvivel.miin.R
+import tw.welvivel.miin.player.PlayerController
+import tw.welvivel.miin.profile_detail.databinding.FragmentUserProfileDetailBottomSheetBinding
+import userdetail2.UserDetailMapperImpl
+import userdetail2.UserDetailModel
+import userdetail2.UserDetailPresenter
+import userdetail2.UserDetailPresenterContract
+import userdetail2.UserDetailView
+import userpage.StoryListMapperImpl
+import userpage.StoryMapperImpl
+import userpage.UserApi
+import userpage.UserDetailRepositoryImpl
+import userpage.UserPageMapperImpl
+import util.AppUtils
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Bottom sheet for a user's profile, voice intro and stories. It serves as both the presenter's
+ * view and the target for opening stories.
+ */
+class UserProfileDetailFragment :
+    BindingBottomSheetFragment<FragmentUserProfileDetailBottomSheetBinding>(
+        FragmentUserProfileDetailBottomSheetBinding::inflate
+    ), UserDetailView, StoryOpenListener {
+
+    private val presenter by lazy {
+        UserProfileDetailPresenter()
+    }
+
+    // Wires the presenter to its repository, mappers and handlers
+    private val storyTracker: UserDetailPresenterContract by lazy {
+        requirePresenter()
+        UserDetailPresenter(
+            ScopeProvider(),
+            UserDetailInteractor(
+                UserDetailRepositoryImpl(
+                    ServiceFactory.getRetrofit().create(UserApi::class.java),
+                    UserPageMapperImpl(
+                        AuthorMapperImpl(),
+                        ProfileMapperImpl(),
+                        StoryListMapperImpl(
+                            AuthorMapperImpl(),
+                            StoryMapperImpl(AuthorMapperImpl())
+                        )
+                    )
+                ),
+                AuthProviderHolder.instance.authProvider
+            ),
+            UserDetailMapperImpl(ProfileSourceImpl()),
+            CrashHandlerSingleton.instance.getCrashHandler()
+        )
+    }
+
+    private val audioPlayer: ClipStarter by lazy {
+        requirePresenter()
+        AppNavigatorHolder.holder.getAppNavigator().getAudioPlayer()
+    }
+
+    private val playerViewModel by lazy {
+        PlayerController.get(requireContext())
+    }
+
+    /**
+     * Created eagerly, unlike the other collaborators, so the adapter already exists when the
+     * RecyclerView is wired in onViewCreated.
+     */
+    private val storyAdapter = StoryAdapter(this)
+    private val storyCache by lazy {
+        requirePresenter()
+        AppNavigatorHolder.holder.getAppNavigator().getStoryCache()
+    }
+
+    private val storyOpener: ListNavigator by lazy {
+        requirePresenter()
+        AppNavigatorHolder.holder.getAppNavigator().getListNavigator()
+    }
+
+    /**
+     * Reading presenter forces its lazy creation. The lazy collaborators call this first, so the
+     * presenter always exists before they are built.
+     */
+    private fun requirePresenter() = presenter
+
+    private fun getPlayerViewModel() = playerViewModel
+
+    private var audioUrl: String? = null
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        storyTracker.loadUserPage()
+        storyTracker.attachView(this)
+        binding.rvStory.let {
+            it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            it.adapter = storyAdapter
+        }
+        getPlayerViewModel().apply {
+            // Only playback whose title equals this profile's audioUrl drives the UI. Any other
+            // state clears the countdown, shows the play icon and rewinds the visualization.
+            playbackState.observe(viewLifecycleOwner) { playingMedia ->
+                if (m_2.l(playingMedia) && playingMedia.title == audioUrl) {
+                    binding.ivPlay.setImageResource(R.drawable.ic_player_pause_10)
+                    if (!binding.playVisualization.isAnimating) {
+                        binding.playVisualization.playAnimation()
+                    }
+                } else {
+                    binding.tvCountDownTimer.text = ""
+                    binding.ivPlay.setImageResource(R.drawable.ic_player_play_10)
+                    binding.playVisualization.pauseAnimation()
+                    binding.playVisualization.progress = 0F
+                }
+            }
+            // Non-matching progress is ignored here, because the playbackState observer already
+            // resets the UI.
+            playbackProgress.observe(viewLifecycleOwner) { nowPlaying ->
+                if (m_2.l(nowPlaying) && nowPlaying.title == audioUrl) {
+                    binding.ivPlay.setImageResource(R.drawable.ic_player_pause_10)
+                    if (!binding.playVisualization.isAnimating) {
+                        binding.playVisualization.playAnimation()
+                    }
+                    // Remaining time is id minus timestamp. For example, 30 and 12 give 18, which
+                    // is formatted and shown after a minus sign.
+                    binding.tvCountDownTimer.text =
+                        "-" + (nowPlaying.id - nowPlaying.timestamp).formatDuration()
+                }
+            }
+        }
+    }
+
+    override fun openStory(storyId: Long, userId: Long) {
+        AnalyticsTracker.trackEvent(
+            AnalyticsTracker.getClient(),
+            "open_story",
+            mapOf(
+                "from" to "profile",
+                "story_id" to storyId,
+                "user_id" to userId
+            )
+        )
+        // The list is shown on the parent fragment manager so it does not depend on this sheet,
+        // which is dismissed right after.
+        storyOpener.showListAt(parentFragmentManager, this, storyId)
+        dismiss()
+    }
+
+    override fun showUserDetail(userDetailModel: UserDetailModel) {
+        // Only the first audio entry is used. A null or empty list leaves audioUrl null.
+        audioUrl = userDetailModel.audioList?.firstOrNull()
+        userDetailModel.avatar.let {
+            // The placeholder is circle-cropped, while a real avatar is center-cropped. Both use
+            // 12dp corners.
+            if (it.isNullOrEmpty()) {
+                binding.ivAvatar.loadResourceImage(
+                    R.drawable.ic_placeholder_avatar,
+                    scaleType = ImageScaleType.CIRCLE_CROP,
+                    cornerSizes = AppUtils.dpToPixels(12)
+                )
+            } else {
+                binding.ivAvatar.loadUrlWithPlaceholders(
+                    url = it,
+                    scaleType = ImageScaleType.CENTER_CROPPED,
+                    cornerSizes = AppUtils.dpToPixels(12)
+                )
+            }
+        }
+        binding.ivGoldenV.isVisible = userDetailModel.badge == BadgeType.Golden
+        // Falls back to username only when nickName is an empty string. A null nickName leaves the
+        // text null.
+        binding.tvName.text = userDetailModel.nickName?.ifEmpty {
+            userDetailModel.username
+        }
+        Calendar.getInstance().also {
+            // createAt is taken as seconds and converted to milliseconds, e.g. 1,700,000,000
+            // becomes 1,700,000,000,000.
+            it.time = Date(userDetailModel.createAt * 1000)
+        }.let {
+            binding.tvCreateTime.text =
+                requireContext().getString(
+                    R.string.user_page_detail_join_date,
+                    it.get(Calendar.YEAR),
+                    it.get(Calendar.MONTH) + 1,
+                    it.get(Calendar.DAY_OF_MONTH)
+                )
+        }
+
+        binding.tvIntroduction.text = userDetailModel.introduction
+        binding.tvAudio.text = userDetailModel.audioText
+        // The translate action is shown only for non-null, non-empty audioText.
+        binding.tvTranslate.isVisible = userDetailModel.audioText?.isNotEmpty() ?: false
+
+        binding.ivClose.setOnClickListener(Dismiss(this, 2))
+        binding.ivPlay.setOnClickListener(PlayAudio(this, 2))
+        binding.tvTranslate.setOnClickListener(TranslateAudio(binding, this))
+
+        // submitList diffs against the previous list using StoryDiffUtil.
+        storyAdapter.submitList(userDetailModel.stories)
+        binding.tvEditIntroduction.setOnClickListener(EditIntroduction(this, 3))
+        binding.ivQrcode.setOnClickListener(ShowQrcode(this, userDetailModel, 2))
+
+        // A null audioList hides the "no sound" label and the play controls together. Only an
+        // empty list shows the label.
+        binding.tvNoSoundYet.isVisible = userDetailModel.audioList?.isEmpty() ?: false
+        binding.ivPlay.isVisible = userDetailModel.audioList?.isNotEmpty() ?: false
+        binding.playVisualization.isVisible = userDetailModel.audioList?.isNotEmpty() ?: false
+    }
+
+    override fun showNotLogin() {
+        // When not logged in, this calls start() on the ClipStarter and then finishes the whole
+        // hosting activity, not just this sheet.
+        audioPlayer.start()
+        requireActivity().finish()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Every dismissal path stops the player controller.
+        getPlayerViewModel().stop()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Peek and expanded ratios are equal, so both states use the same height ratio.
+        expandedHeightRatio = 0.8
+        peekHeightRatio = 0.8
+        return binding.root
+    }
+
+    override fun showError() {
+        // context is null once detached, and the error message is skipped in that case.
+        context?.let {
+            showMessage(this, it.getString(R.string.error_unknown))
+        }
+    }
+
+    companion object
+}

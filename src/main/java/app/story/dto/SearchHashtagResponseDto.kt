@@ -1,0 +1,16 @@
+package app.story.dto
+
+import app.model2.CursorMeta
+import dev.drewhamilton.poko.Poko
+import serialization.FieldKey
+
+/**
+ * One hashtag search page; mapHashtags converts every entry without filtering.
+ */
+@Poko
+class SearchHashtagResponseDto(
+    @FieldKey("hashtags")
+    val hashtags: List<HashtagDto>,
+    @FieldKey("meta")
+    val meta: CursorMeta,
+)

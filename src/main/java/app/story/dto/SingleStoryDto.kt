@@ -1,0 +1,15 @@
+package app.story.dto
+
+import te.FieldKey
+
+/**
+ * Both story and me are non-null, so each must always be supplied.
+ */
+data class SingleStoryDto(
+
+    @FieldKey("story")
+    val story: StoryDto,
+
+    @FieldKey("me")
+    val me: MeDto,
+)

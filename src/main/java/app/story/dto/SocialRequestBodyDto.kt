@@ -1,0 +1,12 @@
+package app.story.dto
+
+import te.FieldKey
+
+/**
+ * Holds one non-null query string; an empty string still passes this type.
+ */
+data class SocialRequestBodyDto(
+
+    @FieldKey("query")
+    val query: String,
+)

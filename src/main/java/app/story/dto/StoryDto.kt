@@ -1,0 +1,19 @@
+package app.story.dto
+
+import app.ui.listeners.CensorState
+import te.FieldKey
+
+/**
+ * Unlike the fields inside data, storyId, state and data are never null.
+ */
+data class StoryDto(
+
+    @FieldKey("storyId")
+    val storyId: Long,
+
+    @FieldKey("state")
+    val state: CensorState,
+
+    @FieldKey("data")
+    val data: StoryDataDto,
+)

@@ -1,0 +1,12 @@
+package app.story.remote
+
+import te.b_2
+
+/**
+ * Field keyed by "url"; it is non-null, so it must be present.
+ */
+data class AudioDto(
+        @b_2("url")
+        val url:String,
+
+    )

@@ -1,0 +1,54 @@
+package app.story2
+
+import app.domain.StoryAction
+import kotlinx.coroutines.withContext
+import tw.welvivel.miin.R
+
+class BlockUserCoroutine(
+        private val presenter: StoryPresenter,
+        private val userId: Long
+) {
+    suspend operator fun invoke() {
+        // Loading is shown before any repository work begins.
+        presenter.view?.showLoading()
+        try {
+            val action = withContext(presenter.dispatchers.io) {
+                BlockUserDomainCoroutine(presenter, userId).invoke()
+            }
+
+            // The result is applied on the main dispatcher because it updates the view.
+            withContext(presenter.dispatchers.main) {
+                BlockUserResultCoroutine(action, presenter).invoke()
+            }
+        } catch (error: Exception) {
+            presenter.logger.log(error)
+            presenter.view?.showToast(presenter.resources.getString(R.string.error_unknown))
+        } finally {
+            // Runs last on every path, after the result or the error toast.
+            presenter.view?.hideContent()
+        }
+    }
+
+    class BlockUserDomainCoroutine(
+            private val presenter: StoryPresenter,
+            private val userId: Long
+    ) {
+        suspend operator fun invoke(): StoryAction {
+            return presenter.repository.block(userId)
+        }
+    }
+
+    class BlockUserResultCoroutine(
+            private val action: StoryAction,
+            private val presenter: StoryPresenter
+    ) {
+        operator fun invoke() {
+            // SkipAction counts as a failure and shows the generic error toast.
+            when (action) {
+                is StoryAction.SkipAction -> presenter.view?.showToast(presenter.resources.getString(R.string.error_unknown))
+                is StoryAction.RefreshAction -> presenter.view?.showContent()
+                is StoryAction.DismissAction -> presenter.view?.showSkeleton()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.story2
+
+interface CommentView {
+    /**
+     * The returned list is mutable, so callers may change it.
+     */
+    fun getComments(): MutableList<ChatModel>
+    fun addComment(comment: ChatModel)
+}

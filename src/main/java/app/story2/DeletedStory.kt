@@ -1,0 +1,10 @@
+package app.story2
+
+import app.dto.ImageSource
+
+data class DeletedStory(val state: ImageSource) : Decoder() {
+    /**
+     * Replaces the generated data-class toString with a short Deleted(state=...) form.
+     */
+    override fun toString(): String = "Deleted(state=$state)"
+}

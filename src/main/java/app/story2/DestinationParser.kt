@@ -1,0 +1,11 @@
+package app.story2
+
+import app.domain.DeepLinkActionDomain
+
+/**
+ * Turns a resolved deep-link action into a Route; DeepLinkParser throws instead of returning a
+ * fallback.
+ */
+interface DestinationParser {
+    fun parse(action: DeepLinkActionDomain): Route
+}

@@ -1,0 +1,10 @@
+package app.story2
+
+import app.domain.NewsDomain
+
+interface ItemMapper2 {
+    /**
+     * A null result leaves the news section off the story page.
+     */
+    fun map(domain: NewsDomain): FeedItem.NewsItem?
+}

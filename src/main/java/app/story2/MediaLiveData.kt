@@ -1,0 +1,15 @@
+package app.story2
+
+import android.net.Uri
+import androidx.lifecycle.u_2
+
+/**
+ * uri is required; the caption fields and both u_2 flags may be null.
+ */
+data class MediaLiveData(
+    val uri: Uri,
+    val caption: String?,
+    val captionUrl: String?,
+    val isMute: u_2<Boolean>? = null,
+    val isPlaying: u_2<Boolean>? = null
+)

@@ -1,0 +1,8 @@
+package app.story2
+
+interface NerMapper {
+    /**
+     * Nullable result, so callers must handle the case where no NER item is produced.
+     */
+    fun map(ners: app.domain.NerDomain): FeedItem.NER?
+}

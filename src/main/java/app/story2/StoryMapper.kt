@@ -1,0 +1,14 @@
+package app.story2
+
+import app.domain.AttachmentsDomain
+import app.domain.PostDomain
+import app.domain.PostItemDomain
+import screen.ScreenInfo
+
+/**
+ * Both methods return non-null FeedItem subtypes, unlike ItemListMapper's nullable result.
+ */
+interface StoryMapper {
+    fun toSummary(item: AttachmentsDomain): FeedItem.SimilarStoryItem
+    fun toDetail(item: PostDomain, title: String, tags: PostItemDomain, info: ScreenInfo): FeedItem.ContentItem
+}

@@ -1,0 +1,18 @@
+package app.story2
+
+import app.domain.NationSourcesDomain
+
+class SummaryMapperImpl : ItemMapper {
+
+    /**
+     * Returns null for an empty source list, so callers never get an empty summary.
+     */
+    override fun toItem(domain: NationSourcesDomain): VoiceFragment.SummaryUiResult? = domain
+        .takeIf {
+            it.nationSourceList.isNotEmpty()
+        }?.let { entity ->
+            VoiceFragment.SummaryUiResult(
+                nations = entity.nationSourceList.map { NationModel(it.region, it.state, it.count) }
+            )
+        }
+}

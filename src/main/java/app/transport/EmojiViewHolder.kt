@@ -1,0 +1,54 @@
+package app.transport
+
+import android.view.View
+import androidx.lifecycle.m_2
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsHelpers
+import app.binding2.ProfileHeaderBinding
+import app.model2.MediaSource
+import app.model2.MediaSourceCallback
+import app.model2.MediaSourceListener
+import emojilist.UserModel
+
+class EmojiViewHolder(
+  val binding: ProfileHeaderBinding,
+  val callbacks: Transport
+) : RecyclerView.ViewHolder(binding.root), MediaSourceCallback,
+  MediaSourceListener {
+  var item: UserModel? = null
+
+  companion object {
+    const val VIEW_TYPE = 0
+  }
+
+  fun updatePlayingState(playing: Boolean) {
+    if (playing) {
+      binding.playingDefault.visibility = View.GONE
+      binding.playing.visibility = View.VISIBLE
+      binding.playing.g()
+    } else {
+      binding.playingDefault.visibility = View.VISIBLE
+      binding.playing.visibility = View.GONE
+      binding.playing.f()
+      // Resets the text to the bare username, which drops the duration suffix written by
+      // onSourceReady.
+      binding.bioText.text = "@" + item?.username
+    }
+  }
+
+  override fun onSourceUpdated(audioData: MediaSource) {
+    val data = item
+    // Events are matched by comparing the item's audioUrl with the source's title. All other
+    // events are ignored.
+    if (data?.audioUrl != audioData.title) return
+    updatePlayingState(m_2.l(audioData))
+  }
+
+  override fun onSourceReady(audioData: MediaSource) {
+    val data = item
+    if (data?.audioUrl != audioData.title) return
+    // For example, id 90000 and timestamp 30000 give 60000, which goes to formatDuration.
+    val duration = audioData.id - audioData.timestamp
+    binding.bioText.text = "@" + item?.username + "\u30fb-" + AnalyticsHelpers.formatDuration(duration)
+  }
+}

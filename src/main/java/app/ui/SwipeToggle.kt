@@ -1,0 +1,10 @@
+package app.ui
+
+import tw.welvivel.common.ui.SwipeToNextView
+
+interface SwipeToggle {
+	/**
+	 * The callback is optional and receives a SwipeToNextView when given.
+	 */
+	fun onToggle(isDown: Boolean, callback: ((SwipeToNextView) -> Unit)?)
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.viewbinding.BindingHolder;
+
+/**
+ * Holds an avatar item's views, fixed at construction; getRoot returns the ConstraintLayout root.
+ */
+public final class AvatarItemBinding implements BindingHolder {
+    public final ShapeableImageView avatarOne;
+    public final ShapeableImageView avatarThree;
+    public final ShapeableImageView avatarTwo;
+    public final TextView countText;
+    public final TextView detailText;
+    public final ConstraintLayout rootView;
+    public final TextView statusText;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    /**
+     * Order matters: the images go to avatarOne, avatarTwo, avatarThree, then the texts to title,
+     * subtitle, detail, status and count.
+     */
+    public AvatarItemBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+        this.rootView = constraintLayout;
+        this.avatarOne = shapeableImageView;
+        this.avatarTwo = shapeableImageView2;
+        this.avatarThree = shapeableImageView3;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.detailText = textView3;
+        this.statusText = textView4;
+        this.countText = textView5;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

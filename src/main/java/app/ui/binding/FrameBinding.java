@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.viewbinding.BindingHolder;
+
+/**
+ * Binding whose only view is its FrameLayout root, returned by getRoot.
+ */
+public final class FrameBinding implements BindingHolder {
+    public final FrameLayout rootView;
+
+    public FrameBinding(FrameLayout frameLayout) {
+        this.rootView = frameLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

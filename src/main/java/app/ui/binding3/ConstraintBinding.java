@@ -1,0 +1,22 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding that holds only a ConstraintLayout root.
+ */
+public final class ConstraintBinding implements h3.a_2 {
+
+    public final ConstraintLayout root;
+
+    public ConstraintBinding(ConstraintLayout constraintLayout) {
+        this.root = constraintLayout;
+    }
+
+    @Override
+    public final View c() {
+        return root;
+    }
+}

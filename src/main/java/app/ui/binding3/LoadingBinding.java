@@ -1,0 +1,28 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import tw.welvivel.common.ui.LoadingView;
+
+/**
+ * Binding of a FrameLayout root and its loading indicator.
+ */
+public final class LoadingBinding implements h3.a_2 {
+
+    public final FrameLayout frame;
+    public final LoadingView loadingView;
+
+    public LoadingBinding(FrameLayout frameLayout, LoadingView loadingView) {
+        this.frame = frameLayout;
+        this.loadingView = loadingView;
+    }
+
+    /**
+     * Returns the frame, not the loading view.
+     */
+    @Override
+    public final View c() {
+        return frame;
+    }
+}

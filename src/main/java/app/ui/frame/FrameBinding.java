@@ -1,0 +1,24 @@
+package app.ui.frame;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * View binding whose root is a single FrameLayout.
+ */
+public final class FrameBinding implements h3.a_2 {
+
+    public final FrameLayout frame;
+
+    public FrameBinding(FrameLayout frameLayout) {
+        this.frame = frameLayout;
+    }
+
+    /**
+     * Returns the root view.
+     */
+    @Override
+    public final View c() {
+        return frame;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.chat.viewholder.AudioMessageHolder;
+import app.chat.viewholder.FeedController;
+import app.chatroom.message.MeAudioMessage;
+import app.verify.ui.PhoneNumberHolder;
+import verifybinding.PhoneInputBinding;
+
+/**
+ * Type 0 expects a model then a holder, type 1 a holder then a message, and any other type a
+ * PhoneNumberHolder then a binding. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final Object first;
+
+    public final Object second;
+
+    public ActionClickListener(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                StoryBaseModel storyBaseModel = (StoryBaseModel) this.first;
+                AudioFeedViewHolder audioFeedViewHolder = (AudioFeedViewHolder) this.second;
+                rk.l_2.g(storyBaseModel, "$model");
+                rk.l_2.g(audioFeedViewHolder, "this$0");
+                audioFeedViewHolder.controller.onStoryClick(storyBaseModel.storyId);
+                return;
+            case 1:
+                AudioMessageHolder audioMessageHolder = (AudioMessageHolder) this.first;
+                MeAudioMessage meAudioMessage = (MeAudioMessage) this.second;
+                int zero = AudioMessageHolder.ZERO;
+                rk.l_2.g(audioMessageHolder, "this$0");
+                rk.l_2.g(meAudioMessage, "$model");
+                FeedController feedController = audioMessageHolder.controller;
+                rk.l_2.d(view);
+                // The clicked view is passed along with the message.
+                feedController.onMessageClick(view, meAudioMessage);
+                return;
+            default:
+                PhoneNumberHolder phoneNumberHolder = (PhoneNumberHolder) this.first;
+                PhoneInputBinding phoneInputBinding = (PhoneInputBinding) this.second;
+                int initialState = PhoneNumberHolder.INITIAL_STATE;
+                rk.l_2.g(phoneNumberHolder, "this$0");
+                rk.l_2.g(phoneInputBinding, "$this_with");
+                // Both fields are passed as raw text, phone number first and country code second.
+                phoneNumberHolder.controller.onSubmitClick(phoneInputBinding.etPhoneNumber.getText().toString(), phoneInputBinding.etCountryCode.getText().toString());
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+import app.chat.viewholder.ProfileMessageHolder;
+import chatmessage.OtherUserMessage;
+import holders.MediaStoryViewHolder;
+import app.story.SimilarStoryViewHolder;
+import app.story2.MediaLiveData;
+import app.story2.StoryCommands;
+import app.dto.SimilarStoryData;
+
+/**
+ * The type code decides what first and second hold. Types 0, 1 and the default put the holder or
+ * owner first, but type 2 puts the data first and the holder second.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final Object first;
+
+    public final Object second;
+
+    public ItemClickListener(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                StoryViewHolder storyViewHolder = (StoryViewHolder) this.first;
+                StoryBaseModel storyBaseModel = (StoryBaseModel) this.second;
+                rk.l_2.g(storyViewHolder, "this$0");
+                rk.l_2.g(storyBaseModel, "$model");
+                storyViewHolder.controller.onStoryShareClick(storyBaseModel);
+                return;
+            case 1:
+                ProfileMessageHolder profileMessageHolder = (ProfileMessageHolder) this.first;
+                OtherUserMessage otherUserMessage = (OtherUserMessage) this.second;
+                int zero = ProfileMessageHolder.ZERO;
+                rk.l_2.g(profileMessageHolder, "this$0");
+                rk.l_2.g(otherUserMessage, "$model");
+                profileMessageHolder.controller.onProfileClick(otherUserMessage.shareUserId);
+                return;
+            case 2:
+                SimilarStoryData similarStoryData = (SimilarStoryData) this.first;
+                SimilarStoryViewHolder similarStoryViewHolder = (SimilarStoryViewHolder) this.second;
+                int similarViewType = SimilarStoryViewHolder.VIEW_TYPE;
+                rk.l_2.g(similarStoryData, "$data");
+                rk.l_2.g(similarStoryViewHolder, "this$0");
+                // Two events are logged before the click is handed on: open_story with source
+                // "related" and the story and author ids, then open_source_link with type
+                // "related".
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_story", ek.c0_2.h(new dk.k_2<>("from", "related"), new dk.k_2<>("story_id", similarStoryData.storyId), new dk.k_2<>("user_id", similarStoryData.authorId)));
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", ek.c0_2.h(new dk.k_2<>("type", "related")));
+                similarStoryViewHolder.itemClick.onSimilarStoryClick(similarStoryData.storyId);
+                return;
+            default:
+                MediaStoryViewHolder mediaStoryViewHolder = (MediaStoryViewHolder) this.first;
+                MediaLiveData mediaLiveData = (MediaLiveData) this.second;
+                int defaultValue = MediaStoryViewHolder.DEFAULT_VALUE;
+                rk.l_2.g(mediaStoryViewHolder, "this$0");
+                rk.l_2.g(mediaLiveData, "$media");
+                StoryCommands storyCommands = mediaStoryViewHolder.itemClick;
+                // The media uri's string form is what gets passed to setTitle.
+                String uri = mediaLiveData.uri.toString();
+                rk.l_2.f(uri, "toString(...)");
+                storyCommands.setTitle(uri);
+                return;
+        }
+    }
+}

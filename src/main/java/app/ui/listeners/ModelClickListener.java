@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+/**
+ * The holder and model are fixed at construction. The click always reports this model's userId,
+ * even if the holder is later bound to another item, unless the listener is replaced.
+ */
+public final class ModelClickListener implements View.OnClickListener {
+
+    public final StoryAudioViewHolder holder;
+
+    public final StoryBaseModel model;
+
+    public ModelClickListener(StoryAudioViewHolder storyAudioViewHolder, StoryBaseModel storyBaseModel) {
+        this.holder = storyAudioViewHolder;
+        this.model = storyBaseModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StoryAudioViewHolder storyAudioViewHolder = this.holder;
+        StoryBaseModel storyBaseModel = this.model;
+        rk.l_2.g(storyAudioViewHolder, "this$0");
+        rk.l_2.g(storyBaseModel, "$model");
+        storyAudioViewHolder.controller.onUserClick(storyBaseModel.userId);
+    }
+}

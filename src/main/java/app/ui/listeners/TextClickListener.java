@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.bindings.PhoneInputBinding;
+import app.ui.binding4.StoryCardBinding;
+import app.verify.ui.PhoneNumberHolder;
+
+/**
+ * The host is a binding or a holder, depending on the kind, not a view holder.
+ */
+public final class TextClickListener implements View.OnClickListener {
+    // Selects which click action this listener performs.
+    public final int kind;
+    public final Object host;
+    public final Object payload;
+
+    public TextClickListener(Object host, Object payload, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                StoryCardBinding binding = (StoryCardBinding) this.host;
+                String fullContent = (String) this.payload;
+                binding.text.setText(fullContent);
+                // The view stops being clickable once the full text is shown, so later taps do
+                // nothing.
+                binding.text.setClickable(false);
+                break;
+            default:
+                PhoneNumberHolder phoneHolder = (PhoneNumberHolder) this.host;
+                PhoneInputBinding phoneBinding = (PhoneInputBinding) this.payload;
+                // The phone number is read from the input when the tap happens, not when the
+                // listener is built.
+                phoneHolder.controller.submitPhoneNumber(phoneBinding.phoneInput.getText().toString(), new PhoneNumberHolder.PhoneTextSetter(phoneBinding));
+                break;
+        }
+    }
+}

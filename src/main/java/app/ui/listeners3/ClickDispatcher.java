@@ -1,0 +1,66 @@
+package app.ui.listeners3;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import app.ui.sheet.WebViewBottomSheet.ClickHelper;
+
+import rk.l_2;
+
+import tw.welvivel.miin.login.app.LoginActivity;
+
+import app.story4.UserProfileFragment;
+
+import app.navigation2.FragmentDetacher;
+
+/**
+ * One listener type serves several screens. kind picks the branch and fixes what type target must
+ * be, so a mismatched pair fails with ClassCastException only when clicked.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+  public final Object target;
+  public final int kind;
+
+  public ClickDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      // Forwards the tap to the login button, so both views run the same click handler.
+      case 0: {
+        LoginActivity.Companion companion = LoginActivity.INSTANCE;
+        l_2.g((LoginActivity) target, "this$0");
+        LoginActivity loginActivity = (LoginActivity) target;
+        loginActivity.getLoginButton().callOnClick();
+        break;
+      }
+      case 1: {
+        UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+        l_2.g((UserProfileFragment) target, "this$0");
+        UserProfileFragment destinationFragmentProvider = (UserProfileFragment) target;
+        FragmentDetacher navigator = destinationFragmentProvider.followingListNavigator;
+        if (navigator != null) {
+          navigator.detach(destinationFragmentProvider.Y3(), destinationFragmentProvider);
+        } else {
+          // Without a navigator, throw null ends the click with a NullPointerException.
+          l_2.o("followingListNavigator");
+          throw null;
+        }
+        break;
+      }
+      // Every other kind treats target as a WebView. A null target makes the click a no-op.
+      default: {
+        // The value is unused; the read only forces class initialization.
+        int initTrigger = ClickHelper.initTrigger;
+        WebView webView = (WebView) target;
+        if (webView != null) {
+          webView.goBack();
+        }
+        break;
+      }
+    }
+  }
+}

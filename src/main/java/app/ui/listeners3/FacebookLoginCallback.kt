@@ -1,0 +1,32 @@
+package app.ui.listeners3
+
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import tw.welvivel.miin.login.app.LoginActivity
+import app.loading.LoadingStateBinding
+import app.ui.util.showSnackbarOrAlert
+
+class FacebookLoginCallback(private val activity: LoginActivity): FacebookCallback<LoginResult> {
+
+    override fun onSuccess(result: LoginResult) {
+        with (activity) {
+            // Only the raw token string is passed on; the rest of the login result is dropped.
+            viewModel.facebookLogin(accessToken = result.accessToken.token)
+        }
+    }
+
+    /**
+     * Cancelling is ignored, so the user sees no message.
+     */
+    override fun onCancel() {
+    }
+
+    override fun onError(error: FacebookException) {
+        // Errors without a message show nothing. The activity's binding must be a
+        // LoadingStateBinding, or the cast throws.
+        error.message?.let {
+            activity.showSnackbarOrAlert(it, (activity.binding as LoadingStateBinding).root)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.screen;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import app.model2.UserId;
+
+import app.navigation2.DetailNavigator;
+
+import h.n_2;
+
+import rk.Intrinsics;
+
+/**
+ * Click handler that opens the story-report screen for this user and closes the dialog.
+ */
+public final class QuareNexListener implements View.OnClickListener {
+
+    public final UserPageFragment fragment;
+    public final AlertDialog alertDialog;
+
+    @Override
+    public final void onClick(View view) {
+        UserPageFragment userPageFragment = fragment;
+        n_2 dialog = alertDialog;
+        UserPageFragment.Companion companion = UserPageFragment.Companion;
+        Intrinsics.checkNotNullParameter(userPageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
+        DetailNavigator detailNavigator = userPageFragment.quareNexNavigator;
+        // The dialog is dismissed only once the navigator exists and the screen has been
+        // requested.
+        if (detailNavigator != null) {
+            FragmentManager manager = userPageFragment.Y3();
+            long userId = userPageFragment.getUserId();
+            // Mask 16 leaves the last argument at its default value.
+            DetailNavigator.DefaultImpls.showDetail$default(detailNavigator, manager, userPageFragment, null, new UserId(userId), null, 16, null);
+            dialog.dismiss();
+        } else {
+            // Always throws, so the following throw is never reached.
+            Intrinsics.throwUninitializedPropertyAccessException("quareNexNavigator");
+            throw null;
+        }
+    }
+
+    public QuareNexListener(UserPageFragment userPageFragment, AlertDialog alertDialog) {
+        this.fragment = userPageFragment;
+        this.alertDialog = alertDialog;
+    }
+}

@@ -1,0 +1,133 @@
+package app.upload
+
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+
+import app.model2.TextSpanDto
+import app.model2.ResourceModel
+import app.model2.ResourceAnchor
+import app.model2.SpanType
+
+import q2.hasText
+
+import app.utils.AuthTokenProvider
+
+import app.analytics.AnalyticsTracker
+
+import imageupload.BitmapRequestBody
+import imageupload.ImageCompressor
+
+import tw.welvivel.miin.upload.UploadService
+
+/**
+ * Edits the story storyGid: uploads covers and videos for resources that have no key yet, then
+ * sends the full updated field set.
+ */
+internal class EditStoryCoroutine(
+    private val service: UploadService, private val title: List<TextSpanDto>, private val content: List<TextSpanDto>,
+    private val resources: List<ResourceModel>, private val storyGid: Long
+) {
+    suspend operator fun invoke() {
+        val mmRetriever = MediaMetadataRetriever()
+        // A missing token fails before any upload starts.
+        val authToken = AuthTokenProvider.getAuthToken(service.userProfile) ?: throw Exception()
+
+        val coverKeys = mutableListOf<ResourceAnchor>()
+        val videoKeys = mutableListOf<ResourceAnchor>()
+
+        var previewTitle: String? = null
+        var previewKey: String? = null
+
+        // The preview text comes from the first title span with text, or else the first content
+        // span with text.
+        val previewContent = title.firstOrNull { it.text.hasText() }?.text
+            ?: content.firstOrNull { it.text.hasText() }?.text ?: ""
+        // If the callback never runs, the preview title and key stay null in the update.
+        service.uploadPost(previewContent) { title, key ->
+            previewTitle = title
+            previewKey = key
+        }
+
+        // Keys the resources already have come first, in resource order. Keys for new uploads are
+        // added after them.
+        resources.forEach {
+            if (it.imageUri.isNotEmpty()) coverKeys += ResourceAnchor(it.imageUri)
+            if (it.videoUri.isNotEmpty()) videoKeys += ResourceAnchor(it.videoUri)
+        }
+
+        val newImages = resources.filter { it.imageUri.isEmpty() }
+        if (newImages.isNotEmpty()) {
+            // Asks for one slot per resource, not per new image. Only the new images use up slots.
+            val urls = service.uploadApi.requestPreviewImageUpload(
+                authToken, UploadUrlRequestBody(listOf(ChannelItem.GCS), "image/jpeg", resources.size)
+            )
+            // Upload slots are used in order, one per resource that has no image key yet
+            var index = 0
+            resources.forEach {
+                if (it.imageUri.isEmpty()) {
+                    coverKeys += ResourceAnchor(urls.assets[index].key)
+                    val fields = urls.assets[index].fields.associate { field -> field.name to field.value }
+                    val uploadUrl = urls.assets[index].url
+                    val body = if (Uri.EMPTY == it.localImageUri) {
+                        // No picture given: take a video frame near the one second mark as cover
+                        mmRetriever.setDataSource(service.applicationContext, it.localVideoUri)
+                        // The time is in microseconds. A sync frame is used, so it may not be
+                        // exactly at one second.
+                        val frame = mmRetriever.getFrameAtTime(1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                        BitmapRequestBody(ImageCompressor(bitmap = frame))
+                    } else {
+                        val contentResolver = service.applicationContext.contentResolver ?: throw Exception()
+                        val compressor = ImageCompressor(it.localImageUri, null)
+                        compressor.compress(contentResolver)
+                        BitmapRequestBody(compressor)
+                    }
+                    service.uploadApi.upload(fields, uploadUrl, body)
+                    index++
+                }
+            }
+        }
+
+        val newVideos = resources.filter { it.videoUri.isEmpty() }
+        if (newVideos.isNotEmpty()) {
+            // Each video gets an equal share of half the bar. Integer division applies: 3 videos
+            // give 100 / 3 / 2 = 16, and more than 50 give 0.
+            val videoProgress = 100 / newVideos.size / 2
+            newVideos.forEach {
+                if (Uri.EMPTY == it.localVideoUri) {
+                    // A resource with no local video still adds one entry to videoKeys.
+                    videoKeys.add(ResourceAnchor(""))
+                } else {
+                    val body = service.compressVideo(service.prepareVideoFile(it.localVideoUri), videoProgress)
+                    val response = service.uploadApi.requestVideoUpload(
+                        authToken, UploadUrlRequestBody(listOf(ChannelItem.GCS), "video/mp4", 1)
+                    )
+                    videoKeys.add(ResourceAnchor(response.assets.first().key))
+                    val fields = response.assets.first().fields.associate { field -> field.name to field.value }
+                    service.uploadApi.upload(fields, response.assets.first().url, body)
+                    service.updateProgress(service.lastProgress + videoProgress)
+                }
+            }
+        }
+        service.uploadApi.updateStory(
+            authToken, storyGid, UpdateRequestBodyDto(
+                listOf("title", "content", "coverKeys", "videoKeys", "previewTitle", "previewImageKey"),
+                title, content, coverKeys.map { it.value }, videoKeys.map { it.value }, previewTitle, previewKey
+            )
+        )
+
+        // Plain spans count their text and hashtags count their query. Other span types add
+        // nothing, and a null text or query throws.
+        var textLength = 0
+        content.forEach {
+            when (it.type) {
+                SpanType.Plain -> textLength += it.text!!.length
+                SpanType.Hashtag -> textLength += it.query!!.length
+                else -> {}
+            }
+        }
+        AnalyticsTracker.trackEvent(
+            AnalyticsTracker.getClient(), "edit_post", mapOf("text_count" to textLength, "image_count" to resources.size)
+        )
+        mmRetriever.release()
+    }
+}

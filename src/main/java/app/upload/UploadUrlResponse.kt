@@ -1,0 +1,13 @@
+package app.upload
+
+import serialization.FieldKey
+
+data class UploadUrlResponse(
+    @FieldKey("assets")
+    val assets: List<AssetUploadDto>,
+) {
+    /**
+     * The log text uses the Dto name, not the class name.
+     */
+    override fun toString(): String = "UploadUrlResponseDto(assets=$assets)"
+}

@@ -1,0 +1,11 @@
+package app.user.dto
+
+import te.b_2
+
+/**
+ * Wraps the asset that carries the upload URL, headers and key.
+ */
+data class UploadResponseDto(
+    @b_2("asset")
+    val asset: AssetDto
+)

@@ -1,0 +1,59 @@
+package app.user.dto
+
+import profile2.ProfileDomain
+import profile2.UpdateProfileDomain
+import upload.c0_2
+import upload.u_2
+import upload.z_2
+import profile.voice.VoiceRemoteSource
+import java.io.File
+
+class UserProfileVoiceRepository(
+    private val profileApi: ProfileApi,
+    private val mapper: UserProfileMapper
+) : VoiceRemoteSource {
+
+    override suspend fun getCurrentIntroduction(authorization: String): ProfileDomain {
+        val response = profileApi.getProfile(authorization)
+        return mapper.toDomain(dto = response)
+    }
+
+    override suspend fun uploadAudio(authorization: String, filePath: String): String? {
+        // An upload slot is requested first; the file then goes to the URL it returns.
+        val dto = profileApi.requestAudioUpload(
+            authorization,
+            UploadRequestDto()
+        )
+
+        val file = File(filePath)
+        val requestBody: c0_2 =
+            z_2(
+                u_2.e.b("audio/*"),
+                file
+            )
+
+        // The server-supplied headers go with the file, and a repeated key keeps its last value.
+        val response = profileApi.uploadFile(
+            headers = dto.asset.requiredHeaders.associate { it.key to it.value }
+                ,
+            uploadUrl = dto.asset.uploadUrl,
+            body = requestBody,
+        )
+
+        // The upload key is returned only when response.a() holds; otherwise the result is null.
+        if (!response.a()) {
+            return null
+        }
+
+        return dto.asset.uploadKey
+    }
+
+    override suspend fun updateUserProfile(authorization: String, profile: UpdateProfileDomain): Boolean {
+        val updateProfileDto = mapper.toDto(domain = profile)
+        // The request carries only the fields that are present in the domain object.
+        return profileApi.updateProfile(
+            authorizationToken = authorization,
+            data = updateProfileDto
+        ).a()
+    }
+}

@@ -1,0 +1,93 @@
+package app.userpage.presenter
+
+import app.stream.StreamFactory
+import app.ui.listeners.StoryBaseModel
+import app.utils.PictureSelector
+import app.utils.ResourceHelper
+import screen.ScreenInfo
+import user.page.domain.StoryDomain
+
+class DomainItemMapper(
+    private val formatter: PictureSelector,
+    private val converter: StreamFactory,
+    private val stringProvider: ResourceHelper
+) : ItemMapper {
+
+    override fun buildItems(
+        domains: List<StoryDomain>,
+        screenInfo: ScreenInfo
+    ): List<UserPageItem> {
+        // One StoryWithPictureItem per domain, in input order; an empty list gives an empty list
+        // and no PaginationItem is added.
+        return domains.map { domain ->
+            val avatarDimens = stringProvider.getAvatarXsmallSize()
+            val avatarImageModel = formatter.pickPictureUrl(
+                avatarDimens,
+                domain.authorPictures.map { picture ->
+                    converter.newStream(
+                        picture.width,
+                        picture.url
+                    )
+                }
+            )
+
+            var translatedTitle = domain.translatedTitle
+
+            // Only an empty string falls back to the original; a blank or whitespace translation
+            // is kept as is.
+            if (translatedTitle.isEmpty()) {
+                translatedTitle = domain.title
+            }
+
+            var translatedAudio = domain.translatedAudio
+
+            if (translatedAudio.isEmpty()) {
+                translatedAudio = domain.audio
+            }
+
+            // Inside run, the locals translatedTitle and translatedAudio shadow the domain's own
+            // fields, so the fallbacks above are what reach the model. Renaming those locals would
+            // quietly pass the unfallen-back domain values instead.
+            val model = domain.run {
+                // Cover is picked for the full screen width, unlike the fixed avatar size.
+                val dimen = screenInfo.width
+                val pictureModel = formatter.pickPictureUrl(
+                    dimen,
+                    coverPictures.map { picture ->
+                        converter.newStream(
+                            picture.width, picture.url
+                        )
+                    }
+                )
+
+                StoryBaseModel(
+                    storyId = storyId,
+                    storyState = storyState,
+                    authorId = authorId,
+                    authorNickName = authorNickName,
+                    authorUserName = authorUserName,
+                    authorAvatarUrl = avatarImageModel,
+                    translatedTitle = translatedTitle,
+                    trendLevel = trendLevel,
+                    commentCount = commentCount,
+                    commentBadge = commentBadge,
+                    newsCount = newsCount,
+                    socialCount = socialCount,
+                    commentText = commentText,
+                    translatedAudio = translatedAudio,
+                    reactions = reactions,
+                    commentAuthorName = commentAuthorName,
+                    shareLink = shareLink,
+                    coverPictureUrl = pictureModel,
+                    createTime = createTime,
+                    badge = badge,
+                    tag = tag,
+                    videoUrl = videoUrl,
+                    collabLevel = collabLevel
+                )
+            }
+
+            UserPageItem.StoryWithPictureItem(model)
+        }
+    }
+}

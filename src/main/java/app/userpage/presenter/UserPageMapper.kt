@@ -1,0 +1,16 @@
+package app.userpage.presenter
+
+import screen.ScreenInfo
+import user.page.domain.HomeDomain
+
+/**
+ * parseTab maps a server relation string; unknown values must still yield a FollowerRelation.
+ */
+interface UserPageMapper {
+    fun mapToState(
+            result: user.page.domain.Result<HomeDomain>,
+            screen: ScreenInfo
+    ): Result<UserPageHomeModel>
+
+    fun parseTab(tab: String): FollowerRelation
+}

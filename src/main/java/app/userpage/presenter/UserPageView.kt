@@ -1,0 +1,41 @@
+package app.userpage.presenter
+
+import app.ui.Readiness
+import app.ui.listeners.StoryActionListener
+
+/**
+ * Also a Readiness and a StoryActionListener, so one view can be passed wherever either is
+ * expected.
+ */
+interface UserPageView : Readiness, StoryActionListener {
+
+    fun showUserInfo(username: String, title: String)
+
+    fun showTitle(title: String)
+
+    fun showHome(model: UserPageHomeModel)
+
+
+    fun showItems(items: List<UserPageItem>)
+
+    fun appendItems(items: List<UserPageItem>)
+
+
+    fun showToast(msg: String)
+
+    fun showError(msg: String)
+
+    fun showEmptyState()
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun onFollowChanged(userId: Long)
+
+    fun setFollowing(follow: Boolean)
+
+    fun showRetry()
+
+    fun onRefreshDone()
+}

@@ -1,0 +1,10 @@
+package app.userrepo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun <T> FlowCollector<T?>.uploadAvatarErrorHandler(
+    throwable: Throwable,
+) {
+    // Any failure reaches collectors as one null value, not an exception.
+    emit(null)
+}

@@ -1,0 +1,6 @@
+package app.usersearch.base
+
+interface CountProvider {
+
+    fun count(): Int
+}

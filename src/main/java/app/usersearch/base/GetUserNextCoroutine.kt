@@ -1,0 +1,50 @@
+package app.usersearch.base
+
+import app.usersearch.base.UserSearchViewModel.SearchUiState
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+
+internal suspend fun UserSearchViewModel.getUserNext() {
+    // Skips the call while a page request is in flight, so repeated triggers do not start
+    // overlapping requests.
+    if (loading.get()) {
+        return
+    }
+
+    loading.set(true)
+
+    useCase.searchUsers(
+        size = 10,
+        cursor = meta.cursor,
+        query = meta.query
+    ).map { result ->
+
+        this.meta = SearchMeta(this.meta.query, result.meta.cursor, result.meta.isEnd)
+
+        // Keep the user items already shown (dropping the footer) and append the next page
+        val results: MutableList<SearchItem> = if (mutableState.value is SearchUiState.Result) {
+            (mutableState.value as SearchUiState.Result).modelList.filterIsInstance<UserItem>()
+                .toMutableList()
+        } else {
+            mutableListOf()
+        }
+        results.addAll(mapper.map(result))
+
+        // The footer signals that more pages remain; the next page removes it by keeping only
+        // UserItem entries.
+        if (!this.meta.isEnd) {
+            results.add(FooterItem)
+        }
+        results
+    }.catch {
+        mutableState.value = SearchUiState.SearchErrorState(it)
+    }.onCompletion {
+        // onCompletion runs after success, error or cancellation, so the flag is cleared every
+        // time.
+        loading.set(false)
+    }.collect {
+        mutableState.value = SearchUiState.Result(it)
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.utils
+
+interface SessionCleaner {
+    /**
+     * Drops the locally stored session state.
+     */
+    fun clear()
+}

@@ -1,0 +1,12 @@
+package app.verify.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.bindings.TextsLayoutBinding
+
+/**
+ * Keeps the row binding together with the selection listener.
+ */
+class CountryViewHolder(
+    val binding: TextsLayoutBinding,
+    val controller: CountrySelectListener,
+) : RecyclerView.d0_2(binding.root)

@@ -1,0 +1,42 @@
+package app.verify.ui
+
+import androidx.core.widget.addTextChangedListener
+import tw.welvivel.miin.verify_phone.databinding.PhoneNumberBinding
+import java.util.Locale
+
+class PhoneNumberHolder(private val binding: PhoneNumberBinding, private val controller: PhoneLoginController) :
+    BindingViewHolder(binding) {
+    override fun bind(data: VerifyData) {
+        binding.countryCodeView.setOnClickListener {
+            controller.showPhoneNumber(binding.countryCodeView.text.toString())
+        }
+
+        // The starting prefix comes from the country of the device locale and is shown with a
+        // leading plus.
+        val defaultLocale = Locale.getDefault()
+        val countryCode = defaultLocale.country
+        val phoneUtil = xe.d_2.d()
+        val defaultCountryCode = phoneUtil.c(countryCode)
+        binding.countryCodeView.text = "+$defaultCountryCode"
+        binding.etPhoneNumber.addTextChangedListener(
+            onTextChanged = { text, _, _, _ ->
+                if (controller.isPhoneValid(binding.countryCodeView.text.toString(), text.toString())
+                ) {
+                    binding.submitButton.alpha = 1f
+                    binding.submitButton.isEnabled = true
+                } else {
+                    binding.submitButton.alpha = 0.6f
+                    binding.submitButton.isEnabled = false
+                }
+            },
+            beforeTextChanged = { text, _, _, _ -> },
+            afterTextChanged = { text -> },
+        )
+
+        binding.submitButton.setOnClickListener {
+            // Prefix and number are joined with no separator, so "+44" and "7700" give "+447700".
+            controller.requestCode(binding.countryCodeView.text.toString() + binding.etPhoneNumber.text.toString(), PhoneTextSetter(binding))
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.verify.ui
+
+import tw.welvivel.miin.verify_phone.databinding.PhoneNumberBinding
+
+/**
+ * Callback that puts the given string into the country code field.
+ */
+class PhoneTextSetter(private val binding: PhoneNumberBinding) : (String) -> Unit {
+    override fun invoke(str: String) {
+        binding.countryCodeView.text = str
+    }
+
+}

@@ -1,0 +1,44 @@
+package chatlist.ui;
+
+import android.view.View;
+
+import app.story.StoryViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener for two targets. Kind 0 expects a `ChatListFragment` and any other kind a
+ * `StoryViewHolder`; a mismatched target throws `ClassCastException`.
+ */
+public final class ChatClickListener implements View.OnClickListener{
+
+    public final int kind;
+    public final Object target;
+
+    public ChatClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (kind) {
+            case 0: {
+                ChatListFragment fragment = (ChatListFragment) this.target;
+                int companion = ChatListFragment.COMPANION;
+                // Fails at click time if the listener was built with a null target.
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getChatRouter().open(fragment.Y3(), fragment);
+                return;
+            }
+            default: {
+                StoryViewHolder holder = (StoryViewHolder) this.target;
+                int companion = StoryViewHolder.COMPANION;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                holder.itemClick.onItemClick();
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package chatlist.ui;
+
+import android.view.View;
+
+import app.chatlist.EmitSuggestListContinuation;
+import app.chatlist.NewChatListViewModel;
+import app.feed.CategoryViewHolder;
+import app.feed2.NewsCategoryModel;
+import app.following.list.UserModel;
+import app.story.StoryViewHolder;
+import app.story2.BlockedUserModel;
+import app.ui.bindings.SearchFragmentBinding;
+import app.util.AppHelpers;
+import following.FollowingViewHolder;
+
+import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener for four target/model pairs chosen by `kind`. Both objects must match the types
+ * cast in that branch.
+ */
+public final class ModelClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object model;
+
+    public ModelClickListener(Object t, Object m, int k) {
+        kind = k;
+        target = t;
+        model = m;
+    }
+
+
+    @Override
+    public final void onClick(View b) {
+
+        switch (kind) {
+
+            case 0: {
+
+                SearchFragmentBinding binding = (SearchFragmentBinding)target;
+                NewChatListFragment fragment = (NewChatListFragment)model;
+                NewChatListFragment.Companion companion = NewChatListFragment.Companion;
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Clearing the input and then reloading suggestions returns the screen from search
+                // results to the suggestion list.
+                binding.searchInput.setText((CharSequence) null);
+                NewChatListViewModel viewModel = fragment.getViewModel();
+                CoroutineLauncher.launch(AppHelpers.viewModelScope(viewModel), null, null, new EmitSuggestListContinuation(viewModel, null), 3);
+
+
+                return;
+            }
+            case 1: {
+                CategoryViewHolder holder = (CategoryViewHolder)target;
+                NewsCategoryModel mode = (NewsCategoryModel)model;
+                int companion = CategoryViewHolder.COMPANION;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(mode, "$model");
+                holder.controller.onCategoryClick(mode);
+                return;
+            }
+
+            case 2: {
+                FollowingViewHolder fholder = (FollowingViewHolder)target;
+                UserModel fmode = (UserModel)model;
+                int companion = FollowingViewHolder.COMPANION;
+                Intrinsics.checkNotNullParameter(fholder, "this$0");
+                Intrinsics.checkNotNullParameter(fmode, "$model");
+                // Only the user's id is passed on, not the whole model.
+                fholder.controller.onUserClick(fmode.userId);
+                return;
+            }
+
+            default: {
+                StoryViewHolder storyHolder = (StoryViewHolder)target;
+                BlockedUserModel parentStory = (BlockedUserModel)model;
+                int companion = StoryViewHolder.COMPANION;
+                Intrinsics.checkNotNullParameter(storyHolder, "this$0");
+                Intrinsics.checkNotNullParameter(parentStory, "$parentStory");
+                storyHolder.itemClick.onParentStoryClick(parentStory);
+                return;
+            }
+
+        }
+    }
+
+}

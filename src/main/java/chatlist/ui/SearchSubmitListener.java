@@ -1,0 +1,53 @@
+package chatlist.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+import app.chatlist.GetSearchListContinuation;
+import app.chatlist.NewChatListViewModel;
+import app.ui.bindings.SearchFragmentBinding;
+import app.ui.util.FragmentExtensionsKt;
+import app.util.AppHelpers;
+
+import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs a search in the new chat list from the keyboard action. Unlike the older list, it does not
+ * set any view-model state first.
+ */
+public final class SearchSubmitListener implements TextView.OnEditorActionListener {
+
+    public final NewChatListFragment fragment;
+    public final SearchFragmentBinding binding;
+
+    public SearchSubmitListener(NewChatListFragment f, SearchFragmentBinding b) {
+
+        this.fragment = f;
+        this.binding = b;
+    }
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        NewChatListFragment fragment = this.fragment;
+        SearchFragmentBinding binding = this.binding;
+        NewChatListFragment.Companion companion = NewChatListFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
+        // The keyboard is hidden for every editor action, not only for search.
+        FragmentExtensionsKt.hideKeyboard(fragment.H4());
+        boolean handled = false;
+        // 3 is `EditorInfo.IME_ACTION_SEARCH`; only that action is consumed.
+        if (actionId == 3) {
+            NewChatListViewModel viewModel = fragment.getViewModel();
+            String keyword = binding.searchInput.getText().toString();
+            Objects.requireNonNull(viewModel);
+            Intrinsics.checkNotNullParameter(keyword, "query");
+            CoroutineLauncher.launch(AppHelpers.viewModelScope(viewModel), null, null, new GetSearchListContinuation(viewModel, keyword, null), 3);
+            handled = true;
+        }
+
+        return handled;
+    }
+}

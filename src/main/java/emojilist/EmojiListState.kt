@@ -1,0 +1,13 @@
+package emojilist
+
+/**
+ * Data holds the full list shown, not just one page.
+ */
+sealed class EmojiListState {
+
+    data class Data(val list: List<UserModel>) : EmojiListState()
+
+    data object Loading : EmojiListState()
+
+    data object Error : EmojiListState()
+}

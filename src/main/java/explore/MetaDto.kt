@@ -1,0 +1,11 @@
+package explore
+
+import te.b_2
+
+/**
+ * Paging state: send cursor with the next request, and stop once isEnd is true.
+ */
+data class MetaDto(
+    @field:b_2("cursor") val cursor: String,
+    @field:b_2("isEnd") val isEnd: Boolean,
+)

@@ -1,0 +1,23 @@
+package explore2
+
+import te.b_2
+
+/**
+ * Nickname, username and relation are non-nullable; avatar and badge may be null.
+ */
+internal data class AuthorDataDto(
+    @b_2("avatar")
+    val avatar: AvatarDto?,
+
+    @b_2("badge")
+    val badge: String?,
+
+    @b_2("nickname")
+    val nickname: String,
+
+    @b_2("username")
+    val username: String,
+
+    @b_2("relation")
+    private val relation: String
+)

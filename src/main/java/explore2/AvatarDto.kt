@@ -1,0 +1,20 @@
+package explore2
+
+import te.b_2
+
+/**
+ * All fields are non-nullable, but only url is readable from outside.
+ */
+internal data class AvatarDto(
+    @b_2("url")
+    val url: String,
+
+    @b_2("thumb")
+    private val thumb: String,
+
+    @b_2("width")
+    private val width: Int,
+
+    @b_2("height")
+    private val height: Int
+)

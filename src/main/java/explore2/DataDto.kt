@@ -1,0 +1,24 @@
+package explore2
+
+import app.model2.BadgeType
+import te.b_2
+
+/**
+ * Unlike AuthorDataDto, avatar is required and badge is a BadgeType.
+ */
+internal data class DataDto(
+    @b_2("avatar")
+    val avatar: AvatarDto,
+
+    @b_2("nickname")
+    val nickname: String,
+
+    @b_2("username")
+    val username: String,
+
+    @b_2("relation")
+    private val relation: String,
+
+    @b_2("badge")
+    val badge: BadgeType
+)

@@ -1,0 +1,14 @@
+package explore2
+
+import te.b_2
+
+/**
+ * Only hashtags is exposed; it is non-null but may be empty.
+ */
+internal data class ExploreHashtagDto(
+    @b_2("meta")
+    private val meta: MetaDto,
+
+    @b_2("hashtags")
+    val hashtags: List<HashtagDto>
+)

@@ -1,0 +1,17 @@
+package explore2
+
+import el.e_2
+import tw.welvivel.common.exceptions.NotLoginException
+
+// Loads one page of explore hashtags and emits it; requires a logged-in user.
+internal suspend fun ExploreV5RepositoryImpl.emitExploreHashtagList(
+    collector: e_2<ExploreHashtagDto>,
+    limit: Int,
+    cursor: String
+) {
+    // The token is read before the call, so without a login no request is sent and nothing is
+    // emitted.
+    val auth = userInfoUtils.getAuthToken()
+        ?: throw NotLoginException()
+    collector.i(api.getExploreHashtagList(auth, limit, cursor))
+}

@@ -1,0 +1,12 @@
+package explore2
+
+import te.b_2
+
+/**
+ * Unlike SearchStoryDto, data and state may be null here, so check them before use.
+ */
+data class ExploreStoryDto(
+	@b_2("data") val data: StoryDataDto?,
+	@b_2("state") val state: String?,
+	@b_2("storyId") val storyId: Long
+)

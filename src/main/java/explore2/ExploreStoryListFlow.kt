@@ -1,0 +1,16 @@
+package explore2
+
+import el.e_2
+import tw.welvivel.common.exceptions.NotLoginException
+
+// Loads one page of explore stories and emits it; requires a logged-in user.
+internal suspend fun ExploreV5RepositoryImpl.emitExploreStoryList(
+    collector: e_2<ExploreStoryListDto>,
+    limit: Int,
+    cursor: String
+) {
+    // The token check comes first; NotLoginException is thrown before any request or emit.
+    val auth = userInfoUtils.getAuthToken()
+        ?: throw NotLoginException()
+    collector.i(api.getExploreStoryList(auth, limit, cursor))
+}

@@ -1,0 +1,32 @@
+package feedback
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.settings.SettingsRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class FeedViewModel(
+    private val scope: SettingsRepository,
+    private val repository: FeedbackMapper
+): ViewModel() {
+
+    private val initialState = MutableStateFlow<FeedbackState>(FeedbackState.Empty)
+    private val currentState = initialState
+
+    private val events = MutableSharedFlow<Any>()
+    private val eventsFlow = events
+
+    /**
+     * Pages of 20 are cached in viewModelScope, so re-collecting after a configuration change
+     * reuses loaded pages instead of refetching.
+     */
+    val stateFlow = Pager(PagingConfig(pageSize = 20)) {
+        FeedbackPagingSource(scope, repository)
+    }.flow
+        .cachedIn(viewModelScope)
+
+}

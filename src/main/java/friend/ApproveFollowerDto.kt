@@ -1,0 +1,11 @@
+package friend
+
+import json.FieldKey
+
+/**
+ * Carries only the relation value, as a plain string rather than an enum.
+ */
+data class ApproveFollowerDto(
+    @FieldKey("relation")
+    val relation: String
+)

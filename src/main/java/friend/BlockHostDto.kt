@@ -1,0 +1,11 @@
+package friend
+
+import json.FieldKey
+
+/**
+ * The same single relation string shape as the other follow-action results.
+ */
+data class BlockHostDto(
+    @FieldKey("relation")
+    val relation: String
+)

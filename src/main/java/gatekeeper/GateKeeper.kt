@@ -1,0 +1,9 @@
+package gatekeeper
+
+/**
+ * A named boolean flag; data class equality compares both name and value.
+ */
+data class GateKeeper(
+    val name: String,
+    val value: Boolean
+)

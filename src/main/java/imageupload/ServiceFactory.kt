@@ -1,0 +1,32 @@
+package imageupload
+
+import app.utils.BuildFlagImpl
+import network.NetworkClient
+import tw.welvivel.common.MiinContextProvider
+
+object ServiceFactory {
+
+    /**
+     * Each object can be passed wherever a factory function is expected. Every invoke builds a new
+     * instance.
+     */
+    object JsonFactory : () -> BuildFlagImpl {
+        override fun invoke(): BuildFlagImpl = BuildFlagImpl()
+    }
+    object NetworkClientFactory : () -> NetworkClient {
+        override fun invoke(): NetworkClient {
+            // appContext must be set before invoke, or this throws.
+            val context = MiinContextProvider.appContext!!
+            return NetworkClient(context)
+        }
+    }
+    object MultipartApiFactory : () -> ImageUploaderApi {
+        /**
+         * Logging stays enabled through the Multipart default.
+         */
+        override fun invoke(): ImageUploaderApi = ServiceFactory.createApi(RequestFormat.Multipart())
+    }
+    object MultipartUploadFactory : () -> Upload {
+        override fun invoke(): Upload = ServiceFactory.createUpload(RequestFormat.Multipart())
+    }
+}

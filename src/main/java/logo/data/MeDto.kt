@@ -1,0 +1,15 @@
+package logo.data
+
+import te.b_2
+
+/**
+ * data is nullable, and a null value makes the status Failed.
+ */
+internal data class MeDto(
+    @b_2("data")
+    val data: DataDto?,
+    @b_2("state")
+    val state: String,
+    @b_2("userId")
+    val userId: Long,
+)

@@ -1,0 +1,11 @@
+package logo.data
+
+import te.b_2
+
+/**
+ * Wrapper of the me response; the user id is read from it.
+ */
+internal data class MeResponseDto(
+    @b_2("me")
+    val me: MeDto,
+)

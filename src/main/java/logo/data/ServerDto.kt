@@ -1,0 +1,11 @@
+package logo.data
+
+import te.b_2
+
+/**
+ * Only serverStatus is read, and it maps straight into LoginServerStatus.
+ */
+internal data class ServerDto(
+    @b_2("serverStatus")
+    val serverStatus: ServerStatusDto,
+)

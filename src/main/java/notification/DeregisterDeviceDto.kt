@@ -1,0 +1,11 @@
+package notification
+
+import json.FieldKey
+
+/**
+ * Request body for deregisterDevice: a JSON object with a single "token" field.
+ */
+data class DeregisterDeviceDto(
+    @field:FieldKey("token")
+    val token: String
+)

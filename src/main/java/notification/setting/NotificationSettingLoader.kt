@@ -1,0 +1,30 @@
+package notification.setting
+
+import app.util.AppHelpers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+class NotificationSettingLoader(private val viewModel: NotificationSettingViewModel) {
+    /**
+     * catch sits before onCompletion and emits nothing. On failure, error handling is launched
+     * separately, the flow then completes normally, HideLoading is still sent, and uiStateFlow
+     * keeps its previous value.
+     */
+    private suspend fun getNotificationSetting() {
+        viewModel.repository.getSetting()
+            .map { viewModel.store.mapToSettings(it) }
+            .catch { error ->
+                AppHelpers.viewModelScope(viewModel).launch {
+                    notification.setting.HandleErrorContinuation(error)
+                }
+            }
+            .onStart { viewModel.eventChannel.emit(UiEvent.ShowLoading) }
+            .onCompletion { viewModel.eventChannel.emit(UiEvent.HideLoading) }
+            .collect { data ->
+                viewModel.uiStateFlow.value = SettingUiState.Success(data)
+            }
+    }
+}

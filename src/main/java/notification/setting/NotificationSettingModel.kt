@@ -1,0 +1,10 @@
+package notification.setting
+
+/**
+ * isEnable follows the master push flag for every type except All.
+ */
+data class NotificationSettingModel(
+    val type: NotificationType,
+    val isPushActive: Boolean,
+    val isEnable: Boolean
+)

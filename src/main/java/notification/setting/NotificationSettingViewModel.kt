@@ -1,0 +1,25 @@
+package notification.setting
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import notification.NotificationRepository
+
+class NotificationSettingViewModel(
+    val repository: NotificationRepository,
+    val store: NotificationSettingMapper,
+) : ViewModel() {
+    /**
+     * Starts Idle, so updates do nothing until a Success list is set.
+     */
+    internal val _uiState = MutableStateFlow<SettingUiState>(SettingUiState.Idle)
+    val uiState: StateFlow<SettingUiState> = _uiState
+
+    /**
+     * With no replay, events emitted while nothing collects are lost.
+     */
+    internal val _eventFlow = MutableSharedFlow<UiEvent>()
+    val eventFlow: SharedFlow<UiEvent> = _eventFlow
+}

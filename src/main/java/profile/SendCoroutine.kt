@@ -1,0 +1,41 @@
+package profile
+
+import app.utils.PreferenceStore
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import tw.welvivel.common.MiinContextProvider
+
+/**
+ * Returns without emitting anything when there is no current profile to send.
+ */
+internal suspend fun ProfileEditorViewModel.send() {
+    val currentModel = currentProfile() ?: return
+    // Rejects only when neither the edited nor the stored profile has a display name; either one
+    // being set lets the update proceed.
+    if (currentModel.displayName.isNullOrEmpty() &&
+        profile?.displayName.isNullOrEmpty()
+    ) {
+        effects.emit(UiEvent.EmptyDisplayName)
+        return
+    }
+    session
+        .updateProfile(profileMapper.diffProfiles(profile, currentModel))
+        .mapLatest { userService.hasChanges() }
+        .onStart {
+            effects.emit(UiEvent.ShowLoading)
+        }
+        .onCompletion {
+            effects.emit(UiEvent.HideLoading)
+        }.catch {
+            effects.emit(UiEvent.UpdateFail)
+        }.collectLatest {
+            // Remember the URL of the smallest avatar, or an empty string when there is none.
+            val url = it.me.userData?.avatar?.minByOrNull { avatar -> avatar.width }?.url
+            PreferenceStore.instance.putString2(MiinContextProvider.appContext, "avatar_url", url ?: "")
+            effects.emit(UiEvent.UpdateSuccess)
+        }
+
+}

@@ -1,0 +1,12 @@
+package profile
+
+/**
+ * Idle until a profile model exists; Success holds that model.
+ */
+internal sealed class ViewState {
+    data object Idle : ViewState()
+
+    data class Success(
+        val model: UserProfileModel
+    ) : ViewState()
+}

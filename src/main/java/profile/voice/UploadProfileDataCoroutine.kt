@@ -1,0 +1,35 @@
+package profile.voice
+
+import kotlinx.coroutines.withContext
+import profile2.UpdateProfileDomain
+
+/** Uploads the recorded voice and submits the resulting audio key to the profile. */
+class UploadProfileDataCoroutine(
+    private val presenter: ProfileVoicePresenter,
+) {
+    suspend operator fun invoke() {
+        presenter.view?.showProgress()
+        try {
+            val audioKey = withContext(presenter.dispatchers.io()) {
+                // With no recorded file the key stays null, and the submit step below still runs
+                // with that null key.
+                val filePath = presenter.finalAudioPath ?: return@withContext null
+                presenter.profileRepository.resolveAssetKey(filePath)
+            }
+
+            withContext(presenter.dispatchers.io()) {
+                presenter.profileRepository.submitVoiceProfile(UpdateProfileDomain(key = audioKey))
+            }.takeIf { it }
+                ?.let {
+                    presenter.view?.navigateBack()
+                    presenter.view?.showSuccessMessage()
+                }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            // Runs after success, a false result or a caught exception, so the progress indicator
+            // is always hidden.
+            presenter.view?.hideProgress()
+        }
+    }
+}

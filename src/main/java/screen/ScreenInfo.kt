@@ -1,0 +1,6 @@
+package screen
+
+/**
+ * Data class: equal width and height make two instances equal.
+ */
+data class ScreenInfo(val widthInPixel: Int, val heightInPixel: Int)

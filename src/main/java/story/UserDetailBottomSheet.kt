@@ -1,0 +1,261 @@
+package story
+
+import analytics.event
+import analytics.getClient
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.m_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.utils.AuthProviderHolder
+import app.ui.dialog.BindingBottomSheetFragment
+import display.dpToPx
+import user.domain.UserDetailRepositoryImpl
+import imageupload.ServiceFactory
+import mapper.UserInfoMapper
+import app.model2.StoryId
+import app.model2.UserId
+import app.navigation2.AppNavigatorHolder
+import app.navigation2.ClipStarter
+import app.navigation2.ListNavigator
+import user.detail.AuthorMapperImpl
+import user.detail.StoryMapperImpl
+import user.detail.UserApi
+import user.detail.UserDetailRepository
+import user.detail.UserPageMapperImpl
+import scope.ScopeProvider
+import app.stream.FrameStreamFactoryImpl
+import app.stream.SessionFactoryImpl
+import timeutil.formatDuration
+import tw.welvivel.miin.player.PlayerController
+import tw.welvivel.miin.user_detail.databinding.FragmentUserDetailBottomSheetBinding
+import userdetail.UserDetailMapperImpl
+import userdetail.UserDetailModel
+import userdetail.UserDetailPresenter
+import userdetail.UserDetailPresenterImpl
+import userdetail.UserDetailView
+import app.ui.util.ImageScaleType
+import util.loadResourceId
+import util.loadUrl
+import util.showMessageResourceInView
+import java.util.Calendar
+import java.util.Date
+import java.util.Objects
+
+class UserDetailBottomSheet :
+    BindingBottomSheetFragment<FragmentUserDetailBottomSheetBinding>(FragmentUserDetailBottomSheetBinding::inflate),
+    UserDetailView,
+    StoryController {
+
+    companion object
+
+    private val presenter: PresenterHolder by lazy {
+        PresenterHolder()
+    }
+
+    private val controller: UserDetailPresenter by lazy {
+        // Reading presenter forces PresenterHolder to be created before this lazy value is built.
+        Objects.requireNonNull(presenter)
+        UserDetailPresenterImpl(
+            ScopeProvider(),
+            UserDetailRepositoryImpl(
+                UserDetailRepository(
+                    ServiceFactory.retrofit.create(UserApi::class.java),
+                    UserPageMapperImpl(
+                        FrameStreamFactoryImpl(),
+                        SessionFactoryImpl(),
+                        StoryMapperImpl(FrameStreamFactoryImpl(), AuthorMapperImpl(FrameStreamFactoryImpl()))
+                    )
+                ),
+                AuthProviderHolder.getInstance().authProvider
+            ),
+            UserDetailMapperImpl(UserInfoMapper())
+        )
+    }
+
+    private var joinedTags: String? = null
+
+    private val player: ClipStarter by lazy {
+        Objects.requireNonNull(presenter)
+        AppNavigatorHolder.getInstance().appNavigator.player
+    }
+    private val miniPlayer: PlayerController by lazy {
+        PlayerController.of(requireContext())
+    }
+
+    private val storyAdapter = StoryAdapter(this)
+
+    private val navigator: ListNavigator by lazy {
+        Objects.requireNonNull(presenter)
+        AppNavigatorHolder.getInstance().appNavigator.navigator
+    }
+
+    /**
+     * Streams are released when the sheet closes, so playback started here does not outlive it.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        miniPlayer.disposeAllStream()
+    }
+
+    private var args: UserId? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing arguments and a missing "userId" key both give UserId(0), so args is never null
+        // after onCreate.
+        args = UserId(arguments?.getLong("userId") ?: 0L)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        args?.let {
+            controller.getUserPage(it.value)
+            controller.attachView(this)
+            val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            binding.rvStory.layoutManager = manager
+            binding.rvStory.adapter = storyAdapter
+            // Observers are tied to the view lifecycle, so they stop when the view is destroyed
+            // and are not added twice on recreation.
+            miniPlayer.playState.observe(viewLifecycleOwner) {
+                // The pause icon and animation show only while the player's collection matches
+                // this user's first audio entry. Any other state resets the timer text and the
+                // visualization progress.
+                if (m_2.l(it!!) && it.collectionId == joinedTags) {
+                    binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_pause_10)
+                    binding.playVisualization.g()
+                } else {
+                    binding.tvCountDownTimer.text = ""
+                    binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_play_10)
+                    binding.playVisualization.f()
+                    binding.playVisualization.progress = 0f
+                }
+            }
+            miniPlayer.progressMedia.observe(viewLifecycleOwner) {
+                if (m_2.l(it!!) && it.collectionId == joinedTags) {
+                    binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_pause_10)
+                    binding.playVisualization.g()
+                    // A leading minus sign marks the value as time remaining, computed as endTime
+                    // minus startTime.
+                    binding.tvCountDownTimer.text = "-${formatDuration(it.endTime - it.startTime)}"
+                }
+            }
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Peek and expanded use the same ratio, so the sheet opens at its full expanded height.
+        expandedHeightRatio = 0.8
+        peekHeightRatio = 0.8
+        return binding.root
+    }
+
+    override fun onRangeChanged(storyId: Long, userId: Long) {
+        getClient().event(
+            "open_story", mapOf(
+                "from" to "userpage",
+                "story_id" to StoryId(storyId),
+                "user_id" to userId
+            )
+        )
+
+        // The analytics event is sent before navigating. The sheet is dismissed only after the
+        // list is shown.
+        navigator.showListAt(
+            Y3(),
+            this,
+            storyId,
+        )
+        dismiss()
+    }
+
+    override fun showUserDetail(userDetailModel: UserDetailModel) {
+        // Only the first audio entry is tracked. A null or empty list leaves joinedTags null.
+        joinedTags = userDetailModel.audioList?.firstOrNull()
+        if (userDetailModel.avatar?.isNotEmpty() == true) {
+            binding.ivAvatar.loadUrl(
+                userDetailModel.avatar,
+                scaleType = ImageScaleType.CENTER_CROPPED,
+                cornerRadius = dpToPx(12)
+            )
+        } else {
+            binding.ivAvatar.loadResourceId(
+                tw.welvivel.miin.R.drawable.ic_placeholder_avatar,
+                scaleType = ImageScaleType.CIRCLE_CROP,
+                cornerRadius = dpToPx(12)
+            )
+        }
+        // An empty nickname falls back to username, but a null nickname leaves the name text null.
+        binding.tvName.text = (userDetailModel.nickName?.let {
+            if (it.isNotEmpty()) it else userDetailModel.username
+        })
+        // Throws when the fragment is no longer attached.
+        requireContext()
+        val calendar = Calendar.getInstance()
+
+        // createAt holds seconds and Date takes milliseconds, so 1,700,000,000 becomes
+        // 1,700,000,000,000 ms. Calendar reads it in the device's default time zone.
+        calendar.time = Date(userDetailModel.createAt * 1000)
+        val year = calendar.get(Calendar.YEAR)
+        // Calendar.MONTH starts at 0, so January reads 0 and is shown as 1.
+        val month = calendar.get(Calendar.MONTH) + 1
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+
+        calendar.get(Calendar.HOUR_OF_DAY);
+        calendar.get(Calendar.MINUTE);
+        calendar.get(Calendar.SECOND);
+
+        binding.tvCreateTime.text = getString(tw.welvivel.miin.R.string.user_page_detail_join_date, year, month, day)
+        binding.tvIntroduction.text = userDetailModel.introduction
+        binding.tvAudio.text = userDetailModel.audioText
+        binding.tvTranslate.visibility =
+            if (userDetailModel.audioText.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.btnClose.setOnClickListener { dismiss() }
+        // Pause if this user's clip is active or anything else is playing. Otherwise resume only
+        // from a stopped state, and do nothing in any other state.
+        binding.ivPlay.setOnClickListener {
+            val playState = miniPlayer.playState.value
+            if (playState != null && m_2.l(playState) && playState.collectionId == joinedTags
+                || miniPlayer.isPlaying()
+            ) {
+                miniPlayer.pause()
+            } else if (miniPlayer.hasStop()) {
+                miniPlayer.resume()
+            }
+        }
+        binding.tvTranslate.setOnClickListener {
+            binding.tvAudio.visibility =
+                if (binding.tvAudio.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+        binding.ivQrcode.setOnClickListener {
+            view?.showInView(getShareUrl(UserId(userDetailModel.id), null, Source("users"), null), null)
+        }
+        storyAdapter.submitList(userDetailModel.stories)
+        // A null audioList hides all three views. An empty list shows only the no-sound label.
+        binding.tvNoSoundYet.visibility =
+            if (userDetailModel.audioList?.isEmpty() == true) View.VISIBLE else View.GONE
+        binding.ivPlay.visibility =
+            if (userDetailModel.audioList?.isEmpty() == false) View.VISIBLE else View.GONE
+        binding.playVisualization.visibility =
+            if (userDetailModel.audioList.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun showError() {
+        if (T3() != null) {
+            showMessageResourceInView(tw.welvivel.miin.R.string.error_unknown, view)
+        }
+    }
+
+    /**
+     * Without a login, the player is started and the hosting activity is closed.
+     */
+    override fun showNotLogin() {
+        player.start()
+        requireActivity().finish()
+    }
+}

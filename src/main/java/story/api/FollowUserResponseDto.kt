@@ -1,0 +1,10 @@
+package story.api
+
+import te.b_2
+
+/**
+ * Returned by followHost and unfollowHost. relation is kept as an unparsed string.
+ */
+data class FollowUserResponseDto(
+    @b_2("relation") val relation: String,
+)

@@ -1,0 +1,11 @@
+package story.api
+
+import te.b_2
+
+/**
+ * Paging state. Both mappers pass it to SessionFactory.newSession as isEnd first, then cursor.
+ */
+data class MetaDto(
+    @b_2("cursor") val cursor: String,
+    @b_2("isEnd") val isEnd: Boolean,
+)

@@ -1,0 +1,13 @@
+package story.api
+
+import app.ui.listeners.CensorState
+import te.b_2
+
+/**
+ * state decides whether StoryMapperImpl keeps the story. storyId becomes the domain id.
+ */
+data class StoryDto(
+    @b_2("data") val data: DataDto,
+    @b_2("state") val state: CensorState,
+    @b_2("storyId") val storyId: Long,
+)

@@ -1,0 +1,10 @@
+package story.api
+
+import app.ui.listeners.TrendLevel
+
+interface TrendLevelMapper {
+    /**
+     * Converts the raw trendLevel number from DataDto into a TrendLevel.
+     */
+    fun toLevel(trendLevel: Int): TrendLevel
+}

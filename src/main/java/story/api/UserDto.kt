@@ -1,0 +1,12 @@
+package story.api
+
+import te.b_2
+
+/**
+ * state must equal "normal" exactly, or mapUserPage throws.
+ */
+data class UserDto(
+    @b_2("data") val data: UserDataDto,
+    @b_2("state") val state: String,
+    @b_2("userId") val userId: Long,
+)

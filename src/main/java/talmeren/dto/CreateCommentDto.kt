@@ -1,0 +1,10 @@
+package talmeren.dto
+
+import te.b_2
+
+/**
+ * Response wrapper for createComment. Only comment.commentId is read from it.
+ */
+data class CreateCommentDto(
+    @b_2("comment") val comment: CommentDto,
+)

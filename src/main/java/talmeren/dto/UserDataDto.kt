@@ -1,0 +1,13 @@
+package talmeren.dto
+
+import app.model2.CommonPictureFormatDto
+import te.b_2
+
+/**
+ * These property names differ in case from the annotated username and nickname.
+ */
+data class UserDataDto(
+    @b_2("username") val userName: String?,
+    @b_2("nickname") val nickName: String?,
+    @b_2("avatar") val avatar: List<CommonPictureFormatDto>?,
+)

@@ -1,0 +1,12 @@
+package talmeren.dto
+
+import te.b_2
+
+/**
+ * Unlike the fields in UserDataDto, userId, state and data are non-nullable.
+ */
+data class UserDto(
+    @b_2("userId") val userId: Long,
+    @b_2("state") val state: UserState,
+    @b_2("data") val data: UserDataDto,
+)

@@ -1,0 +1,6 @@
+package tw.welvivel.common.exceptions
+
+/**
+ * Extends Exception, so catching only RuntimeException will not handle it.
+ */
+class EmptyContentException : Exception()

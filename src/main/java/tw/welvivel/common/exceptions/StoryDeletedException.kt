@@ -1,0 +1,6 @@
+package tw.welvivel.common.exceptions
+
+/**
+ * story 被刪除時觸發
+ */
+class StoryDeletedException : RuntimeException()

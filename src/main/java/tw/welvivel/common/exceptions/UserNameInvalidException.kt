@@ -1,0 +1,6 @@
+package tw.welvivel.common.exceptions
+
+/**
+ * A plain Exception with no fields, so callers match on the type alone.
+ */
+class UserNameInvalidException : Exception()

@@ -1,0 +1,12 @@
+package user.detail
+
+import te.b_2
+
+/**
+ * Only username and avatar are read; AuthorMapperImpl ignores nickname.
+ */
+data class AuthorDataDto(
+    @b_2("avatar") val avatar: List<AvatarDto>,
+    @b_2("nickname") val nickname: String,
+    @b_2("username") val username: String,
+)

@@ -1,0 +1,10 @@
+package userdetail
+
+interface UserDetailPresenter {
+    fun attachView(view: UserDetailView)
+
+    /**
+     * The result arrives later through the view, so call attachView first.
+     */
+    fun getUserPage(userId: Long)
+}

@@ -1,0 +1,12 @@
+package userpage
+
+import te.b_2
+
+/**
+ * AudioDto:
+ * • 定義「audio」清單中的每個物件如何與物件對應，每個物件只有一個 url。
+ */
+data class AudioDto(
+    @b_2("url")
+    val url: String,
+)

@@ -1,0 +1,20 @@
+package userpage
+
+import te.b_2
+
+/**
+ * AvatarDto:
+ * • 表示頭像圖片。
+ *
+ * 欄位：
+ * • url: 頭像圖片的路徑
+ * • width: 圖片寬度
+ *
+ * 功能：提供作者的頭像圖片。
+ */
+data class AvatarDto(
+    @b_2("url")
+    val url: String,
+    @b_2("width")
+    val width: Int,
+)

@@ -1,0 +1,26 @@
+package userpage
+
+import te.b_2
+
+/**
+ * StoryDto:
+ * • 表示一筆故事的完整資料。
+ *
+ * 欄位：
+ * • storyId: 這篇故事的 ID
+ * • data: 一個 DataDto 物件，裡面放封面、音檔、作者、留言數、熱度等等
+ * • state: 字串，表示這篇故事的狀態，"normal" = 正常
+ */
+data class StoryDto(
+    @b_2("data")
+    val data: DataDto,
+
+    /**
+     * "normal" 表示正常
+     * */
+    @b_2("state")
+    val state: String,
+
+    @b_2("storyId")
+    val storyId: Long,
+)

@@ -1,0 +1,28 @@
+package userpage
+
+import te.b_2
+
+/**
+ * UserDto:
+ * • 代表「user」這個物件的資料結構。
+ *
+ * 欄位：
+ * • data: 一個 UserDataDto，裡面有使用者的個人資料
+ * • state: 字串，表示這筆使用者資料的狀態，"normal" = 正常
+ * • userId: 使用者的 ID (Long 型別)
+ *
+ * 功能：讓 client 知道這個用戶是否有效，以及 ID 是多少。
+ */
+data class UserDto(
+    @b_2("data")
+    val data: UserDataDto,
+
+    /**
+     * "normal" 表示正常
+     * */
+    @b_2("state")
+    val state: String,
+
+    @b_2("userId")
+    val userId: Long,
+)

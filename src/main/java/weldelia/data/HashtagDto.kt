@@ -1,0 +1,11 @@
+package weldelia.data
+
+import gson.SerializedName
+
+/**
+ * One hashtag search hit. storyCount is copied unchanged into HashtagDomain.
+ */
+data class HashtagDto(
+    @SerializedName("query") val query: String,
+    @SerializedName("storyCount") val storyCount: Int,
+)

@@ -1,0 +1,13 @@
+package weldelia.data
+
+import gson.SerializedName
+
+/**
+ * mapMentions keeps only users whose state equals ExploreController.Normal. All others are
+ * dropped.
+ */
+data class MeDto(
+    @SerializedName("data") val data: MeDataDto,
+    @SerializedName("state") val state: ExploreController,
+    @SerializedName("userId") val userId: Long,
+)

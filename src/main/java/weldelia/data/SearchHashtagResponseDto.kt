@@ -1,0 +1,12 @@
+package weldelia.data
+
+import app.model2.CursorMeta
+import gson.SerializedName
+
+/**
+ * mapHashtags never reads meta. Hit order is kept through the mapping.
+ */
+data class SearchHashtagResponseDto(
+    @SerializedName("hashtags") val hashtags: List<HashtagDto>,
+    @SerializedName("meta") val meta: CursorMeta,
+)

@@ -1,0 +1,26 @@
+package welvirex;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.BindingHolder;
+
+/**
+ * Holds a ConstraintLayout root and one RecyclerView; getRoot returns the root, never the list.
+ */
+public final class RecyclerBinding implements BindingHolder {
+    public final ConstraintLayout root;
+    public final RecyclerView recyclerView;
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    public RecyclerBinding(ConstraintLayout root, RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,32 @@
+package welvirex;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.BindingHolder;
+
+/**
+ * Same fields as RecyclerGroupBinding, yet a distinct type that cannot stand in for it.
+ */
+public final class RecyclerGroupHolderBinding implements BindingHolder {
+    public final Group group;
+    public final RecyclerView recyclerView;
+    public final ConstraintLayout root;
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Argument order is root, group, recyclerView.
+     */
+    public RecyclerGroupHolderBinding(ConstraintLayout root, Group group, RecyclerView recyclerView) {
+        this.root = root;
+        this.group = group;
+        this.recyclerView = recyclerView;
+    }
+}
