@@ -3,7 +3,7 @@ package addfriend2
 import androidx.lifecycle.ViewModel
 import app.preview.ViewUtils
 import app.userrepo.UserV4Repository
-import el.k1_2
+import kotlinx.coroutines.flow.MutableStateFlow as k1_2
 
 class AddFriendViewModel(
     val repository: UserV4Repository,

@@ -1,8 +1,8 @@
 package addfriend2
 
 import app.userrepo.ProfileDto
-import el.d_2
-import el.e_2
+import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.FlowCollector as e_2
 import el.q_2
 
 class SharePageLoader(val viewModel: AddFriendViewModel) {

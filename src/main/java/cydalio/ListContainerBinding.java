@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one list container layout; getRoot exposes only the LinearLayout root.
  */
-public final class ListContainerBinding implements BindingHolder {
+public final class ListContainerBinding implements ViewBinding {
     public final FrameLayout container;
     public final AppCompatImageView icon;
     public final RecyclerView list;

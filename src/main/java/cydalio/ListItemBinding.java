@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListItemBinding implements BindingHolder {
+public final class ListItemBinding implements ViewBinding {
     public final ImageView image;
     public final ConstraintLayout root;
     public final View separator;

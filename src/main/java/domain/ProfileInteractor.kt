@@ -16,19 +16,19 @@ class ProfileInteractor(
      */
     private var meta = CommonMeta(false, Offset.Start)
 
-    override fun getItemIds(): List<Long> =
-        repository.getFollowerIds()
+    override val itemIds: MutableList<Long> get() =
+        repository.followerIds
 
     /**
      * Once the last page has been reached this falls back to Start, so paging begins again from
      * the first page.
      */
-    override fun getUserInfo(): Offset =
+    override val userInfo: Offset get() =
         if (meta.isEnd) Offset.Start else meta.offset
 
-    override suspend fun getUserPage(): Result<HomeDomain> {
+    override suspend fun fetchProfile(): Result<HomeDomain> {
         val token = userInfoUtils.getAuthToken() ?: return Result.Failure
-        return when (val domain = repository.updateIntroduction(token)) {
+        return when (val domain = repository.fetchUserPage(token)) {
             is Result.Success -> {
                 // Only a success moves the paging state; a failure keeps the old offset, so a
                 // retry asks for the same page.
@@ -39,15 +39,15 @@ class ProfileInteractor(
         } ?: Result.Failure
     }
 
-    override suspend fun getUserNext(userId: Long): Result<HomeDomain> {
+    override suspend fun fetchPage(userId: Long): Result<HomeDomain> {
         val token = userInfoUtils.getAuthToken() ?: return Result.Failure
         // Before the first page and after the last one this is Start, so the check below returns
         // Loading.
-        val offset = getUserInfo()
+        val offset = userInfo
         // Only a cursor offset can be paged further.
         if (offset !is Offset.Cursor2) return Result.Loading
 
-        return when (val domain = repository.updateProfile(token, offset.value, userId)) {
+        return when (val domain = repository.fetchUserNext(token, offset.value, userId)) {
             is Result.Success -> {
                 meta = domain.data.meta
                 domain

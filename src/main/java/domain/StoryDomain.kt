@@ -48,7 +48,7 @@ class StoryDomain(
      */
     override fun toString(): String {
         return "StoryDomain(storyId=${StoryId.format(storyId)}, storyState=$storyState, authorId=${
-            AuthorId.formatString(authorId)
+            AuthorId(authorId)
         }, authorNickName=$authorNickName, authorUserName=$authorUserName, authorPictures=$authorPictures, commentBadge=$commentBadge, title=$title, translatedTitle=$translatedTitle, createTime=$createTime, coverPictures=$coverPictures, coverText=$coverText, trendLevel=$trendLevel, commentCount=$commentCount, newsCount=$newsCount, socialCount=$socialCount, commentText=$commentText, audio=$audio, translatedAudio=$translatedAudio, reactions=$reactions, commentAuthorName=$commentAuthorName, shareLink=$shareLink, badge=$badge, tag=$tag, videoUrl=$videoUrl, collabLevel=$collabLevel)"
     }
 
@@ -63,10 +63,7 @@ class StoryDomain(
             ).not()
         ) return false
         if (storyState != other.storyState) return false
-        if (AuthorId.isSameValue(
-                authorId, other.authorId
-            ).not()
-        ) return false
+        if (AuthorId(authorId) != AuthorId(other.authorId)) return false
         if (authorNickName != other.authorNickName) return false
         if (authorUserName != other.authorUserName) return false
         if (authorPictures != other.authorPictures) return false

@@ -19,7 +19,7 @@ class StoryRepositoryImpl(
 
 	override suspend fun fetchPosts(
 		type: CategoryType,
-		nextCategory: NewsCategory
+		nextCategory: NewsCategory?
 	): FeedDomain {
 		return remote.fetchUserPosts(
 			userInfoUtils.getAuthToken() ?: throw NotLoginException(),
@@ -30,7 +30,7 @@ class StoryRepositoryImpl(
 
 	override suspend fun loadMorePosts(
 		type: CategoryType,
-		nextCategory: NewsCategory
+		nextCategory: NewsCategory?
 	): FeedDomain {
 		return remote.loadMoreUserPosts(
 			userInfoUtils.getAuthToken() ?: throw NotLoginException(),
@@ -90,7 +90,7 @@ class StoryRepositoryImpl(
 
 	override suspend fun fetchStories(
 		categoryType: CategoryType,
-		nextCategory: NewsCategory
+		nextCategory: NewsCategory?
 	): StoryId {
 		return remote.fetchUserStories(
 			userInfoUtils.getAuthToken() ?: throw NotLoginException(),

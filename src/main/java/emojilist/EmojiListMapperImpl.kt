@@ -19,9 +19,9 @@ class EmojiListMapperImpl :
                 if (x.state == "normal") {
                     UserModel(
                         x.userId,
-                        avatars = x.data.avatars?.minByOrNull { it.width }?.url ?: "",
-                        audios = x.data.audios?.firstOrNull()?.url,
-                        nickname = x.data.nickname ?: x.data.username,
+                        avatarUrl = x.data.avatar?.minByOrNull { it.width }?.url ?: "",
+                        audioUrl = x.data.audio?.firstOrNull()?.url,
+                        nickName = x.data.nickname ?: x.data.username,
                         username = x.data.username,
                         relation = FollowRelation.fromValue(x.data.relation),
                         badge = BadgeType.fromValue(x.data.badge)

@@ -5,7 +5,7 @@ package emojilist
  */
 sealed class EmojiListState {
 
-    data class Data(val list: List<UserModel>) : EmojiListState()
+    data class Success(val list: List<UserModel>) : EmojiListState()
 
     data object Loading : EmojiListState()
 

@@ -30,8 +30,8 @@ class EmojiListViewModel(
     val config: EmojiListMapper,
 ) : ViewModel() {
     var meta: Meta? = null
-    private val uiStateFlow = MutableStateFlow<EmojiListUiState>(EmojiListUiState.Loading)
-    val uiState: StateFlow<EmojiListUiState> = uiStateFlow
+    internal val uiStateFlow = MutableStateFlow<EmojiListState>(EmojiListState.Loading)
+    val uiState: StateFlow<EmojiListState> = uiStateFlow
 
     /**
      * No replay or buffer, so events emitted while nobody collects are dropped.
@@ -46,9 +46,9 @@ class EmojiListViewModel(
     /**
      * Any state other than Success is treated as an empty list.
      */
-    private fun currentUsers(): List<UserModel> {
+    internal fun currentUsers(): List<UserModel> {
         return when (val state = uiStateFlow.value) {
-            is EmojiListUiState.Success -> state.list
+            is EmojiListState.Success -> state.list
             else -> emptyList()
         }
     }
@@ -57,7 +57,7 @@ class EmojiListViewModel(
      * Runs in its own coroutine, so waiting on collectors never holds up the caller's flow or
      * lock.
      */
-    private fun handleError(error: Throwable): Job = viewModelScope.launch {
+    internal fun handleError(error: Throwable): Job = viewModelScope.launch {
         when (error) {
             is NotLoginException -> eventChannel.emit(UiError.GotoLogin)
             is UnknownHostException -> eventChannel.emit(UiError.NetworkError)
@@ -74,7 +74,7 @@ class EmojiListViewModel(
         unfollowLock.withLock {
             // An upstream failure emits one error event and ends the flow with uiState unchanged.
             dataSource.unfollowHost(userId)
-                .map { FollowRelation.from(it.relation) }
+                .map { FollowRelation.fromValue(it.relation) }
                 .catch { handleError(it) }
                 .collectLatest { relation ->
                     // Replace the relation of the unfollowed user, keep everyone else as is
@@ -88,7 +88,7 @@ class EmojiListViewModel(
                         }
                     // Published even when the prior state wasn't Success, which gives an empty
                     // list.
-                    uiStateFlow.value = EmojiListUiState.Success(newList)
+                    uiStateFlow.value = EmojiListState.Success(newList)
                 }
         }
     }

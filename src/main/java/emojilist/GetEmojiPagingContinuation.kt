@@ -1,6 +1,6 @@
 package emojilist
 
-import k.collectFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.withLock
@@ -11,20 +11,20 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun EmojiListViewModel.getEmojiPaging(refresh: Boolean) = actionLock.withLock {
     if (refresh) {
         // Clearing the meta restarts paging from an empty cursor.
-        user = null
-        emojiListStateFlow.value = EmojiListState.Loading
+        meta = null
+        uiStateFlow.value = EmojiListState.Loading
     }
     // Nothing more to load once the last page has been reached
-    user?.takeIf { it.isEnd }?.also {
+    meta?.takeIf { it.isEnd }?.also {
         return@withLock
     }
-    source.saveComment(userId, type.id, user?.cursor ?: "")
+    source.getEmojiList(userId, emojiType.id, meta?.cursor ?: "")
         .map { config.map(it) }
         .catch { handleError(it) }
-        .collectFlow { pair ->
-            user = pair.first
+        .collectLatest { pair ->
+            meta = pair.first
             // Each page is appended to the users already shown.
-            emojiListStateFlow.value =
-                EmojiListState.Data(list = currentUsers() + pair.second)
+            uiStateFlow.value =
+                EmojiListState.Success(list = currentUsers() + pair.second)
         }
 }

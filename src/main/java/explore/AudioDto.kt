@@ -1,6 +1,6 @@
 package explore
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One audio entry of a listed user; only its url is kept.

@@ -1,7 +1,7 @@
 package explore
 
 import app.model2.BadgeType
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Profile of one listed user. Audio and avatar may each hold several entries.

@@ -1,8 +1,8 @@
 package explore
 
-import on.f_2
-import on.i_2
-import on.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Query as t_2
 
 interface ExploreApi {
     /**

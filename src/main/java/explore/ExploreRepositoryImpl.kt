@@ -13,7 +13,7 @@ class ExploreRepositoryImpl : ExploreRepository {
 
     private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.getInstance().authProvider
 
-    private val api = ServiceFactory.retrofit.create(ExploreApi::class.java)
+    private val api = ServiceFactory.MultipartApiFactory().create(ExploreApi::class.java)
 
     /**
      * Page size is fixed at 50; callers choose only cursor and order.

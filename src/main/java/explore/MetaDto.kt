@@ -1,6 +1,6 @@
 package explore
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Paging state: send cursor with the next request, and stop once isEnd is true.

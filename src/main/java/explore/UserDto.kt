@@ -1,6 +1,6 @@
 package explore
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One entry of the explore list: numeric userId, its state and the profile data.

@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only url is public; duration and caption cannot be read outside this class.
  */
-internal data class AudioDto(
+data class AudioDto(
     @b_2("url")
     val url: String?,
 

@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nickname, username and relation are non-nullable; avatar and badge may be null.
  */
-internal data class AuthorDataDto(
+data class AuthorDataDto(
     @b_2("avatar")
     val avatar: AvatarDto?,
 

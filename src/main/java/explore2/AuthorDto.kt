@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so callers must handle a missing author.
  */
-internal data class AuthorDto(
+data class AuthorDto(
     @b_2("data")
     val data: AuthorDataDto?,
 

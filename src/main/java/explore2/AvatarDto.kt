@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are non-nullable, but only url is readable from outside.
  */
-internal data class AvatarDto(
+data class AvatarDto(
     @b_2("url")
     val url: String,
 

@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Text and author are the only public fields, and both may be null.
  */
-internal data class CommentDataDto(
+data class CommentDataDto(
     @b_2("createAt")
     private val createAt: Long?,
 

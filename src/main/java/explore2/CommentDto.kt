@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Data and state are non-nullable; commentId is private to this class.
  */
-internal data class CommentDto(
+data class CommentDto(
     @b_2("commentId")
     private val commentId: Long,
 

@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, and only url is exposed outside this class.
  */
-internal data class Cover(
+data class Cover(
     @b_2("url")
     val url: String?,
 

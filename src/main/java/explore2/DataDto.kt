@@ -1,12 +1,12 @@
 package explore2
 
 import app.model2.BadgeType
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike AuthorDataDto, avatar is required and badge is a BadgeType.
  */
-internal data class DataDto(
+data class DataDto(
     @b_2("avatar")
     val avatar: AvatarDto,
 

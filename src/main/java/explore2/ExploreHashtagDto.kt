@@ -1,11 +1,11 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only hashtags is exposed; it is non-null but may be empty.
  */
-internal data class ExploreHashtagDto(
+data class ExploreHashtagDto(
     @b_2("meta")
     private val meta: MetaDto,
 

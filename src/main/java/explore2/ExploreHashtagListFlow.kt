@@ -1,6 +1,6 @@
 package explore2
 
-import el.e_2
+import kotlinx.coroutines.flow.FlowCollector as e_2
 import tw.welvivel.common.exceptions.NotLoginException
 
 // Loads one page of explore hashtags and emits it; requires a logged-in user.
@@ -13,5 +13,5 @@ internal suspend fun ExploreV5RepositoryImpl.emitExploreHashtagList(
     // emitted.
     val auth = userInfoUtils.getAuthToken()
         ?: throw NotLoginException()
-    collector.i(api.getExploreHashtagList(auth, limit, cursor))
+    collector.emit(api.getExploreHashtagList(auth, limit, cursor))
 }

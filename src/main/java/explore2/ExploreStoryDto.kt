@@ -1,6 +1,6 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike SearchStoryDto, data and state may be null here, so check them before use.

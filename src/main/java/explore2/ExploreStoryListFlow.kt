@@ -1,6 +1,6 @@
 package explore2
 
-import el.e_2
+import kotlinx.coroutines.flow.FlowCollector as e_2
 import tw.welvivel.common.exceptions.NotLoginException
 
 // Loads one page of explore stories and emits it; requires a logged-in user.
@@ -12,5 +12,5 @@ internal suspend fun ExploreV5RepositoryImpl.emitExploreStoryList(
     // The token check comes first; NotLoginException is thrown before any request or emit.
     val auth = userInfoUtils.getAuthToken()
         ?: throw NotLoginException()
-    collector.i(api.getExploreStoryList(auth, limit, cursor))
+    collector.emit(api.getExploreStoryList(auth, limit, cursor))
 }

@@ -1,6 +1,6 @@
 package explore2
 
-import el.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 /**
  * Only searchUsers takes a limit, and the explore getters take no cursor.

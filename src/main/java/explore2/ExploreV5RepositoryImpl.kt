@@ -18,7 +18,7 @@ internal class ExploreV5RepositoryImpl : ExploreV5Repository {
      * The provider is captured once; this instance keeps using it.
      */
     private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.get().authProvider
-    private val api = ServiceFactory.multipartApiFactory().create(ExploreV5Api::class.java)
+    private val api = ServiceFactory.MultipartApiFactory().create(ExploreV5Api::class.java)
     override fun getTrendUserList() = flow {
         // With no token, the flow fails with NotLoginException before any request.
         val token = userInfoUtils.authToken() ?: throw NotLoginException()

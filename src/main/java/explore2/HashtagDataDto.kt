@@ -1,6 +1,6 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * storyCount is a non-null Int, while the counts in StoryDataDto are nullable Long.

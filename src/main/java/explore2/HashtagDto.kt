@@ -1,6 +1,6 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only data may be null; tag and state are non-null strings.

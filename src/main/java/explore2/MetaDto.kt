@@ -1,6 +1,6 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Shared by every list response; cursor is a non-null String, the same type each ExploreV5Api call

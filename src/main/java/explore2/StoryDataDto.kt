@@ -3,7 +3,7 @@ package explore2
 import app.ui.listeners.CollabLevel
 import app.ui.listeners.TrendLevel
 import app.model2.ReactionDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field except trendLevel is nullable, so read the others with null checks. The three counts

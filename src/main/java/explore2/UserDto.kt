@@ -1,6 +1,6 @@
 package explore2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are non-null; userId is a Long, like storyId.

@@ -8,17 +8,19 @@ import androidx.paging.cachedIn
 import app.settings.SettingsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
 class FeedViewModel(
-    private val scope: SettingsRepository,
+    internal val scope: SettingsRepository,
     private val repository: FeedbackMapper
 ): ViewModel() {
 
     private val initialState = MutableStateFlow<FeedbackState>(FeedbackState.Empty)
     private val currentState = initialState
 
-    private val events = MutableSharedFlow<Any>()
-    private val eventsFlow = events
+    internal val events = MutableSharedFlow<FeedbackEvent>()
+    val eventsFlow: SharedFlow<FeedbackEvent> = events
 
     /**
      * Pages of 20 are cached in viewModelScope, so re-collecting after a configuration change
@@ -28,5 +30,7 @@ class FeedViewModel(
         FeedbackPagingSource(scope, repository)
     }.flow
         .cachedIn(viewModelScope)
+
+    fun send(text: String) = viewModelScope.launch { SendButtonCoroutine(text, this@FeedViewModel).run() }
 
 }

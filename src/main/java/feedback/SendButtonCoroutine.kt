@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 
 class SendButtonCoroutine(
     private val text: String,
-    private val viewModel: FeedbackViewModel
+    private val viewModel: FeedViewModel
 ) {
     suspend fun run() {
         // Length is checked before emptiness; over 2000 characters is rejected without sending.
@@ -23,7 +23,7 @@ class SendButtonCoroutine(
             viewModel.events.emit(FeedbackEvent.EmptyContent)
             return
         }
-        viewModel.scope.sendFeedback(FeedbackSource.RecommendedFeedback(text))
+        viewModel.scope.sendFeedback(FeedbackSource.Recommended(text))
             .catch {
                 viewModel.viewModelScope.launch {
                     // Unknown host and timeout share the no-network message; other non-login

@@ -1,6 +1,6 @@
 package friend
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Carries only the relation value, as a plain string rather than an enum.

@@ -1,6 +1,6 @@
 package friend
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The relation string is not checked here, so any value is accepted.

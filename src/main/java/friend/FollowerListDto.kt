@@ -1,6 +1,6 @@
 package friend
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Unlike HostListDto, users is non-null here, so an absent list cannot be represented.

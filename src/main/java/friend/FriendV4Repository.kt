@@ -17,7 +17,7 @@ interface FriendV4Repository {
 
     fun getPage(): Flow<PageDto?>
 
-    fun followHost(hostId: Long): Flow<FollowHostDto?>
+    fun followHost(hostId: Long): Flow<FollowHostDto>
 
     /**
      * Emits true only for a 2xx reply. An HTTP error gives false rather than an error.

@@ -21,7 +21,7 @@ class FriendV4RepositoryImpl : FriendV4Repository {
     /**
      * The Retrofit proxy is built once per repository instance.
      */
-    private val api: FriendV4Api = ServiceFactory.getRetrofit().create(FriendV4Api::class.java)
+    private val api: FriendV4Api = ServiceFactory.MultipartApiFactory().create(FriendV4Api::class.java)
 
     /**
      * A missing token throws NotLoginException inside the flow. The collector gets it as an error,

@@ -1,6 +1,6 @@
 package friend
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * users is nullable here, so a missing list must be handled apart from an empty one.

@@ -1,6 +1,6 @@
 package friend
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 data class PageDto(
     @FieldKey("hashtagCount")

@@ -7,7 +7,7 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import upload.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.common.exceptions.MiinException
 import tw.welvivel.miin.R

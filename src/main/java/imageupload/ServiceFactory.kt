@@ -1,7 +1,11 @@
 package imageupload
 
 import app.utils.BuildFlagImpl
+import network.ApiFactory
 import network.NetworkClient
+import retrofit2.Retrofit
+import retrofit2.Retrofit as ImageUploaderApi
+import retrofit2.Retrofit as Upload
 import tw.welvivel.common.MiinContextProvider
 
 object ServiceFactory {
@@ -29,4 +33,12 @@ object ServiceFactory {
     object MultipartUploadFactory : () -> Upload {
         override fun invoke(): Upload = ServiceFactory.createUpload(RequestFormat.Multipart())
     }
+
+    /**
+     * The request format only says how a call sends its body (the interface's annotations do
+     * that), so every format shares the app's one Retrofit.
+     */
+    fun createApi(format: RequestFormat): Retrofit = ApiFactory.retrofit
+
+    fun createUpload(format: RequestFormat): Retrofit = ApiFactory.retrofit
 }

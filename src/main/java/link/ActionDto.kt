@@ -1,6 +1,6 @@
 package link
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Property params is annotated with "data", not its own name.

@@ -11,7 +11,7 @@ import tw.welvivel.common.exceptions.NotLoginException
 
 internal class LinkV4RepositoryImpl : LinkRepository {
     private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
-    private val api: LinkV4Api = ServiceFactory.retrofit.create(LinkV4Api::class.java)
+    private val api: LinkV4Api = ServiceFactory.MultipartApiFactory().create(LinkV4Api::class.java)
 
     /**
      * Token lookup and request run on Dispatchers.IO, whatever context the collector uses.

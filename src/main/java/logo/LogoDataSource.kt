@@ -2,8 +2,8 @@ package logo
 
 import app.logo.LoginServerStatus
 import app.logo.UserStatus
-import callback.SignInCallback
-import signin.SignInHelper
+import com.facebook.login.LoginManager as SignInCallback
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as SignInHelper
 
 /**
  * Both suspend getters are called by LogoPresenter on its main dispatcher.
@@ -14,5 +14,5 @@ interface LogoDataSource {
 
     suspend fun getServerStatus(): LoginServerStatus
 
-    fun bind(signInHelper: SignInHelper, onDone: SignInCallback)
+    fun signOut(signInHelper: SignInHelper, onDone: SignInCallback)
 }

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 
 class LogoPresenter(
 
-    private val repository: LogoDataSource,
+    val repository: LogoDataSource,
     private val dispatcherProvider: DispatcherProvider,
     private val networkUtils: NetworkStatus,
     private val logger: CrashListener
@@ -28,7 +28,7 @@ class LogoPresenter(
     /**
      * A SupervisorJob keeps one failed launch from cancelling the others in this scope.
      */
-    private val job = SupervisorJob()
+    val job = SupervisorJob()
 
     /**
      * A launch with no dispatcher of its own runs on the io dispatcher.
@@ -58,7 +58,7 @@ class LogoPresenter(
      * When ignore is true, an offline server skips the update dialog and continues to the user
      * check.
      */
-    fun onCreate(ignore: Boolean) {
+    fun loadSettingsStatus(ignore: Boolean) {
         launch(dispatcherProvider.ioDispatcher) {
             try {
                 // Without a connection no request is made, and only showNoNetwork runs.
@@ -67,7 +67,7 @@ class LogoPresenter(
                         repository.getServerStatus()
                     }
 
-                    if (server.isOffline && !ignore) {
+                    if (server.offline && !ignore) {
                         view?.showUpdateDialog(server.webUrl)
                     } else {
                         val user = withContext(dispatcherProvider.mainDispatcher) {
@@ -81,7 +81,7 @@ class LogoPresenter(
                             UserStatus.Loaded -> {
                                 view?.navigateToHome()
                             }
-                            UserStatus.Failed -> {
+                            UserStatus.Failed, UserStatus.Unregistered -> {
                                 view?.navigateToLogin()
                             }
                             UserStatus.Empty -> {

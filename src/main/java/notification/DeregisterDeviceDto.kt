@@ -1,6 +1,6 @@
 package notification
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Request body for deregisterDevice: a JSON object with a single "token" field.

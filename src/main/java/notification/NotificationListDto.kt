@@ -1,6 +1,6 @@
 package notification
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Response of listNotifs: one page of notifications plus the paging metadata for the next page.

@@ -15,7 +15,7 @@ import tw.welvivel.common.exceptions.NotLoginException
 
 class NotificationV4RepositoryImpl : NotificationRepository {
   private val notificationV4Api =
-      ServiceFactory.multipartApiFactory().create(NotificationApi::class.java)
+      ServiceFactory.MultipartApiFactory().create(NotificationApi::class.java)
 
   private val userInfoUtils: AuthTokenProvider =
       AuthProviderHolder.getInstance().authProvider

@@ -1,6 +1,6 @@
 package notification
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Full settings snapshot where every flag is required. Keys match UpdateSettingDto, so renaming

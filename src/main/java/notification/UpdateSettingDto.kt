@@ -1,6 +1,6 @@
 package notification
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * PATCH body: fieldMask names the settings to change, and each field outside the mask may stay

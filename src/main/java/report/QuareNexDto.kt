@@ -1,6 +1,6 @@
 package report
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Body of a story report; category is fixed, so only content and metadata vary between instances.

@@ -1,9 +1,9 @@
 package report
 
-import app.network.z_2
-import on.a_2
-import on.i_2
-import on.o_2
+import retrofit2.Response as z_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
 
 /**
  * All three calls share one path; only the DTO type, and so its fixed category, tells them apart.

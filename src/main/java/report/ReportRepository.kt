@@ -26,20 +26,20 @@ class ReportRepository(
         if (storyId != null) {
             val dto = dtoFactory.buildStoryReport(domain, storyId.value)
             val response = api.uploadStoryReport(token, dto)
-            // Success only when response.a() is true; any other outcome is reported as Failure.
-            return if (response.a())ReportResult.Success else ReportResult.Failure
+            // Success only when response.isSuccessful is true; any other outcome is reported as Failure.
+            return if (response.isSuccessful)ReportResult.Success else ReportResult.Failure
         }
 
         if (userId != null) {
             val dto = dtoFactory.buildUserReport(domain, userId.value)
             val response = api.uploadUserReport(token, dto)
-            return if (response.a())ReportResult.Success else ReportResult.Failure
+            return if (response.isSuccessful)ReportResult.Success else ReportResult.Failure
         }
 
         if (commentId != null) {
             val dto = dtoFactory.buildCommentReport(domain, commentId.value)
             val response = api.uploadCommentReport(token, dto)
-            return if (response.a())ReportResult.Success else ReportResult.Failure
+            return if (response.isSuccessful)ReportResult.Success else ReportResult.Failure
         }
 
         // Reached only when all three ids are null; nothing is sent.

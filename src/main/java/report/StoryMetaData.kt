@@ -1,6 +1,6 @@
 package report
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps only the reported story's id; equality and hash use nothing else.

@@ -3,4 +3,4 @@ package screen
 /**
  * Data class: equal width and height make two instances equal.
  */
-data class ScreenInfo(val widthInPixel: Int, val heightInPixel: Int)
+data class ScreenInfo(val width: Int, val height: Int)

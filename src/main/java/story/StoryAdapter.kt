@@ -3,7 +3,6 @@ package story
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.ui.listeners.MultiTypeClickListener
 import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
@@ -26,13 +25,9 @@ class StoryAdapter(private val controller: StoryController) :
 
         // The listener is rebuilt on every bind, so a recycled holder opens the story it now
         // shows.
-        holder.binding.root.setOnClickListener(
-            MultiTypeClickListener(
-                view = holder,
-                data =item,
-                action = MultiTypeClickListener.Action.OPEN_STORY
-            )
-        )
+        holder.binding.root.setOnClickListener {
+            holder.controller.onRangeChanged(item.id.value, item.authorId.value)
+        }
 
     }
 

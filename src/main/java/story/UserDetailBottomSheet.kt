@@ -8,11 +8,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.utils.AuthProviderHolder
 import app.ui.dialog.BindingBottomSheetFragment
-import display.dpToPx
+import app.ui.util.dpToPx
 import user.domain.UserDetailRepositoryImpl
 import imageupload.ServiceFactory
 import mapper.UserInfoMapper
@@ -40,7 +39,7 @@ import userdetail.UserDetailView
 import app.ui.util.ImageScaleType
 import util.loadResourceId
 import util.loadUrl
-import util.showMessageResourceInView
+import app.ui.util.showMessageResourceInView
 import java.util.Calendar
 import java.util.Date
 import java.util.Objects
@@ -63,7 +62,7 @@ class UserDetailBottomSheet :
             ScopeProvider(),
             UserDetailRepositoryImpl(
                 UserDetailRepository(
-                    ServiceFactory.retrofit.create(UserApi::class.java),
+                    ServiceFactory.MultipartApiFactory().create(UserApi::class.java),
                     UserPageMapperImpl(
                         FrameStreamFactoryImpl(),
                         SessionFactoryImpl(),
@@ -124,7 +123,7 @@ class UserDetailBottomSheet :
                 // The pause icon and animation show only while the player's collection matches
                 // this user's first audio entry. Any other state resets the timer text and the
                 // visualization progress.
-                if (m_2.l(it!!) && it.collectionId == joinedTags) {
+                if (it!!.isPlaying && it.collectionId == joinedTags) {
                     binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_pause_10)
                     binding.playVisualization.g()
                 } else {
@@ -135,7 +134,7 @@ class UserDetailBottomSheet :
                 }
             }
             miniPlayer.progressMedia.observe(viewLifecycleOwner) {
-                if (m_2.l(it!!) && it.collectionId == joinedTags) {
+                if (it!!.isPlaying && it.collectionId == joinedTags) {
                     binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_pause_10)
                     binding.playVisualization.g()
                     // A leading minus sign marks the value as time remaining, computed as endTime
@@ -220,7 +219,7 @@ class UserDetailBottomSheet :
         // from a stopped state, and do nothing in any other state.
         binding.ivPlay.setOnClickListener {
             val playState = miniPlayer.playState.value
-            if (playState != null && m_2.l(playState) && playState.collectionId == joinedTags
+            if (playState != null && playState.isPlaying && playState.collectionId == joinedTags
                 || miniPlayer.isPlaying()
             ) {
                 miniPlayer.pause()

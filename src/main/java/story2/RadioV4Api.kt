@@ -1,11 +1,11 @@
 package story2
 
 import app.network.z_2
-import on.a_2
-import on.f_2
-import on.i_2
-import on.p_2
-import on.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
 
 /**
  * Both calls take the token as the Authorization header and storyId as a separate parameter.

@@ -1,7 +1,7 @@
 package story2
 
 import app.model2.ReactionType
-import el.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 /**
  * Reactions are passed as ReactionType here; only the implementation turns them into emoji text.

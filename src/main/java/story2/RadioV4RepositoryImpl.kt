@@ -14,7 +14,7 @@ class RadioV4RepositoryImpl: RadioV4Repository {
     /**
      * Created once per repository instance and shared by both calls.
      */
-    private val api = ServiceFactory.getMultipartApiFactory().create(RadioV4Api::class.java)
+    private val api = ServiceFactory.MultipartApiFactory().create(RadioV4Api::class.java)
     private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.getInstance().authProvider
     override fun getStoryPage(storyId: Long): d_2<StoryResponse> {
         return b_2.t(a1_2<StoryResponse> {

@@ -1,6 +1,6 @@
 package story2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Request body for a story reaction; reactToStory fills emoji from ReactionType.emoji.

@@ -2,7 +2,7 @@ package story2
 
 import app.model2.CommonPictureFormatDto
 import app.ui.listeners.TrendLevel
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Original and translated title and audio are held side by side; every field here is declared

@@ -1,6 +1,6 @@
 package story2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs the story's id and state string with its content under data.

@@ -1,7 +1,7 @@
 package story2
 
 import app.model2.ReactionType
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * myReaction is declared non-null and uses ReactionType, the type reactToStory sends.

@@ -2,7 +2,7 @@ package story2
 
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Username, nickname and avatar may be null; badge and relation are declared non-null.

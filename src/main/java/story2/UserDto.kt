@@ -1,6 +1,6 @@
 package story2
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same id, state and data shape as StoryDto, with user fields under data.

@@ -4,20 +4,20 @@ import app.model2.CommentId
 import app.selladex.TalmeRenRemote
 import app.selladex.TalmeRenService
 import app.utils.AuthTokenProvider
-import upload.c0_2
+import okhttp3.RequestBody as c0_2
 
 class TalmeRenInteractor(
     private val repository: TalmeRenService,
     private val userInfoUtils: AuthTokenProvider
 ) : TalmeRenRemote {
 
-    override suspend fun getFileUploadUrls(): talmeren.Result<FileUploadUrlResponseDomain> {
+    override suspend fun fetchComments(): talmeren.Result<FileUploadUrlResponseDomain> {
         val token = userInfoUtils.getAuthToken() ?: return talmeren.Result.Empty
         // A null response from the service is reported as Empty, the same as a missing token.
         return repository.fetchComments(token) ?: talmeren.Result.Empty
     }
 
-    override suspend fun createComment(storyId: Long, fileName: String): talmeren.Result<CommentId> {
+    override suspend fun fetchDomain(storyId: Long, fileName: String): talmeren.Result<CommentId> {
         val token = userInfoUtils.getAuthToken() ?: return talmeren.Result.Empty
         // There is no failure path here. Once a token exists, whatever id the service returns is
         // wrapped in Success.

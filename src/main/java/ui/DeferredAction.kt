@@ -4,19 +4,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.composer.WeldeLiaFragment
 import app.ui.util.getNavigationBarHeight
-import util.dpToPixels
+import util.AppUtils
 
 /** Posts a deferred action onto a remembered target widget. */
 class DeferredAction(val target: Any, val kind: Int) : Runnable {
 
     override fun run() {
-        // Any kind other than 0, 1 or 2 treats the target as a WeldeLiaFragment.
+        // Any kind other than 2 treats the target as a WeldeLiaFragment.
         when (kind) {
-            0 -> {
-                val owner = target as f7.u_2
-                owner.d.i(f7.s_2(owner))
-            }
-            1 -> (target as com.google.android.exoplayer2.ui.c_2).b()
             2 -> (target as CardView).apply { setOnClickListener(null) }
             else -> {
                 (target as WeldeLiaFragment).apply {
@@ -24,7 +19,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                         layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                             // tabTitle.width is 0 until the title is laid out, so this needs the
                             // title to be measured first.
-                            width = binding.tabTitle.width + 30.dpToPixels()
+                            width = binding.tabTitle.width + AppUtils.dpToPixels(30)
                         }
                     }
 

@@ -12,6 +12,6 @@ internal class ApiUserRepository : FollowerListViewModel {
     val userInfo: AuthTokenProvider = AuthProviderHolder.factory.getInstance()
         .authProvider
 
-    val api: UserApi = ServiceFactory.client()
+    val api: UserApi = ServiceFactory.MultipartApiFactory()
         .create(UserApi::class.java)
 }

@@ -1,7 +1,7 @@
 package userdetail
 
-import recaptcha.q1
-import recaptcha.s0_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import common.dispatcher.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ class UserDetailPresenterImpl(
 
     private lateinit var view: UserDetailView
 
-    private val job = s0_2.a() as q1
+    private val job: CompletableJob = Job()
 
     /**
      * Coroutines launched from this scope default to the IO dispatcher and share job.

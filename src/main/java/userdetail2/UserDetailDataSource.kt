@@ -6,5 +6,5 @@ interface UserDetailDataSource {
     /**
      * Looks up a user's detail by username and suspends until it is available.
      */
-    suspend fun getUserDetail(username: String): UserDetail
+    suspend fun getUserDetail(authToken: String): UserDetail
 }

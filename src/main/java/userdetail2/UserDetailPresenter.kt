@@ -26,13 +26,13 @@ class UserDetailPresenter(
      * A launch without its own context runs on the IO dispatcher under job.
      */
     override val coroutineContext: CoroutineContext
-        get() = scopeProvider.getIoDispatcher() + job
+        get() = scopeProvider.ioDispatcher + job
 
     override fun loadUserPage() {
         // The lateinit view is read after loading, so attachView must come first.
-        launch(scopeProvider.getIoDispatcher()) {
+        launch(scopeProvider.ioDispatcher) {
             try {
-                val mappedUserDetail = withContext(scopeProvider.getMainDispatcher()) {
+                val mappedUserDetail = withContext(scopeProvider.mainDispatcher) {
                     mapper.toUserDetailModel(currentUserSource.getCurrentUser())
                 }
                 view.showUserDetail(mappedUserDetail)

@@ -1,6 +1,6 @@
 package userpage
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * AuthorDataDto:

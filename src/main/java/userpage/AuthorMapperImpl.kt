@@ -1,6 +1,6 @@
 package userpage
 
-import app.model2.DataState
+import app.model2.BlockState
 import app.stream.FrameStreamFactory
 import domain.model.AuthorInfo
 
@@ -9,19 +9,19 @@ class AuthorMapperImpl(
 ) : AuthorMapper {
 
     override fun map(dto: AuthorDto): AuthorInfo? {
-        // Any state other than DataState.Normal.value yields null, so callers must handle a
+        // Any state other than BlockState.Normal.value yields null, so callers must handle a
         // missing author.
-        if (dto.state != DataState.Normal.value) return null
+        if (dto.state != BlockState.Normal.value) return null
         val data = dto.data
         return AuthorInfo(
-            id = dto.userId,
+            userId = dto.userId,
             userName = data.username,
             pictures = data.avatar.map {
                 // One picture per avatar entry, in the same order, with the avatar width passed as
                 // the size.
                 imageMapper.newFrameStream(
-                    size = it.width,
-                    url = it.url,
+                    width = it.width,
+                    formattedUrl = it.url,
                 )
             }
         )

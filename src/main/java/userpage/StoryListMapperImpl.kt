@@ -1,7 +1,9 @@
 package userpage
 
-import app.model2.DataState
+import app.model2.BlockState
 import app.stream.FrameStreamFactory
+import app.model2.AuthorId
+import app.model2.StoryId
 import domain.model.StoryInfo
 
 class StoryListMapperImpl(
@@ -11,7 +13,7 @@ class StoryListMapperImpl(
 
     override fun mapStories(stories: List<StoryDto>): List<StoryInfo> {
         return stories.mapNotNull { s ->
-            if (s.state == DataState.Normal.value) {
+            if (s.state == BlockState.Normal.value) {
                 val d = s.data
                 val author = authorMapper.map(d.author)
                 // A story whose author is not normal is also dropped. Author fields still come
@@ -22,20 +24,20 @@ class StoryListMapperImpl(
                     // 1_700_000_000 → 1_700_000_000_000. The title fills both description and
                     // title.
                     StoryInfo(
-                        id = s.storyId,
-                        authorId = d.author.userId,
-                        authorName = author.userName,
-                        authorAvatarPics = author.pictures,
-                        description = d.title,
-                        createAtMillSec = d.createAt * 1_000,
-                        coverPics = d.cover.map {
+                        storyId = StoryId(s.storyId),
+                        authorId = AuthorId(d.author.userId),
+                        authorUsername = author.userName,
+                        authorPictures = author.pictures,
+                        coverText = d.title,
+                        createTime = d.createAt * 1_000,
+                        coverPictures = d.cover.map {
                             imageMapper.newFrameStream(
-                                size = it.width,
-                                url = it.url,
+                                width = it.width,
+                                formattedUrl = it.url,
                             )
                         },
                         title = d.title,
-                        trending = d.trendLevel,
+                        trendCount = d.trendLevel,
                     )
                 }
             } else null

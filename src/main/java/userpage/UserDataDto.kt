@@ -1,7 +1,7 @@
 package userpage
 
 import app.model2.BadgeType
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * UserDataDto:

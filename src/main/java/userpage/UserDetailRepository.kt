@@ -21,7 +21,7 @@ class UserDetailRepository(
      * Always asks for 8 stories. Errors from the api and the mapper's MiinException propagate to
      * the caller uncaught.
      */
-    override suspend fun getUserPage(token: String): UserDetail {
+    override suspend fun getUserDetail(token: String): UserDetail {
         val fetchUserPage: UserPageDto = api.fetchUserPage(
             token = token,
 

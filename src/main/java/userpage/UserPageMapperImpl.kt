@@ -1,6 +1,6 @@
 package userpage
 
-import app.model2.DataState
+import app.model2.BlockState
 import app.model2.UserId
 import app.stream.FrameStreamFactory
 import app.stream.SessionFactory
@@ -14,42 +14,42 @@ class UserPageMapperImpl(
 ) : UserPageMapper {
 
     override fun map(dto: UserPageDto): UserDetail {
-        // A user whose state is not DataState.Normal.value aborts the whole page with
+        // A user whose state is not BlockState.Normal.value aborts the whole page with
         // MiinException. Its stories are not mapped.
-        if (dto.user.state != DataState.Normal.value)
+        if (dto.user.state != BlockState.Normal.value)
             throw MiinException("dto.user.state != DataState.Normal.value")
 
         return UserDetail(
-            pronoun = dto.user.data.nickname,
-            id = dto.user.data.username,
+            nickName = dto.user.data.nickname,
+            username = dto.user.data.username,
             introduction = dto.user.data.intro,
-            relationship = dto.relation,
+            relation = dto.relation,
             stories = storyMapper.mapStories(dto.stories),
             // only the url of the first mapped picture is kept
-            pictureFrames = dto.user.data.avatar.map {
+            avatar = dto.user.data.avatar.map {
                 imageMapper.newFrameStream(
-                    size = it.width,
-                    url = it.url,
+                    width = it.width,
+                    formattedUrl = it.url,
                 )
             }.firstOrNull()?.url,
-            bannerPictureFrames = dto.user.data.cover.map {
+            cover = dto.user.data.cover.map {
                 imageMapper.newFrameStream(
-                    size = it.width,
-                    url = it.url,
+                    width = it.width,
+                    formattedUrl = it.url,
                 )
             }.firstOrNull()?.url,
-            createAtMillSec = dto.user.data.createAt,
+            createAt = dto.user.data.createAt,
             userId = UserId(dto.user.userId),
-            pageMetaSession = metaMapper.newSession(
-                isEnd = dto.storyMeta.isEnd,
-                cursor = dto.storyMeta.cursor,
+            meta = metaMapper.newSession(
+                lastPage = dto.storyMeta.isEnd,
+                offset = dto.storyMeta.cursor,
             ),
             qrCode = dto.user.data.qrCode,
             badge = dto.user.data.badge,
             shareLink = dto.user.data.shareLink,
             followerCount = dto.user.data.followerCount,
-            audios = dto.user.data.audio.map { it.url },
-            aiVoiceText = dto.user.data.audioText,
+            audioList = dto.user.data.audio.map { it.url },
+            audioText = dto.user.data.audioText,
         )
     }
 }

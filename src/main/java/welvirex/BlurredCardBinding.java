@@ -10,12 +10,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card layout views; the root is itself a CardView, and footerCard is a second, separate CardView.
  */
-public final class BlurredCardBinding implements BindingHolder {
+public final class BlurredCardBinding implements ViewBinding {
     public final AppCompatImageView badge;
     public final BlurView blurView;
     public final CardView footerCard;

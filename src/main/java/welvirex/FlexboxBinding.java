@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root and the FlexboxLayout; getRoot exposes only the root, and arguments come root
  * first.
  */
-public final class FlexboxBinding implements BindingHolder {
+public final class FlexboxBinding implements ViewBinding {
     public final FlexboxLayout flexbox;
     public final ConstraintLayout root;
 

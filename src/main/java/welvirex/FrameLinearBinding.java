@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the FrameLayout; the LinearLayout content is reached only through its own field.
  */
-public final class FrameLinearBinding implements BindingHolder {
+public final class FrameLinearBinding implements ViewBinding {
     public final LinearLayout content;
     public final FrameLayout root;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearTextBinding implements BindingHolder {
+public final class LinearTextBinding implements ViewBinding {
     public final TextView primaryText;
     public final LinearLayoutCompat root;
     public final TextView secondaryText;

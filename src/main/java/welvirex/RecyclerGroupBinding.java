@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the other RecyclerGroup bindings, but a separate type, so instances are not
  * interchangeable.
  */
-public final class RecyclerGroupBinding implements BindingHolder {
+public final class RecyclerGroupBinding implements ViewBinding {
     public final Group group;
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;

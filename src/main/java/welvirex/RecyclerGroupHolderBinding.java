@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields as RecyclerGroupBinding, yet a distinct type that cannot stand in for it.
  */
-public final class RecyclerGroupHolderBinding implements BindingHolder {
+public final class RecyclerGroupHolderBinding implements ViewBinding {
     public final Group group;
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;

@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Another RecyclerGroup-shaped binding, kept as its own type and not interchangeable with the
  * others.
  */
-public final class RecyclerGroupListBinding implements BindingHolder {
+public final class RecyclerGroupListBinding implements ViewBinding {
     public final Group group;
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shares its shape with the other RecyclerGroup bindings, but the types are not interchangeable.
  */
-public final class RecyclerGroupPanelBinding implements BindingHolder {
+public final class RecyclerGroupPanelBinding implements ViewBinding {
     public final Group group;
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the search bar views, including two nested bindings for the toolbar and the header.
  */
-public final class SearchBarBinding implements BindingHolder {
+public final class SearchBarBinding implements ViewBinding {
     public final ImageView endIcon;
     public final SearchIncludeBinding header;
     public final TextView label;

@@ -3,12 +3,12 @@ package welvirex;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout with a single LinearLayout, which getRoot returns directly.
  */
-public final class SingleLayoutBinding implements BindingHolder {
+public final class SingleLayoutBinding implements ViewBinding {
     public final LinearLayout root;
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleBinding implements BindingHolder {
+public final class TitleBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView subtitle;
     public final AppCompatTextView title;

@@ -1,6 +1,5 @@
 package app.actions
 
-import androidx.lifecycle.m_2
 import app.model2.MediaSource
 import app.analytics2.AnalyticsHelpers
 
@@ -10,9 +9,9 @@ class DurationTextUpdater(private val fragment: ProfileEditorFragment) :
         var binding = fragment.binding
         // Counts down: shows duration minus currentProgress with a leading '-', and only for the
         // matching recording.
-        if (m_2.l(source) && source.title == fragment.recordPath) {
+        if (source.isPlaying && source.url == fragment.recordPath) {
             binding.recordDurationTextView.text =
-                '-' + AnalyticsHelpers.formatDuration(source.duration - source.currentProgress)
+                '-' + AnalyticsHelpers.formatDuration(source.duration - source.position)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.actions
 
-import androidx.lifecycle.m_2
 import app.model2.MediaSource
 import tw.welvivel.miin.R
 
@@ -10,7 +9,7 @@ class PlayButtonUpdater(private val fragment: ProfileEditorFragment) :
         var binding = fragment.binding
         // Only the source whose title equals recordPath shows pause; any other source resets the
         // button, waveform progress and duration text.
-        if (m_2.l(source) && source.title == fragment.recordPath) {
+        if (source.isPlaying && source.url == fragment.recordPath) {
             binding.recordPlayButton.setImageResource(R.drawable.ic_edit_comment_pause)
             binding.voiceView.start()
         } else {

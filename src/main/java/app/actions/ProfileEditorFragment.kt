@@ -103,7 +103,7 @@ class ProfileEditorFragment :
 
         collectLatestOnStarted(viewModel.effectsFlow) { flow ->
             when (flow) {
-                is UiEvent.ShowLoading -> dialogManager.show(navigator(), true, null)
+                is UiEvent.ShowLoading -> dialogManager.setLoading(navigator(), true, null)
                 is UiEvent.HideLoading -> hideLoadingDialog()
 
                 is UiEvent.UnknownError -> showMessageResource(R.string.error_unknown)
@@ -244,7 +244,7 @@ class ProfileEditorFragment :
      * Hides the loading dialog.
      */
     fun hideLoadingDialog() {
-        dialogManager.show(navigator(), false)
+        dialogManager.setLoading(navigator(), false)
     }
 
     /**

@@ -1,6 +1,11 @@
+@file:JvmName("AnalyticsTracker")
+
 package app.analytics
 
 import app.utils.PreferenceStore
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.amplitude.android.TrackingOptions
 import tw.welvivel.common.MiinContextProvider
 
 /**
@@ -8,11 +13,11 @@ import tw.welvivel.common.MiinContextProvider
  */
 private val consentParams by
     lazy {
-        a4.e_2().apply {
-            a("dma")
-            a("adid")
-            a("ip_address")
-            a("lat_lng")
+        TrackingOptions().apply {
+            disableDma()
+            disableAdid()
+            disableIpAddress()
+            disableLatLng()
         }
     }
 
@@ -21,7 +26,7 @@ private val consentParams by
  */
 private val clientLazy by lazy {
     // Throws on first access if appContext is still null.
-    a4.a_2(a4.d_2(MiinContextProvider.appContext!!, consentParams))
+    Amplitude(Configuration(apiKey = "", context = MiinContextProvider.appContext!!, trackingOptions = consentParams))
 }
 
 /**
@@ -33,7 +38,7 @@ private val clientLazy by lazy {
  *
  * @return 延遲建立的唯一分析客戶端實體
  */
-fun getClient(): a4.a_2 = clientLazy
+fun getClient(): Amplitude = clientLazy
 
 /**
  * 記錄 [event] 至分析客戶端進行後續分析操作
@@ -42,7 +47,7 @@ fun getClient(): a4.a_2 = clientLazy
  * @param event 用來描述用戶在 app 內正在做甚麼 (點擊/觀看廣告/錯誤等)
  * @param props  附加資訊，可選填欄位
  */
-internal fun a4.a_2.trackEvent(
+internal fun Amplitude.trackEvent(
     event: String?,
     props: MutableMap<String, Any>?,
 ) {
@@ -56,11 +61,11 @@ internal fun a4.a_2.trackEvent(
     // -1 is the default read when no user_id is stored; null then goes where the id string would.
     if (userId!=-1L){
         val client = getClient()
-        t5.b_2.g(client.c, client.d, null, f4.c_2(client, userId.toString(), null), 2)
+        client.setUserId(userId.toString())
     } else {
         val client = getClient()
-        t5.b_2.g(client.c, client.d, null, f4.c_2(client, null, null), 2)
+        client.setUserId(null)
     }
     // 進行事件追蹤
-    f4.b_2.f(getClient(), event, data, null, 4, null)
+    getClient().track(event.orEmpty(), data)
 }

@@ -21,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import tw.welvivel.common.ui.LoadingView;
 
@@ -29,9 +29,9 @@ import tw.welvivel.common.ui.LoadingView;
  * Holds direct references to the views of the home layout, so callers need no repeated lookups.
  * Every field is final and fixed at construction.
  */
-public final class HomeLayoutBinding implements a_2 {
+public final class HomeLayoutBinding implements ViewBinding {
     /**
-     * This is the outermost view and the one c() returns. coordinatorLayout is a separate field
+     * This is the outermost view and the one getRoot() returns. coordinatorLayout is a separate field
      * and is never returned as root.
      */
     public final CoordinatorLayout rootLayout;
@@ -125,7 +125,7 @@ public final class HomeLayoutBinding implements a_2 {
      * Returns rootLayout as the binding's root view.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

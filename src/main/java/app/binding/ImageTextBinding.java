@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Arguments are stored unchanged, with no null checks. titleText and subtitleText share a type, so
- * swapping them compiles silently. c() returns rootLayout.
+ * swapping them compiles silently. getRoot() returns rootLayout.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView iconImage;
     public final TextView titleText;
@@ -26,7 +26,7 @@ public final class ImageTextBinding implements a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageViewsBinding implements a_2 {
+public final class ImageViewsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView leftImage;
     public final ImageView rightImage;
@@ -15,7 +15,7 @@ public final class ImageViewsBinding implements a_2 {
 
     /**
      * leftImage and rightImage share a type, so swapping those arguments compiles but binds each
-     * field to the other view. c() returns rootLayout.
+     * field to the other view. getRoot() returns rootLayout.
      */
     public ImageViewsBinding(ConstraintLayout rootLayout, ImageView leftImage, ImageView rightImage, View dividerView) {
         this.rootLayout = rootLayout;
@@ -25,7 +25,7 @@ public final class ImageViewsBinding implements a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Here the root is the LinearLayout container, not a ConstraintLayout, and c() returns container.
+ * Here the root is the LinearLayout container, not a ConstraintLayout, and getRoot() returns container.
  * contentLayout is a separate ConstraintLayout field.
  */
-public final class LinearItemBinding implements a_2 {
+public final class LinearItemBinding implements ViewBinding {
     public final LinearLayout container;
     public final ConstraintLayout contentLayout;
     public final AppCompatImageView iconImage;
@@ -29,7 +29,7 @@ public final class LinearItemBinding implements a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return container;
     }
 }

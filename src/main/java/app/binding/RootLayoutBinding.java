@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The only view this binding references is its root. c() returns that same ConstraintLayout.
+ * The only view this binding references is its root. getRoot() returns that same ConstraintLayout.
  */
-public final class RootLayoutBinding implements a_2 {
+public final class RootLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public RootLayoutBinding(ConstraintLayout rootLayout) {
@@ -17,7 +17,7 @@ public final class RootLayoutBinding implements a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

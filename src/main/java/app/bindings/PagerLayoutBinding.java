@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class PagerLayoutBinding implements BindingHolder {
+public final class PagerLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

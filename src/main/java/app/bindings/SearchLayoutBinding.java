@@ -7,13 +7,13 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a search layout. root is what getRoot returns, and every view is final, fixed
  * at construction.
  */
-public final class SearchLayoutBinding implements BindingHolder {
+public final class SearchLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextsLayoutBinding implements BindingHolder {
+public final class TextsLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

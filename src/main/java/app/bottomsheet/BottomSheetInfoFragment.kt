@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.BottomSheetBinding
 import tw.welvivel.common.ui.layout.CornerConstraintLayout
 import tw.welvivel.miin.R
-import util.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 class BottomSheetInfoFragment :
     BindingBottomSheetFragment<BottomSheetBinding>(

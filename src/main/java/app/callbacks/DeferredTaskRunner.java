@@ -42,7 +42,7 @@ public final class DeferredTaskRunner implements Runnable {
                 NewsSourceFragment fragment = (NewsSourceFragment) this.target;
                 NewsSourceFragment.Companion companion = NewsSourceFragment.Companion;
                 Intrinsics.g(fragment, "this$0");
-                h3.a_2 bindingHolder = fragment.binding;
+                androidx.viewbinding.ViewBinding bindingHolder = fragment.binding;
                 Intrinsics.d(bindingHolder);
                 // Select the tab at the stored position
                 TabLayout.Tab tab = ((NewsSourceMainBinding) bindingHolder).tabLayout.h(((Number) fragment.positionDelegate.a(fragment, NewsSourceFragment.delegatedProperties[1])).intValue());

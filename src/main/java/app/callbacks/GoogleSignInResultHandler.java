@@ -81,7 +81,7 @@ public final class GoogleSignInResultHandler implements d9.r_2.a_2, e9.k_2.b_2.a
             } catch (Exception unused) {
                 String string = this$0.getString(R.string.login_google_failed);
                 if (string != null) {
-                    h3.a_2 bindingHolder = this$0.binding;
+                    androidx.viewbinding.ViewBinding bindingHolder = this$0.binding;
                     Intrinsics.d(bindingHolder);
                     AppCompatActivityExtensionsKt.showSnackbarOrAlert(this$0, string, ((LoadingStateBinding) bindingHolder).root);
                 }

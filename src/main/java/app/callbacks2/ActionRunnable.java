@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.binding.feed.CommentSheetBinding;
 import layouts.CommentBinding;
 import rk.Intrinsics;
@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 StoryDetailFragment fragment = (StoryDetailFragment) target;
                 StoryDetailFragment.Factory factory = StoryDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BindingHolder viewBinding = fragment.binding;
+                ViewBinding viewBinding = fragment.binding;
                 // Throws if the fragment's binding is already null.
                 Intrinsics.checkNotNull(viewBinding);
                 ((CommentBinding) viewBinding).overlay.setTranslationY(0.0f);

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import java.util.List;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.dispatch.Refreshable;
 import databinding.CommentBinding;
 import rk.Intrinsics;
@@ -35,7 +35,7 @@ public final class ActionRunner implements Runnable {
                 BindingFragment storyDetailFragment = (StoryDetailFragment) obj;
                 StoryDetailFragment.Factory factory = StoryDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(storyDetailFragment, "this$0");
-                BindingHolder bindingHolder = storyDetailFragment.binding;
+                ViewBinding bindingHolder = storyDetailFragment.binding;
                 // Throws when the fragment holds no binding, so this must run only while it has
                 // one.
                 Intrinsics.checkNotNull(bindingHolder);

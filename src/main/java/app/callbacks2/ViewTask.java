@@ -6,7 +6,7 @@ import androidx.camera.view.h_2;
 import androidx.camera.view.k_2;
 import androidx.camera.view.p_2;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.comment.CommentDialogFragment;
 import app.binding.feed.CommentSheetBinding;
 import rk.Intrinsics;
@@ -44,7 +44,7 @@ public final class ViewTask implements Runnable {
             case 2:
                 CommentDialogFragment fragment = (CommentDialogFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BindingHolder viewBinding = fragment.binding;
+                ViewBinding viewBinding = fragment.binding;
                 Intrinsics.checkNotNull(viewBinding);
                 View emojiWord = ((EmojiPanelBinding) viewBinding).emojiWord;
                 Intrinsics.checkNotNullExpressionValue(emojiWord, "emojiWord");

@@ -1,6 +1,6 @@
 package app.chat
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * duration is an Int here, while VideoDto.duration is a Double.

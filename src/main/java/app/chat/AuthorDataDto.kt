@@ -1,6 +1,6 @@
 package app.chat
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Profile fields of an author, reached through AuthorDto.data.

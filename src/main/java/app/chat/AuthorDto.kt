@@ -1,6 +1,6 @@
 package app.chat
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * userId is a Long; keep it Long when mapping to avoid truncation.

@@ -1,6 +1,6 @@
 package app.chat
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Same fields and types as ImageDto, but kept as a separate type.

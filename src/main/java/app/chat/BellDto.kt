@@ -1,6 +1,6 @@
 package app.chat
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The only field getBell returns is a flag; it carries no count.

@@ -21,7 +21,7 @@ import java.io.File
 
 class ChatV6RepositoryImpl : RoomApi {
     val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.provide().authProvider
-    val api = ServiceFactory.multipartApiFactory().create(ChatApi::class.java)
+    val api = ServiceFactory.MultipartApiFactory().create(ChatApi::class.java)
     val mediaProcessor = MediaHelper()
 
     /**

@@ -1,6 +1,6 @@
 package app.chat
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so any subset can be set, e.g. LinkDataDto(hashtag

@@ -1,6 +1,6 @@
 package app.chat
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null with no default, so every construction must supply url and isMiin.

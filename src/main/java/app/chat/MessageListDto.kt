@@ -1,7 +1,7 @@
 package app.chat
 
-import com.google.gson.g_2
-import te.b_2
+import com.google.gson.JsonElement as g_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class MessageListDto(
     

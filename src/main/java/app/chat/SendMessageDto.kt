@@ -1,6 +1,6 @@
 package app.chat
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Request body for sending a chat message. The FieldKey value, not the property name, sets the

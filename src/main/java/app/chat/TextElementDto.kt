@@ -1,7 +1,7 @@
 package app.chat
 
-import com.google.gson.g_2
-import serialization.FieldKey
+import com.google.gson.JsonElement as g_2
+import com.google.gson.annotations.SerializedName as FieldKey
 
 internal class TextElementDto(
   @field:FieldKey("data")

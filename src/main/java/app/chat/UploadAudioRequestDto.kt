@@ -1,6 +1,6 @@
 package app.chat
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The defaults give this body a no-argument form: one supported provider, "GCS", and MIME type

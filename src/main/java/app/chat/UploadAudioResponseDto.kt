@@ -1,6 +1,6 @@
 package app.chat
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 internal class UploadAudioResponseDto(
   @field:FieldKey("asset")

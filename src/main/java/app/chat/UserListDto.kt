@@ -1,6 +1,6 @@
 package app.chat
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 data class UserListDto(
     @FieldKey("meta") val meta: MetaDto,

@@ -69,7 +69,7 @@ public final class CardClickListener implements View.OnClickListener {
          if (compatActivity != null) {
             BaseDialogFragment imageDialog = ImageViewFragment.Companion.newInstance(null, profileModel.avatar, R.drawable.ic_placeholder_avatar, null, 9);
             FragmentManager manager = compatActivity.getSupportFragmentManager();
-            imageDialog.show(manager);
+            imageDialog.showDialog(manager);
          }
 
          return;

@@ -397,17 +397,17 @@ class CommentViewHolder(
     override fun onSourceReady(audioData: MediaSource) {
 
         // Holders are reused, so events for any audio other than this comment's URL are ignored.
-        if (model.audioUrl != audioData.title) return
+        if (model.audioUrl != audioData.url) return
 
-        binding.playingTime.text = " \u30FB " + formatDuration(audioData.id - audioData.timestamp)
+        binding.playingTime.text = " \u30FB " + formatDuration(audioData.duration - audioData.position)
     }
 
     override fun onSourceUpdated(audioData: MediaSource) {
 
         // Same reuse guard: updates for other audio URLs are dropped.
-        if (model.audioUrl != audioData.title) return
+        if (model.audioUrl != audioData.url) return
 
-        if (androidx.lifecycle.m_2.l(audioData)) {
+        if (audioData.isPlaying) {
             binding.playingDefault.isVisible = false
             binding.playing.isVisible = true
             binding.playing.setAnimation("voice_playing.json")

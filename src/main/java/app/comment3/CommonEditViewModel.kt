@@ -6,7 +6,6 @@ import app.comment4.ContentService
 import app.comment4.UpdateCommentDto
 import app.model2.SpanType
 import app.model2.TextSpanDto
-import app.preview.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,19 +23,19 @@ import tw.welvivel.common.exceptions.EmptyContentException
  * Sends update results to the UI as one-time events.
  */
 class CommonEditViewModel(
-    private val contentRepository: ContentService,
-    private val navigator: AudioDto,
+    internal val contentRepository: ContentService,
+    internal val suggestions: CommentMapper,
 ) : ViewModel()
 {
     private var previousJob: Job? = null
     private var pendingJob: Job? = null
 
-    private fun handleError(t: Throwable): Job = viewModelScope.launch {
+    internal fun handleError(t: Throwable): Job = viewModelScope.launch {
         eventChannel.emit(UiEvent.Error(t))
     }
 
-    private val mutableUiState: MutableStateFlow<UiState> = ViewUtils.wrapOrNull(UiState.Loading)
-    private val mutableHashtags = ViewUtils.wrapOrNull<HashtagState>(HashtagState.Loading)
+    private val mutableUiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+    internal val mutableHashtags = MutableStateFlow<HashtagState>(HashtagState.Loading)
     /**
      * With no replay, an event emitted while nothing collects is lost.
      */
@@ -71,12 +70,12 @@ class CommonEditViewModel(
                     throw ContentTooLongException()
                 } else {
                     // Every segment is sent, including ones left out of the length.
-                    val contents: List<UpdateCommentDto.ContentDto> = segments.map { UpdateCommentDto.ContentDto(it.query, it.text, it.type.code, it.userId) }
+                    val contents: List<UpdateCommentDto.ContentDto> = segments.map { UpdateCommentDto.ContentDto(it.query, it.text, it.type.value, it.userId) }
                     // onCompletion runs on success, failure or cancellation, so HideLoading always
                     // follows ShowLoading. Failures then go to handleError.
                     contentRepository.updateComment(
-                        commentId = draftId,
-                        contents = contents
+                        commentID = draftId,
+                        content = contents
                     )
                         .onStart { eventChannel.emit(UiEvent.ShowLoading) }
                         .onCompletion { eventChannel.emit(UiEvent.HideLoading) }

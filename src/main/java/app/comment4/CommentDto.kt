@@ -1,6 +1,6 @@
 package app.comment4
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response wrapper; the nested CommentDto shadows this class inside its body, so from outside it

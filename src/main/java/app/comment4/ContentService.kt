@@ -1,7 +1,7 @@
 package app.comment4
 
 import android.net.Uri
-import el.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 interface ContentService {
 

@@ -1,6 +1,6 @@
 package app.comment4
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * storyId is always required, while audioKey and imageKey may be null.

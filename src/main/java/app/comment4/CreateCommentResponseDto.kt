@@ -1,6 +1,6 @@
 package app.comment4
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the new commentId is read from the create response.

@@ -1,6 +1,6 @@
 package app.comment4
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Paging matches HashtagDto, but this MetaDto is a separate class, so the two meta types are not

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import upload.MediaType.Companion.toMediaType
-import upload.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import tw.welvivel.common.exceptions.NotLoginException
 import util.FileUtils
 
@@ -28,7 +28,7 @@ class PostingV5RepositoryImpl(
     private val userInfo =
             AuthProviderHolder.get().authProvider
 
-    private val postingApi = ServiceFactory.multipartApiFactory().create( CommentApi::class.java)
+    private val postingApi = ServiceFactory.MultipartApiFactory().create( CommentApi::class.java)
 
     private val cache : CacheStore = CacheStoreImpl()
 

@@ -1,6 +1,6 @@
 package app.comment4
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Shared body for hashtag and mention search; limit and cursor stay in the query.

@@ -1,14 +1,10 @@
 package app.crashreport
 
-import dd.g_2
-import qc.e_2
-import java.util.Objects
+import com.google.firebase.crashlytics.FirebaseCrashlytics as g_2
 
 object CrashHandlerFactory : Function0<CrashListener> {
     override fun invoke(): CrashListener {
-        // If the component is absent, this throws NullPointerException with this message, so the
-        // first read of handler fails.
-        val crashlytics = Objects.requireNonNull(e_2.d().b(g_2::class.java), "FirebaseCrashlytics component is not present.")
+        val crashlytics = g_2.getInstance()
         return CrashlyticsExceptionHandler(crashlytics)
     }
 }

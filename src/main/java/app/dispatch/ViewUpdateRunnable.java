@@ -64,15 +64,14 @@ public final class ViewUpdateRunnable implements Runnable {
                 // inAudioList stays true only when the model, its audioList and the source's title
                 // in that list are all present.
                 if (model == null || (audioList = model.audioList) == null || !audioList.contains(
-                        source.getTitle())) {
+                        source.getUrl())) {
                     inAudioList = false;
                 }
                 if (inAudioList) {
                     NullChecks.checkNotNull(source);
                     // The playing state shows only when the title is listed and this check passes;
                     // otherwise the default state below applies.
-                    if (androidx.lifecycle.m_2.l(
-                            source)) {
+                    if (source.isPlaying()) {
                         BindingHolder defaultBinding = fragment.binding;
                         NullChecks.checkNotNull(defaultBinding);
                         View playingDefault = ((PlayerItemBinding) defaultBinding).playingDefault;

@@ -7,7 +7,7 @@ import domain.Result
  * Each update returns a Result<HomeDomain>, so it can be mapped the same way as a fetched profile.
  */
 interface ProfileEditRepository {
-    suspend fun updateProfile(username:String,nickName:String,iconImage:Long):Result<HomeDomain>
-    suspend fun updateIntroduction(introduction:String):Result<HomeDomain>
+    suspend fun fetchUserNext(username:String,cursor:String,timestamp:Long):Result<HomeDomain>
+    suspend fun fetchUserPage(username:String):Result<HomeDomain>
     val followerIds:MutableList<Long>
 }

@@ -4,8 +4,8 @@ import app.crashreport.CrashListener
 import app.model2.Offset
 import app.utils.NetworkStatus
 import app.utils.ResourceHelper
-import recaptcha.q1
-import recaptcha.s0_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import common.dispatcher.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class ProfilePresenterImpl(
     var view: ProfileView? = null
     // Set while a page request is running; cleared once it has finished
     val paginating = AtomicBoolean(false)
-    private val job: q1 = s0_2.a() as q1
+    private val job: CompletableJob = Job()
 
     /**
      * Coroutines launched from this scope default to the IO dispatcher.
@@ -45,7 +45,7 @@ class ProfilePresenterImpl(
     get() = (repository.userInfo as? Offset.Cursor2)?.value ?: ""
     override fun loadProfile(screenInfo: ScreenInfo,refresh: Boolean, loadingMore: Boolean) {
         // Without a connection nothing is launched, and only the no-network error is shown.
-        if (networkMonitor.isConnected) {
+        if (networkMonitor.isConnected()) {
             launch(dispatchers.ioDispatcher) {
                 // Progress indicators are set before the fetch starts.
                 if (refresh) {

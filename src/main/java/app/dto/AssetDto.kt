@@ -1,6 +1,6 @@
 package app.dto
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Upload target: URL, provider and the headers listed under requiredHeaders.

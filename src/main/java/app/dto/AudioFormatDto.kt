@@ -1,6 +1,6 @@
 package app.dto
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Audio entry; CommentMapperImpl keeps only the first entry's url.

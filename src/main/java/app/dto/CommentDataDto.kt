@@ -1,6 +1,6 @@
 package app.dto
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * createAt and editAt are in seconds; the mapper multiplies createAt by 1000 and compares both for

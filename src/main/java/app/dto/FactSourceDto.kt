@@ -1,6 +1,6 @@
 package app.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * State and data are non-nullable, unlike the fields inside data.

@@ -1,7 +1,7 @@
 package app.dto
 
 import app.model2.CursorMeta
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One page of fact sources; meta carries the cursor for the next page.

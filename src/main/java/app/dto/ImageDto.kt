@@ -1,6 +1,6 @@
 package app.dto
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every field has a default, so the class also gets a no-argument constructor.

@@ -1,6 +1,6 @@
 package app.dto
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Image entry read from the "url" and "width" keys; both are required.

@@ -2,7 +2,7 @@ package app.dto
 
 import app.model2.CommonPictureFormatDto
 import app.model2.CommonVideoFormatDto
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Picture and video formats arrive as separate lists, each with its own key.

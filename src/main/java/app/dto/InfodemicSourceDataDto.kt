@@ -2,7 +2,7 @@ package app.dto
 
 import app.model2.CommonPictureFormatDto
 import app.model2.TagDto
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every field is nullable, but InfodemicSourceMapperImpl requires title, url, sourceName,

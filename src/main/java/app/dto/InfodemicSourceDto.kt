@@ -1,6 +1,6 @@
 package app.dto
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * state decides whether data is read; the mapper reads data only for Normal.

@@ -1,7 +1,7 @@
 package app.dto
 
 import app.model2.CommonPictureFormatDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so absent keys still deserialize.

@@ -1,6 +1,6 @@
 package app.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Here emoji is a flag, unlike ReactionRequestBodyDto where it is a string.

@@ -1,7 +1,7 @@
 package app.dto
 
 import app.model2.CursorMeta
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * One page of users for mention search, with the CursorMeta paging state.

@@ -2,7 +2,7 @@ package app.dto
 
 import app.model2.ReactionDto
 import app.ui.listeners.TrendLevel
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable at parse time. toPage asserts most of them, while translation, audio

@@ -1,6 +1,6 @@
 package app.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only the id; story details are fetched separately.

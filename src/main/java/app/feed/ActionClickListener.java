@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                BaseDialogFragment dialog = ImageViewFragment.Companion.newInstance(null, homeModel.cover, 0, null, 13);
                FragmentManager manager = appCompatActivity.getSupportFragmentManager();
                Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-               dialog.show(manager);
+               dialog.showDialog(manager);
             }
       }
    }

@@ -20,7 +20,7 @@ class CategoryViewHolder(
         // Does nothing until a category has been bound.
         val u = category ?: return
         when (type) {
-            CategoryType.Hot   -> {
+            CategoryType.Normal -> {
                 val colorId = if (u.isSelected) R.color.blue90 else R.color.gray30
                 // These are the same values CategoryAdapter uses at bind time; keep both in step.
                 val bgId = if (u.isSelected) R.drawable.bg_feed_category_unselected else 0
@@ -30,14 +30,14 @@ class CategoryViewHolder(
             }
             // Following uses white or gray text and the immersive background, to match the black
             // dim overlay set for that type.
-            CategoryType.Following -> {
+            CategoryType.TomBear -> {
                 val colorId = if (u.isSelected) R.color.pureWhite else R.color.pureGray
                 val bgId = if (u.isSelected) R.drawable.bg_feed_immersive_news_category else 0
                 binding.textView.setTextColor(binding.textView.resources.getColor(colorId, null))
                 binding.textView
                        .setBackgroundResource(bgId)
             }
-            CategoryType.News  -> {
+            else -> {
                 val colorId = if (u.isSelected) R.color.blue90 else R.color.gray30
                 val bgId = if (u.isSelected) R.drawable.bg_feed_category_unselected else 0
                 binding.textView.setBackgroundResource(bgId)

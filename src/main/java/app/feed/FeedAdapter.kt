@@ -63,28 +63,28 @@ import app.ui.listeners.ItemClickListener2
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActionClickListener2
 import app.ui.listeners.ContentClickListener
-import app.ui.listeners.QuoteContentClickListener
+import app.ui.listeners.TextClickListener
 import app.ui.listeners.ModelClickListener2
 import app.ui.listeners.ToggleClickListener
 import app.ui.listeners.DialogClickListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.PostViewHolder
-import app.ui.listeners.WindowSizes
+import app.ui.listeners.screenInfo
+import blur.BlurTransformation
 import app.ui.listeners.CensorState
 import app.ui.util.ImageScaleType
-import viewext.loadUrlImage
-import viewext.loadResourceImage
-import viewext.loadUriImage
-import viewext.loadUrlWithPlaceholders
-import viewext.setTintColor
-import viewext.getItemString
+import app.ui.util.loadUrlImage
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUriImage
+import app.ui.util.loadUrlWithPlaceholders
+import app.ui.util.setTintColor
+import app.ui.util.getItemString
 import app.model2.BadgeType
 import app.model2.ReactionType
-import app.callbacks2.StoryPlayCallback
 import app.utils.PreferenceStore
 import app.utils.RelativeTimeFormatterImpl
-import textutil.ensureHashPrefix
-import dimens.dpToPixels
+import app.util.io.IoHelpers.Companion.ensureHashPrefix
+import util.dpToPixels
 
 /**
  * Shows the feed list and hands every click, audio and upload action to controller. Items are
@@ -133,7 +133,7 @@ class FeedAdapter(
             is FeedItem.HotHashtagItem -> {
                 (holder as? ItemViewHolder)?.let { viewHolder ->
                     viewHolder.binding.run {
-                        tvHashtag.text = ensureHashPrefix(null)
+                        tvHashtag.text = null.ensureHashPrefix()
                         tvTitle.text = null
                         tvHashtag.setOnClickListener {
                             viewHolder.controller.onFollowButtonClicked(model)
@@ -153,25 +153,24 @@ class FeedAdapter(
                         if (!model.baseModel.pictureUrl.isNullOrEmpty()) {
                             storyImage.loadUrlWithPlaceholders(
                                     url = model.baseModel.pictureUrl,
-                                    imageScaleType = ImageScaleType.CENTER_CROPPED,
-                                    crossFade = true
+                                    scaleType = ImageScaleType.CENTER_CROPPED
                             )
                         } else {
                             storyImage.loadResourceImage(
                                     resId = R.drawable.bg_channel_default,
-                                    imageScaleType = ImageScaleType.CENTER_CROPPED
+                                    scaleType = ImageScaleType.CENTER_CROPPED
                             )
                         }
                         // A null or blank avatar shows the placeholder avatar.
                         if (model.baseModel.userAvatar.isNullOrBlank()) {
                             avatar.loadResourceImage(
                                     resId = R.drawable.ic_placeholder_avatar,
-                                    imageScaleType = ImageScaleType.CIRCLE_CROP
+                                    scaleType = ImageScaleType.CIRCLE_CROP
                             )
                         } else {
                             avatar.loadUrlWithPlaceholders(
                                     url = model.baseModel.userAvatar,
-                                    imageScaleType = ImageScaleType.CIRCLE_CROP
+                                    scaleType = ImageScaleType.CIRCLE_CROP
                             )
                         }
                         // The tag is shown only for LEVEL_0, but its icon is set for every level.
@@ -181,7 +180,7 @@ class FeedAdapter(
                             View.GONE
                         }
                         tag.setImageResource(model.baseModel.collabLevel.iconRes)
-                        username.text = model.baseModel.nickname.toString()
+                        username.text = model.baseModel.nickName.toString()
                         ivGoldenV.visibility = if (model.baseModel.badge == BadgeType.Golden)
                             View.VISIBLE else View.GONE
                         // The relative time is prefixed with "・ ".
@@ -206,7 +205,7 @@ class FeedAdapter(
                             model.baseModel.commentText
                         }
                         tvCommentUserName.text = model.baseModel.commentAuthorName
-                        ivCommentGoldenV.visibility = if (model.baseModel.commentAuthorBadge == BadgeType.Golden)
+                        ivCommentGoldenV.visibility = if (model.baseModel.commentBadge == BadgeType.Golden)
                             View.VISIBLE else View.GONE
 
                         // Holders are recycled, so icons added by an earlier bind are removed
@@ -235,7 +234,7 @@ class FeedAdapter(
                         reactionList.forEachIndexed { index, reaction ->
                             if (index >= 3) return@forEachIndexed
                             val icon = ImageView(llEmojiContainer.context)
-                            icon.setImageResource(reaction.smallIconRes)
+                            icon.setImageResource(reaction.iconRes)
                             llEmojiContainer.addView(icon)
                             // Width and height are set after addView because a freshly constructed
                             // ImageView has no layout params. addView generates them from the
@@ -253,7 +252,7 @@ class FeedAdapter(
                         tvEmojiCount.visibility = if (reactionCount > 0) View.VISIBLE else View.GONE
                         tvEmojiCount.text = reactionCount.toString()
 
-                        ivShare.setOnClickListener(MultiClickListener(s, model.baseModel))
+                        ivShare.setOnClickListener(MultiClickListener(s, model.baseModel, 0))
 
                         // INVISIBLE rather than GONE keeps the button's space, so the card layout
                         // does not shift when there is no audio.
@@ -268,11 +267,11 @@ class FeedAdapter(
                                 if (s.controller.isAudioPlaying(model.baseModel.audio)) {
                                     model.baseModel.trendLevel.playingIconRes
                                 } else {
-                                    model.baseModel.trendLevel.idleIconRes
+                                    model.baseModel.trendLevel.iconRes
                                 }
                         )
                         ivPlay.setOnClickListener(
-                                MultiActionClickListener(model.baseModel, s)
+                                MultiActionClickListener(model.baseModel, s, 0)
                         )
                         ivPlay.setOnTouchListener(ScaleOnTouchListener.CARD_INSTANCE)
 
@@ -293,7 +292,7 @@ class FeedAdapter(
             is FeedItem.StoryWithPictureItem -> {
                 (holder as? StoryViewHolder)?.bind(model.baseModel)
             }
-            is FeedItem.HotWithPictureItem -> {
+            is FeedItem.SmallCardItem -> {
                 (holder as? PostViewHolder)?.bind(model.baseModel)
             }
             is FeedItem.IntegratedStoryItem -> {
@@ -306,9 +305,9 @@ class FeedAdapter(
                     val binding = s.binding
                     binding.run {
                         // A null avatar URL is passed as an empty string.
-                        ivAvatar.loadUrlImage(model.baseModel.userAvatar ?: "")
+                        loadUrlImage(ivAvatar, model.baseModel.userAvatar ?: "")
                         // A blank nickname falls back to userName.
-                        tvNickName.text = model.baseModel.nickname.takeIf { it.isNotBlank() }
+                        tvNickName.text = model.baseModel.nickName.takeIf { it.isNotBlank() }
                                 ?: model.baseModel.userName
                         ivGoldenV.visibility = if (model.baseModel.badge == BadgeType.Golden)
                             View.VISIBLE else View.GONE
@@ -328,7 +327,7 @@ class FeedAdapter(
                             flCensored.visibility = View.VISIBLE
                             ivCensored.loadUrlWithPlaceholders(
                                     url = model.baseModel.pictureUrl ?: "",
-                                    isBlur = true
+                                    blurred = true
                             )
                         } else {
                             flCensored.visibility = View.GONE
@@ -343,15 +342,15 @@ class FeedAdapter(
                                 else
                                     View.GONE
                         tvContent.visibility =
-                                if (model.baseModel.isEmptyStory().not()) View.VISIBLE else View.GONE
+                                if (model.baseModel.isEmptyStory.not()) View.VISIBLE else View.GONE
                         llPlayVisualization.visibility =
-                                if (model.baseModel.isEmptyStory()) View.VISIBLE else View.GONE
+                                if (model.baseModel.isEmptyStory) View.VISIBLE else View.GONE
                         // KeyPath("**") matches every layer, so the callback's color filter
                         // applies to the whole animation.
                         playVisualization.addValueCallback(
                                 KeyPath("**"),
                                 LottieProperty.COLOR_FILTER,
-                                StoryPlayCallback(binding)
+                                FragmentResultHandler(binding)
                         )
                         videoView.visibility = if (model.baseModel.videoUrl != null) View.VISIBLE else View.GONE
                         // A new player is created on every bind that has a video URL.
@@ -364,7 +363,7 @@ class FeedAdapter(
                                     .placeholder(R.drawable.cover_placeholder)
                                     .apply(
                                             RequestOptions().frame(0L).transform(
-                                                    bk.b_2(
+                                                    BlurTransformation(
                                                             16, 3
                                                     )
                                             )
@@ -404,8 +403,8 @@ class FeedAdapter(
                         cvQuote.visibility = if (model.baseModel.parentStory == null)
                             View.GONE else View.VISIBLE
                         model.baseModel.parentStory?.let {
-                            cvQuote.setOnClickListener(RecyclerClickListener(s, it))
-                            ivQuoteAvatar.loadUrlImage(it.avatarUrl)
+                            cvQuote.setOnClickListener(RecyclerClickListener(s, it, 0))
+                            loadUrlImage(ivQuoteAvatar, it.avatarUrl)
                             tvQuoteName.text = it.nickname
                             // createTime is multiplied by 1000 before formatting, while createAt
                             // is passed as is. Example: 1_700_000_000 becomes 1_700_000_000_000.
@@ -442,7 +441,7 @@ class FeedAdapter(
                             } else {
                                 View.GONE
                             }
-                            ivQuotePlay.setOnClickListener(PlayClickListener(s, it))
+                            ivQuotePlay.setOnClickListener(PlayClickListener(s, it, 0))
 
                             // The text is measured at window width minus 40dp. The cut lands where
                             // tvQuoteContent actually wraps only when the view's text width equals
@@ -450,7 +449,7 @@ class FeedAdapter(
                             val layout = StaticLayout.Builder.obtain(
                                     content, 0, content.length,
                                     tvQuoteContent.paint,
-                                    (WindowSizes.from(s).width - 40.dpToPixels)
+                                    (s.screenInfo().width - 40.dpToPixels)
                             ).setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build()
                             // Cleared before the branches. setOnClickListener in the truncated
                             // branch makes the view clickable again.
@@ -483,9 +482,10 @@ class FeedAdapter(
                                 )
                                 if (layout.lineCount > 1) {
                                     tvQuoteContent.setOnClickListener(
-                                            QuoteContentClickListener(
+                                            TextClickListener(
                                                     binding,
-                                                    content
+                                                    content,
+                                                    0
                                             )
                                     )
                                 } else {
@@ -501,7 +501,7 @@ class FeedAdapter(
                         StaticLayout.Builder.obtain(
                                 content, 0, content.length,
                                 tvContent.paint,
-                                (WindowSizes.from(s).width - 40.dpToPixels)
+                                (s.screenInfo().width - 40.dpToPixels)
                         ).setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build().let { layout ->
                             tvContent.isClickable = false
                             if (layout.lineCount > 1) {
@@ -530,7 +530,7 @@ class FeedAdapter(
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
                                 if (layout.lineCount > 1) {
-                                    tvContent.setOnClickListener(ContentClickListener(binding, content))
+                                    tvContent.setOnClickListener(ContentClickListener(binding, content, 0))
                                 } else {
                                     tvContent.isClickable = false
                                 }
@@ -545,14 +545,14 @@ class FeedAdapter(
                         // story. An empty story shows the play visualization instead.
                         ivMainPlay.visibility =
                                 if (model.baseModel.audio.firstOrNull().isNullOrBlank()
-                                                .not() && model.baseModel.isEmptyStory().not()
+                                                .not() && model.baseModel.isEmptyStory.not()
                                 ) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE
                                 }
-                        ivMainPlay.setOnClickListener(ActionClickListener(model.baseModel, s))
-                        ivPlay.setOnClickListener(MultiTypeClickListener(model.baseModel, s))
+                        ivMainPlay.setOnClickListener(ActionClickListener(model.baseModel, s, 0))
+                        ivPlay.setOnClickListener(MultiTypeClickListener(model.baseModel, s, 0))
                         val reactionList = mutableListOf<Reaction>()
                         // The total is the sum of all reaction counts, including zero and unmapped
                         // ones. A null list gives 0. reactionList stays empty here and is passed
@@ -560,27 +560,27 @@ class FeedAdapter(
                         val reactionCount = model.baseModel.reactions?.sumOf { it.count } ?: 0L
                         tvEmojiCount.text = reactionCount.toString()
                         tvCommentCount.text = model.baseModel.commentCount.toString()
-                        root.setOnClickListener(DialogClickListener(s, model.baseModel))
+                        root.setOnClickListener(DialogClickListener(s, model.baseModel, 0))
                         ivAvatar.setOnClickListener(MenuClickListener(s, model.baseModel))
                         tvNickName.setOnClickListener(ToggleClickListener(s, model.baseModel))
                         s.controller.bindAudioListener(s)
                         // Share uses the id of the model currently held by the holder.
-                        iconOption.setOnClickListener { s.controller.showShare(s.model.ffenId) }
+                        iconOption.setOnClickListener { s.controller.onShareClick(s.model) }
                         // When the user has a reaction, its icon is shown untinted. Otherwise the
                         // default emoji is shown tinted black, so a recycled holder never keeps a
                         // previous user's tint.
                         if (model.baseModel.myReaction.isBlank().not()) {
-                            val reaction = com.google.gson.internal.d_2.h(model.baseModel.myReaction)
-                            ivActionEmoji.setImageResource(reaction.icon)
+                            val reaction = Reaction.fromValue(model.baseModel.myReaction)
+                            ivActionEmoji.setImageResource(reaction.iconRes)
                             ivActionEmoji.setTintColor(null)
                         } else {
                             ivActionEmoji.setImageResource(R.drawable.story_comment_emoji)
                             ivActionEmoji.setTintColor(R.color.black)
                         }
                         ivActionEmoji.setOnClickListener(EmojiClickListener(model.baseModel, s, binding, reactionList))
-                        ivActionComment.setOnClickListener(ActionClickListener2(s, model.baseModel))
-                        ivActionShare.setOnClickListener(ModelClickListener2(s, model.baseModel))
-                        tvComment.setOnClickListener(ItemClickListener2(s, model.baseModel))
+                        ivActionComment.setOnClickListener(ActionClickListener2(s, model.baseModel, 0))
+                        ivActionShare.setOnClickListener(ModelClickListener2(s, model.baseModel, 0))
+                        tvComment.setOnClickListener(ItemClickListener2(s, model.baseModel, 0))
                     }
                 }
             }
@@ -611,14 +611,15 @@ class FeedAdapter(
                     // Uri.EMPTY stands for no local image and shows the default background.
                     model.uri.let { uri ->
                         if (Uri.EMPTY != uri) {
-                            binding.storyImage.loadUriImage(
+                            loadUriImage(
+                                    view = binding.storyImage,
                                     uri = uri,
-                                    imageScaleType = ImageScaleType.CENTER_CROPPED
+                                    scaleType = ImageScaleType.CENTER_CROPPED
                             )
                         } else {
                             binding.storyImage.loadResourceImage(
                                     resId = R.drawable.bg_channel_default,
-                                    imageScaleType = ImageScaleType.CENTER_CROPPED
+                                    scaleType = ImageScaleType.CENTER_CROPPED
                             )
                         }
                     }

@@ -1,12 +1,12 @@
 package app.feed
 
 import android.content.Context
-import app.coroutines.CoroutineDispatchers
+import coroutines.DispatcherProvider as CoroutineDispatchers
 import app.crashreport.CrashHandlerSingleton
 import app.feed2.DefaultFeedMapper
 import app.feed2.FeedItemMapperImpl
 import app.feed2.FeedPresenter
-import app.feed2.FeedPresenterContract
+import app.feed2.FeedController
 import app.feed2.PlaceholderFeedMapper
 import app.feed3.FeedMapperImpl
 import app.feed3.FeedRepository
@@ -47,9 +47,9 @@ class FeedComponent(private val context: Context) {
      */
     fun createRepository(): UserMapper = UserMapperImpl(store.value)
 
-    fun createPresenter(): FeedPresenterContract {
+    fun createPresenter(): FeedController {
         // Each presenter gets its own FeedService, built from the shared ServiceFactory client.
-        val feedService = ServiceFactory.client().create(FeedService::class.java)
+        val feedService = ServiceFactory.MultipartApiFactory().create(FeedService::class.java)
         val graph = store.value
         // createRepository() runs three times here. The picture mapper, the comment picker and the
         // feed mapper each get a separate UserMapper.
@@ -65,7 +65,7 @@ class FeedComponent(private val context: Context) {
                 SessionFactoryImpl()
         )
         val feedRepository = FeedRepository(feedService, mapper)
-        val storyRepository = StoryRepositoryImpl(feedRepository, AuthProviderHolder.getInstance().authProvider)
+        val storyRepository = StoryRepositoryImpl(feedRepository, AuthProviderHolder.factory.getInstance().authProvider)
 
         // The same PictureSelector, StreamFactory and ResourceHelper instances reach both mappers
         // and the presenter.
@@ -81,8 +81,8 @@ class FeedComponent(private val context: Context) {
                 ),
                 CoroutineDispatchers(),
                 getNetworkClient(),
-                ConnectivityHolder.getInstance(context).checker,
-                CrashHandlerSingleton.getInstance().getHandler()
+                ConnectivityHolder.holder.getInstance(context).checker,
+                CrashHandlerSingleton.getInstance().handler
         )
     }
 

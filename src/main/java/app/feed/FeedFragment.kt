@@ -32,7 +32,7 @@ import app.feed2.FeedPageView
 import feedlist.FeedTouchListener
 import app.feed2.HasBaseModel
 import app.feed2.NewsCategoryModel
-import model.CategoryType
+import app.model2.CategoryType
 import app.model2.FeedNext
 import app.model2.Page
 import app.model2.PlayAudioData
@@ -50,13 +50,13 @@ import app.navigation2.AppNavigatorHolder
 import tw.welvivel.common.navigator.BottomNavigationController
 import app.navigation2.LongFlagNavigator
 import tw.welvivel.miin.R
-import tw.welvivel.miin.feed.databinding.FragmentHotPageBinding
+import app.binding.feed.CommentSheetBinding
 import tw.welvivel.miin.player.PlayerController
 import tw.welvivel.miin.upload.UploadService
 import util.showMessage
 import util.viewScope
 
-class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBinding::inflate),
+class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::inflate),
     FeedPageView,
     CategoryEventListener,
     TouchListener {
@@ -117,11 +117,11 @@ class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBind
         binding.swipeRefresh.setColorSchemeResources(R.color.blue50)
         binding.swipeRefresh.setOnRefreshListener(FeedRefreshListener(this))
 
-        binding.storyRecyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
+        binding.secondListView.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        binding.storyRecyclerView.adapter = storyAdapter
-        binding.storyRecyclerView.addOnScrollListener(StoryListScrollListener(this))
+        binding.secondListView.adapter = storyAdapter
+        binding.secondListView.addOnScrollListener(StoryListScrollListener(this))
 
         // Only the News page gets the category adapter and its touch listener; on other pages the
         // row starts hidden.
@@ -160,12 +160,12 @@ class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBind
 
         binding.cvNewStory.setOnTouchListener(NewStoryTouchListener(this))
 
-        binding.constraintLayout.setOnDispatchTouchListener { ev ->
+        binding.constraintLayout.onDispatchTouchListener = { ev ->
             if ((ev.action == MotionEvent.ACTION_UP) || (ev.action == MotionEvent.ACTION_CANCEL)) {
 
                 // Only an exact 0.7 scale at release steps the card size down (TomBear → Normal →
                 // Small); Small stays Small. Any other scale leaves the size unchanged.
-                if (binding.storyRecyclerView.scaleX == 0.7f) {
+                if (binding.secondListView.scaleX == 0.7f) {
                     presenter.setCardSize(
                         when (presenter.cardSize()) {
                             CardSize.TomBear -> CardSize.Normal
@@ -174,7 +174,7 @@ class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBind
                         }
                     )
                     val linearLayoutManager =
-                        binding.storyRecyclerView.layoutManager as? LinearLayoutManager
+                        binding.secondListView.layoutManager as? LinearLayoutManager
                     // The centre is the mean of the first and last visible positions, so first 4
                     // and last 8 give 6. With nothing visible, both calls return NO_POSITION (-1)
                     // and the result is -1.
@@ -188,7 +188,7 @@ class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBind
                 }
                 // Only an exact 1.3 scale at release steps the size up (Small → Normal → TomBear);
                 // TomBear stays TomBear.
-                if (binding.storyRecyclerView.scaleX == 1.3f) {
+                if (binding.secondListView.scaleX == 1.3f) {
                     presenter.setCardSize(
                         when (presenter.cardSize()) {
                             CardSize.Small -> CardSize.Normal
@@ -197,7 +197,7 @@ class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBind
                         }
                     )
                     val linearLayoutManager =
-                        binding.storyRecyclerView.layoutManager as? LinearLayoutManager
+                        binding.secondListView.layoutManager as? LinearLayoutManager
                     val centeredItemPosition = if (linearLayoutManager != null) {
                         val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                         (linearLayoutManager.findLastVisibleItemPosition() + firstVisibleItemPosition) / 2
@@ -209,7 +209,7 @@ class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBind
                 // On release, any blur fades out, the list scales back to 1 and the parent may
                 // page again. This runs even when no size step was taken.
                 fadeOutBlur(binding.blurView)
-                binding.storyRecyclerView.animate().scaleX(1f).scaleY(1f).start()
+                binding.secondListView.animate().scaleX(1f).scaleY(1f).start()
                 (requireParentFragment() as? PageListener)?.setPagingDisabled(false)
             }
             // A multi-pointer event is consumed here: it feeds the pinch detector and stops the
@@ -706,7 +706,7 @@ class FeedFragment : BindingFragment<FragmentHotPageBinding>(FragmentHotPageBind
         val context = context ?: return
         val linearSmoothScroller: LinearSmoothScroller = SmoothScroller(context = context)
         linearSmoothScroller.targetPosition = 0
-        binding.storyRecyclerView.layoutManager?.startSmoothScroll(linearSmoothScroller)
+        binding.secondListView.layoutManager?.startSmoothScroll(linearSmoothScroller)
     }
 
     override fun retryUpload() {

@@ -12,7 +12,7 @@ import app.binding.feed.FrameTextBinding
 import app.feed2.FeedView
 import app.feed2.HashTagModel
 import app.ui.listeners2.ModelClickListener
-import app.util.io.IoHelpers
+import app.util.io.IoHelpers.Companion.ensureHashPrefix
 import tw.welvivel.miin.R
 
 /**
@@ -27,7 +27,7 @@ internal class HashtagAdapter(
         val viewHolder = holder as HashtagViewHolder
         val item = getItem(position)
         val binding = viewHolder.binding
-        binding.tvHashtag.text = IoHelpers.ensureHashPrefix(item.hashtag)
+        binding.tvHashtag.text = item.hashtag.ensureHashPrefix()
         binding.tvHashtag.setTextColor(
                 ResourcesCompat.getColor(binding.tvHashtag.resources,
                 if (item.isFromConfig) R.color.blue50 else R.color.blue90, null)

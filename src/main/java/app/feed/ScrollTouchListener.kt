@@ -13,11 +13,11 @@ class ScrollTouchListener(private val fragment: FeedFragment) : RecyclerView.OnI
         when (e.action) {
             MotionEvent.ACTION_DOWN,
             MotionEvent.ACTION_MOVE -> {
-                (fragment.K4() as? UserInputListener)
+                (fragment.parentFragment as? UserInputListener)
                         ?.setPagingEnabled(true)
             }
             MotionEvent.ACTION_UP -> {
-                (fragment.K4() as? UserInputListener)
+                (fragment.parentFragment as? UserInputListener)
                         ?.setPagingEnabled(false)
             }
         }

@@ -2,7 +2,7 @@ package app.feed
 
 import android.content.ComponentCallbacks
 import unnamed.RemoteConfigInitializer
-import app.util2.KoinHelper
+import org.koin.android.ext.android.getKoinScope
 
 class UnblockServiceProvider(
     private val callbacks: ComponentCallbacks
@@ -11,7 +11,7 @@ class UnblockServiceProvider(
      * Same lookup as NavigatorProvider, for the RemoteConfigInitializer passed to the presenter.
      */
     override fun invoke(): RemoteConfigInitializer {
-        return KoinHelper.scope(callbacks)
+        return callbacks.getKoinScope()
             .get(RemoteConfigInitializer::class, null, null)
     }
 }

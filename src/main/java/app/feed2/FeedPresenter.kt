@@ -100,9 +100,9 @@ class FeedPresenter(
             // ignored. The flag is cleared in finally, so a failed page does not block later ones.
             if (!loadingFlag.get()) {
                 loadingFlag.set(true)
-                launch(dispatchers.io) {
+                launch(dispatchers.ioDispatcher) {
                     try {
-                        val model = withContext(dispatchers.main) {
+                        val model = withContext(dispatchers.mainDispatcher) {
                             localStore.toFeedModel(
                                 repository.loadMorePosts(
                                     categoryType,
@@ -201,7 +201,7 @@ class FeedPresenter(
 
     fun loadFeed(screen: ScreenInfo, isRefresh: Boolean) {
         if (networkUtils.isConnected()) {
-            launch(dispatchers.io) {
+            launch(dispatchers.ioDispatcher) {
                 if (isRefresh) view?.hideRefresh()
                 view?.refresh()
 
@@ -215,7 +215,7 @@ class FeedPresenter(
                             favoriteTags.forEach {
                                 hashTagOnline.add(HashTagModel(it.removePrefix("#")))
                             }
-                            val tags = withContext(dispatchers.main) { repository.getTags().map { HashTagModel(it.removePrefix("#")) } }
+                            val tags = withContext(dispatchers.mainDispatcher) { repository.getTags().map { HashTagModel(it.removePrefix("#")) } }
                             val allTags = ArrayList<HashTagModel>()
                             allTags.addAll(hashTagOnline)
                             allTags.addAll(tags)
@@ -228,7 +228,7 @@ class FeedPresenter(
                             }
                         }
                         if (categoryType == CategoryType.Following) {
-                            val favorites = withContext(dispatchers.main) { repository.getFavorites().map { HashTagModel(it) } }
+                            val favorites = withContext(dispatchers.mainDispatcher) { repository.getFavorites().map { HashTagModel(it) } }
                             if (favorites.isNotEmpty()) {
                                 list.add(FeedItem.FollowingHashtagItem(favorites))
                             }
@@ -237,7 +237,7 @@ class FeedPresenter(
                         e.printStackTrace()
                     }
 
-                    val feeds = withContext(dispatchers.main) {
+                    val feeds = withContext(dispatchers.mainDispatcher) {
                         val data = repository.fetchPosts(categoryType, feedTab)
                         localStore.toFeedModel(data, screen)
                     }
@@ -262,7 +262,7 @@ class FeedPresenter(
     }
 
     override fun removeItem(accountId: Long) {
-        launch(dispatchers.main) {
+        launch(dispatchers.mainDispatcher) {
             try {
                 if (repository.isBlocked(accountId)) {
                     view?.hideEmpty()
@@ -286,10 +286,10 @@ class FeedPresenter(
     }
 
     override fun selectItem(accountId: Long) {
-        launch(dispatchers.main) {
+        launch(dispatchers.mainDispatcher) {
             try {
                 if (repository.isFollowing(accountId)) {
-                    withContext(dispatchers.io) {
+                    withContext(dispatchers.ioDispatcher) {
                         view?.scrollToTop()
                     }
                 }
@@ -317,14 +317,14 @@ class FeedPresenter(
      * Every launch without its own dispatcher runs on io and is a child of pagingJob.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatchers.io + pagingJob
+        get() = dispatchers.ioDispatcher + pagingJob
 
     override fun setFirebaseHelper(firebaseHelper: RemoteConfigInitializer) {
         this.firebaseHelper = firebaseHelper
     }
 
     override fun start() {
-        launch(dispatchers.main) {
+        launch(dispatchers.mainDispatcher) {
             try {
                 // Every five minutes, check whether the first story of the feed has changed
                 while (true) {
@@ -338,7 +338,7 @@ class FeedPresenter(
                         // Stores the new id so the same top story triggers showOffline only once.
                         if (lastStoryId == null || poll.value != lastStoryId?.value) {
                             lastStoryId = StoryId(poll.value)
-                            withContext(dispatchers.io) {
+                            withContext(dispatchers.ioDispatcher) {
                                 view?.showOffline()
                             }
                         }
@@ -351,7 +351,7 @@ class FeedPresenter(
     }
 
     override fun setPinned(accountId: Long, isPinned: Boolean) {
-        launch(dispatchers.main) {
+        launch(dispatchers.mainDispatcher) {
             try {
                 repository.setFollowed(accountId, isPinned)
             } catch (e: Exception) {

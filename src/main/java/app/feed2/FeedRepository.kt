@@ -21,9 +21,9 @@ interface FeedRepository {
     suspend fun getTags(): List<String>
     suspend fun getFavorites(): List<String>
 
-    suspend fun fetchStories(category: CategoryType, selector: NewsCategory): StoryId
+    suspend fun fetchStories(category: CategoryType, selector: NewsCategory?): StoryId
 
-    suspend fun fetchPosts(category: CategoryType, selector: NewsCategory): FeedDomain
+    suspend fun fetchPosts(category: CategoryType, selector: NewsCategory?): FeedDomain
 
-    suspend fun loadMorePosts(category: CategoryType, selector: NewsCategory): FeedDomain
+    suspend fun loadMorePosts(category: CategoryType, selector: NewsCategory?): FeedDomain
 }

@@ -21,9 +21,9 @@ interface UserFeedRepository {
     suspend fun getUserTags(userId: String): List<String>
     suspend fun getUserFavorites(userId: String): List<String>
 
-    suspend fun fetchUserStories(userId: String, category: CategoryType, selector: NewsCategory): StoryId
+    suspend fun fetchUserStories(userId: String, category: CategoryType, selector: NewsCategory?): StoryId
 
-    suspend fun fetchUserPosts(userId: String, category: CategoryType, selector: NewsCategory): FeedDomain
+    suspend fun fetchUserPosts(userId: String, category: CategoryType, selector: NewsCategory?): FeedDomain
 
-    suspend fun loadMoreUserPosts(userId: String, category: CategoryType, selector: NewsCategory): FeedDomain
+    suspend fun loadMoreUserPosts(userId: String, category: CategoryType, selector: NewsCategory?): FeedDomain
 }

@@ -1,6 +1,7 @@
 package app.feed3
 
-import te.b_2
+import app.ui.listeners.CensorState
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * FirstNormalCommentPicker only takes comments whose state is Normal.
@@ -8,5 +9,5 @@ import te.b_2
 data class CommentDto(
     @b_2("commentId") val commentId: Long,
     @b_2("data") val data : CommentDataDto,
-    @b_2("state") val state: CommentBlockedViewHolder
+    @b_2("state") val state: CensorState
 )

@@ -6,5 +6,5 @@ interface DtoMapper {
     /**
      * Turns one StoryDto into a StoryDomain, and the result is never null.
      */
-    fun map(dto: StoryDto): StoryDomain
+    fun map(dto: StoryDto): StoryDomain?
 }

@@ -36,7 +36,7 @@ class FeedMapperImpl(
         // isEnd comes from meta even when every story was filtered out.
         return FeedDomain(
             isEnd = dto.meta.isEnd,
-            items = storyList,
+            stories = storyList,
         )
     }
 }

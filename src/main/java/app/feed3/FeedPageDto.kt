@@ -1,7 +1,7 @@
 package app.feed3
 
 import app.model2.CursorMeta
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One page returned by the story:list calls. FeedMapperImpl filters its stories by state.

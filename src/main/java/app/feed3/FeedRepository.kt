@@ -16,25 +16,23 @@ class FeedRepository(
     private val converter: FeedMapper,
 ) : UserFeedRepository {
 
-    override val isVerified: Boolean
-        get() = hasMore
+    override fun isVerified(): Boolean = hasMore
     /**
      * Story ids from every page loaded since the last fetchFeedFirst, in page order, with
      * duplicates kept.
      */
     private val followedIds = mutableListOf<Long>()
-    override val userId: String
-        get() = cursor
+    override fun getUserId(): String = cursor
 
     private var hasMore: Boolean = false
     private var cursor: String = ""
 
 
-    override suspend fun cleanNotificationBadge(userId: String): Boolean {
-        return api.cleanNotificationBadge(userId).isSuccessful()
+    override suspend fun isUserFollowing(userId: String): Boolean {
+        return api.readBell(userId).isSuccessful
     }
 
-    override suspend fun reactionStory(userId: String, targetId: Long, isFollowing: Boolean): Boolean {
+    override suspend fun updateFollow(userId: String, targetId: Long, isFollowing: Boolean): Boolean {
         // A false flag still sends a request, with None as the reaction.
         val type = if (isFollowing) {
             ReactionType.Nice
@@ -43,19 +41,19 @@ class FeedRepository(
         }
         val body = ReactionRequestBodyDto(type.value)
 
-        return api.reactionStory(userId, targetId, body).isSuccessful()
+        return api.postReaction(userId, targetId, body).isSuccessful
     }
 
-    override suspend fun getNotificationBell(userId: String): Boolean {
-        return api.getNotificationBell(userId).hasNew
+    override suspend fun isUserBlocked(userId: String): Boolean {
+        return api.notificationBell(userId).hasNew
     }
 
-    override suspend fun blockUser(userId: String, targetId: Long): Boolean {
-        return api.blockUser(userId, targetId).isSuccessful()
+    override suspend fun setBlocked(userId: String, targetId: Long): Boolean {
+        return api.blockHost(userId, targetId).isSuccessful
     }
 
-    override suspend fun unblock(userId: String, targetId: Long): Boolean {
-        return api.unblock(userId, targetId).isSuccessful()
+    override suspend fun setMuted(userId: String, targetId: Long): Boolean {
+        return api.unblockHost(userId, targetId).isSuccessful
     }
 
     /**
@@ -67,24 +65,24 @@ class FeedRepository(
 
 
 
-    override suspend fun fetchFirstFeedStory(
+    override suspend fun fetchUserStories(
         userId: String,
         category: CategoryType,
         newsSelection: NewsCategory?,
     ): StoryId {
         val stories = when (category) {
             // Page size is 60, and the empty cursor starts from the beginning.
-            CategoryType.New -> api.fetchFirstFeedStory(userId, 60, "")
-            CategoryType.Popular -> api.fetchFirstFeedStoryTop(userId, 60, "")
+            CategoryType.Following -> api.followStoryIndex(userId, 60, "")
+            CategoryType.Hot -> api.trendStoryIndex(userId, 60, "")
             CategoryType.News -> {
                 // Here a missing selection falls back to "top".
-                api.fetchFirstFeedStoryNews(userId, newsSelection?.value ?: "top", 60, "")
+                api.newsStoryIndex(userId, newsSelection?.id ?: "top", 60, "")
             }
         }
-        return StoryId(converter.toStoryId(stories))
+        return StoryId(converter.firstStoryId(stories))
     }
 
-    override suspend fun fetchFeedNext(
+    override suspend fun loadMoreUserPosts(
         userId: String,
         category: CategoryType,
         newsSelection: NewsCategory?,
@@ -93,35 +91,35 @@ class FeedRepository(
         if (hasMore) return FeedDomain(true, emptyList())
 
         val response = when (category) {
-            CategoryType.Popular -> api.fetchFeedPageTop(
+            CategoryType.Hot -> api.trendStoryList(
                 userId,
                 60,
                 cursor
             )
 
-            CategoryType.New -> api.fetchFeedPage(
+            CategoryType.Following -> api.followStoryList(
                 userId,
                 60,
                 cursor
             )
             // News needs a non-null newsSelection, or !! throws NullPointerException.
-            CategoryType.News -> api.fetchNewsFeedPage(
+            CategoryType.News -> api.newsStoryList(
                 userId,
-                newsSelection!!.value,
+                newsSelection!!.id,
                 60,
                 cursor
             )
         }
         // Cursor and flag are saved before mapping, so if the converter throws, the next call
         // still moves on to the following page.
-        hasMore = response.meta.hasMore
+        hasMore = response.meta.isEnd
         cursor = response.meta.cursor
         followedIds.addAll(response.stories.map { it.storyId })
         return converter.toFeedPage(response)
     }
 
 
-    override suspend fun fetchFeedFirst(
+    override suspend fun fetchUserPosts(
         userId: String,
         categoryType: CategoryType,
         newsSelection: NewsCategory?
@@ -132,20 +130,20 @@ class FeedRepository(
         cursor = ""
         hasMore = false
         val response = when (categoryType) {
-            CategoryType.Popular -> api.fetchFeedPageTop(
+            CategoryType.Hot -> api.trendStoryList(
                 userId,
                 60
             )
 
-            CategoryType.New -> api.fetchFeedPage(
+            CategoryType.Following -> api.followStoryList(
                 userId,
                 60
             )
 
-            CategoryType.News -> api.fetchNewsFeedPage(userId, newsSelection!!.value, 60)
+            CategoryType.News -> api.newsStoryList(userId, newsSelection!!.id, 60)
         }
         cursor = response.meta.cursor
-        hasMore = response.meta.hasMore
+        hasMore = response.meta.isEnd
         followedIds.addAll(response.stories.map { it.storyId })
         return converter.toFeedPage(response)
     }
@@ -153,12 +151,12 @@ class FeedRepository(
     /**
      * Only the first 50 followed tags are read. The empty cursor asks for the first page only.
      */
-    override suspend fun getFollowingHashtagList(userId: String): List<String> =
-        api.getFollowingHashtagList(userId, 50, "").hashtags.map { it.tag }
+    override suspend fun getUserFavorites(userId: String): List<String> =
+        api.hashtagList(userId, 50, "").hashtags.map { it.tag }
 
 
-    override suspend fun getHashtagList(userId: String): List<String> =
-        api.getHashtagList(userId, 15, "").hashtags.map { it.tag }
+    override suspend fun getUserTags(userId: String): List<String> =
+        api.exploreHashtags(userId, 15, "").hashtags.map { it.tag }
 
 
 }

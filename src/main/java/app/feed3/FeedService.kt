@@ -1,10 +1,10 @@
 package app.feed3
 
-import app.network.z_2
-import on.f_2
-import on.i_2
-import on.p_2
-import on.t_2
+import retrofit2.Response as z_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
 
 /**
  * Every call is suspend and takes the Authorization value as its first argument.
@@ -81,14 +81,14 @@ interface FeedService {
     /**
      * hostId names the host to block. unblockHost takes the same id.
      */
-    @on.o_2("mobile/v4/friend/host:block")
+    @retrofit2.http.POST("mobile/v4/friend/host:block")
     suspend fun blockHost(
         @i_2("Authorization") authorization: String,
         @t_2("hostId") hostId: Long
     ): z_2<Void>
 
 
-    @on.o_2("mobile/v4/friend/host:unblock")
+    @retrofit2.http.POST("mobile/v4/friend/host:unblock")
     suspend fun unblockHost(
         @i_2("Authorization") authorization: String,
         @t_2("hostId") hostId: Long
@@ -100,7 +100,7 @@ interface FeedService {
     ): NotificationBellDto
 
 
-    @on.o_2("/mobile/v4/notif/bell:read")
+    @retrofit2.http.POST("/mobile/v4/notif/bell:read")
     suspend fun readBell(
         @i_2("Authorization") authorization: String
     ): z_2<Unit>
@@ -119,6 +119,6 @@ interface FeedService {
     @p_2("mobile/story/v5/story/reaction")
     suspend fun postReaction(
             @i_2("Authorization") authorization: String,
-            @t_2("storyId") storyId: Long, @on.a_2 requestBody: ReactionRequestBodyDto): z_2<Void>
+            @t_2("storyId") storyId: Long, @retrofit2.http.Body requestBody: ReactionRequestBodyDto): z_2<Void>
 
 }

@@ -1,5 +1,6 @@
 package app.feed3
 
+import app.ui.listeners.CensorState
 import domain2.CommentDomain
 
 class FirstNormalCommentPicker(
@@ -8,7 +9,7 @@ class FirstNormalCommentPicker(
     override fun pick(source: List<CommentDto>): CommentDomain? {
         // Only the first Normal comment is tried. If its author maps to null, no later comment is
         // considered.
-        return source.firstOrNull { it.state == CommentBlockedViewHolder.Normal }?.let {comment->
+        return source.firstOrNull { it.state == CensorState.Normal }?.let {comment->
             val author = comment.data.author!!
             val user = userMapper.mapUser(author)
             if (user == null){

@@ -1,6 +1,6 @@
 package app.feed3
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 data class HashtagListDto(
     @FieldKey("hashtags") val hashtags: List<HashtagDto>,

@@ -1,6 +1,6 @@
 package app.feed3
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * All three fields are required, and parentStory nests a full ParentStoryDto.

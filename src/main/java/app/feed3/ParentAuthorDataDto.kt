@@ -2,7 +2,8 @@ package app.feed3
 
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
-import te.FieldKey
+import app.model2.FollowRelation
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * username, nickname and avatar may be null, but badge and relation are required.
@@ -12,5 +13,5 @@ data class ParentAuthorDataDto(
     @FieldKey("nickname") val nickname: String?,
     @FieldKey("badge") val badge: BadgeType,
     @FieldKey("avatar") val avatar: List<CommonPictureFormatDto>?,
-    @FieldKey("relation") val relation: LinkClickListener
+    @FieldKey("relation") val relation: FollowRelation
 )

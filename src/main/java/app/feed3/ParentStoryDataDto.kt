@@ -3,7 +3,7 @@ package app.feed3
 import app.model2.CommonPictureFormatDto
 import app.ui.listeners.CollabLevel
 import app.ui.listeners.TrendLevel
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * editAt, cover, collabLevel, author and audio may be null.

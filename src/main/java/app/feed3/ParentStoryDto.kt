@@ -1,7 +1,7 @@
 package app.feed3
 
 import app.ui.listeners.CensorState
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Pairs the story data with its id and censor state, all required.

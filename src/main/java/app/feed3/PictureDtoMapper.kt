@@ -1,5 +1,6 @@
 package app.feed3
 
+import app.model2.StoryId
 import app.stream.FrameStreamFactory
 import app.stream.StreamMapper
 import domain2.ParentStoryDomain
@@ -26,52 +27,52 @@ internal class PictureDtoMapper(
 
         // A parent story is kept only when its state is Normal; any other state leaves parentStory
         // null.
-        val parentStory = dto.parentStory?.story?.takeIf {
+        val parentStory = dto.immersiveData?.parentStory?.takeIf {
             it.state == CensorState.Normal
         }?.let {
             ParentStoryDomain(
-                id = it.storyId,
-                authorAvatar = it.data.author?.profile?.avatars?.minByOrNull {
+                storyId = it.storyId,
+                avatarUrl = it.data.author?.data?.avatar?.minByOrNull {
                     it.width
                 }?.url.orEmpty(),
-                authorName = it.data.author?.profile?.let { profile ->
+                nickname = it.data.author?.data?.let { profile ->
                     profile.nickname ?: profile.username
                 }.orEmpty(),
-                trendingScore = it.data.trendingScore,
-                createdTime = it.data.createdTime,
+                trendLevel = it.data.level,
+                createTime = it.data.createAt,
 
                 title = it.data.title,
                 content = it.data.content.orEmpty(),
-                cover = it.data.coverPictures?.minByOrNull {
+                imageUrl = it.data.cover?.minByOrNull {
                     it.width
                 }?.url.orEmpty(),
-                audio = it.data.audio?.url.orEmpty(),
+                audioUrl = it.data.audio?.url.orEmpty(),
             )
         }
         // mapping domain object
         return StoryDomain(
-            id = dto.id,
-            state = dto.state,
+            storyId = StoryId(dto.storyId),
+            storyState = dto.state,
             author = author,
-            comments = comments,
+            comment = comments,
             title = dto.data.title!!,
-            createTime = dto.data.createTime!! * 1000L,
-            contents = dto.data.coverPictures!!.map {
+            createTime = dto.data.createAt!! * 1000L,
+            coverPictures = dto.data.cover!!.map {
                 // One frame stream per cover picture, in the same order.
                 pictureFormatMapper.newFrameStream(it.width, it.url)
             },
-            trendingScore = AppUtils.countFromIndex(dto.data.trendSource!!.value),
+            trendLevel = AppUtils.countFromIndex(dto.data.level!!),
             commentCount = dto.data.commentCount!!,
             newsCount = dto.data.newsCount!!,
-            thumbCount = dto.data.socialCount!!,
+            socialCount = dto.data.socialCount!!,
             audio = dto.data.audio!!.map { it.url },
-            streamList = reactions,
+            reactions = reactions,
             shareLink = dto.data.shareLink!!,
-            tag = dto.data.tags?.firstOrNull()?.name.orEmpty(),
-            topReaction = dto.data.myReactions?.firstOrNull()?.emoji,
+            tag = dto.data.tags?.firstOrNull()?.text.orEmpty(),
+            videoUrl = dto.data.video?.firstOrNull()?.url,
             collabLevel = dto.data.collabLevel,
-            myReaction = dto.parentStory?.myReaction.orEmpty(),
-            content = dto.parentStory?.content.orEmpty(),
+            myReaction = dto.immersiveData?.myReaction.orEmpty(),
+            content = dto.immersiveData?.content.orEmpty(),
             parentStory = parentStory,
         )
     }

@@ -1,6 +1,6 @@
 package app.feed3
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * A request body holding only the emoji, under the key "emoji".

@@ -2,9 +2,9 @@ package app.feed3
 
 import app.model2.CommonPictureFormatDto
 import app.model2.ReactionDto
-import app.model2.VoiceFragment
+import app.model2.Tag
 import app.ui.listeners.CollabLevel
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every field is nullable, so callers must handle each one being absent.
@@ -17,13 +17,13 @@ data class StoryDataDto(
     @FieldKey("cover") val cover: List<CommonPictureFormatDto>?,
     @FieldKey("audio") val audio: List<AudioFormatDto>?,
     @FieldKey("video") val video: List<VideoFormatDto>?,
-    @FieldKey("trendLevel") val level: TterSource?,
+    @FieldKey("trendLevel") val level: Int?,
     @FieldKey("collabLevel") val collabLevel: CollabLevel?,
     @FieldKey("commentCount") val commentCount: Long?,
     @FieldKey("newsCount") val newsCount: Long?,
     @FieldKey("socialCount") val socialCount: Long?,
-    @FieldKey("author") val author: MessagesPager?,
+    @FieldKey("author") val author: UserDto?,
     @FieldKey("comments") val comments: List<CommentDto>?,
     @FieldKey("reactions") val reactions: List<ReactionDto>?,
-    @FieldKey("tags") val tags: List<VoiceFragment>?,
+    @FieldKey("tags") val tags: List<Tag>?,
 )

@@ -1,7 +1,7 @@
 package app.feed3
 
 import app.ui.listeners.CensorState
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A story keyed by storyId. immersiveData is null when the response omits it.

@@ -2,7 +2,7 @@ package app.feed3
 
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only badge is non-null. UserMapperImpl requires avatar, nickname and username to be present.

@@ -1,5 +1,7 @@
 package app.feed3
 
+import app.model2.BlockState
+import app.model2.UserId
 import app.stream.FrameStreamFactory
 import domain2.UserDomain
 
@@ -8,13 +10,13 @@ class UserMapperImpl(
 ) : UserMapper {
     override fun mapUser(dto: UserDto): UserDomain? {
         // Any non-Normal user state yields null, so the picker drops the comment.
-        return if (dto.state != MessagesPagingSource.Normal) {
+        return if (dto.state != BlockState.Normal) {
             null
         }else {
-            val userId = dto.userId
+            val userId = UserId(dto.userId)
             // A missing avatar, nickname or username throws NullPointerException instead of
             // returning null. hostCount may stay null.
-            val avatar = dto.data.avatar!!.map { pictureFormatMapper.map(it.url, it.size) }
+            val avatar = dto.data.avatar!!.map { pictureFormatMapper.newFrameStream(it.width, it.url) }
             val hostCount = dto.data.hostCount
             val nickname = dto.data.nickname!!
             val username = dto.data.username!!
@@ -23,10 +25,9 @@ class UserMapperImpl(
                 userId = userId,
                 username = username,
                 nickname = nickname,
-                avatar = avatar,
+                avatars = avatar,
                 hostCount = hostCount,
-                badge = badge,
-                null
+                badge = badge
             )
         }
 

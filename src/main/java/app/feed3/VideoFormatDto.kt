@@ -1,6 +1,6 @@
 package app.feed3
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One video rendition, given only by its url.

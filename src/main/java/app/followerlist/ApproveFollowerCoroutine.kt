@@ -16,7 +16,7 @@ class ApproveFollowerCoroutine(private val viewModel: FollowerListViewModel, pri
             viewModel.api
                 .approveFollower(followerId)
                 .map {
-                    FollowRelation.from(it.relation)
+                    FollowRelation.fromValue(it.relation)
                 }
                 .catch { ApproveErrorHandler(it) }
                 // Refresh the list whether the approval succeeded or failed.

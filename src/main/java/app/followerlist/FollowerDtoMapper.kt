@@ -8,8 +8,8 @@ class FollowerDtoMapper : FollowerSource {
     override fun mapFollowers(dto: FollowerListDto): Pair<Meta, List<FollowerModel>> {
         val dtoMeta = dto.meta
         val meta = Meta(
-            dtoMeta.cursor,
-            dtoMeta.isEnd
+            dtoMeta.isEnd,
+            dtoMeta.cursor
         )
         val followers = dto.users.mapNotNull { userWrapperDto ->
             if("normal" != userWrapperDto.state) return@mapNotNull null
@@ -22,7 +22,7 @@ class FollowerDtoMapper : FollowerSource {
                 avatarUrl = userDetailDto.avatar
                     .minByOrNull {
                         // An empty avatar list gives an empty string.
-                        it.width
+                        it?.width ?: Int.MAX_VALUE
                     }
                     ?.url
                     ?: "",

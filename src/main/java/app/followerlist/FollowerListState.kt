@@ -4,6 +4,6 @@ sealed class FollowerListState {
     /**
      * Holds the complete visible list; updates replace it with a new list.
      */
-    data class Data(val data: List<FollowerModel>) : FollowerListState()
+    data class Loaded(val followers: List<FollowerModel>) : FollowerListState()
     data object Loading : FollowerListState()
 }

@@ -3,7 +3,7 @@ package app.followerlist
 import androidx.lifecycle.ViewModel
 import app.model2.FollowRelation
 import app.model2.Meta
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import friend.FollowerType
 import friend.FriendV4Repository
 import java.net.SocketTimeoutException
@@ -57,7 +57,7 @@ class FollowerListViewModel(
                 api.getFollowerList(
                     pagingInfo?.cursor.orEmpty(),
                     // Unknown relation values fall back to NONE
-                    FollowerType.entries.firstOrNull { it.value == relation.type } ?: FollowerType.NONE,
+                    FollowerType.entries.firstOrNull { it.value == relation.value } ?: FollowerType.NONE,
                 )
                     .map {
                         mapper.mapFollowers(it)

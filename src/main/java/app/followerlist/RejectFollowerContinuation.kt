@@ -24,7 +24,7 @@ suspend fun FollowerListViewModel.rejectFollowerContinuation(userId: Long) {
             }
             .collectLatest {
                 val followers = currentFollowers().filterNot { it.userId == userId }
-                state.value = FollowerListState.Data(followers)
+                state.value = FollowerListState.Loaded(followers)
             }
     }
 }

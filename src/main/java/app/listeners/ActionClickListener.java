@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener
                     String avatar = model.avatar;
                     BaseDialogFragment dialog = ImageViewFragment.Companion.newInstance(null, avatar, R.drawable.ic_placeholder_avatar, null, 9);
                     FragmentManager manager = appCompatActivity.getSupportFragmentManager();
-                    dialog.show(manager);
+                    dialog.showDialog(manager);
                 }
             }
         }

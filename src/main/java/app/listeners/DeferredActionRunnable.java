@@ -147,10 +147,10 @@ public final class DeferredActionRunnable implements Runnable {
                     if (position != -1) {
                         // Intrinsics.checkNotNull throws NullPointerException if the binding has
                         // already been cleared.
-                        h3.a_2 viewBinding = fragment.binding;
+                        androidx.viewbinding.ViewBinding viewBinding = fragment.binding;
                         Intrinsics.checkNotNull(viewBinding);
                         ((CommentBinding) viewBinding).rvComments.q0(position);
-                        h3.a_2 viewBinding2 = fragment.binding;
+                        androidx.viewbinding.ViewBinding viewBinding2 = fragment.binding;
                         Intrinsics.checkNotNull(viewBinding2);
                         CommentBinding commentBinding = (CommentBinding) viewBinding2;
                         Editable input = commentBinding.commentInput.getText();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.analytics.AnalyticsTracker;
-import app.binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.chatlist.ChatRoomItem;
 import app.collections.MapUtils;
 import app.picture.dialog.PreviewDialog;
@@ -70,7 +70,7 @@ public final class DispatchingClickListener implements View.OnClickListener
 
                 // This assumes the fragment's binding is a FollowingBinding; any other binding
                 // fails the cast on click.
-                BindingHolder carousel = fragment.binding;
+                ViewBinding carousel = fragment.binding;
                 ((FollowingBinding) carousel).viewPager.setCurrentItem(1);
             }
             case 3 -> {

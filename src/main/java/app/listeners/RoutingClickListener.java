@@ -8,7 +8,7 @@ import androidx.appcompat.widget.a1_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsTracker;
-import app.binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.collections.MapUtils;
 import app.coroutines.CoroutineLauncher;
 import app.feed.FeedPageFragment;
@@ -111,7 +111,7 @@ public final class RoutingClickListener implements View.OnClickListener
                 default -> {
                     WeldeLiaFragment fragment = (WeldeLiaFragment) owner;
                     // This assumes the fragment's binding is a WeldeLiaBinding.
-                    BindingHolder carousel = fragment.binding;
+                    ViewBinding carousel = fragment.binding;
                     ((WeldeLiaBinding) carousel).viewPager.setCurrentItem(1);
                 }
             }

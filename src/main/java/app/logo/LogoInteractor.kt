@@ -3,8 +3,8 @@ package app.logo
 import app.utils.AuthTokenProvider
 import logo.LogoDataSource
 import logo.LogoRemoteDataSource
-import o6.MoreCommentViewHolder
-import q9.SignInHelper
+import com.facebook.login.LoginManager as MoreCommentViewHolder
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as SignInHelper
 
 class LogoInteractor(
     private val repository: LogoRemoteDataSource,
@@ -16,7 +16,7 @@ class LogoInteractor(
      * result.
      */
     override suspend fun getUserStatus(): UserStatus {
-        if (!userInfoUtils.isLoggedIn()) return UserStatus.NotLoggedIn
+        if (!userInfoUtils.isLoggedIn) return UserStatus.NotLoggedIn
 
         // Checked after isLoggedIn, so no token is read for a logged-out user.
         val authToken = userInfoUtils.getAuthToken()
@@ -25,15 +25,15 @@ class LogoInteractor(
             ?: UserStatus.NotLoggedIn
     }
 
-    override suspend fun getServerStatus(): LoginServerStatusDomain {
+    override suspend fun getServerStatus(): LoginServerStatus {
         return repository.fetchServerStatus()
     }
 
     /**
      * Order is holder, then sign-out, then repository reset.
      */
-    override fun bind(signInHelper: SignInHelper, holder: MoreCommentViewHolder) {
-        holder.clear()
+    override fun signOut(signInHelper: SignInHelper, holder: MoreCommentViewHolder) {
+        holder.logOut()
         signInHelper.signOut()
         repository.reset()
     }

@@ -9,4 +9,5 @@ sealed class UserStatus {
     object NotLoggedIn : UserStatus()
     object Loaded : UserStatus()
     object Failed : UserStatus()
+    object Unregistered : UserStatus()
 }

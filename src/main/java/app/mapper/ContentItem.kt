@@ -7,13 +7,13 @@ import app.model2.BadgeType
 import app.model2.ReactionDomain
 
 sealed class ContentItem : Countable {
-    data class Title(val type: SortMode, val isShowSeeMore : Boolean) : ContentItem()
+    data class TitleResult(val type: SortMode, val isShowSeeMore : Boolean) : ContentItem()
 
     /**
      * reactions is a constructor var, so reassigning it changes equals and hashCode; content
      * defaults to null and can be left out.
      */
-    data class Story(
+    data class StoryResult(
         val id: Long,
         val userId: AuthorId,
         val nickName: String,
@@ -37,7 +37,7 @@ sealed class ContentItem : Countable {
         val content: String? = null
     ) : ContentItem()
 
-    data class User(
+    data class UserResult(
         val id: Long,
         val avatarUrl: String,
         val userName: String,
@@ -45,14 +45,14 @@ sealed class ContentItem : Countable {
         val badge: BadgeType
     ) : ContentItem()
 
-    data class Hashtag(
+    data class HashtagResult(
         val query: String,
         val count: Int
     ) : ContentItem()
 
-    data class Paging(val type: ItemKind) : ContentItem()
+    data class PagingItem(val type: ItemKind) : ContentItem()
 
-    data class Users(val list: List<User>) : ContentItem()
+    data class UsersResult(val list: List<UserResult>) : ContentItem()
 
     object LoadingItem : ContentItem()
 
@@ -62,12 +62,12 @@ sealed class ContentItem : Countable {
      */
     override fun count(): Int {
         return when (this){
-            is Title -> 3
-            is Hashtag -> 7
-            is Paging -> 4
-            is Story -> 2
-            is User -> 1
-            is Users -> 6
+            is TitleResult -> 3
+            is HashtagResult -> 7
+            is PagingItem -> 4
+            is StoryResult -> 2
+            is UserResult -> 1
+            is UsersResult -> 6
             is LoadingItem -> 5
         }
     }

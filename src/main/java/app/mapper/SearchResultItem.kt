@@ -10,7 +10,7 @@ sealed class SearchResultItem : Countable {
      * reactions is a constructor var, so reassigning it changes equals and hashCode; authorBadge
      * has a default, so arguments after it must be named to use it.
      */
-    data class Story(
+    data class StoryItem(
         val storyId: Long,
         val storyState: CensorState,
         val storyImage: String,
@@ -33,12 +33,12 @@ sealed class SearchResultItem : Countable {
     ) : SearchResultItem()
     object SpacerItem : SearchResultItem()
 
-    data class Title(
+    data class TitleItem(
         val type: TitleType
     ) : SearchResultItem()
 
-    data class User(
-        val userList: List<UserInfo>
+    data class UserListItem(
+        val users: List<UserInfo>
     ) : SearchResultItem() {
         data class UserInfo(
             val userId: Long,
@@ -48,8 +48,8 @@ sealed class SearchResultItem : Countable {
         )
     }
 
-    data class Hashtag(
-        val values: List<String> = arrayListOf()
+    data class HashtagItem(
+        val hashtags: List<String> = arrayListOf()
     ) : SearchResultItem()
 
     /**
@@ -58,10 +58,10 @@ sealed class SearchResultItem : Countable {
      */
     override fun count(): Int {
         return when (this){
-            is Story -> 2
-            is Title -> 1
-            is User -> 5
-            is Hashtag -> 4
+            is StoryItem -> 2
+            is TitleItem -> 1
+            is UserListItem -> 5
+            is HashtagItem -> 4
             is SpacerItem -> 3
         }
     }

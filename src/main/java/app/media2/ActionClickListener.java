@@ -4,7 +4,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import bindings.CommentBinding;
 
@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 StoryPresenter2 this$06 = (StoryPresenter2) this.target;
                 StoryPresenter2.Factory factory = StoryPresenter2.Companion;
                 rk.l_2.g(this$06, "this$0");
-                BindingHolder bindingHolder = this$06.binding;
+                ViewBinding bindingHolder = this$06.binding;
                 rk.l_2.d(bindingHolder);
                 CommentBinding binding = (CommentBinding) bindingHolder;
                 ShapeableImageView ivSelectedImage = binding.ivSelectedImage;
@@ -106,14 +106,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The image is cleared before the view is hidden, so no stale picture remains if
                 // the view is shown again.
                 ImageViewUtilsKt.clearImage(ivSelectedImage);
-                BindingHolder bindingHolder2 = this$06.binding;
+                ViewBinding bindingHolder2 = this$06.binding;
                 rk.l_2.d(bindingHolder2);
                 CommentBinding binding2 = (CommentBinding) bindingHolder2;
                 View ivSelectedImage2 = binding2.ivSelectedImage;
                 rk.l_2.f(ivSelectedImage2, "ivSelectedImage");
                 // 8 is View.GONE, so the preview also gives up its layout space.
                 ivSelectedImage2.setVisibility(8);
-                BindingHolder bindingHolder3 = this$06.binding;
+                ViewBinding bindingHolder3 = this$06.binding;
                 rk.l_2.d(bindingHolder3);
                 CommentBinding binding3 = (CommentBinding) bindingHolder3;
                 View ivDeleteSelectedImage = binding3.ivDeleteSelectedImage;
@@ -121,26 +121,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The delete button is hidden together with the preview, because it has nothing
                 // left to act on.
                 ivDeleteSelectedImage.setVisibility(8);
-                BindingHolder bindingHolder4 = this$06.binding;
+                ViewBinding bindingHolder4 = this$06.binding;
                 rk.l_2.d(bindingHolder4);
                 CommentBinding binding4 = (CommentBinding) bindingHolder4;
                 View ivCamera = binding4.ivCamera;
                 rk.l_2.f(ivCamera, "ivCamera");
                 // 0 is View.VISIBLE. The input controls come back in place of the removed image.
                 ivCamera.setVisibility(0);
-                BindingHolder bindingHolder5 = this$06.binding;
+                ViewBinding bindingHolder5 = this$06.binding;
                 rk.l_2.d(bindingHolder5);
                 CommentBinding binding5 = (CommentBinding) bindingHolder5;
                 View ivPicker = binding5.ivPicker;
                 rk.l_2.f(ivPicker, "ivPicker");
                 ivPicker.setVisibility(0);
-                BindingHolder bindingHolder6 = this$06.binding;
+                ViewBinding bindingHolder6 = this$06.binding;
                 rk.l_2.d(bindingHolder6);
                 CommentBinding binding6 = (CommentBinding) bindingHolder6;
                 View vDivider = binding6.vDivider;
                 rk.l_2.f(vDivider, "vDivider");
                 vDivider.setVisibility(0);
-                BindingHolder bindingHolder7 = this$06.binding;
+                ViewBinding bindingHolder7 = this$06.binding;
                 rk.l_2.d(bindingHolder7);
                 CommentBinding binding7 = (CommentBinding) bindingHolder7;
                 View emoji_story = binding7.emojiStory;

@@ -13,7 +13,7 @@ import com.luck.picture.lib.instagram.process.InstagramMediaProcessActivity$b;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import h3.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import player.page.MenuItemClickListener;
 import player.page.PlayerPageDialogFragment;
 import player.ui.ImageViewFragment;
@@ -98,7 +98,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.g(playerFragment, "this$0");
                 Context context = playerFragment.T3();
                 if (context != null) {
-                    BindingHolder bindingHolder = playerFragment.binding;
+                    ViewBinding bindingHolder = playerFragment.binding;
                     Intrinsics.d(bindingHolder);
                     // Gravity 5 anchors the menu to the right edge of moreButton.
                     PopupMenu popupMenu = new PopupMenu(context, ((ps.PlayerPageBinding) bindingHolder).moreButton, 5);

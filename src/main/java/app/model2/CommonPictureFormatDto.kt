@@ -1,6 +1,6 @@
 package app.model2
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * url comes before width here, the reverse of CommonPictureFormat.

@@ -1,6 +1,6 @@
 package app.model2
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * This DTO has a single field, mapped to the "url" key through FieldKey.

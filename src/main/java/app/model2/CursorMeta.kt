@@ -1,6 +1,6 @@
 package app.model2
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Each property carries its key in FieldKey, separate from its Kotlin name.

@@ -1,15 +1,22 @@
 package app.model2
 
+import android.support.v4.media.session.PlaybackStateCompat
+
 /**
  * Base type handed to MediaSourceListener and MediaSourceCallback; subclasses supply every field.
+ * url is the media address, position and duration are in milliseconds, state is a
+ * PlaybackStateCompat state.
  */
 abstract class MediaSource {
 
-    abstract val id: Long
+    abstract val url: String?
 
-    abstract val timestamp: Long
+    abstract val position: Long
 
-    abstract val title: String
+    abstract val duration: Long
 
-    abstract val position: Int
+    abstract val state: Int
+
+    val isPlaying: Boolean
+        get() = state == PlaybackStateCompat.STATE_PLAYING
 }

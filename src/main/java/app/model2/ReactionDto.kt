@@ -1,6 +1,6 @@
 package app.model2
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * emoji stays a raw string here, while ReactionDomain uses ReactionType.

@@ -1,6 +1,6 @@
 package app.model2
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 class ResponseError {
     @field:FieldKey("reasons")

@@ -1,6 +1,5 @@
 package app.model2
 
-import androidx.fragment.app.d1_2
 import app.util.io.HashHelper
 
 /**
@@ -16,10 +15,10 @@ class Story(
     val badge: BadgeType,
     val cover: String?,
     val hasVideo: Boolean,
-    val url: String?,
-    val position: Long,
-    val duration: Long,
-    val state: Int
+    override val url: String?,
+    override val position: Long,
+    override val duration: Long,
+    override val state: Int
 ) : MediaSource() {
 
     override fun toString(): String {
@@ -27,11 +26,6 @@ class Story(
                 "badge=$badge, cover=$cover, hasVideo=$hasVideo, url=$url, position=$position, duration=$duration, " +
                 "state=$state)"
     }
-
-    override fun getId(): Long = duration
-    override fun getTimestamp(): Long = position
-    override fun getPlaybackState(): Int = state
-    override fun getMediaUrl(): String? = url
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -55,7 +49,7 @@ class Story(
 
     override fun hashCode(): Int {
         var result = storyId.hashCode() * 31
-        result = d1_2.a(userId, result, 31)
+        result = (userId.hashCode() + result) * 31
         result = HashHelper.combine(avatarUrl, result, 31)
         result = HashHelper.combine(title, result, 31)
         result = HashHelper.combine(nickName, result, 31)
@@ -65,8 +59,8 @@ class Story(
         // hasVideo enters as 1 or 0 before the result is scaled by 31.
         result = 31 * (result + hasVideoHash)
         result = HashHelper.combine(url, result, 31)
-        result = d1_2.a(position, result, 31)
-        result = d1_2.a(duration, result, 31)
+        result = (position.hashCode() + result) * 31
+        result = (duration.hashCode() + result) * 31
         // state is added last, with no further multiply by 31.
         result = state.hashCode() + result
         return result

@@ -2,7 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 data class TextSpanDto(@field:FieldKey("type") val type: SpanType,
                        @field:FieldKey("text") val text: String?,

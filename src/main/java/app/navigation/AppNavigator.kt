@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import addfriend.AddFriendFragment
 import app.actions.ProfileEditorFragment
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.binding.HomeLayoutBinding
 import app.bottomsheet.NerFragment
 import chatlist.ui.NewChatListFragment
@@ -61,16 +62,17 @@ import app.navigation2.IdDismisser
 import app.navigation2.IdNavigator
 import app.navigation2.ItemNavigator
 import app.navigation2.LayoutNavigator
-import app.navigation2.LoginStarter
+import app.navigation2.ClipStarter as LoginStarter
 import app.navigation2.LongFlagNavigator
 import app.navigation2.ManagerNavigator
 import app.navigation2.ManagerPopper
 import app.navigation2.NamedNavigator
 import app.navigation2.NavigationTarget
-import app.navigation2.NavigatorProvider
+import app.navigation2.AppNavigator as NavigatorProvider
 import app.navigation2.PlaybackStarter
 import app.navigation2.ProgressNavigator
-import app.navigation2.ReportNavigator
+import app.navigation2.DetailNavigator as ReportNavigator
+import app.navigation2.FollowListNavigator
 import app.navigation2.SearchNavigator
 import app.navigation2.SettingOpener
 import app.navigation2.SettingsNavigator
@@ -100,9 +102,7 @@ import story.UserDetailBottomSheet
 import usersearch.ui.UserSearchFragment
 import app.utils.PreferenceStore
 import app.verify.ui.VerifyPhoneFragment
-import app.collections.c0_2
-import app.collections.q_2
-import q2.x1
+import app.util.io.IoHelpers.Companion.ensureHashPrefix
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.miin.R
 import tw.welvivel.miin.home.app.HomeActivity
@@ -115,8 +115,8 @@ import tw.welvivel.miin.onboarding.app.OnboardingActivity
  * Every property getter builds a new anonymous object on each read, so no navigator keeps state
  * between calls. Each one either replaces a fragment through replaceFragment, shows a dialog or
  * sheet on the given manager, or starts an activity from the application context. Most plain
- * screens pass animation ids 0 and 0 with 496 as the last argument. The comment list and story
- * paths pass 208 and 480 instead.
+ * screens keep replaceFragment's default animations; the comment list slides in from the bottom
+ * and the story path replaces without animation.
  */
 class AppNavigator : NavigatorProvider {
 
@@ -139,10 +139,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     ner,
-                    NerFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    NerFragment::class.java.getName()
                 )
             }
 
@@ -154,10 +151,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     NotificationSettingFragment(),
-                    NotificationSettingFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    NotificationSettingFragment::class.java.getName()
                 )
             }
 
@@ -169,10 +163,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     DarkModeFragment(),
-                    DarkModeFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    DarkModeFragment::class.java.getName()
                 )
             }
 
@@ -184,10 +175,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     FollowingFragment(),
-                    "FollowingListFragment",
-                    0,
-                    0,
-                    496
+                    "FollowingListFragment"
                 )
             }
 
@@ -197,7 +185,7 @@ class AppNavigator : NavigatorProvider {
         get() = object : SettingsNavigator {
             override fun filter(
                 manager: FragmentManager,
-                quote: Quote,
+                quote: Quote?,
                 shareComment: ShareComment?,
                 shareUserNext: ShareUser?,
                 hashtagNext: ShareHashtag?,
@@ -240,7 +228,7 @@ class AppNavigator : NavigatorProvider {
                     false
                 )
                 sheet.arguments = bundle
-                sheet.show(manager)
+                sheet.showIfNotShown(manager)
             }
 
         }
@@ -264,14 +252,13 @@ class AppNavigator : NavigatorProvider {
 
 
                 // This is the only replace here with bottom slide animations. It passes null as
-                // the current fragment and 208 as the last argument.
+                // the current fragment.
                 manager.replaceFragment(
                     null,
                     fragment,
                     "CommentDialogFragment",
-                    R.anim.bottom_slide_in,
-                    R.anim.bottom_slide_out,
-                    208
+                    enter = R.anim.bottom_slide_in,
+                    popExit = R.anim.bottom_slide_out
                 )
             }
 
@@ -281,17 +268,17 @@ class AppNavigator : NavigatorProvider {
         get() = object : SearchNavigator {
             override fun search(
                 manager: FragmentManager,
-                storyId: StoryId,
-                comment: String,
-                tagList: List<String>,
-                title: String,
+                storyId: StoryId?,
+                comment: String?,
+                tagList: List<String>?,
+                title: String?,
                 content: SpannedText?,
                 quote: Quote?,
                 aspectRatio: Float?
             ) {
                 // content, quote and aspectRatio may be null and are forwarded unchanged.
                 // showDialog then attaches the built fragment to manager.
-                CreateStoryFragment.show(
+                CreateStoryFragment.newInstance(
                     storyId,
                     comment,
                     tagList,
@@ -304,15 +291,15 @@ class AppNavigator : NavigatorProvider {
 
         }
 
-    override val taskNavigator: DetailNavigator
-        get() = object : DetailNavigator {
+    override val taskNavigator: FollowListNavigator
+        get() = object : FollowListNavigator {
             override fun open(
                 manager: FragmentManager,
                 currentFragment: Fragment,
-                target: DetailNavigator.Target
+                target: FollowListNavigator.FollowType
             ) {
                 // All target handling is left to MainHomeFragment.
-                MainHomeFragment.openDetail(manager, currentFragment, target)
+                MainHomeFragment.showFollowerList(manager, currentFragment, target)
             }
 
         }
@@ -322,7 +309,7 @@ class AppNavigator : NavigatorProvider {
             override fun clearBackStack(manager: FragmentManager) {
                 // This only shows UserProfileDetailFragment on the manager. Nothing else is done
                 // to the manager here.
-                UserProfileDetailFragment().show(manager)
+                UserProfileDetailFragment().showIfNotShown(manager)
             }
 
         }
@@ -333,7 +320,7 @@ class AppNavigator : NavigatorProvider {
                 val fragment = TalmeRenDialogFragment()
                 // The id is stored under "keyStoryId" as a Long.
                 fragment.arguments = bundleOf("keyStoryId" to storyId)
-                fragment.show(manager)
+                fragment.showIfNotShown(manager)
             }
 
         }
@@ -404,17 +391,16 @@ class AppNavigator : NavigatorProvider {
                 currentFragment: Fragment,
                 query: String
             ) {
-                val client = AnalyticsTracker.getClient()
-                // The event records x1.b(query) as its hashtag, while navigation below receives
+                val client = getClient()
+                // The event records query.ensureHashPrefix() as its hashtag, while navigation below receives
                 // the raw query. The analytics event is sent before the search opens, so it is
                 // logged even if the navigation then fails.
-                val hashtag = x1.b(query)
+                val hashtag = query.ensureHashPrefix()
                 val prop =
-                    c0_2.h(
+                    mutableMapOf<String, Any>(
                         "hashtag" to hashtag
                     )
-                AnalyticsTracker.trackEvent(
-                    client,
+                client.trackEvent(
                     "open_hashtag_feed",
                     prop
                 )
@@ -430,7 +416,7 @@ class AppNavigator : NavigatorProvider {
 
     override val router: LoadingController
         get() = object : LoadingController {
-            override fun showLoading(
+            override fun setLoading(
                 manager: FragmentManager,
                 loading: Boolean,
                 text: String?
@@ -438,9 +424,9 @@ class AppNavigator : NavigatorProvider {
                 // The overlay is touched only when the activity is HomeActivity and the h4() check
                 // is true. Otherwise the call does nothing, even for loading = true.
                 val currentFragment =
-                    q_2.H(manager.fragments)
-                val activity = currentFragment?.H4()
-                if (activity is HomeActivity && currentFragment?.h4() == true) {
+                    manager.fragments.lastOrNull()
+                val activity = currentFragment?.activity
+                if (activity is HomeActivity && currentFragment?.isAdded == true) {
                     val micActivity: HomeActivity = activity
                     if (loading) {
                         // binding!! throws if the activity has no binding at this point.
@@ -462,10 +448,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     LanguageSettingFragment(),
-                    LanguageSettingFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    LanguageSettingFragment::class.java.getName()
                 )
             }
 
@@ -479,7 +462,7 @@ class AppNavigator : NavigatorProvider {
                 sheet.arguments = bundleOf(
                     "keyUrl" to url
                 )
-                sheet.show(manager)
+                sheet.showIfNotShown(manager)
             }
 
         }
@@ -526,7 +509,7 @@ class AppNavigator : NavigatorProvider {
                 val storyFragment = StoryFragment.newInstance(
                     storyId,
                     -1L,
-                    storyIds?.let { q_2.a0(it) },
+                    storyIds?.toLongArray(),
                     feedNext,
                     userNext,
                     searchNext,
@@ -536,17 +519,15 @@ class AppNavigator : NavigatorProvider {
                     page,
                     false
                 )
-                // The order is: build StoryFragment, call manager.V(), then replace with no
-                // current fragment and 480 as the last argument. showStory instead hands the given
+                // The order is: build StoryFragment, call manager.executePendingTransactions(), then replace with no
+                // current fragment and no animation. showStory instead hands the given
                 // fragment and position to MainHomeFragment.
-                manager.V()
+                manager.executePendingTransactions()
                 manager.replaceFragment(
                     null,
                     storyFragment,
                     "StoryFragment",
-                    0,
-                    0,
-                    480
+                    false
                 )
             }
 
@@ -573,10 +554,10 @@ class AppNavigator : NavigatorProvider {
                     storyIds,
                     feedNext,
                     userNext,
-                    searchNext,
-                    exploreNext,
-                    nerNext,
                     hashtagNext,
+                    exploreNext,
+                    searchNext,
+                    nerNext,
                     page,
                     flag
                 )
@@ -590,10 +571,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     UserSearchFragment(),
-                    UserSearchFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    UserSearchFragment::class.java.getName()
                 )
             }
 
@@ -614,10 +592,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     NewChatListFragment(),
-                    NewChatListFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    NewChatListFragment::class.java.getName()
                 )
             }
 
@@ -649,10 +624,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     BlockedUserListFragment(),
-                    "BlockedUserListFragment",
-                    0,
-                    0,
-                    496
+                    "BlockedUserListFragment"
                 )
             }
 
@@ -664,7 +636,7 @@ class AppNavigator : NavigatorProvider {
                 val fragment = CommonEditDialogFragment()
                 // The comment id is stored as a Long under this single key.
                 fragment.arguments = bundleOf("keyCommonEditCommentIdValue" to commentId)
-                fragment.show(manager)
+                fragment.showIfNotShown(manager)
             }
 
         }
@@ -675,10 +647,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     FontSettingFragment(),
-                    FontSettingFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    FontSettingFragment::class.java.getName()
                 )
             }
 
@@ -690,10 +659,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     AddFriendFragment(),
-                    AddFriendFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    AddFriendFragment::class.java.getName()
                 )
             }
 
@@ -707,7 +673,7 @@ class AppNavigator : NavigatorProvider {
                 // The user id is stored as a Long under "userId".
                 bundle.putLong("userId", userId)
                 sheet.arguments = bundle
-                sheet.show(manager)
+                sheet.showIfNotShown(manager)
             }
 
         }
@@ -727,10 +693,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     ProfileEditorFragment(),
-                    "UserProfileEditorFragment",
-                    0,
-                    0,
-                    496
+                    "UserProfileEditorFragment"
                 )
             }
 
@@ -749,7 +712,7 @@ class AppNavigator : NavigatorProvider {
 
     override val reportNavigator: ReportNavigator
         get() = object : ReportNavigator {
-            override fun openReport(
+            override fun showDetail(
                 manager: FragmentManager,
                 currentFragment: Fragment,
                 storyId: StoryId?,
@@ -761,17 +724,14 @@ class AppNavigator : NavigatorProvider {
                 // the caller's default for such a key, so an absent id and a missing key read the
                 // same way.
                 fragment.arguments = bundleOf(
-                    "STORY_ID" to storyId?.id,
-                    "USER_ID" to userId?.id,
-                    "COMMENT_ID" to commentId?.id
+                    "STORY_ID" to storyId?.value,
+                    "USER_ID" to userId?.value,
+                    "COMMENT_ID" to commentId?.value
                 )
                 manager.replaceFragment(
                     currentFragment,
                     fragment,
-                    QuareNexFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    QuareNexFragment::class.java.getName()
                 )
             }
 
@@ -787,10 +747,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     fragment,
-                    "SettingFragment",
-                    0,
-                    0,
-                    496
+                    "SettingFragment"
                 )
             }
 
@@ -802,10 +759,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     NotificationFragment(),
-                    NotificationFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    NotificationFragment::class.java.getName()
                 )
             }
 
@@ -891,10 +845,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     fragment,
-                    UserSearchFragment::class.java.getName(),
-                    0,
-                    0,
-                    496
+                    UserSearchFragment::class.java.getName()
                 )
             }
         }
@@ -920,10 +871,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     fragment,
-                    "NewSourceMainFragment",
-                    0,
-                    0,
-                    496
+                    "NewSourceMainFragment"
                 )
             }
 
@@ -935,10 +883,7 @@ class AppNavigator : NavigatorProvider {
                 manager.replaceFragment(
                     currentFragment,
                     ChannelExploreFragment(),
-                    "ChannelExploreFragment",
-                    0,
-                    0,
-                    496
+                    "ChannelExploreFragment"
                 )
             }
 

@@ -3,50 +3,50 @@ package app.navigation2
 import app.ui.LoadingController
 
 /**
- * Property names do not follow their types. For example, detailNavigator is a FragmentDismisser,
- * defaultNavigator is the DetailNavigator, and hider is an IdNavigator. Pick a member by its type.
- * taskNavigator, sectionNavigator, popper and contentStarter all expose a no-argument start()
- * under distinct types.
+ * Property names do not follow their types: pick a member by its type. For example,
+ * loginStarter is the ClipStarter (LoginActivity), archiveNavigator the PlaybackStarter
+ * (HomeActivity), sectionNavigator the TrackStarter (LogoActivity) and contentStarter the
+ * ContentStarter (OnboardingActivity).
  */
 interface AppNavigator {
-    val namedNavigator: NamedNavigator
-    val router: LoadingController
-    val fragmentShower: FragmentShower
-    val selector: FragmentSelector
-    val managerNavigator: LayoutNavigator
-    val idNavigator: ItemNavigator
-    val profileNavigator: ProgressNavigator
+    val settingsNavigator: TimedNavigator
+    val detailNavigator: FragmentDismisser
+    val itemNavigator: FragmentHider
+    val playerNavigator: FragmentDetacher
+    val filterNavigator: SettingsNavigator
+    val listNavigator: LongFlagNavigator
+    val searchNavigator: SearchNavigator
+    val taskNavigator: FollowListNavigator
     val layerNavigator: ManagerNavigator
-    val groupNavigator: NavigationTarget
+    val startNavigator: TimestampNavigator
+    val sectionNavigator: TrackStarter
+    val archiveNavigator: PlaybackStarter
+    val timeNavigator: ArrayNavigator
+    val dialogLauncher: DialogCallbackLauncher
+    val tagNavigator: TaggedNavigator
+    val router: LoadingController
     val replacer: FragmentReplacer
+    val namedNavigator: NamedNavigator
+    val idNavigator: ItemNavigator
+    val storyNavigator: StoryNavigator
     val binder: FragmentBinder
     val starter: FragmentStarter
-    val switcher: FragmentSwitcher
-    val detailNavigator: FragmentDismisser
-    val finisher: FragmentPopper
-    val closer: FragmentCloser
-    val archiveNavigator: FragmentOpener
-    val taskNavigator: PlaybackStarter
-    val sectionNavigator: TrackStarter
-    val hider: IdNavigator
-    val startNavigator: TimestampNavigator
-    val dismisser: IdDismisser
-    val longNavigator: ListNavigator
-    val searchNavigator: SearchNavigator
-    val tagNavigator: ManagerPopper
-    val settingsNavigator: TimedNavigator
-    val remover: FragmentRestorer
-    val taggedNavigator: TaggedNavigator
-    val itemNavigator: FragmentHider
-    val timeNavigator: ArrayNavigator
-    val dialogNavigator: DialogNavigator
-    val dialogLauncher: DialogCallbackLauncher
     val contentStarter: ContentStarter
-    val playerNavigator: FragmentDetacher
-    val popper: ClipStarter
-    val addNavigator: FollowListNavigator
-    val replaceNavigator: FragmentReplacerTop
-    val filterNavigator: SettingsNavigator
-    val defaultNavigator: DetailNavigator
-    val listNavigator: LongFlagNavigator
+    val selector: FragmentSelector
+    val remover: FragmentRestorer
+    val dismisser: IdDismisser
+    val restorer: FragmentCloser
+    val addNavigator: FragmentOpener
+    val hider: IdNavigator
+    val popper: ManagerPopper
+    val defaultNavigator: FragmentReplacerTop
+    val loginStarter: ClipStarter
+    val reportNavigator: DetailNavigator
+    val settingOpener: SettingOpener
+    val switcher: FragmentSwitcher
+    val dialogNavigator: DialogNavigator
+    val groupNavigator: NavigationTarget
+    val managerNavigator: LayoutNavigator
+    val profileNavigator: ProgressNavigator
+    val fragmentShower: FragmentShower
 }

@@ -7,14 +7,14 @@ import app.model2.StoryId
 import app.model2.UserId
 
 /**
- * library and user are required; only commentId may be omitted and arrive null.
+ * Any of library, user and commentId may be null; only commentId may be omitted.
  */
 interface DetailNavigator {
     fun showDetail(
         fm: FragmentManager,
         parent: Fragment,
-        library: StoryId,
-        user: UserId,
+        library: StoryId?,
+        user: UserId?,
         commentId: CommentId? = null
     )
 }

@@ -9,4 +9,5 @@ interface PlayerNavigator {
     fun seek(itemId: Int)
     fun setRepeat(isRepeat: Boolean)
     fun setShuffle(isShuffle: Boolean)
+    fun setBottomBarVisible(visible: Boolean)
 }

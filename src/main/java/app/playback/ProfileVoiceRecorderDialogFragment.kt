@@ -104,7 +104,7 @@ class ProfileVoiceRecorderDialogFragment :
             crashHandler = CrashHandlerSingleton.instance.handler,
             profileRepository = ProfileRepository(
                 UserProfileVoiceRepository(
-                    ServiceFactory.client().create(ProfileApi::class.java),
+                    ServiceFactory.MultipartApiFactory().create(ProfileApi::class.java),
                     ProfileSupport()
                 ),
                 AuthProviderHolder.factory.getInstance().authProvider

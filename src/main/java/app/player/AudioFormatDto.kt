@@ -1,6 +1,6 @@
 package app.player
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * 列表音訊格式
@@ -9,5 +9,5 @@ data class AudioFormatDto(
     @field:b_2("url")
     val url: String,
     @field:b_2("type")
-    val type: FollowerListViewModel
+    val type: String
 )

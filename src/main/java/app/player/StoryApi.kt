@@ -1,8 +1,8 @@
 package app.player
 
-import on.GET
-import on.Header
-import on.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * Each call sends the credential exactly as given in the Authorization header, so callers must

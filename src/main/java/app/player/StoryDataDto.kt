@@ -1,7 +1,7 @@
 package app.player
 
 import app.model2.CommonPictureFormatDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * 列表內容等詳細資料

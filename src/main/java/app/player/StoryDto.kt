@@ -1,6 +1,6 @@
 package app.player
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data is always present, but every field inside StoryDataDto may be null.
@@ -9,7 +9,7 @@ data class StoryDto(
     @field:b_2("storyId")
     val storyId: Long,
     @field:b_2("state")
-    val state: PrecaptureTask,
+    val state: String,
     @field:b_2("data")
     val data: StoryDataDto
 )

@@ -1,7 +1,7 @@
 package app.player
 
 import app.model2.CursorMeta
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Paged responses carry meta as CursorMeta, which StoryRadioDto lacks.

@@ -1,6 +1,6 @@
 package app.player
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Batch response with stories only and no meta, so it cannot be paged further.

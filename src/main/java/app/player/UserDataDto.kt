@@ -2,7 +2,7 @@ package app.player
 
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * 使用者資料

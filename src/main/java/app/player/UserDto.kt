@@ -1,6 +1,6 @@
 package app.player
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * 使用者個資
@@ -9,7 +9,7 @@ data class UserDto(
     @field:b_2("userId")
     val userId: Long,
     @field:b_2("state")
-    val state: RelatedStory,
+    val state: String,
     @field:b_2("data")
     val data: UserDataDto
 )

@@ -26,8 +26,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.viewpager2.widget.ViewPager2
 import audio.AudioRecorder
 import app.ui.dialog.BindingDialogFragment
-import com.google.android.exoplayer2.c0_2
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
 import app.utils.PictureSelector
@@ -38,15 +38,14 @@ import app.ui.Alert
 import app.ui.AlertButton
 import app.ui.Controls
 import app.ui.MapListenerSource
-import dimension.px
+import util.dpToPixels as px
 import app.ui.util.ImageScaleType
-import extension.getScreenSize
-import extension.getStatusBarHeight
-import extension.loadResource
-import extension.loadUri
-import extension.loadUrl
-import extension.toast
-import fileutil.FileUtils
+import app.ui.util.getScreenSize
+import app.ui.util.getStatusBarHeight
+import app.ui.util.loadResourceImage as loadResource
+import app.ui.util.loadUriImage
+import app.ui.util.loadUrlWithPlaceholders as loadUrl
+import app.ui.util.showMessage
 import app.story.domain.PostInteractor
 import kotlinx.coroutines.launch
 import app.stream.FrameStreamFactoryImpl
@@ -78,6 +77,10 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.post.databinding.DialogFragmentCreateStoryBinding
 import tw.welvivel.miin.upload.UploadService
 import java.io.File
+import ui.suggestions.HashtagArrayAdapter
+import ui.suggestions.HashtagSuggestion
+import ui.suggestions.MentionArrayAdapter
+import ui.suggestions.UserSuggestion
 
 /**
  * Dialog for writing a story, or editing one when a story id is passed. It can hold text, a quote
@@ -110,8 +113,8 @@ class CreateStoryFragment :
      */
     private var callbackId: Int? = 0
 
-    private lateinit var defaultHashtagAdapter: ig.b_2<ig.a_2>
-    private lateinit var defaultMentionAdapter: ig.e_2<ig.d_2>
+    private lateinit var defaultHashtagAdapter: HashtagArrayAdapter
+    private lateinit var defaultMentionAdapter: MentionArrayAdapter
 
     private var player: MediaPlayer? = MediaPlayer()
     private val handler = Handler(Looper.getMainLooper())
@@ -131,9 +134,9 @@ class CreateStoryFragment :
      */
     private val tempDir: String by lazy {
         val postDir = MiinContextProvider.context!!.filesDir.absolutePath + "/miin_temp"
-        if (!FileUtils.exists(postDir)) File(postDir).mkdir()
+        if (!File(postDir).exists()) File(postDir).mkdir()
         val accountDir = "$postDir/post"
-        if (!FileUtils.exists(accountDir)) File(accountDir).mkdir()
+        if (!File(accountDir).exists()) File(accountDir).mkdir()
         accountDir
     }
 
@@ -151,7 +154,7 @@ class CreateStoryFragment :
      * A cancelled or empty pick does nothing. Picked uris go in the first slot of ResourceModel
      * and the other fields stay empty.
      */
-    private val pickMediaLauncher = registerForActivityResult(f.d_2()) {
+    private val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) {
         if (!it.isNullOrEmpty()) {
             presenter.renderItems(it.map { uri -> ResourceModel(uri, Uri.EMPTY, "", "") })
         }
@@ -168,7 +171,7 @@ class CreateStoryFragment :
         presenter = PostPresenter(
             PostInteractor(
                 PostRepositoryImpl(
-                    ServiceFactory.getRetrofit().create(PostApi::class.java),
+                    ServiceFactory.MultipartApiFactory().create(PostApi::class.java),
                     PostMapperImpl(
                         UserProfileMapperImpl(FrameStreamFactoryImpl()),
                         FrameStreamFactoryImpl()
@@ -250,13 +253,13 @@ class CreateStoryFragment :
         speed = args.getFloat(KEY_SPEED)
 
         with(binding) {
-            defaultHashtagAdapter = ig.b_2(
+            defaultHashtagAdapter = HashtagArrayAdapter(
                 content.context,
                 R.color.white00,
                 R.color.blue90
             )
 
-            defaultMentionAdapter = ig.e_2(
+            defaultMentionAdapter = MentionArrayAdapter(
                 content.context,
                 R.color.white00,
                 R.color.blue90
@@ -326,7 +329,7 @@ class CreateStoryFragment :
                 cvQuote.visibility = View.VISIBLE
                 tvName.text = "${item.authorName}・${RelativeTimeFormatterImpl(requireContext()).formatMillis(item.createdAt)}"
                 tvTitle.text = item.title
-                ivCover.loadUri(item.coverUri ?: Uri.EMPTY)
+                loadUriImage(ivCover, item.coverUri ?: Uri.EMPTY)
                 ivTrendLevel.loadResource(item.trendLevel.iconRes)
                 with(ivTrendLevel) {
                     setColorFilter(ContextCompat.getColor(requireContext(), R.color.gray30))
@@ -368,7 +371,7 @@ class CreateStoryFragment :
                 val player = player ?: return@setOnClickListener
                 if (player.isPlaying) {
                     player.pause()
-                    playVisualization.f()
+                    playVisualization.pauseAnimation()
                     iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
                 } else {
                     player.start()
@@ -435,7 +438,7 @@ class CreateStoryFragment :
         }
 
         player?.setOnCompletionListener {
-            binding.playVisualization.f()
+            binding.playVisualization.pauseAnimation()
             binding.iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
             binding.audioTime.text = 0L.toDurationText()
         }
@@ -658,7 +661,7 @@ class CreateStoryFragment :
                 val context = requireContext()
                 presenter.renderItems(uris.map {
                     val uri = Uri.parse(it)
-                    val isVideo = androidx.appcompat.widget.n_2.c(uri, context)
+                    val isVideo = app.ui.util.isVideo(uri, context)
                     ResourceModel(
                         if (isVideo) Uri.EMPTY else uri,
                         if (isVideo) uri else Uri.EMPTY,
@@ -670,18 +673,18 @@ class CreateStoryFragment :
         }
     }
 
-    override fun showHashtags(hashtags: List<ig.a_2>) {
+    override fun showHashtags(hashtags: List<HashtagSuggestion>) {
         defaultHashtagAdapter.clear()
         defaultHashtagAdapter.addAll(hashtags)
     }
 
-    override fun showUsers(mentions: List<ig.d_2>) {
+    override fun showUsers(mentions: List<UserSuggestion>) {
         defaultMentionAdapter.clear()
         defaultMentionAdapter.addAll(mentions)
     }
 
     override fun showToast(message: String) {
-        toast(message)
+        showMessage(message)
     }
 
     override fun showEmptyState() {
@@ -763,7 +766,7 @@ class CreateStoryFragment :
     override fun onUrisLoaded(pendingList: Map<String, Uri>) {
         val context = requireContext()
         val list = pendingList.map {
-            val isVideo = androidx.appcompat.widget.n_2.c(it.value, context)
+            val isVideo = app.ui.util.isVideo(it.value, context)
             ResourceModel(
                 if (isVideo) Uri.EMPTY else it.value,
                 if (isVideo) it.value else Uri.EMPTY,
@@ -778,11 +781,11 @@ class CreateStoryFragment :
         if (player == null) return
         with(binding) {
             iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
-            playVisualization.f()
+            playVisualization.pauseAnimation()
             // Playback is stopped and the time display goes back to 0 when the fragment pauses.
             audioTime.text = 0L.toDurationText()
             player?.stop()
-            mediaSourceCache.values.forEach { app.ui.mic.H(false) }
+            mediaSourceCache.values.forEach { it.playWhenReady = false }
             progressListeners.forEach(Callback::pause)
         }
         super.onPause()
@@ -791,13 +794,8 @@ class CreateStoryFragment :
     override fun createMediaSource(uri: Uri): c0_2 {
         // A cached source is returned before anything new is built.
         if (uri in mediaSourceCache) return mediaSourceCache[uri]!!
-        val builder = j_2.b_2(requireContext())
-        val mediaSourceFactory = a9.k_2(requireContext())
-        d9.a_2.e(!builder.t)
-        builder.e = k7.i_2(mediaSourceFactory)
-        d9.a_2.e(!builder.t)
-        builder.t = true
-        return c0_2(builder).also {
+        val mediaSourceFactory = DefaultMediaSourceFactory(requireContext())
+        return c0_2.Builder(requireContext()).setMediaSourceFactory(mediaSourceFactory).build().also {
             mediaSourceCache[uri] = it
         }
     }

@@ -15,8 +15,8 @@ class PlayerStateListener(
     override fun onPlaybackStateChanged(state: Int) {
         // Once playback has ended, reset the player and show the play control again
         if (state == Player.STATE_ENDED) {
-            holder.player?.r0(0L, 5)
-            holder.player?.H(false)
+            holder.player?.seekTo(0L)
+            holder.player?.setPlayWhenReady(false)
             // The play control is shown again so the user can start the clip once more.
             binding.playerControl.visibility = View.VISIBLE
         }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PostImageBinding
 import app.model2.ResourceModel
 import app.sharedetail.MediaSourceProvider
-import app.ui.listeners.MenuClickListener
-import app.ui.listeners.ToggleClickListener
+import app.ui.listeners.InfodemicViewHolder
+import app.ui.listeners.LinkTextClickListener
 import app.ui.util.ImageScaleType
 import app.ui.util.loadUriImage
 import com.google.android.exoplayer2.MediaItem
@@ -45,20 +45,21 @@ class PostImageAdapter(
                     holder.player = player
                     playerView.player = holder.player
                     val mediaItem = MediaItem.fromUri(item.videoUri)
-                    holder.player?.x0(DefaultMediaSourceFactory(root.context).createMediaSource(mediaItem))
-                    holder.player?.L(PlayerStateListener(holder, this))
-                    holder.player?.c()
-                    playerControl.setOnClickListener(MenuClickListener(holder, this))
-                    root.setOnClickListener(ToggleClickListener(holder, this))
+                    holder.player?.setMediaSource(DefaultMediaSourceFactory(root.context).createMediaSource(mediaItem))
+                    holder.player?.addListener(PlayerStateListener(holder, this))
+                    holder.player?.prepare()
+                    playerControl.setOnClickListener(InfodemicViewHolder(holder, this, 2))
+                    root.setOnClickListener(LinkTextClickListener(holder, this, 3))
                 } else {
-                    image.loadUriImage(item.uri, scaleType = ImageScaleType.FIT_CENTER)
+                    loadUriImage(image, item.uri, scaleType = ImageScaleType.FIT_CENTER)
                 }
                 // The blurred backdrop uses the image uri, falling back to the video uri when the
                 // item has no image.
-                imageBlur.loadUriImage(
+                loadUriImage(
+                    imageBlur,
                     uri = if (Uri.EMPTY != item.uri) item.uri else item.videoUri,
                     scaleType = ImageScaleType.CENTER_CROPPED,
-                    enableblur = true
+                    blurred = true
                 )
             }
         }
@@ -114,8 +115,8 @@ class PostImageAdapter(
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         if (holder is PostViewHolder) {
-            holder.player?.r0(0L, 5)
-            holder.player?.H(false)
+            holder.player?.seekTo(0L)
+            holder.player?.setPlayWhenReady(false)
             holder.playerControlView?.let {
                 it.visibility = View.VISIBLE
             }

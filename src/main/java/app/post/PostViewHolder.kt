@@ -7,7 +7,7 @@ import app.databinding.PostImageBinding
 import app.model2.ResourceModel
 import app.sharedetail.Callback
 import app.sharedetail.MediaSourceProvider
-import com.google.android.exoplayer2.c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
 
 class PostViewHolder(
     val binding: PostImageBinding,

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.list.MultiActionClickListener
 import addfriend.ActionClickListener
-import app.analytics.ReportTracker
 import app.model2.CommentId
 import app.model2.ReportCategory
 import app.model2.StoryId
@@ -15,11 +14,11 @@ import app.model2.UserId
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.ClipStarter
 import app.report2.QuareNexUseCase
+import app.quarenex.DefaultReportFactory
 import app.quarenex.DefaultReportItemsFilter
 import app.quarenex.ReportItem
 import app.quarenex.QuareNexPresenter
 import app.quarenex.QuareNexView
-import app.strings.ReportStringProvider
 import app.ui.Alert
 import app.ui.AlertButton
 import app.ui.LoadingController
@@ -28,6 +27,7 @@ import app.ui.util.showMessageResourceInView
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
 import app.crashreport.CrashHandlerSingleton
+import coroutines.DispatcherProvider
 import imageupload.ServiceFactory
 import player.ui.BindingFragment
 import recaptcha.ReportDtoFactory
@@ -70,16 +70,16 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
     presenter = QuareNexPresenter(
       QuareNexUseCase(
         ReportRepository(
-          ServiceFactory.retrofit().create(ReportApi::class.java),
+          ServiceFactory.MultipartApiFactory().create(ReportApi::class.java),
           ReportDtoFactory()),
-        AuthProviderHolder.factory.instance.authProvider),
-      ReportTracker(),
-      ReportStringProvider(),
-      ConnectivityHolder.holder[context].checker,
-      CrashHandlerSingleton.instance.handler,
+        AuthProviderHolder.factory.getInstance().authProvider),
+      DefaultReportFactory(),
+      DispatcherProvider(),
+      ConnectivityHolder.holder.getInstance(context).checker,
+      CrashHandlerSingleton.getInstance().handler,
       DefaultReportItemsFilter())
-    loginNavigator = AppNavigatorHolder.holder.instance.appNavigator.clipStarter
-    loadingNavigator = AppNavigatorHolder.holder.instance.appNavigator.loadingController
+    loginNavigator = AppNavigatorHolder.getInstance().appNavigator.loginStarter
+    loadingNavigator = AppNavigatorHolder.getInstance().appNavigator.router
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,16 +97,17 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
       list.layoutManager = LinearLayoutManager(requireContext())
       // With no item animator, rows change at once when the checked row moves.
       list.itemAnimator = null
-      button.setOnClickListener(ActionClickListener(
+      // Kind 2 of MultiActionClickListener and kind 4 of ActionClickListener are this fragment's.
+      button.setOnClickListener(MultiActionClickListener(
         this@QuareNexFragment,
         2))
-      image.setOnClickListener(MultiActionClickListener(
+      image.setOnClickListener(ActionClickListener(
         this@QuareNexFragment,
         4))
     }
     // Initial list: no reason entered yet, Porn preselected.
     presenter.view?.setReportTypes(
-      presenter.itemsFilter.createItems(ReportCategory.Porn, presenter.reportTypes, null))
+      presenter.itemsFilter.filter(ReportCategory.Porn, presenter.reportTypes, null))
     binding.container.apply {
       // The cast assumes the container's parent is a LinearLayout; its height grows by the status
       // bar height.
@@ -125,13 +126,13 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
     // row keeps its text.
     presenter.selectedType = type
     presenter.view?.setReportTypes(
-      presenter.itemsFilter.createItems(type, presenter.reportTypes, presenter.otherReason))
+      presenter.itemsFilter.filter(type, presenter.reportTypes, presenter.reason))
   }
 
   override fun onOtherReasonChanged(reason: String) {
     // Only stores the text and does not rebuild the list, so typing never rebinds the row being
     // edited.
-    presenter.otherReason = reason
+    presenter.reason = reason
   }
 
   override fun setReportTypes(items: List<ReportItem>) {
@@ -145,31 +146,31 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
   }
 
   override fun showLoading() {
-    loadingNavigator.setLoading(Y3(), true, null)
+    loadingNavigator.show(parentFragmentManager, true, null)
 
   }
 
   override fun hideLoading() {
-    loadingNavigator.setLoading(Y3(), false, null)
+    loadingNavigator.show(parentFragmentManager, false, null)
   }
 
   override fun isReady(): Boolean {
-    return Y3().W()
+    return parentFragmentManager.popBackStackImmediate()
   }
 
   override fun showReportLimit() {
-    userJourney?.showAlert(Alert(
+    monitor?.showAlert(Alert(
       message =  getString(R.string.report_story_completed),
       rightButton = AlertButton(
-        label = getString(R.string.got_it),
+        text = getString(R.string.got_it),
         action = {
           it.dismiss()
-          if (Y3().H() > 2) {
+          if (parentFragmentManager.backStackEntryCount > 2) {
             for (i in 1 .. 2) {
-              Y3().V()
+              parentFragmentManager.popBackStack()
             }
           } else {
-            Y3().V()
+            parentFragmentManager.popBackStack()
           }
         }
       )
@@ -177,11 +178,11 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
   }
 
   override fun showReportSuccess() {
-    userJourney?.showAlert(Alert(
+    monitor?.showAlert(Alert(
       title = getString(R.string.error_title),
       message =  getString(R.string.report_story_error_need_reason),
       rightButton = AlertButton(
-        label = getString(R.string.ok),
+        text = getString(R.string.ok),
         action = {
           it.dismiss()
         }
@@ -190,11 +191,11 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
   }
 
   override fun showReportError() {
-    showMessageResourceInView(this, R.string.error_unknown, view)
+    showMessageResourceInView(R.string.error_unknown, view)
   }
 
   override fun showInvalidReport() {
-    showMessageResourceInView(this, R.string.error_no_network, view)
+    showMessageResourceInView(R.string.error_no_network, view)
   }
 
   companion object {

@@ -1,9 +1,9 @@
 package app.report2
 
 import app.model2.CommentId
-import app.model2.GuildId
-import app.model2.ReportType
+import app.model2.ReportCategory
 import app.model2.StoryId
+import app.model2.UserId
 import app.quarenex.ReportSubmitter
 import app.quarenex.ReportSubmitterByUrl
 import app.utils.AuthTokenProvider
@@ -15,17 +15,17 @@ class QuareNexUseCase(
 
   override suspend fun submit(
     report: QuareNexDomain,
-    guildId: GuildId,
-    storyId: StoryId,
-    commentId: CommentId,
+    storyId: StoryId?,
+    userId: UserId?,
+    commentId: CommentId?,
   ): ReportResult {
     // A null or blank reason counts as empty. This check runs before the token lookup, so it takes
     // precedence over NeedLogin.
-    if (report.type == ReportType.Other && report.otherReason?.isBlank() != false) {
+    if (report.type == ReportCategory.Other && report.otherReason?.isBlank() != false) {
       return ReportResult.EmptyOtherReason
     }
     val token = userInfoUtils.getAuthToken() ?: return ReportResult.NeedLogin
 
-    return repository.submit(token, report, guildId, storyId, commentId)
+    return repository.submit(token, report, storyId, userId, commentId)
   }
 }

@@ -11,11 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o4.a_2
+import com.arthenica.mobileffmpeg.FFmpeg
 import tw.welvivel.miin.R
-import upload.u_2
-import upload.z_2
-import zk.o_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkUtils: NetworkStatus,
                             private val resUtils: ResourceHelper, private val dispatcherProvider: DispatcherProvider,
@@ -27,7 +26,7 @@ class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkU
     private val job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = job + dispatcherProvider.io()
+        get() = job + dispatcherProvider.ioDispatcher
 
     var view: TalmeRenView? = null
 
@@ -37,25 +36,25 @@ class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkU
             view?.showError(resUtils.getStringById(R.string.error_no_network))
             return
         }
-        launch(dispatcherProvider.io()) {
+        launch(dispatcherProvider.ioDispatcher) {
             // Holds the path to upload: the original recording, or the converted file when
             // conversion runs.
             var fileUriStr = path
             view?.showStatus(null)
             try {
-                // Conversion runs only when o_2.u(path) is true. The output goes beside the input
+                // Conversion runs only for a .pcm recording. The output goes beside the input
                 // under a fixed name.
-                if (o_2.u(path)) {
+                if (path.endsWith(".pcm")) {
                     val inputF = File(path)
                     val newOutputF = File(inputF.parentFile, "voice_comment.m4a")
 
                     fileUriStr = newOutputF.path
                     // Encode the raw 16 kHz mono PCM recording as AAC
-                    withContext(dispatcherProvider.main()) {
-                        a_2.a("""-f s16le -ar 16000 -ac 1 -i $path -c:a aac $fileUriStr""")
+                    withContext(dispatcherProvider.mainDispatcher) {
+                        FFmpeg.execute("""-f s16le -ar 16000 -ac 1 -i $path -c:a aac $fileUriStr""")
                     }
                 }
-                val fetchResult = withContext(dispatcherProvider.main()) {
+                val fetchResult = withContext(dispatcherProvider.mainDispatcher) {
                     remote.fetchComments()
                 }
                 // Stays empty unless the fetch succeeds while a view is attached.
@@ -71,13 +70,13 @@ class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkU
                         is talmeren.Result.Success -> {
                             val domain = fetchResult.data
                             uploadAnchors = domain.uploadAnchors
-                            withContext(dispatcherProvider.main()) {
+                            withContext(dispatcherProvider.mainDispatcher) {
                                 // If a header key repeats, associate keeps the last value.
                                 val headers = domain.requiredHeaders.associate { header ->
                                     header.key to header.value
                                 }
                                 val input = File(fileUriStr)
-                                val body = z_2(u_2.e.b("audio/*"), input)
+                                val body = input.asRequestBody("audio/*".toMediaType())
                                 remote.uploadComment(domain.uploadUrl, headers, body)
                             }
                         }
@@ -87,7 +86,7 @@ class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkU
                         }
                     }
                 }
-                val domainResult = withContext(dispatcherProvider.main()) {
+                val domainResult = withContext(dispatcherProvider.mainDispatcher) {
                     remote.fetchDomain(duration, uploadAnchors)
                 }
                 view?.let {

@@ -3,7 +3,7 @@ package app.selladex
 import app.model2.CommentId
 import talmeren.FileUploadUrlResponseDomain
 import talmeren.Result
-import upload.c0_2
+import okhttp3.RequestBody as c0_2
 
 /**
  * A send takes three steps: fetch an upload target, upload the file, then register by duration and

@@ -2,7 +2,7 @@ package app.selladex
 
 import talmeren.FileUploadUrlResponseDomain
 import talmeren.Result
-import upload.c0_2
+import okhttp3.RequestBody as c0_2
 
 /**
  * The same flow as TalmeRenRemote, but fetch and submit also take a page.

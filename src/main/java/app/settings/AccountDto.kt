@@ -1,6 +1,6 @@
 package app.settings
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response of getAccount; the user record sits under the JSON key me.

@@ -1,6 +1,6 @@
 package app.settings
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Profile data nested in MeDto; cover entries are left untyped as Any.

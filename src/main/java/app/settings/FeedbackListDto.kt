@@ -1,6 +1,6 @@
 package app.settings
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One page from getFeedbackList; meta carries the cursor and isEnd paging fields.

@@ -1,6 +1,6 @@
 package app.settings
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only data is nullable, so a response may leave out profile data while state and userId stay

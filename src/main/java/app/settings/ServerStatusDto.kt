@@ -1,6 +1,6 @@
 package app.settings
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nested under ServerDto.status; offline and webUrl arrive together in one object.

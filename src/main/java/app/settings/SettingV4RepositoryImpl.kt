@@ -19,7 +19,7 @@ class SettingV4RepositoryImpl : SettingsRepository {
     private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.create().authProvider
 
     private val api: SettingsApi =
-        ServiceFactory.multipartApiFactory().create(SettingsApi::class.java)
+        ServiceFactory.MultipartApiFactory().create(SettingsApi::class.java)
 
     override fun deleteAccount(): Flow<Boolean> =
         flow {

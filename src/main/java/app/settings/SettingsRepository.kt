@@ -1,6 +1,6 @@
 package app.settings
 
-import el.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 /**
  * Members return d_2 instead of suspending; observeFeedbacks requires a non-null cursor though the

@@ -1,7 +1,7 @@
 package app.sharedetail
 
 import android.net.Uri
-import com.google.android.exoplayer2.c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
 
 /**
  * Builds a media source for a uri. Retry callbacks go to the listener set through setListener.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import tw.welvivel.common.exceptions.NotLoginException
 
 class NerV6Repository : StoryDataSource {
-  private val nerV6Api = ServiceFactory.multipartApiFactory().create(StoryApi::class.java)
+  private val nerV6Api = ServiceFactory.MultipartApiFactory().create(StoryApi::class.java)
   private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.get().authProvider
   private val tokenFlow = flow {
     // Read again on every collection, so each request uses the current token. A missing token

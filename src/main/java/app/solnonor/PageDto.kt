@@ -1,6 +1,6 @@
 package app.solnonor
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every property is non-null and has no default, so all of them must be supplied to build a page.

@@ -1,7 +1,7 @@
 package app.solnonor
 
 import app.story3.StoryDomain
-import el.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 interface StoryDataSource {
 

@@ -1,6 +1,6 @@
 package app.solnonor
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The field: target puts each FieldKey on the generated backing field. Without it, Kotlin would

@@ -1,5 +1,6 @@
 package app.story
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,10 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.story2.ChatListItem
 import app.story2.ChatListItem.ChatModel
 import app.ui.util.loadUrlWithPlaceholders
-import app.util.io.LayoutHelpers
 import app.ui.listeners.MultiClickListener
 import app.chat.databinding.ItemChatroomViewHolderBinding
-import app.binding.ViewBinder
+import androidx.viewbinding.ViewBindings
 import tw.welvivel.miin.R
 
 /**
@@ -24,23 +24,23 @@ class ChatRoomAdapter constructor(val controller: ChatRoomClickListener) :
     ListAdapter<ChatListItem, RecyclerView.ViewHolder>(ChatRoomDiffs.DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutHelpers.inflate(parent, R.layout.item_chatroom_view_holder, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chatroom_view_holder, parent, false)
         // missingId is advanced before each lookup, so the exception names the first required
         // child absent from the layout.
         var missingId = R.id.ivAvatar
-        val ivAvatar = ViewBinder.findChildViewById(view, R.id.ivAvatar) as ShapeableImageView?
+        val ivAvatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.ivAvatar)
         if (ivAvatar != null) {
             missingId = R.id.ivSelected
-            val ivSelected = ViewBinder.findChildViewById(view, R.id.ivSelected) as ImageView?
+            val ivSelected = ViewBindings.findChildViewById<ImageView>(view, R.id.ivSelected)
             if (ivSelected != null) {
                 missingId = R.id.tvNickName
-                val tvNickName = ViewBinder.findChildViewById(view, R.id.tvNickName) as TextView?
+                val tvNickName = ViewBindings.findChildViewById<TextView>(view, R.id.tvNickName)
                 if (tvNickName != null) {
                     missingId = R.id.tvUserName
-                    val tvUserName = ViewBinder.findChildViewById(view, R.id.tvUserName) as TextView?
+                    val tvUserName = ViewBindings.findChildViewById<TextView>(view, R.id.tvUserName)
                     if (tvUserName != null) {
                         val binding = ItemChatroomViewHolderBinding(
-                            view as ConstraintLayout, ivAvatar, ivSelected, tvNickName, tvUserName, 1
+                            view as ConstraintLayout, ivAvatar, ivSelected, tvNickName, tvUserName
                         )
                         return ChatRoomHolder(binding, controller)
                     }

@@ -8,7 +8,7 @@ import app.binding.CommentBinding
 import app.model2.ReactionType
 import app.ui.util.applyTouchHighlight
 import tw.welvivel.miin.R
-import util.dpToPixels
+import util.AppUtils.dpToPixels
 
 /**
  * Touch handler for the reaction emoji strip. It reads and writes the fragment's state, including

@@ -12,7 +12,7 @@ import app.story2.NewsModel
 import app.story2.StoryCommands
 import app.listeners.ActionClickListener
 import app.ui.util.loadUrlWithPlaceholders
-import app.binding.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.story.databinding.ItemNewsBinding
 import tw.welvivel.miin.R
 
@@ -48,21 +48,21 @@ class NewsAdapter constructor(val newsClickHandler: StoryCommands) :
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_news, parent, false)
         var missingId = R.id.clTopContent
-        if ((ViewBinder.findChildViewById(view, R.id.clTopContent) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clTopContent)) != null) {
             missingId = R.id.logo
-            val logo = ViewBinder.findChildViewById(view, R.id.logo) as AppCompatImageView?
+            val logo = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.logo)
             if (logo != null) {
                 missingId = R.id.sourceName
-                val sourceName = ViewBinder.findChildViewById(view, R.id.sourceName) as AppCompatTextView?
+                val sourceName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.sourceName)
                 if (sourceName != null) {
                     missingId = R.id.timeInfo
-                    val timeInfo = ViewBinder.findChildViewById(view, R.id.timeInfo) as AppCompatTextView?
+                    val timeInfo = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.timeInfo)
                     if (timeInfo != null) {
                         missingId = R.id.title
-                        val title = ViewBinder.findChildViewById(view, R.id.title) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
                         if (title != null) {
                             missingId = R.id.tvCountry
-                            if ((ViewBinder.findChildViewById(view, R.id.tvCountry) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCountry)) != null) {
                                 val binding = ItemNewsBinding(
                                     view as ConstraintLayout, logo, sourceName, timeInfo, title
                                 )

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.story2.ChatListItem
 import app.story2.CommentView
 import app.ui.dialog.BindingBottomSheetFragment
-import extensions.collectLatestOnStarted
+import app.ui.util.collectLatestOnStarted
 import kotlinx.coroutines.launch
 import app.model2.Quote
 import app.model2.ShareComment
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.chat.share.ShareChatViewModel
 import shareroom.ShareRoomItem
 import tw.welvivel.miin.story.databinding.ShareDialogBinding
-import util.dpToPixels
+import util.AppUtils.dpToPixels
 
 class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(ShareDialogBinding::inflate), ChatRoomClickListener, CommentView {
 
@@ -181,7 +181,7 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
                     val params = binding.backgroundContainer.layoutParams as ConstraintLayout.LayoutParams
                     // Only a non-empty list sets the 205 dp height; an empty list keeps the
                     // current height.
-                    params.height = if (list.isNotEmpty()) 205.dpToPixels() else params.height
+                    params.height = if (list.isNotEmpty()) dpToPixels(205) else params.height
                     binding.backgroundContainer.layoutParams = params
                     // With no rooms, the sheet takes no touch interaction and the grid is hidden.
                     binding.root.isInteractionEnabled = list.isNotEmpty()

@@ -1,5 +1,6 @@
 package app.story
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,9 +17,8 @@ import app.story2.StoryCommands
 import app.ui.listeners.CollabLevel
 import app.ui.listeners.ItemClickListener
 import app.ui.util.loadUrlWithPlaceholders
-import app.util.layout.LayoutInflaterHelper
 import app.util.text.TextPrefix
-import app.util.view.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.utils.RelativeTimeFormatterImpl
 import com.google.android.material.card.MaterialCardView
 import tw.welvivel.miin.R
@@ -60,36 +60,36 @@ class SimilarStoryAdapter(val itemClick: StoryCommands) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflaterHelper.inflate(parent, R.layout.item_similar_story_view_holder, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_similar_story_view_holder, parent, false)
         // id of the first required child view that could not be found
         var missingId = R.id.clStory
-        if (ViewBinder.findChildViewById(view, R.id.clStory) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clStory) != null) {
             val root = view as MaterialCardView
             missingId = R.id.ivCollab
-            val ivCollab = ViewBinder.findChildViewById(view, R.id.ivCollab) as ImageView?
+            val ivCollab = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCollab)
             if (ivCollab != null) {
                 missingId = R.id.ivCover
-                val ivCover = ViewBinder.findChildViewById(view, R.id.ivCover) as ImageView?
+                val ivCover = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCover)
                 if (ivCover != null) {
                     missingId = R.id.ivGoldenV
-                    val ivGoldenV = ViewBinder.findChildViewById(view, R.id.ivGoldenV) as ImageView?
+                    val ivGoldenV = ViewBindings.findChildViewById<ImageView>(view, R.id.ivGoldenV)
                     if (ivGoldenV != null) {
                         missingId = R.id.ivTrendLevel
-                        val ivTrendLevel = ViewBinder.findChildViewById(view, R.id.ivTrendLevel) as ImageView?
+                        val ivTrendLevel = ViewBindings.findChildViewById<ImageView>(view, R.id.ivTrendLevel)
                         if (ivTrendLevel != null) {
                             missingId = R.id.llCensored
-                            val llCensored = ViewBinder.findChildViewById(view, R.id.llCensored) as LinearLayout?
+                            val llCensored = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llCensored)
                             if (llCensored != null) {
                                 missingId = R.id.tvCountry
-                                if (ViewBinder.findChildViewById(view, R.id.tvCountry) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tvCountry) != null) {
                                     missingId = R.id.tvName
-                                    val tvName = ViewBinder.findChildViewById(view, R.id.tvName) as TextView?
+                                    val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tvName)
                                     if (tvName != null) {
                                         missingId = R.id.tvTime
-                                        val tvTime = ViewBinder.findChildViewById(view, R.id.tvTime) as TextView?
+                                        val tvTime = ViewBindings.findChildViewById<TextView>(view, R.id.tvTime)
                                         if (tvTime != null) {
                                             missingId = R.id.tvTitle
-                                            val tvTitle = ViewBinder.findChildViewById(view, R.id.tvTitle) as TextView?
+                                            val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                                             if (tvTitle != null) {
                                                 val binding = SimilarStoryBinding(
                                                     root,

@@ -14,7 +14,7 @@ import app.story2.SocialModel
 import app.story2.StoryCommands
 import addfriend.ModelClickListener
 import app.ui.util.loadUrlWithPlaceholders
-import app.binding.ViewBinder
+import androidx.viewbinding.ViewBindings
 import tw.welvivel.miin.R
 
 /**
@@ -53,22 +53,22 @@ class SocialAdapter constructor(val socialClickHandler: StoryCommands) :
         // missingId is advanced before each lookup, so the exception below names the first
         // required child that the inflated layout lacks.
         var missingId = R.id.commentCount
-        val commentCount = ViewBinder.findChildViewById(view, R.id.commentCount) as AppCompatTextView?
+        val commentCount = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.commentCount)
         if (commentCount != null) {
             missingId = R.id.linearLayout
             // linearLayout must be present even though the binding is not given it.
-            if ((ViewBinder.findChildViewById(view, R.id.linearLayout) as LinearLayoutCompat?) != null) {
+            if ((ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.linearLayout)) != null) {
                 missingId = R.id.logo
-                val logo = ViewBinder.findChildViewById(view, R.id.logo) as AppCompatImageView?
+                val logo = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.logo)
                 if (logo != null) {
                     missingId = R.id.sourceName
-                    val sourceName = ViewBinder.findChildViewById(view, R.id.sourceName) as AppCompatTextView?
+                    val sourceName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.sourceName)
                     if (sourceName != null) {
                         missingId = R.id.timeInfo
-                        val timeInfo = ViewBinder.findChildViewById(view, R.id.timeInfo) as AppCompatTextView?
+                        val timeInfo = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.timeInfo)
                         if (timeInfo != null) {
                             missingId = R.id.title
-                            val title = ViewBinder.findChildViewById(view, R.id.title) as AppCompatTextView?
+                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
                             if (title != null) {
                                 val binding: ItemSocialBinding = ItemSocialBinding(
                                     view as ConstraintLayout, commentCount, logo, sourceName, timeInfo, title

@@ -415,13 +415,13 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
     override fun onSourceReady(audioData: MediaSource) {
         // Every registered holder receives every source event, so events for other URLs are
         // ignored here.
-        if (model.audioUrl != audioData.title) return
+        if (model.audioUrl != audioData.url) return
 
         binding.playingDuration.text = " \u30fb " + (audioData.duration - audioData.position).formatDuration()
     }
 
     override fun onSourceUpdated(audioData: MediaSource) {
-        if (model.audioUrl != audioData.title) return
+        if (model.audioUrl != audioData.url) return
 
         if (androidx.lifecycle.m.l(audioData)) {
             binding.playingDefault.visibility = View.GONE

@@ -1,5 +1,6 @@
 package app.story
 
+import android.view.LayoutInflater
 import android.graphics.PointF
 import android.text.SpannableString
 import android.text.Spanned
@@ -24,8 +25,7 @@ import app.ui.listeners.PlayerRootClickListener
 import app.ui.util.ImageScaleType
 import app.ui.util.loadUriImage
 import app.util.compat.ResourceCompat
-import app.util.layout.LayoutInflaterHelper
-import app.util.view.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.utils.PreferenceStore
 import com.google.android.exoplayer2.ui.PlayerView
 import kotlin.jvm.internal.Ref
@@ -55,31 +55,31 @@ class StoryImageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflaterHelper.inflate(parent, R.layout.item_story_image, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_story_image, parent, false)
         // id of the first required child view that could not be found
         var missingId = R.id.image
-        val image = ViewBinder.findChildViewById(view, R.id.image) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image)
         if (image != null) {
             missingId = R.id.imageBlur
-            val imageBlur = ViewBinder.findChildViewById(view, R.id.imageBlur) as AppCompatImageView?
+            val imageBlur = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageBlur)
             if (imageBlur != null) {
                 missingId = R.id.includeView
-                val includeView = ViewBinder.findChildViewById(view, R.id.includeView) as View?
+                val includeView = ViewBindings.findChildViewById<View>(view, R.id.includeView)
                 if (includeView != null) {
                     var missingPlayerId = R.id.playerControl
                     val playerControl =
-                        ViewBinder.findChildViewById(includeView, R.id.playerControl) as AppCompatImageView?
+                        ViewBindings.findChildViewById<AppCompatImageView>(includeView, R.id.playerControl)
                     if (playerControl != null) {
                         missingPlayerId = R.id.playerFullscreen
                         val playerFullscreen =
-                            ViewBinder.findChildViewById(includeView, R.id.playerFullscreen) as AppCompatImageView?
+                            ViewBindings.findChildViewById<AppCompatImageView>(includeView, R.id.playerFullscreen)
                         if (playerFullscreen != null) {
                             missingPlayerId = R.id.playerSound
                             val playerSound =
-                                ViewBinder.findChildViewById(includeView, R.id.playerSound) as AppCompatImageView?
+                                ViewBindings.findChildViewById<AppCompatImageView>(includeView, R.id.playerSound)
                             if (playerSound != null) {
                                 missingPlayerId = R.id.playerView
-                                val playerView = ViewBinder.findChildViewById(includeView, R.id.playerView) as PlayerView?
+                                val playerView = ViewBindings.findChildViewById<PlayerView>(includeView, R.id.playerView)
                                 if (playerView != null) {
                                     val playerBinding = StoryPlayerBinding(
                                         includeView as ConstraintLayout,
@@ -88,7 +88,7 @@ class StoryImageAdapter(
                                         playerSound,
                                         playerView
                                     )
-                                    val tvCaption = ViewBinder.findChildViewById(view, R.id.tvCaption) as TextView?
+                                    val tvCaption = ViewBindings.findChildViewById<TextView>(view, R.id.tvCaption)
                                     if (tvCaption != null) {
                                         val binding = StoryImageBinding(
                                             view as ConstraintLayout,

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.c
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
-import androidx.lifecycle.l
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.capture.ClickHandler
@@ -477,10 +476,10 @@ class StoryViewHolder(
     override fun onSourceUpdated(audioData: MediaSource) {
         (audioData as? Story)?.apply {
             itemClick.showStatus(this)
-            // The active icon and the animations apply only when audioData.l() holds and the
+            // The active icon and the animations apply only when audioData.isPlaying holds and the
             // update is for this holder's story. Any other update resets the icon and parks both
             // animations on frame 0.
-            if (audioData.l() && this.storyId == model.storyId) {
+            if (audioData.isPlaying && this.storyId == model.storyId) {
                 binding.statusIcon.setImageResource(model.trendLevel.activeIcon)
 
                 // The start call is skipped while the animation already runs, so repeated updates

@@ -1,7 +1,7 @@
 package app.story2
 
 import android.net.Uri
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 /**
  * uri is required; the caption fields and both u_2 flags may be null.

@@ -1,7 +1,7 @@
 package app.story2
 
 import android.net.Uri
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LiveData as o_2
 import app.content.LinkAction
 import app.model2.MediaSourceCallback
 import app.model2.MediaSourceListener
@@ -10,7 +10,7 @@ import app.model2.PlayerDuration
 import app.model2.ProgressInfo
 import app.model2.ReactionType
 import app.model2.Story
-import com.google.android.exoplayer2.c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
 
 /**
  * These are commands the presenter sends to the screen; StoryView inherits them all.
@@ -29,7 +29,7 @@ interface StoryCommands {
     /**
      * This may return null, so callers must handle the absent case.
      */
-    fun getMuteState(): o_2?
+    fun getMuteState(): o_2<Boolean>?
     fun openComments(commentModel: CommentModel)
     fun setStoryId(storyId: Long)
     fun setLikes(likes: Long)

@@ -50,7 +50,7 @@ public final class ModelClickListener implements View.OnClickListener {
                     BaseDialogFragment imageViewFragment = ImageViewFragment.Companion.newInstance$default(null, profileHomeModel.cover, 0, null, 13);
                     FragmentManager fragmentManager = appCompatActivity.getSupportFragmentManager();
                     l_2.f(fragmentManager, "getSupportFragmentManager(...)");
-                    imageViewFragment.show(fragmentManager);
+                    imageViewFragment.showDialog(fragmentManager);
                     return;
                 }
                 return;

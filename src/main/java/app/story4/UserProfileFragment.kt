@@ -176,7 +176,7 @@ class UserProfileFragment :
             // The playing indicator shows only when the current source's title belongs to this
             // profile's audioList.
             val playing = currentModel?.audioList?.contains(source.title) == true
-            if (playing && androidx.lifecycle.m_2.l(source)) {
+            if (playing && source.isPlaying) {
                 binding.playingDefault.isVisible = false
                 binding.playing.isVisible = true
                 binding.playing.g()
@@ -716,7 +716,7 @@ class UserProfileFragment :
         // the attach.
         super.onAttach(context)
         val precapture = PrecaptureTask(context)
-        val api = ServiceFactory.getRetrofit().create(UserPageApi::class.java)
+        val api = ServiceFactory.MultipartApiFactory().create(UserPageApi::class.java)
         val interactor = ProfileInteractor(
             repository = ProfileRepository(
                 api = api,

@@ -10,7 +10,7 @@ class FrameStreamFactoryImpl : FrameStreamFactory {
         width: Int,
         formattedUrl: String
     ): CommonPictureFormat = CommonPictureFormat(
-        pictureWidth = width,
-        pictureUrl = formattedUrl
+        width = width,
+        url = formattedUrl
     )
 }

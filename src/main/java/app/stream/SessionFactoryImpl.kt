@@ -12,12 +12,12 @@ class SessionFactoryImpl : SessionFactory {
         // Cursor2.
         return when (offset) {
             null -> CommonMeta(
-                lastPage = lastPage,
+                isEnd = lastPage,
                 offset = Offset.Start
             )
 
             else -> CommonMeta(
-                lastPage = lastPage,
+                isEnd = lastPage,
                 offset = Offset.Cursor2(offset)
             )
         }

@@ -1,10 +1,10 @@
 package app.stream
 
-import app.utils.PictureData
+import app.utils.CommonIdealPictureData
 
 interface StreamFactory {
     /**
-     * Builds PictureData from a width and an already formatted URL.
+     * Builds CommonIdealPictureData from a width and an already formatted URL.
      */
-    fun newStream(width: Int, formattedUrl: String): PictureData
+    fun newStream(width: Int, formattedUrl: String): CommonIdealPictureData
 }

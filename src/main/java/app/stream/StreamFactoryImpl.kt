@@ -1,12 +1,12 @@
 package app.stream
 
-import app.utils.PictureData
+import app.utils.CommonIdealPictureData
 
 class StreamFactoryImpl : StreamFactory {
     /**
-     * Copies both arguments straight into PictureData without changing the URL.
+     * Copies both arguments straight into CommonIdealPictureData without changing the URL.
      */
-    override fun newStream(width: Int, formattedUrl: String): PictureData = PictureData(
+    override fun newStream(width: Int, formattedUrl: String): CommonIdealPictureData = CommonIdealPictureData(
         width = width,
         url = formattedUrl
     )

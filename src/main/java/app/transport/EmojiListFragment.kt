@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.InfoRowBinding
 import app.binding2.PagerLayoutBinding
-import app.ui.dimens.dpToPixels
+import util.dpToPixels
 import app.ui.listeners.TabClickListener
 import app.ui.util.getStatusBarHeight
 import player.ui.BindingFragment

@@ -62,7 +62,7 @@ class EmojiUserAdapter(val controller: Transport) :
             )
         return EmojiViewHolder(
             binding = binding,
-            controller = controller,
+            callbacks = controller,
         )
     }
 

@@ -9,7 +9,7 @@ import app.model2.MediaSourceCallback
 import app.model2.MediaSourceListener
 import app.model2.PlayerDuration
 import app.navigation2.ClipStarter
-import app.navigation2.RandomAccessCallback
+import app.navigation2.ItemNavigator
 import app.ui.util.collectLatestOnStarted
 import app.ui.util.showMessageResource
 import emojilist.EmojiListState
@@ -40,14 +40,14 @@ class EmojiUserPage :
     val viewModel: EmojiListViewModel by viewModel { parametersOf(storyId, emojiType) }
 
     private val adapter by lazy { EmojiUserAdapter(this) }
-    private val emojiService by inject<RandomAccessCallback>()
+    private val emojiService by inject<ItemNavigator>()
     private val player by inject<ClipStarter>()
 
     private val playbackListeners = mutableListOf<MediaSourceCallback>()
     private val progressListeners = mutableListOf<MediaSourceListener>()
 
     val playerController: PlayerController by lazy {
-        PlayerController.create(
+        PlayerController.getInstance(
             requireContext()
         )
     }
@@ -73,7 +73,7 @@ class EmojiUserPage :
 
         collectLatestOnStarted(viewModel.events) { event ->
             when (event) {
-                UiError.GotoLoginError -> {
+                UiError.GotoLogin -> {
                     player.start()
                     requireActivity().finish()
                 }
@@ -104,9 +104,9 @@ class EmojiUserPage :
         binding.recyclerView.addOnScrollListener(EmojiUserScrollListener(layoutManager, this))
     }
 
-    override fun setTimeout(timeout: Long) {
+    override fun follow(timeout: Long) {
         viewModel.viewModelScope.launch {
-            viewModel.followEmoji(timeout)
+            viewModel.follow(timeout)
         }
     }
 
@@ -121,19 +121,19 @@ class EmojiUserPage :
         playerController.play(sessionId)
     }
 
-    override fun setRetryDelay(delay: Long) {
+    override fun unfollow(delay: Long) {
         viewModel.viewModelScope.launch {
-            viewModel.unfollowEmoji(delay)
+            viewModel.unfollow(delay)
         }
     }
 
     override fun setHeartbeat(port: Long) {
         // Playback is stopped before moveTo runs.
         playerController.stop()
-        emojiService.moveTo(K4().Y3(), K4(), port)
+        emojiService.moveTo(requireParentFragment().parentFragmentManager, requireParentFragment(), port)
     }
 
-    override fun getChannel(channel: String): PlayerDuration {
+    override fun getChannel(channel: String?): PlayerDuration? {
         return playerController.getDuration(channel)
     }
 

@@ -11,10 +11,10 @@ class EmojiUserScrollListener(
   private val emojiUserPage: EmojiUserPage
 ) : RecyclerView.OnScrollListener() {
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-    val lastVisibleItem = layoutManager.f1()
+    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
     // Runs on every onScrolled call while the condition holds, so consecutive callbacks each
     // launch another page request.
-    if (lastVisibleItem >= layoutManager.N() - 1) {
+    if (lastVisibleItem >= layoutManager.itemCount - 1) {
       with(emojiUserPage) {
         viewModel.viewModelScope.launch {
           viewModel.getEmojiPaging(refresh = false)

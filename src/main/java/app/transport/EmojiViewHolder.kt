@@ -1,7 +1,6 @@
 package app.transport
 
 import android.view.View
-import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsHelpers
 import app.binding2.ProfileHeaderBinding
@@ -23,13 +22,13 @@ class EmojiViewHolder(
 
   fun updatePlayingState(playing: Boolean) {
     if (playing) {
-      binding.playingDefault.visibility = View.GONE
-      binding.playing.visibility = View.VISIBLE
-      binding.playing.g()
+      binding.actionIcon.visibility = View.GONE
+      binding.loadingAnimation.visibility = View.VISIBLE
+      binding.loadingAnimation.playAnimation()
     } else {
-      binding.playingDefault.visibility = View.VISIBLE
-      binding.playing.visibility = View.GONE
-      binding.playing.f()
+      binding.actionIcon.visibility = View.VISIBLE
+      binding.loadingAnimation.visibility = View.GONE
+      binding.loadingAnimation.pauseAnimation()
       // Resets the text to the bare username, which drops the duration suffix written by
       // onSourceReady.
       binding.bioText.text = "@" + item?.username
@@ -40,15 +39,15 @@ class EmojiViewHolder(
     val data = item
     // Events are matched by comparing the item's audioUrl with the source's title. All other
     // events are ignored.
-    if (data?.audioUrl != audioData.title) return
-    updatePlayingState(m_2.l(audioData))
+    if (data?.audioUrl != audioData.url) return
+    updatePlayingState(audioData.isPlaying)
   }
 
   override fun onSourceReady(audioData: MediaSource) {
     val data = item
-    if (data?.audioUrl != audioData.title) return
+    if (data?.audioUrl != audioData.url) return
     // For example, id 90000 and timestamp 30000 give 60000, which goes to formatDuration.
-    val duration = audioData.id - audioData.timestamp
+    val duration = audioData.duration - audioData.position
     binding.bioText.text = "@" + item?.username + "\u30fb-" + AnalyticsHelpers.formatDuration(duration)
   }
 }

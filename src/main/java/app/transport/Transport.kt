@@ -8,20 +8,20 @@ interface Transport {
     fun setListener(listener: MediaSourceCallback)
     fun addListener(listener: MediaSourceCallback)
 
-    fun isOpen(uid: String): Boolean
+    fun isOpen(uid: String?): Boolean
 
-    fun getChannel(uid: String): PlayerDuration
+    fun getChannel(uid: String?): PlayerDuration?
 
     fun setSessionId(uid: String)
 
     fun setCodec(codec: MediaSourceListener)
 
     /**
-     * The heartbeat, retry delay and timeout are all given in milliseconds.
+     * Each takes a user id: open that user's page, unfollow or follow them.
      */
     fun setHeartbeat(ms: Long)
 
-    fun setRetryDelay(ms: Long)
+    fun unfollow(ms: Long)
 
-    fun setTimeout(ms: Long)
+    fun follow(ms: Long)
 }

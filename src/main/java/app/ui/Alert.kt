@@ -1,12 +1,16 @@
 package app.ui
 
+import android.content.DialogInterface
+
 /**
  * Every field defaults to null, so an alert may have no buttons.
  */
 data class Alert(
 	val title: String? = null,
 	val message: String? = null,
-	val right: AlertButton? = null,
-	val left: AlertButton? = null,
-	val secretClicked: (() -> Unit)? = null
+	val rightButton: AlertButton? = null,
+	val leftButton: AlertButton? = null,
+	val touchUpCallback: (DialogInterface) -> Unit = {},
+	val neutralButton: AlertButton? = null,
+	val dismissCallback: (() -> Unit)? = null
 )

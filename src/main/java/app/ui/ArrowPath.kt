@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.Path
 import tw.welvivel.common.ui.SwipeToNextView
 
-class ArrowPath(private val view: SwipeToNextView) : () -> Any {
+class ArrowPath(private val view: SwipeToNextView) : () -> Path {
 
 	/**
 	 * Downward arrow with its shaft from 35% to 65% height at mid-width; a 100x200 view puts the
@@ -18,7 +18,7 @@ class ArrowPath(private val view: SwipeToNextView) : () -> Any {
 		lineTo(view.width * .6f, view.height * .55f)
 	}
 
-	override fun invoke(): Any {
+	override fun invoke(): Path {
 		return get()
 	}
 }

@@ -2,19 +2,20 @@ package app.ui
 
 import android.graphics.Paint
 import tw.welvivel.common.ui.SwipeToNextView
+import androidx.core.content.res.ResourcesCompat
 import tw.welvivel.miin.R
 
-class BluePaint(private val view: SwipeToNextView) : () -> Any {
+class BluePaint(private val view: SwipeToNextView) : () -> Paint {
 
 	/**
 	 * Builds a new fill paint on every invoke, coloured from R.color.blue50.
 	 */
 	private fun get() = Paint().apply {
 		style = Paint.Style.FILL
-		color = x0.d_2.b_2.a(view.resources, R.color.blue50, null)
+		color = ResourcesCompat.getColor(view.resources, R.color.blue50, null)
 	}
 
-	override fun invoke(): Any {
+	override fun invoke(): Paint {
 		return get()
 	}
 }

@@ -6,10 +6,7 @@ interface Controls {
 
 	fun getProgress() : Int
 
-	/**
-	 * The listener must be a MoreCommentViewHolder, not a general callback type.
-	 */
-	fun setListener(listener: MoreCommentViewHolder)
+	fun setListener(listener: host.SystemUiStyle)
 
 	fun hide()
 

@@ -6,5 +6,5 @@ interface LoadingController {
 	/**
 	 * logTag defaults to null, so callers may omit it.
 	 */
-	fun show(fragmentManager: FragmentManager, isTransparent: Boolean, logTag: String? = null)
+	fun setLoading(fragmentManager: FragmentManager, isTransparent: Boolean, logTag: String? = null)
 }

@@ -3,11 +3,11 @@ package app.ui
 /**
  * Shared action whose invoke does nothing and returns Unit.
  */
-object NoOpAction : () -> Any {
+object NoOpAction : () -> Unit {
 
 	private fun get() = Unit
 
-	override fun invoke(): Any {
+	override fun invoke() {
 		return get()
 	}
 }

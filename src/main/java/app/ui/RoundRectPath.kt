@@ -5,7 +5,7 @@ import android.graphics.RectF
 import tw.welvivel.common.ui.SwipeToNextView
 import util.AppUtils
 
-class RoundRectPath(private val view: SwipeToNextView) : () -> Any {
+class RoundRectPath(private val view: SwipeToNextView) : () -> Path {
 
 	private fun get() = Path().apply {
 		// Radius is 16dp converted to whole pixels; bounds use the current view size.
@@ -14,7 +14,7 @@ class RoundRectPath(private val view: SwipeToNextView) : () -> Any {
 		addRoundRect(bounds, radius, radius, Path.Direction.CW)
 	}
 
-	override fun invoke(): Any {
+	override fun invoke(): Path {
 		return get()
 	}
 }

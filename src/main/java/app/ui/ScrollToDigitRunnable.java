@@ -31,11 +31,11 @@ public final class ScrollToDigitRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(counter, "this$0");
         Intrinsics.checkNotNullParameter(recyclerView, "$digit");
         // 捲動到目標數字所需的距離
-        int offset = (position + 2) * counter.digitHeight;
+        int offset = (position + 2) * counter.getDigitHeight();
         // The offset is used only when scrolling smoothly. Otherwise the digits are realigned in
         // place.
         if (smoothScroll) {
-            recyclerView.u0(0, offset, false);
+            recyclerView.smoothScrollBy(0, offset);
         } else {
             counter.alignDigits();
         }

@@ -4,7 +4,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import callbacks.PendingAction;
 
 import comment.CommentBinding;
 
@@ -33,7 +32,7 @@ public final class ShowInputRunnable implements Runnable {
     @Override
     public void run() {
         if (action == 0) {
-            DigitCounter.runPendingAction((PendingAction) target);
+            ((kotlin.jvm.functions.Function0<?>) target).invoke();
         } else {
             // 讓留言輸入框取得焦點並顯示軟鍵盤
             StoryDetailFragment fragment = (StoryDetailFragment) target;

@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.RectF
 import tw.welvivel.common.ui.SwipeToNextView
 
-class ViewBounds(private val view: SwipeToNextView) : () -> Any {
+class ViewBounds(private val view: SwipeToNextView) : () -> RectF {
 
 	/**
 	 * Size is read at call time; before layout this gives an empty rect.
@@ -11,7 +11,7 @@ class ViewBounds(private val view: SwipeToNextView) : () -> Any {
 	private fun get() =
 		RectF(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat())
 
-	override fun invoke(): Any {
+	override fun invoke(): RectF {
 		return get()
 	}
 }

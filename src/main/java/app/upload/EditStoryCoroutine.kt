@@ -8,10 +8,6 @@ import app.model2.ResourceModel
 import app.model2.ResourceAnchor
 import app.model2.SpanType
 
-import q2.hasText
-
-import app.utils.AuthTokenProvider
-
 import app.analytics.AnalyticsTracker
 
 import imageupload.BitmapRequestBody
@@ -30,7 +26,7 @@ internal class EditStoryCoroutine(
     suspend operator fun invoke() {
         val mmRetriever = MediaMetadataRetriever()
         // A missing token fails before any upload starts.
-        val authToken = AuthTokenProvider.getAuthToken(service.userProfile) ?: throw Exception()
+        val authToken = UploadService.getUserProfile(service).getAuthToken() ?: throw Exception()
 
         val coverKeys = mutableListOf<ResourceAnchor>()
         val videoKeys = mutableListOf<ResourceAnchor>()
@@ -40,10 +36,10 @@ internal class EditStoryCoroutine(
 
         // The preview text comes from the first title span with text, or else the first content
         // span with text.
-        val previewContent = title.firstOrNull { it.text.hasText() }?.text
-            ?: content.firstOrNull { it.text.hasText() }?.text ?: ""
+        val previewContent = title.firstOrNull { !it.text.isNullOrBlank() }?.text
+            ?: content.firstOrNull { !it.text.isNullOrBlank() }?.text ?: ""
         // If the callback never runs, the preview title and key stay null in the update.
-        service.uploadPost(previewContent) { title, key ->
+        UploadService.uploadPost(service, previewContent) { title: String?, key: String? ->
             previewTitle = title
             previewKey = key
         }
@@ -51,64 +47,64 @@ internal class EditStoryCoroutine(
         // Keys the resources already have come first, in resource order. Keys for new uploads are
         // added after them.
         resources.forEach {
-            if (it.imageUri.isNotEmpty()) coverKeys += ResourceAnchor(it.imageUri)
-            if (it.videoUri.isNotEmpty()) videoKeys += ResourceAnchor(it.videoUri)
+            if (it.anchor.isNotEmpty()) coverKeys += ResourceAnchor(it.anchor)
+            if (it.videoAnchor.isNotEmpty()) videoKeys += ResourceAnchor(it.videoAnchor)
         }
 
-        val newImages = resources.filter { it.imageUri.isEmpty() }
+        val newImages = resources.filter { it.anchor.isEmpty() }
         if (newImages.isNotEmpty()) {
             // Asks for one slot per resource, not per new image. Only the new images use up slots.
-            val urls = service.uploadApi.requestPreviewImageUpload(
-                authToken, UploadUrlRequestBody(listOf(ChannelItem.GCS), "image/jpeg", resources.size)
+            val urls = UploadService.getApiService(service).requestCoverUpload(
+                authToken, UploadUrlRequestBody(listOf(UploadProvider.GCS), "image/jpeg", resources.size)
             )
             // Upload slots are used in order, one per resource that has no image key yet
             var index = 0
             resources.forEach {
-                if (it.imageUri.isEmpty()) {
-                    coverKeys += ResourceAnchor(urls.assets[index].key)
-                    val fields = urls.assets[index].fields.associate { field -> field.name to field.value }
-                    val uploadUrl = urls.assets[index].url
-                    val body = if (Uri.EMPTY == it.localImageUri) {
+                if (it.anchor.isEmpty()) {
+                    coverKeys += ResourceAnchor(urls.assets[index].uploadKey)
+                    val fields = urls.assets[index].requiredHeaders.associate { field -> field.key to field.value }
+                    val uploadUrl = urls.assets[index].uploadUrl
+                    val body = if (Uri.EMPTY == it.uri) {
                         // No picture given: take a video frame near the one second mark as cover
-                        mmRetriever.setDataSource(service.applicationContext, it.localVideoUri)
+                        mmRetriever.setDataSource(service.applicationContext, it.videoUri)
                         // The time is in microseconds. A sync frame is used, so it may not be
                         // exactly at one second.
                         val frame = mmRetriever.getFrameAtTime(1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
                         BitmapRequestBody(ImageCompressor(bitmap = frame))
                     } else {
                         val contentResolver = service.applicationContext.contentResolver ?: throw Exception()
-                        val compressor = ImageCompressor(it.localImageUri, null)
-                        compressor.compress(contentResolver)
+                        val compressor = ImageCompressor(it.uri)
+                        compressor.processBitmap(contentResolver)
                         BitmapRequestBody(compressor)
                     }
-                    service.uploadApi.upload(fields, uploadUrl, body)
+                    UploadService.getApiService(service).uploadFile(fields, uploadUrl, body)
                     index++
                 }
             }
         }
 
-        val newVideos = resources.filter { it.videoUri.isEmpty() }
+        val newVideos = resources.filter { it.videoAnchor.isEmpty() }
         if (newVideos.isNotEmpty()) {
             // Each video gets an equal share of half the bar. Integer division applies: 3 videos
             // give 100 / 3 / 2 = 16, and more than 50 give 0.
             val videoProgress = 100 / newVideos.size / 2
             newVideos.forEach {
-                if (Uri.EMPTY == it.localVideoUri) {
+                if (Uri.EMPTY == it.videoUri) {
                     // A resource with no local video still adds one entry to videoKeys.
                     videoKeys.add(ResourceAnchor(""))
                 } else {
-                    val body = service.compressVideo(service.prepareVideoFile(it.localVideoUri), videoProgress)
-                    val response = service.uploadApi.requestVideoUpload(
-                        authToken, UploadUrlRequestBody(listOf(ChannelItem.GCS), "video/mp4", 1)
+                    val body = UploadService.compressVideo(service, UploadService.copyUriToFile(service, it.videoUri), videoProgress)
+                    val response = UploadService.getApiService(service).requestVideoUpload(
+                        authToken, UploadUrlRequestBody(listOf(UploadProvider.GCS), "video/mp4", 1)
                     )
-                    videoKeys.add(ResourceAnchor(response.assets.first().key))
-                    val fields = response.assets.first().fields.associate { field -> field.name to field.value }
-                    service.uploadApi.upload(fields, response.assets.first().url, body)
+                    videoKeys.add(ResourceAnchor(response.assets.first().uploadKey))
+                    val fields = response.assets.first().requiredHeaders.associate { field -> field.key to field.value }
+                    UploadService.getApiService(service).uploadFile(fields, response.assets.first().uploadUrl, body)
                     service.updateProgress(service.lastProgress + videoProgress)
                 }
             }
         }
-        service.uploadApi.updateStory(
+        UploadService.getApiService(service).updateStory(
             authToken, storyGid, UpdateRequestBodyDto(
                 listOf("title", "content", "coverKeys", "videoKeys", "previewTitle", "previewImageKey"),
                 title, content, coverKeys.map { it.value }, videoKeys.map { it.value }, previewTitle, previewKey

@@ -2,8 +2,6 @@ package app.upload
 
 import com.bumptech.glide.Glide
 
-import app.utils.AuthTokenProvider
-
 import imageupload.BitmapRequestBody
 import imageupload.ImageCompressor
 
@@ -29,17 +27,17 @@ internal class LinkMetaCoroutine(
             val bitmap = Glide.with(service).asBitmap().load(meta.imageUrl).submit().get()
             if (meta.imageUrl.isBlank()) return block(title, key)
 
-            val asset = service.uploadApi.requestLinkImageUpload(
-                AuthTokenProvider.getAuthToken(service.userProfile) ?: throw Exception(),
-                UploadPreviewUrlRequestBodyDto(listOf(ChannelItem.GCS))
+            val asset = UploadService.getApiService(service).requestPreviewImageUpload(
+                UploadService.getUserProfile(service).getAuthToken() ?: throw Exception(),
+                UploadPreviewUrlRequestBodyDto(listOf(UploadProvider.GCS))
             ).asset
-            key = asset.key
-            val fields = asset.fields.associate { it.name to it.value }
+            key = asset.uploadKey
+            val fields = asset.requiredHeaders.associate { it.key to it.value }
 
             if (service.applicationContext.contentResolver == null) throw Exception()
-            service.uploadApi.upload(fields, asset.url, BitmapRequestBody(ImageCompressor(bitmap)))
+            UploadService.getApiService(service).uploadFile(fields, asset.uploadUrl, BitmapRequestBody(ImageCompressor(bitmap)))
         } catch (t: Exception) {
-            service.crashReporter.recordException(t)
+            service.errorReporter.onError(t)
             t.printStackTrace()
         }
         block(title, key)

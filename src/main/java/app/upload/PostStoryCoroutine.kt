@@ -10,8 +10,9 @@ import app.model2.TextSpanDto
 import imageupload.BitmapRequestBody
 import imageupload.ImageCompressor
 import kotlinx.coroutines.CoroutineScope
-import upload.MediaType.Companion.toMediaType
-import upload.RequestBody.Companion.asRequestBody
+import com.arthenica.mobileffmpeg.FFmpeg
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import util.LinkUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -66,16 +67,16 @@ class PostStoryCoroutine(
                         ?: throw Exception(),
                     UploadUrlRequestBody(
                         listOf(
-                            CommentBlockedViewHolder.GCS
+                            UploadProvider.GCS
                         ), "image/jpeg", mediaItems.size
                     )
                 )
             // Assets are read by index into mediaItems, so the response must hold no more assets
             // than the mediaItems.size that was requested.
             coverUrlPairsResponse.assets.forEachIndexed { index, coverPair ->
-                val uploadUrl = coverPair.value
+                val uploadUrl = coverPair.uploadKey
                 coverUrlPairs.add(ResourceAnchor(uploadUrl))
-                val headersMap = coverPair.headers.associate { it.key to it.value }
+                val headersMap = coverPair.requiredHeaders.associate { it.key to it.value }
                 val requestBody =
                     if (Uri.EMPTY == mediaItems[index].uri) {
                         // Videos use a frame at one second as their cover
@@ -96,13 +97,13 @@ class PostStoryCoroutine(
                         val contentResolver = uploadService.applicationContext.contentResolver
                             ?: throw Exception()
                         BitmapRequestBody(
-                            ImageCompressor(imageUri = imageUri).apply {
-                                loadAndCompress(contentResolver)
+                            ImageCompressor(uri = imageUri).apply {
+                                processBitmap(contentResolver)
                             }
                         )
                     }
                 UploadService.getApiService(uploadService)
-                    .uploadFile(headersMap, coverPair.url, requestBody)
+                    .uploadFile(headersMap, coverPair.uploadUrl, requestBody)
             }
         }
         // When there is no audio, audioUrl stays "" in the created story.
@@ -113,13 +114,13 @@ class PostStoryCoroutine(
                         ?: throw Exception(),
                     AudioUploadUrlRequestBodyDto(
                         listOf(
-                            CommentBlockedViewHolder.GCS
+                            UploadProvider.GCS
                         )
                     )
                 )
             val audioUrlPair = audioUrlPairResponse.asset
-            audioUrl = audioUrlPair.value
-            val headersMap = audioUrlPair.headers.associate { it.key to it.value }
+            audioUrl = audioUrlPair.uploadKey
+            val headersMap = audioUrlPair.requiredHeaders.associate { it.key to it.value }
 
             val outputPath = try {
                 val cacheDirPath = uploadService.applicationContext.cacheDir?.path
@@ -163,7 +164,7 @@ class PostStoryCoroutine(
                 // Re-encodes the audio to AAC at the chosen playback speed
                 val command =
                     "-i $inputPath -filter:a \"atempo=${speedFactor}\" -c:a aac -vn ${outputFile.path}"
-                o4.a_2.a(command)
+                FFmpeg.execute(command)
                 outputFile
             } catch (_: Throwable) {
                 throw Exception()
@@ -171,7 +172,7 @@ class PostStoryCoroutine(
             val audioRequestBody = outputPath.asRequestBody("audio/*".toMediaType())
             UploadService.getApiService(uploadService).uploadFile(
                 headersMap,
-                audioUrlPair.url, audioRequestBody
+                audioUrlPair.uploadUrl, audioRequestBody
             )
         }
         if (mediaItems.filter { Uri.EMPTY != it.videoUri }.isNotEmpty()) {
@@ -199,17 +200,17 @@ class PostStoryCoroutine(
                             ?: throw Exception(),
                         UploadUrlRequestBody(
                             listOf(
-                                CommentBlockedViewHolder.GCS
+                                UploadProvider.GCS
                             ), "video/mp4", 1
                         )
                     )
                 // Only one upload was requested (count 1), so first() is the only asset.
                 val videoUrlPair = videoUrlPairResponse.assets.first()
-                resourceUrls.add(ResourceAnchor(videoUrlPair.value))
-                val headersMap = videoUrlPair.headers.associate { it.key to it.value }
+                resourceUrls.add(ResourceAnchor(videoUrlPair.uploadKey))
+                val headersMap = videoUrlPair.requiredHeaders.associate { it.key to it.value }
                 UploadService.getApiService(uploadService).uploadFile(
                     headersMap,
-                    videoUrlPair.url, compressedFilePath
+                    videoUrlPair.uploadUrl, compressedFilePath
                 )
                 uploadService.updateProgress(uploadService.lastProgress + uploadProgressStep)
             }
@@ -218,14 +219,14 @@ class PostStoryCoroutine(
             UploadService.getUserProfile(uploadService)
                 .getAuthToken() ?: throw Exception(),
             CreateRequestBodyDto(
-                textParts = textParts,
-                outputParts = outputParts,
-                coverUrls = coverUrlPairs.map { it.value },
-                resourceUrls = resourceUrls.map { it.value },
-                audioUrl = audioUrl,
+                title = textParts,
+                content = outputParts,
+                coverKeys = coverUrlPairs.map { it.value },
+                videoKeys = resourceUrls.map { it.value },
+                audioKey = audioUrl,
                 parentId = durationMs?.takeIf { it != -1L },
-                title = previewTitle,
-                image = previewImage
+                previewTitle = previewTitle,
+                previewImageKey = previewImage
             )
         )
         // Progress is set to 100 only after createStory returns.
@@ -235,7 +236,7 @@ class PostStoryCoroutine(
         var textCount = 0
         for (part in outputParts) when (part.type) {
             SpanType.Plain -> textCount += part.text!!.length
-            SpanType.Hashtag -> textCount += part.hashtag!!.length
+            SpanType.Hashtag -> textCount += part.query!!.length
             else -> {}
         }
         AnalyticsTracker.getClient().let { client ->

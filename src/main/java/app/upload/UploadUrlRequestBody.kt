@@ -1,6 +1,6 @@
 package app.upload
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Request body whose number field is serialized under the key num.

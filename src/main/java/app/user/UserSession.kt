@@ -8,6 +8,6 @@ class UserSession : FollowerListViewModel {
     /**
      * A new API client is created for every UserSession instance.
      */
-    val api = ServiceFactory.multipartApiFactory().create(ApiService::class.java)
+    val api = ServiceFactory.MultipartApiFactory().create(ApiService::class.java)
 
 }

@@ -10,5 +10,5 @@ class UserInfoRepository : FollowerListViewModel {
      * factory.
      */
     val userInfoUtils : AuthTokenProvider = AuthProviderHolder.factory.create().authProvider
-    val api = ServiceFactory.multipartApiFactory().create(UserInfoApi::class.java)
+    val api = ServiceFactory.MultipartApiFactory().create(UserInfoApi::class.java)
 }

@@ -1,6 +1,7 @@
 package app.utils
 
 import com.google.android.gms.tasks.Tasks
+import app.model2.FirebaseToken
 import com.google.firebase.auth.FirebaseAuth
 
 class FirebaseAuthTokenProvider(private val auth: FirebaseAuth): AuthTokenProvider {

@@ -5,6 +5,12 @@ import android.content.SharedPreferences
 import tw.welvivel.common.MiinContextProvider
 
 object PreferenceStore {
+    /**
+     * The store itself, for callers written against a singleton instance.
+     */
+    @JvmField
+    val instance: PreferenceStore = this
+
     interface PreferenceListener {
         fun <T> onValueChanged(value: T)
     }
@@ -22,7 +28,7 @@ object PreferenceStore {
             }
 
     fun putString(context: Context?, key: String, value: String) {
-        (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))?.run {
+        (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))?.run {
             // apply() writes to disk asynchronously, so listeners run before the write finishes,
             // though a following get already sees the new value.
             edit().putString(key, value).apply()
@@ -41,7 +47,7 @@ object PreferenceStore {
      * store and a null value.
      */
     fun getString(context: Context?, key: String, defaultValue: String) =
-            (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))?.let {
+            (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))?.let {
                 it.getString(key, defaultValue)
             } ?: defaultValue
 
@@ -49,7 +55,7 @@ object PreferenceStore {
      * Unlike putString, numeric and boolean puts notify no listeners.
      */
     fun putLong(context: Context?, key: String, value: Long) {
-        (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))
+        (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))
                 ?.edit()?.putLong(key, value)?.apply()
     }
 
@@ -57,27 +63,27 @@ object PreferenceStore {
      * Reading a key that was stored with another type throws ClassCastException.
      */
     fun getLong(context: Context?, key: String, defaultValue: Long) =
-            (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))?.let {
+            (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))?.let {
                 it.getLong(key, defaultValue)
             } ?: defaultValue
 
     fun putInt(context: Context?, key: String, value: Int) {
-        (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))
+        (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))
                 ?.edit()?.putInt(key, value)?.apply()
     }
 
     fun getInt(context: Context?, key: String, defaultValue: Int) =
-            (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))?.let {
+            (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))?.let {
                 it.getInt(key, defaultValue)
             } ?: defaultValue
 
     fun putBoolean(context: Context?, key: String, value: Boolean) {
-        (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))
+        (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))
                 ?.edit()?.putBoolean(key, value)?.apply()
     }
 
     fun getBoolean(context: Context?, key: String, defaultValue: Boolean) =
-            (getPreferences(context) ?: getPreferences(MiinContextProvider.getAppContext()))?.let {
+            (getPreferences(context) ?: getPreferences(MiinContextProvider.appContext))?.let {
                 it.getBoolean(key, defaultValue)
             } ?: defaultValue
 
@@ -86,7 +92,7 @@ object PreferenceStore {
         // getPreferences(null) is always null, so the speed comes from the app context, defaulting
         // to 1x.
         return getPreferences(null)?.getFloat(KEY_PLAYER_SPEED, 1f)
-            ?: getPreferences(MiinContextProvider.getAppContext())?.getFloat(KEY_PLAYER_SPEED, 1f)
+            ?: getPreferences(MiinContextProvider.appContext)?.getFloat(KEY_PLAYER_SPEED, 1f)
             ?: 1f
     }
 

@@ -9,7 +9,7 @@ class RegionalIndicator private constructor() {
          */
         fun valueOf(value: Char): String {
             // Regional indicator code point = 127397 + letter
-            return when (value.toUpperCase()) {
+            return when (value.uppercaseChar()) {
                 'A' -> letterA
                 'B' -> letterB
                 'C' -> letterC

@@ -13,8 +13,8 @@ class SessionCleanerImpl : SessionCleaner {
 
     override fun clear() {
         // -1 marks no user id; the FCM token is blanked rather than removed.
-        PreferenceStore.putLong(MiinContextProvider.getAppContext(), KEY_USER_ID, -1)
-        PreferenceStore.putString(MiinContextProvider.getAppContext(), KEY_FCM_TOKEN, "")
+        PreferenceStore.putLong(MiinContextProvider.appContext, KEY_USER_ID, -1)
+        PreferenceStore.putString(MiinContextProvider.appContext, KEY_FCM_TOKEN, "")
         messagingLazy.value.b()
         firebaseAuthLazy.value.b()
     }

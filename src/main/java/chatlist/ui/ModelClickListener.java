@@ -10,7 +10,7 @@ import app.following.list.UserModel;
 import app.story.StoryViewHolder;
 import app.story2.BlockedUserModel;
 import app.ui.bindings.SearchFragmentBinding;
-import app.util.AppHelpers;
+import androidx.lifecycle.ViewModelKt;
 import following.FollowingViewHolder;
 
 import coroutines.CoroutineLauncher;
@@ -49,7 +49,7 @@ public final class ModelClickListener implements View.OnClickListener {
                 // results to the suggestion list.
                 binding.searchInput.setText((CharSequence) null);
                 NewChatListViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.launch(AppHelpers.viewModelScope(viewModel), null, null, new EmitSuggestListContinuation(viewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EmitSuggestListContinuation(viewModel, null), 3);
 
 
                 return;

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.chatlist.NewChatListViewModel;
 import app.chatlist.RefreshSuggestList;
 import app.ui.bindings.SearchFragmentBinding;
-import app.util.AppHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
         if (empty) {
             NewChatListViewModel viewModel = fragment.getViewModel();
-            CoroutineLauncher.launch(AppHelpers.viewModelScope(viewModel), null, null, new RefreshSuggestList(viewModel, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshSuggestList(viewModel, null), 3);
         } else {
             SearchFragmentBinding refreshBinding = (SearchFragmentBinding)fragment.binding;
             Intrinsics.checkNotNull(refreshBinding);

@@ -10,7 +10,7 @@ import app.chatlist.ChatListViewModel;
 import app.chatlist.GetSearchList;
 import app.ui.bindings.MainFragmentBinding;
 import app.ui.util.FragmentExtensionsKt;
-import app.util.AppHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // State switches to `SearchState` before the search coroutine starts. The query is
             // passed as typed, even when it is empty.
             viewModel.state = ChatListViewModel.ChatListState.SearchState.INSTANCE;
-            CoroutineLauncher.launch(AppHelpers.viewModelScope(viewModel), null, null, new GetSearchList(viewModel, query, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new GetSearchList(viewModel, query, null), 3);
             flag = true;
         }
         return flag;

@@ -9,7 +9,7 @@ import app.chatlist.GetSearchListContinuation;
 import app.chatlist.NewChatListViewModel;
 import app.ui.bindings.SearchFragmentBinding;
 import app.ui.util.FragmentExtensionsKt;
-import app.util.AppHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
             String keyword = binding.searchInput.getText().toString();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(keyword, "query");
-            CoroutineLauncher.launch(AppHelpers.viewModelScope(viewModel), null, null, new GetSearchListContinuation(viewModel, keyword, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new GetSearchListContinuation(viewModel, keyword, null), 3);
             handled = true;
         }
 

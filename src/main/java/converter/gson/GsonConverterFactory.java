@@ -6,12 +6,12 @@ import com.google.gson.TypeAdapter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.network.Converter;
-import app.network.Retrofit;
+import com.google.gson.reflect.TypeToken;
 
-import gsonreflect.TypeToken;
-
-import upload.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /** A {@linkplain Converter.Factory converter} which uses Gson for JSON. */
 public final class GsonConverterFactory extends Converter.Factory {
@@ -27,17 +27,18 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter requestBodyConverter(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                                Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is looked up once, when the converter is built, and reused for every value
         // it converts.
-        TypeAdapter adapter = gson.getAdapter(new TypeToken<>(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                                   Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter adapter = gson.getAdapter(new TypeToken<>(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

@@ -10,12 +10,11 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import app.network.Converter;
+import com.google.gson.stream.JsonWriter;
 
-import gsonstream.JsonWriter;
-
-import upload.MediaType;
-import upload.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
 
 /**
  * Writes a value as a UTF-8 JSON request body tagged with MEDIA_TYPE, whose declared charset
@@ -40,19 +39,7 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         // with the charset in MEDIA_TYPE.
         Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         // Configure the writer the same way Gson configures its own writers.
-        if (gson.generateNonExecutableJson) {
-            // The prefix goes straight to the writer before JsonWriter wraps it, so it sits
-            // outside the JSON document.
-            writer.write(")]}'\n");
-        }
-        JsonWriter jsonWriter = new JsonWriter(writer);
-        if (gson.prettyPrinting) {
-            jsonWriter.indent = "  ";
-            jsonWriter.separator = ": ";
-        }
-        jsonWriter.htmlSafe = gson.htmlSafe;
-        jsonWriter.lenient = gson.lenient;
-        jsonWriter.serializeNulls = gson.serializeNulls;
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, (T) value);
         // Closing flushes the writer chain into the buffer; reading the buffer before this could
         // give a partial body.

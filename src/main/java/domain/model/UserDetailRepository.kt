@@ -9,7 +9,7 @@ class UserDetailRepository(
     private val api: UserDetailDataSource,
     private val userInfoUtils: AuthTokenProvider
 ) : CurrentUserSource {
-    override suspend fun getCurrentUser(): UserDetailDomain {
+    override suspend fun getCurrentUser(): UserDetail {
         // Without an auth token the user counts as signed out, and NotLoginException is thrown
         // before any request is made.
         val authToken = userInfoUtils.getAuthToken() ?: throw NotLoginException()

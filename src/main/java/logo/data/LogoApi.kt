@@ -1,8 +1,8 @@
 package logo.data
 
-import on.f_2
-import on.i_2
-import on.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Url as y_2
 
 /**
  * Remote calls behind the login checks; both suspend and need a coroutine.

@@ -19,7 +19,7 @@ internal class LogoRepository(
         val userStatus = userStatusMapper.toUserStatus(meDto)
 
         // Save current user information.
-        PreferenceStore.instance.putLong2(
+        PreferenceStore.putLong(
             MiinContextProvider.appContext,
             "user_id",
             meDto.me.userId,

@@ -1,10 +1,10 @@
 package logo.data
 
-import androidx.lifecycle.t_2
+import app.errorhandling.ErrorConverter as t_2
 import app.logo.LoginServerStatus
 import app.logo.UserStatus
 import app.model2.ErrorReason
-import app.model2.ErrorResponse
+import app.model2.ResponseError as ErrorResponse
 import logo.LogoRemoteDataSource
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -27,7 +27,7 @@ class LogoRepositoryWithErrorHandling constructor(
             if (error.code() / 100 != 4) {
                 throw error
             }
-            val converter = converterHolder.a as Converter<ResponseBody, ErrorResponse>
+            val converter = converterHolder.converter
             // A missing error body gives an empty reason list.
             val reason = error.response()
                 ?.errorBody()

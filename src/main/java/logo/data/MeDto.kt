@@ -1,6 +1,6 @@
 package logo.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data is nullable, and a null value makes the status Failed.

@@ -1,6 +1,6 @@
 package logo.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wrapper of the me response; the user id is read from it.

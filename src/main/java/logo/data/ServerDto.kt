@@ -1,6 +1,6 @@
 package logo.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only serverStatus is read, and it maps straight into LoginServerStatus.

@@ -1,6 +1,6 @@
 package notification.setting
 
-import app.util.AppHelpers
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -17,7 +17,7 @@ class NotificationSettingLoader(private val viewModel: NotificationSettingViewMo
         viewModel.repository.getSetting()
             .map { viewModel.store.mapToSettings(it) }
             .catch { error ->
-                AppHelpers.viewModelScope(viewModel).launch {
+                viewModel.viewModelScope.launch {
                     notification.setting.HandleErrorContinuation(error)
                 }
             }

@@ -12,7 +12,7 @@ import app.playerpage.state.PlayerPageViewModel;
 import app.playerpage.state.StoryModel;
 import app.playerpage.state.BlockUserCoroutine;
 
-import app.util.AppHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineLauncher;
 
@@ -112,7 +112,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 PlayerPageViewModel playerViewModel = fragment.getViewModel();
                 // The block coroutine runs in the scope obtained from the view model, not in a
                 // scope tied to this fragment.
-                CoroutineLauncher.launch(AppHelpers.viewModelScope(playerViewModel), null, null, new BlockUserCoroutine(playerViewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(playerViewModel), null, null, new BlockUserCoroutine(playerViewModel, null), 3);
                 break;
             }
         }

@@ -13,19 +13,18 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GestureDetectorCompat
-import androidx.lifecycle.m_2
 import androidx.lifecycle.viewModelScope
 import app.ui.dialog.BindingDialogFragment
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
 import app.ui.SwipeCallbacks
-import common.UiMode
+import host.SystemUiStyle as UiMode
 import databinding.PlayerPageBinding
-import extensions.collectLatestOnStarted
-import extensions.loadResourceImage
-import extensions.loadUrlWithPlaceholders
-import extensions.setTintColor
-import extensions.showMessageResource
-import extensions.statusBarHeight
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getStatusBarHeight
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
+import app.ui.util.setTintColor
+import app.ui.util.showMessageResource
 import kotlinx.coroutines.launch
 import app.model2.BadgeType
 import app.model2.Story
@@ -38,9 +37,10 @@ import navigation.UserPageNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playerpage.state.PlayerAction
-import playerpage.PlayerPageState
+import app.playerpage.state.PlayerState as PlayerPageState
 import app.playerpage.state.PlayerPageViewModel
-import playlist.PlayerState
+import app.playerpage.state.getStory
+import app.player.PlayerState
 import app.utils.PreferenceStore
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
@@ -94,12 +94,12 @@ class PlayerPageDialogFragment :
           if (uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES) UiMode.Dark else UiMode.Light
         }
       }
-      decorView.systemUiVisibility = uiMode.flag
+      decorView.systemUiVisibility = uiMode.flags
     }
 
     // 按状态栏高度调整 toolbar 顶部间距
     (binding.toolbar.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-      topMargin = statusBarHeight
+      topMargin = getStatusBarHeight()
     }
 
     // Loading states are skipped, so the views keep what they showed before.
@@ -169,7 +169,7 @@ class PlayerPageDialogFragment :
       }
 
       binding.ivPlay.setImageResource(
-        if (m_2.l(mediaSource!!)) { R.drawable.ic_player_pause_10 } else {
+        if (mediaSource!!.isPlaying) { R.drawable.ic_player_pause_10 } else {
           R.drawable.ic_player_play_10
         }
       )
@@ -217,7 +217,7 @@ class PlayerPageDialogFragment :
       // newest storyId's load can finish.
       pageViewModel.storyJob?.cancel()
       pageViewModel.storyJob = pageViewModel.viewModelScope.launch {
-        pageViewModel.loadStory(storyId)
+        getStory(pageViewModel, storyId)
       }
 
       // The layout switches only when the story id changes, so repeated emissions for the same
@@ -319,9 +319,9 @@ class PlayerPageDialogFragment :
     val surfaceView = binding.surface
     // The value is released once and set to null before super.onDestroyView(), so a later pass
     // finds nothing to release.
-    surfaceView.J?.let {
+    surfaceView.player?.let {
       it.release()
-      surfaceView.J = null
+      surfaceView.player = null
     }
     super.onDestroyView()
   }
@@ -339,34 +339,34 @@ class PlayerPageDialogFragment :
 
   private fun openStoryDetailPage() {
     // Nothing happens when no story is loaded. The dialog is dismissed before navigating away.
-    viewModel.currentStory?.run {
+    viewModel.getCurrentStory()?.run {
       dismiss()
       sessionStore.moveTo(activity, storyId)
     }
   }
 
   fun openUserPage() {
-    viewModel.currentStory?.run {
+    viewModel.getCurrentStory()?.run {
       dismiss()
       AnalyticsTracker.trackEvent(
         AnalyticsTracker.client(),
         "open_userpage",
         mapOf(
           "from" to "player",
-          "user_id" to userId
+          "user_id" to authorId
         )
       )
 
       userPageRouter.moveTo(
         hostCallback?.currentFragment?.parentFragmentManager ?: parentFragmentManager,
         null,
-        userId
+        authorId
       )
     }
   }
 
   private fun openOptionDialog() {
-    viewModel.currentStory?.run {
+    viewModel.getCurrentStory()?.run {
       // An option dialog already in the fragment manager is reused. The isAdded check keeps a
       // quick second tap from showing it twice.
       var fragment = parentFragmentManager.findFragmentByTag(MediaOptionDialogFragment.TAG) as? MediaOptionDialogFragment

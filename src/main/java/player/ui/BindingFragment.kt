@@ -13,7 +13,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import chatlist.ui.ChatListFragment
 import app.comment.CommentDialogFragment
-import h.f_2
+import androidx.appcompat.app.AppCompatDelegate as f_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.PlayerNavigator
 import tw.welvivel.miin.R
@@ -21,19 +22,20 @@ import app.ui.Alert
 import app.ui.AlertButton
 import app.ui.AlertListener
 import app.ui.Controls
-import ui.SystemBarStyle
-import util.hideKeyboard
+import host.SystemUiStyle as SystemBarStyle
+import app.ui.util.hideKeyboard
 import kotlin.math.abs
 
 /**
  * binding is non-null only between onCreateView and onDestroyView. The factory is always called
  * with attachToParent false.
  */
-abstract class BindingFragment<TypeViewBinding : h3.a_2>(
+abstract class BindingFragment<TypeViewBinding : a_2>(
     private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> TypeViewBinding
 ) : Fragment() {
 
-    var binding: TypeViewBinding? = null
+    var _binding: TypeViewBinding? = null
+    val binding: TypeViewBinding get() = _binding!!
     var node: Controls? = null
     var monitor: AlertListener? = null
     var navigator: PlayerNavigator? = null
@@ -43,17 +45,17 @@ abstract class BindingFragment<TypeViewBinding : h3.a_2>(
     private var lastTime: Long = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        configureSystemBars()
+        applySystemBars()
         view.setOnTouchListener(FragmentTouchListener(this))
     }
 
-    protected open fun configureSystemBars() {
+    protected open fun applySystemBars() {
         node?.setProgress(statusBarColor())
         node?.setListener(
             // 2 forces dark, 1 forces light; anything else follows the system night mode
-            if (f_2.b == 2) {
+            if (f_2.getDefaultNightMode() == 2) {
                 SystemBarStyle.Dark
-            } else if (f_2.b == 1) {
+            } else if (f_2.getDefaultNightMode() == 1) {
                 SystemBarStyle.Light
             } else {
                 // Needs an attached context; casting a null service result to UiModeManager
@@ -67,7 +69,7 @@ abstract class BindingFragment<TypeViewBinding : h3.a_2>(
         )
         node?.hide()
         navigator?.setPlayback(true, false)
-        navigator?.setBottomNavVisible(hasBottomNav())
+        navigator?.setBottomBarVisible(hasBottomNavigation())
     }
 
     override fun onAttach(context: Context) {
@@ -115,15 +117,15 @@ abstract class BindingFragment<TypeViewBinding : h3.a_2>(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = bindingFactory(inflater, container, false)
-        return binding!!.c()
+        _binding = bindingFactory(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs before binding is cleared, so overrides of onHidden can still reach the views.
         onHidden()
-        binding = null
+        _binding = null
     }
 
     fun shareMsg(title: String, link: String) {
@@ -150,7 +152,7 @@ abstract class BindingFragment<TypeViewBinding : h3.a_2>(
             if (hidden) {
                 onHidden()
             } else {
-                configureSystemBars()
+                applySystemBars()
             }
         } catch (e: java.lang.Exception) {
         }
@@ -158,7 +160,7 @@ abstract class BindingFragment<TypeViewBinding : h3.a_2>(
 
     protected open fun statusBarColor() = R.color.white00
 
-    protected open fun hasBottomNav(): Boolean {
+    protected open fun hasBottomNavigation(): Boolean {
         // By default only CommentDialogFragment shows the bottom navigation.
         return this is CommentDialogFragment
     }

@@ -21,7 +21,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.n_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
@@ -29,7 +28,7 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.updateLayoutParams
 
 import app.analytics2.AnalyticsHelpers
-import player.ui.ActionClickListener
+import app.media2.ActionClickListener2
 import app.media2.DismissClickListener
 import app.model2.Quote
 import app.navigation2.AppNavigatorHolder
@@ -41,6 +40,7 @@ import app.ui.dialog.BindingDialogFragment
 import app.ui.util.ImageScaleType
 import app.ui.util.getScreenSize
 import app.ui.util.getStatusBarHeight
+import app.ui.util.isVideo
 import app.ui.util.loadUrlWithPlaceholders
 import app.utils.PreferenceStore
 import util.AppUtils
@@ -93,13 +93,13 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
 
   var callbacks: Controls? = null
   var parentCallbacks: MediaLoader? = null
-  private lateinit var repository: SettingsNavigator
+  lateinit var repository: SettingsNavigator
 
-  var url: String? = null
-  var isVideo = false
-  var player: SimpleExoPlayer? = null
-  var gesturesEnabled = false
-  var currentPosition: Long? = 0L
+  @JvmField var url: String? = null
+  @JvmField var isVideo = false
+  @JvmField var player: SimpleExoPlayer? = null
+  @JvmField var gesturesEnabled = false
+  @JvmField var currentPosition: Long? = 0L
   var imageStyle: BaseDialogFragment.Style? = null
   var dismissListener: OnDismissListener? = null
 
@@ -109,10 +109,10 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
   val gestureDetector by lazy {
     GestureDetectorCompat(requireContext(), this)
   }
-  val handler = Handler(Looper.getMainLooper())
+  @JvmField val handler = Handler(Looper.getMainLooper())
 
-  var startX: Float = -1f
-  var startY: Float = -1f
+  @JvmField var startX: Float = -1f
+  @JvmField var startY: Float = -1f
 
   interface OnDismissListener {
     fun onDismiss()
@@ -181,7 +181,7 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
     // isVideo is fixed here from n_2.c and decides which views are shown and whether a player is
     // created.
     isVideo = url?.toUri()?.let {
-      n_2.c(it, requireContext())
+      isVideo(it, requireContext())
     } ?: false
 
     // Callbacks below keep this binding even if the view is recreated.
@@ -201,7 +201,7 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
       // portrait.
       requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
 
-      binding.imageBlur.loadUrlWithPlaceholders(url ?: "", scaleType = ImageScaleType.CENTER_CROPPED, blur = true)
+      binding.imageBlur.loadUrlWithPlaceholders(url ?: "", scaleType = ImageScaleType.CENTER_CROPPED, blurred = true)
 
       // The bitmap is used only for its dimensions, which size playerView to the video frame's
       // aspect ratio.
@@ -280,9 +280,9 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
       }
       binding.ivShareControl.setOnClickListener(ShareClickListener(quote, this@ImageViewFragment, binding))
     } else {
-      binding.coverImage.loadUrlWithPlaceholders(url ?: "", errorRes = 0, scaleType = ImageScaleType.CENTER_INSIDE)
+      binding.coverImage.loadUrlWithPlaceholders(url ?: "", error = 0, scaleType = ImageScaleType.CENTER_INSIDE)
     }
-    binding.ivDownload.setOnClickListener(ActionClickListener(this, 1))
+    binding.ivDownload.setOnClickListener(ActionClickListener2(this, 1))
     view.setOnTouchListener(PinchZoomTouchListener(this@ImageViewFragment))
   }
 
@@ -297,9 +297,9 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    repository = AppNavigatorHolder.holder.getAppNavigator().getComponent().getSettingsNavigator()
+    repository = AppNavigatorHolder.getInstance().appNavigator.filterNavigator
     callbacks = (context as? Controls)?.apply {
-      progress
+      getProgress()
     }
     parentCallbacks = context as? MediaLoader
   }
@@ -427,7 +427,7 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
 
   override fun onPause() {
     // This is the same check that sets isVideo, so images never touch the player.
-    if (url?.toUri()?.let { n_2.c(it, requireContext()) } == true){
+    if (url?.toUri()?.let { isVideo(it, requireContext()) } == true){
       player?.playWhenReady = false
       binding.playerControl.setImageResource(R.drawable.ic_post_play)
     }

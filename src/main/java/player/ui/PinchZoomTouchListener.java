@@ -5,11 +5,10 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.viewbinding.ViewBinding;
-import app.ui.binding4.ImageViewBinding;
-import com.google.android.exoplayer2.c0_2;
-import gesture.TouchGestureDetector;
+import androidx.core.view.GestureDetectorCompat;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import kotlin.jvm.internal.Intrinsics;
+import tw.welvivel.common.databinding.DialogFragmentImageViewBinding;
 import tw.welvivel.miin.R;
 
 /**
@@ -26,23 +25,22 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ImageViewFragment this$0 = this.fragment;
-        ImageViewFragment.Companion companion = ImageViewFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((ScaleGestureDetector) this$0.scaleDetector.getValue()).onTouchEvent(motionEvent);
-        ((TouchGestureDetector) this$0.gestureDetector.getValue()).onTouchEvent(motionEvent);
+        this$0.getScaleDetector().onTouchEvent(motionEvent);
+        this$0.getGestureDetector().onTouchEvent(motionEvent);
 
         View imageView;
         String property;
         // Zoom acts on the player view for video and on the cover image otherwise.
         if (this$0.isVideo) {
-            ViewBinding viewBinding = this$0.binding;
+            DialogFragmentImageViewBinding viewBinding = this$0.getBinding();
             Intrinsics.checkNotNull(viewBinding);
-            imageView = ((ImageViewBinding) viewBinding).playerView;
+            imageView = viewBinding.playerView;
             property = "playerView";
         } else {
-            ViewBinding viewBinding2 = this$0.binding;
+            DialogFragmentImageViewBinding viewBinding2 = this$0.getBinding();
             Intrinsics.checkNotNull(viewBinding2);
-            imageView = ((ImageViewBinding) viewBinding2).coverImage;
+            imageView = viewBinding2.coverImage;
             property = "coverImage";
         }
         Intrinsics.checkNotNullExpressionValue(imageView, property);
@@ -71,23 +69,23 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
             // Only a release with no multi-touch toggles playback, using the same check and icons
             // as the play button.
             if (!this$0.gesturesEnabled) {
-                com.google.android.exoplayer2.d_2 playbackState = this$0.player;
-                if (playbackState != null ? tw.welvivel.miin.R() : false) {
-                    c0_2 playerToPause = this$0.player;
+                SimpleExoPlayer playbackState = this$0.player;
+                if (playbackState != null ? playbackState.isPlaying() : false) {
+                    SimpleExoPlayer playerToPause = this$0.player;
                     if (playerToPause != null) {
-                        playerToPause.H(false);
+                        playerToPause.setPlayWhenReady(false);
                     }
-                    ViewBinding viewBinding3 = this$0.binding;
+                    DialogFragmentImageViewBinding viewBinding3 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
-                    ((ImageViewBinding) viewBinding3).playButton.setImageResource(R.drawable.ic_post_play);
+                    viewBinding3.playerControl.setImageResource(R.drawable.ic_post_play);
                 } else {
-                    c0_2 playerToResume = this$0.player;
+                    SimpleExoPlayer playerToResume = this$0.player;
                     if (playerToResume != null) {
-                        playerToResume.H(true);
+                        playerToResume.setPlayWhenReady(true);
                     }
-                    ViewBinding viewBinding4 = this$0.binding;
+                    DialogFragmentImageViewBinding viewBinding4 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
-                    ((ImageViewBinding) viewBinding4).playButton.setImageResource(R.drawable.ic_post_pause);
+                    viewBinding4.playerControl.setImageResource(R.drawable.ic_post_pause);
                 }
             }
             // After a zoom the view animates back to its saved position at scale 1, and the state

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.model2.Quote;
 import app.navigation2.SettingsNavigator;
-import app.ui.binding4.ImageViewBinding;
-import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import kotlin.jvm.internal.Intrinsics;
+import tw.welvivel.common.databinding.DialogFragmentImageViewBinding;
 import tw.welvivel.miin.R;
 
 /**
@@ -17,9 +17,9 @@ public final class ShareClickListener implements View.OnClickListener {
 
     public final ImageViewFragment fragment;
 
-    public final ImageViewBinding binding;
+    public final DialogFragmentImageViewBinding binding;
 
-    public ShareClickListener(Quote quote, ImageViewFragment imageViewFragment, ImageViewBinding imageViewBinding) {
+    public ShareClickListener(Quote quote, ImageViewFragment imageViewFragment, DialogFragmentImageViewBinding imageViewBinding) {
         this.shareData = quote;
         this.fragment = imageViewFragment;
         this.binding = imageViewBinding;
@@ -29,28 +29,20 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Quote quote = this.shareData;
         ImageViewFragment this$0 = this.fragment;
-        ImageViewBinding this_with = this.binding;
-        ImageViewFragment.Companion companion = ImageViewFragment.Companion;
+        DialogFragmentImageViewBinding this_with = this.binding;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_with, "$this_with");
         if (quote != null) {
-            c0_2 player = this$0.player;
+            SimpleExoPlayer player = this$0.getPlayer();
             if (player != null) {
                 // H(false) and the play icon come before the dialog opens, the same pair the play
                 // toggle uses.
-                player.H(false);
+                player.setPlayWhenReady(false);
             }
-            this_with.playButton.setImageResource(R.drawable.ic_post_play);
-            SettingsNavigator settingsNavigator = this$0.shareDialogNavigator;
-            // An uninitialized shareDialogNavigator throws here, after the player and icon have
-            // already changed.
-            if (settingsNavigator == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("shareDialogNavigator");
-                throw null;
-            }
-            // The mask 60 is 4+8+16+32, marking the third to sixth arguments as defaulted, so the
-            // three nulls and false take their defaults.
-            SettingsNavigator.DefaultImpls.showShareDialog$default(settingsNavigator, this$0.requireHost(), quote, null, null, null, false, 60, null);
+            this_with.playerControl.setImageResource(R.drawable.ic_post_play);
+            // An uninitialized repository throws here, after the player and icon have already changed.
+            SettingsNavigator settingsNavigator = this$0.getRepository();
+            settingsNavigator.filter(this$0.getParentFragmentManager(), quote, null, null, null, false);
         }
     }
 }

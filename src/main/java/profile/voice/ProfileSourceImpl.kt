@@ -1,18 +1,14 @@
 package profile.voice
 
-import com.google.android.gms.internal.measurement.zzqr
 import domain.model.StoryInfo
 import profile2.ProfileDomain
-import ra.ChatApi
-import ra.SourceContainerViewHolder
 import userdetail2.StoryListMapper
 import userdetail2.StoryModel
 
 /**
  * Implementation of [ProfileSource].
  */
-object ProfileSourceImpl : ra.SourceContainerViewHolder,
-    userdetail2.StoryListMapper, ProfileSource {
+object ProfileSourceImpl : userdetail2.StoryListMapper, ProfileSource {
 
     override fun getProfile(
         domain: ProfileDomain
@@ -30,10 +26,4 @@ object ProfileSourceImpl : ra.SourceContainerViewHolder,
         }
         StoryModel(it.storyId, it.authorId, coverPicture?.url ?: "")
     }.take(8)
-
-    override fun get(): Any {
-        // read only for ChatApi's class initialization; the value is unused
-        ChatApi.items
-        return zzqr.zzc()
-    }
 }

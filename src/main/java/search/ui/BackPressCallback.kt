@@ -2,19 +2,18 @@ package search.ui
 
 import androidx.activity.OnBackPressedCallback
 import app.mapper.ResultTab
-import welvirex.SearchBarBinding
 
 class BackPressCallback(val fragment: ExploreFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
 
-        val tab = fragment.viewModel.tabState.value
+        val tab = fragment.searchViewModel.selectedTab.value
 
         // Back acts only on the search result tab, closing it and taking focus off the search
         // field.
         if (tab == ResultTab.SearchResult) {
-            fragment.viewModel.closeSearchResult()
+            fragment.searchViewModel.resetFilters()
 
-            (fragment.binding!! as SearchBarBinding).searchField.clearFocus()
+            fragment.binding.etSearch.clearFocus()
         }
     }
 }

@@ -7,7 +7,7 @@ import app.mapper.SearchResultItem
 /**
  * Base for holders bound to any search result entry; subclasses must handle null data.
  */
-internal abstract class BaseListItemViewHolder(binding: ViewBinding)
+abstract class BaseListItemViewHolder(binding: ViewBinding)
     : RecyclerView.ViewHolder(binding.root) {
-    abstract fun bind(data: SearchResultItem?)
+    abstract fun bind(data: SearchResultItem)
 }

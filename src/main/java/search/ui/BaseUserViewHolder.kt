@@ -9,5 +9,5 @@ import app.mapper.SearchResultItem
  */
 abstract class BaseUserViewHolder(binding: ViewBinding)
     : RecyclerView.ViewHolder(binding.root) {
-    abstract fun bind(data: SearchResultItem.UserListItem.UserInfo?)
+    abstract fun bind(data: SearchResultItem.UserListItem.UserInfo)
 }

@@ -36,12 +36,12 @@ interface ExploreCallbacks {
     )
 
     fun onStoryClick(
-        id: Long,
-        openType: String?,
-        url: String,
-        query: String?,
+        storyId: Long,
         title: String,
-        kind: Long,
-        level: TrendLevel
+        audioUrl: String?,
+        link: String,
+        author: String,
+        timestamp: Long,
+        trendLevel: TrendLevel
     )
 }

@@ -7,20 +7,23 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
-import actions.CancelClickListener
-import analytics.analyticsClient
-import analytics.trackEvent
+import android.view.inputmethod.EditorInfo
+import app.analytics.getClient
+import app.analytics.trackEvent
+import app.mapper.SearchCoroutine
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
+import tw.welvivel.common.exceptions.NotLoginException
 import databinding.FragmentSearchBinding
 import player.ui.BindingFragment
 import app.ui.listeners.TrendLevel
 import kotlinx.coroutines.launch
-import listeners.AddUserClickListener
-import listeners.ClearClickListener
 import app.ui.LoadingController
 import app.model2.ExploreNext
 import app.model2.MediaSourceCallback
@@ -40,15 +43,16 @@ import app.playback2.HomeFragmentResultListener
 import app.callbacks.TabTitleStyler
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
-import ui.collectLatestOnStarted
-import ui.getStatusBarHeight
-import util.parseUriOrEmpty
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getStatusBarHeight
+import app.ui.util.showMessageResource
+import app.player.parseUriOrEmpty
 import app.mapper.ResultTab
 import app.mapper.SearchResultItem
 import app.mapper.SearchViewModel
 
 class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate), ExploreCallbacks {
-    private val searchViewModel: SearchViewModel by activityViewModel()
+    internal val searchViewModel: SearchViewModel by activityViewModel()
 
     // navigator
     private val userPageNavigator: ItemNavigator by inject()
@@ -80,27 +84,41 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Collection is tied to the started state, so no UI updates are handled while the fragment
         // is stopped.
-        collectLatestOnStarted(
-            this,
-            searchViewModel.uiStateCopy,
-            UiStateCollector(this, null),
-        )
-        collectLatestOnStarted(
-            this,
-            searchViewModel.friendStateCopy,
-            FriendStateCollector(this, null),
-        )
-        collectLatestOnStarted(
-            this,
-            searchViewModel.loadingStateCopy,
-            LoadingStateCollector(this, null),
-        )
+        collectLatestOnStarted(searchViewModel.uiStateCopy) { state ->
+            when (state) {
+                is SearchViewModel.ExploreUiState.Result -> exploreAdapter.submitList(state.modelList)
+                is SearchViewModel.ExploreUiState.Error -> showError(state.exception)
+                else -> Unit
+            }
+        }
+        collectLatestOnStarted(searchViewModel.friendStateCopy) { state ->
+            if (state is SearchViewModel.ExploreStoryState.Error) showError(state.exception)
+        }
+        collectLatestOnStarted(searchViewModel.loadingStateCopy) { state ->
+            // ShowLoading replaces the list with a single spacer row and stops the swipe-refresh
+            // spinner.
+            if (state is SearchViewModel.LoadingState.ShowLoading) {
+                exploreAdapter.submitList(listOf(SearchResultItem.SpacerItem))
+                binding.includeExplore.srlExplore.isRefreshing = false
+            }
+        }
 
-        searchViewModel.resultState.observe(viewLifecycleOwner, Observer(ResultStateObserver(this)))
-        searchViewModel.selectedTab.observe(viewLifecycleOwner, Observer(SelectedTabObserver(this)))
+        searchViewModel.pageIndex.observe(viewLifecycleOwner, Observer { position ->
+            binding.includeSearch.pager.setCurrentItem(position, true)
+        })
+        searchViewModel.selectedTab.observe(viewLifecycleOwner, Observer { tab ->
+            binding.includeExplore.root.isVisible = tab == ResultTab.Explore
+            binding.includeSearch.root.isVisible = tab == ResultTab.SearchResult
+            binding.tvCancel.isVisible = tab == ResultTab.SearchResult
+            binding.ivAddUser.isVisible = tab == ResultTab.Explore
+            // Returning to Explore clears the typed query.
+            if (tab == ResultTab.Explore) binding.etSearch.setText(null)
+            // Back is intercepted only while search results are shown.
+            backCallback.isEnabled = tab == ResultTab.SearchResult
+        })
         binding.includeExplore.rvExplore.layoutManager = FlexboxLayoutManager(requireContext()).apply {
-            o1(1)
-            p1(3)
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.SPACE_BETWEEN
         }
         binding.includeExplore.rvExplore.adapter = exploreAdapter
         binding.includeSearch.pager.adapter = feedPagerAdapter
@@ -122,13 +140,19 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
             binding.includeSearch.tablayout,
             binding.includeSearch.pager,
             TabTitleStyler(this, tabTextColors),
-        ).a()
+        ).attach()
         binding.toolbar.updateLayoutParams<LinearLayout.LayoutParams> {
             // Adds the status bar height to the toolbar's own height. Each new view starts from
             // its layout height, so the addition does not accumulate.
             height += this@ExploreFragment.getStatusBarHeight()
         }
-        binding.etSearch.setOnEditorActionListener(SearchActionListener(this))
+        binding.etSearch.setOnEditorActionListener { textView, actionId, _ ->
+            // The search key runs the query in the view model's scope.
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+            val query = textView.text.toString()
+            searchViewModel.viewModelScope.launch { SearchCoroutine(searchViewModel, query)() }
+            true
+        }
         binding.etSearch.addTextChangedListener(
             object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -147,9 +171,9 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
                 }
             },
         )
-        binding.ivClear.setOnClickListener(ClearClickListener(this, 1))
-        binding.tvCancel.setOnClickListener(CancelClickListener(this, 1))
-        binding.ivAddUser.setOnClickListener(AddUserClickListener(this, 1))
+        binding.ivClear.setOnClickListener { binding.etSearch.setText("") }
+        binding.tvCancel.setOnClickListener { searchViewModel.resetFilters() }
+        binding.ivAddUser.setOnClickListener { accountNavigator.open(parentFragmentManager, this) }
         binding.includeExplore.srlExplore.setOnRefreshListener(HomeFragmentResultListener(this))
         // The explore page is requested on every view creation, not only the first.
         searchViewModel.loadExplorePage()
@@ -167,7 +191,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
     }
 
     override fun onUserClick(storyId: Long) {
-        trackEvent(analyticsClient(), "play_audio", hashMapOf("story_id" to storyId, "from" to "explore"))
+        getClient().trackEvent("play_audio", hashMapOf("story_id" to storyId, "from" to "explore"))
         val items = exploreAdapter.currentList.filterIsInstance<SearchResultItem.StoryItem>()
         val allIds = items.map { it.storyId }
         // The story must be among the StoryItems in the current list. Otherwise indexOf returns -1
@@ -203,13 +227,13 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
             parentFragmentManager,
             Quote(
                 storyId = storyId,
-                content = title,
-                audioUri = parseUriOrEmpty(audioUri),
-                targetUrl = link,
+                title = title,
+                cover = parseUriOrEmpty(audioUri),
+                link = link,
                 author = author,
-                likeCount = timestamp,
+                timestamp = timestamp,
                 trendLevel = trendLevel,
-                extraInfo = "explore",
+                from = "explore",
             ),
         )
     }
@@ -219,7 +243,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
     }
 
     override fun onFollowClick(userId: Long) {
-        trackEvent(analyticsClient(), "open_userpage", hashMapOf("from" to "explore", "user_id" to userId))
+        getClient().trackEvent("open_userpage", hashMapOf("from" to "explore", "user_id" to userId))
         userPageNavigator.moveTo(parentFragmentManager, this, userId)
     }
 
@@ -237,8 +261,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
         // Throws NoSuchElementException if the story is not in the current list, so the
         // precondition for startIndex holds once this passes.
         val story = items.first { it.storyId == storyId }
-        trackEvent(
-            analyticsClient(),
+        getClient().trackEvent(
             "open_story",
             hashMapOf("from" to "explore", "story_id" to storyId, "user_id" to story.authorId),
         )
@@ -247,19 +270,19 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
             parentFragmentManager,
             this,
             storyId,
-            allIds = allIds.subList(startIndex + 1, allIds.size),
-            exploreNext = ExploreNext(searchId = "", hasNext = false, recentlyPlayed = allIds),
+            clips = allIds.subList(startIndex + 1, allIds.size),
+            scope = ExploreNext(cursor = "", isEnd = true, storyIds = allIds),
         )
     }
 
-    override fun q4() {
+    override fun onDestroyView() {
         // The three explore states are reset before the tab switches to Explore, so the Explore
         // tab does not show stale results.
         searchViewModel.hashtagState.value = SearchViewModel.ExploreStoryState.None
         searchViewModel.followState.value = SearchViewModel.ExploreStoryState.None
         searchViewModel.storyState.value = SearchViewModel.ExploreStoryState.None
-        searchViewModel.selectedTab.k(ResultTab.Explore)
-        super.q4()
+        searchViewModel.selectedTab.value = ResultTab.Explore
+        super.onDestroyView()
     }
 
     override fun onTagClick(tag: String) {
@@ -274,7 +297,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
                 searchViewModel.resetFilters()
             }
             ResultTab.Explore -> {
-                binding.includeExplore.rvExplore.v0(0)
+                binding.includeExplore.rvExplore.scrollToPosition(0)
             }
             else -> {}
         }
@@ -283,6 +306,19 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
             when(it) {
                 is BindingFragment<*> -> it.onRetry()
             }
+        }
+    }
+
+    /**
+     * A NotLoginException sends the user to sign in and closes this screen; any other error shows
+     * the generic message.
+     */
+    private fun showError(exception: Throwable) {
+        if (exception is NotLoginException) {
+            exploreNavigator.start()
+            requireActivity().finish()
+        } else {
+            showMessageResource(R.string.error_unknown)
         }
     }
 

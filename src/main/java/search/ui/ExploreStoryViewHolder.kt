@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.os.Build
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.m_2
 import app.mapper.SearchResultItem
 import app.model2.MediaSource
 import app.model2.MediaSourceCallback
@@ -145,7 +144,7 @@ class ExploreStoryViewHolder(
                 binding.ivPlay.setImageResource(item.trendLevel.idleIcon)
             } else {
                 binding.ivPlay.setImageResource(
-                    if (m_2.l(audioData)) item.trendLevel.playingIcon else item.trendLevel.idleIcon
+                    if (audioData.isPlaying) item.trendLevel.playingIcon else item.trendLevel.idleIcon
                 )
             }
         }

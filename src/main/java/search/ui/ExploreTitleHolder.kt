@@ -2,7 +2,7 @@ package search.ui
 
 import androidx.core.view.isVisible
 import welvirex.TitleBinding
-import extensions.setBoldRange
+import app.ui.util.setBoldRange
 import app.mapper.SearchResultItem
 import tw.welvivel.miin.R
 

@@ -21,9 +21,8 @@ import welvirex.ItemUserBinding
 import welvirex.LinearTextBinding
 import welvirex.SingleLayoutBinding
 import com.google.android.material.imageview.ShapeableImageView
-import inflation.ViewInflater
 import tw.welvivel.miin.R
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each value from ContentItem.itemViewType() maps to one holder here; type 5 and any unlisted
@@ -39,20 +38,20 @@ class FeedAdapter(val controller: SearchView2) :
         // Views are looked up by hand; the first missing id is reported.
         return when (viewType) {
             1 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_user_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_user_view_holder, parent, false)
                 // missingId always holds the id about to be looked up, so when a lookup yields
                 // null the throw below names that id.
                 var missingId = R.id.ivAvatar
-                val ivAvatar = ViewBinder.findChildViewById(view, R.id.ivAvatar) as ShapeableImageView?
+                val ivAvatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.ivAvatar)
                 if (ivAvatar != null) {
                     missingId = R.id.ivGoldenV
-                    val ivGoldenV = ViewBinder.findChildViewById(view, R.id.ivGoldenV) as ImageView?
+                    val ivGoldenV = ViewBindings.findChildViewById<ImageView>(view, R.id.ivGoldenV)
                     if (ivGoldenV != null) {
                         missingId = R.id.tvNickName
-                        val tvNickName = ViewBinder.findChildViewById(view, R.id.tvNickName) as TextView?
+                        val tvNickName = ViewBindings.findChildViewById<TextView>(view, R.id.tvNickName)
                         if (tvNickName != null) {
                             missingId = R.id.tvUserName
-                            val tvUserName = ViewBinder.findChildViewById(view, R.id.tvUserName) as TextView?
+                            val tvUserName = ViewBindings.findChildViewById<TextView>(view, R.id.tvUserName)
                             if (tvUserName != null) {
                                 // The layout root is cast to ConstraintLayout; a layout with
                                 // another root type fails here with ClassCastException.
@@ -84,8 +83,8 @@ class FeedAdapter(val controller: SearchView2) :
             }
 
             3 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_title_view_holder, parent, false)
-                val tvSeeMore = ViewBinder.findChildViewById(view, R.id.tvSeeMore) as TextView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_title_view_holder, parent, false)
+                val tvSeeMore = ViewBindings.findChildViewById<TextView>(view, R.id.tvSeeMore)
                 if (tvSeeMore == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.tvSeeMore)
@@ -104,8 +103,8 @@ class FeedAdapter(val controller: SearchView2) :
             }
 
             6 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_horizontal_user_view_holder, parent, false)
-                val itemContainer = ViewBinder.findChildViewById(view, R.id.itemContainer) as LinearLayout?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_horizontal_user_view_holder, parent, false)
+                val itemContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.itemContainer)
                 if (itemContainer == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.itemContainer)
@@ -117,12 +116,12 @@ class FeedAdapter(val controller: SearchView2) :
             }
 
             7 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_hashtag_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hashtag_view_holder, parent, false)
                 var missingId = R.id.tvCount
-                val tvCount = ViewBinder.findChildViewById(view, R.id.tvCount) as TextView?
+                val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tvCount)
                 if (tvCount != null) {
                     missingId = R.id.tvQuery
-                    val tvQuery = ViewBinder.findChildViewById(view, R.id.tvQuery) as TextView?
+                    val tvQuery = ViewBindings.findChildViewById<TextView>(view, R.id.tvQuery)
                     if (tvQuery != null) {
                         // Both TextViews must exist and the root must be a LinearLayoutCompat.
                         val binding = LinearTextBinding(view as LinearLayoutCompat, tvCount, tvQuery)
@@ -135,9 +134,9 @@ class FeedAdapter(val controller: SearchView2) :
             }
 
             else -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_divider_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_divider_view_holder, parent, false)
                 // topDivider is only checked for presence; the binding keeps just the root.
-                if ((ViewBinder.findChildViewById(view, R.id.topDivider) as AppCompatImageView?) == null) {
+                if ((ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.topDivider)) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.topDivider)
                     )

@@ -2,14 +2,13 @@ package search.ui
 
 import app.mapper.ContentItem
 import app.ui.listeners.BindingViewHolder
-import app.ui.listeners.HotStoryCommentListener
 import tw.welvivel.miin.R
 import welvirex.LinearTextBinding
 
-internal class HashtagViewHolder(binding: LinearTextBinding,
+internal class HashtagViewHolder(private val binding: LinearTextBinding,
                                  val controller: SearchView2,
 
-): BindingViewHolder(binding){
+): BindingViewHolder<Any?>(binding){
 
     companion object {
         const val VIEW_TYPE = 0
@@ -28,7 +27,7 @@ internal class HashtagViewHolder(binding: LinearTextBinding,
             binding.primaryText.text =
                     binding.root.context.getString(R.string.search_hashtag_count, item.count)
             // Rebound on every bind so a recycled holder's click refers to the current hashtag.
-            binding.root.setOnClickListener(HotStoryCommentListener(this, item, 3))
+            binding.root.setOnClickListener { controller.showSearchQuery(item.query) }
         }
 
     }

@@ -8,14 +8,14 @@ import app.ui.binding4.PaginationItemBinding
 import tw.welvivel.miin.R
 
 class LoadingViewHolder(private val binding: PaginationItemBinding, private val controller: ActionController) :
-    BindingViewHolder(binding) {
+    BindingViewHolder<Any>(binding) {
     override fun bind(data: Any) {
         // Throws ClassCastException for data that is not a ContentItem. ContentItem types other
         // than PagingItem are ignored.
         val paging = data as ContentItem
         when (paging) {
             is ContentItem.PagingItem -> {
-                binding.progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(binding.rootLayout.context, R.color.blue50))
+                binding.progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.blue50))
                 // Binding the row is the trigger, so every rebind of a paging row requests another
                 // page.
                 controller.onActionRequested(paging.type)

@@ -218,9 +218,9 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
      */
     override fun onActionRequested(type: ItemKind) {
         when (type) {
-            ItemKind.USER_SEARCH -> viewModel.viewModelScope.launch(block = GetUserNextCoroutine(viewModel, null))
-            ItemKind.STORY_SEARCH -> viewModel.viewModelScope.launch(block = StoryNextLoad(viewModel, null))
-            ItemKind.HASHTAG_SEARCH -> viewModel.viewModelScope.launch(block = HashtagNextLoad(viewModel, null))
+            ItemKind.User -> viewModel.viewModelScope.launch(block = GetUserNextCoroutine(viewModel, null))
+            ItemKind.Story -> viewModel.viewModelScope.launch(block = StoryNextLoad(viewModel, null))
+            ItemKind.Hashtag -> viewModel.viewModelScope.launch(block = HashtagNextLoad(viewModel, null))
         }
     }
 }

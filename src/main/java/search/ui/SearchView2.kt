@@ -8,7 +8,7 @@ import app.mapper.SortMode
 /**
  * 搜尋
  */
-interface SearchView2 : HashtagClickListener {
+interface SearchView2 : ActionController {
 
     /**
      * 搜尋指定的關鍵字
@@ -31,13 +31,13 @@ interface SearchView2 : HashtagClickListener {
      * @param id 故事ID
      */
     fun onStoryClick(
-        id: Long,
-        openType: String?,
-        url: String,
-        query: String?,
+        storyId: Long,
         title: String,
-        kind: Long,
-        level: TrendLevel
+        audioUrl: String?,
+        link: String,
+        author: String,
+        timestamp: Long,
+        trendLevel: TrendLevel
     )
 
     /**

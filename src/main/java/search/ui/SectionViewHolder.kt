@@ -6,7 +6,7 @@ import app.mapper.ContentItem
 
 internal class SectionViewHolder(
     binding: SingleLayoutBinding
-) : BindingViewHolder(binding) {
+) : BindingViewHolder<Any>(binding) {
 
     override fun bind(data: Any) {
         // Any argument that is not a ContentItem throws ClassCastException here.

@@ -17,8 +17,8 @@ class SeeMoreHolder(
         if (item is ContentItem.TitleResult) {
             // The item's own type is passed on, so the controller knows which section was
             // expanded.
-            binding.tvSeeMore.setOnClickListener { controller.onActionRequested(item.type) }
-            binding.tvSeeMore.isVisible = item.isShowSeeMore
+            binding.text.setOnClickListener { controller.onActionRequested(item.type) }
+            binding.text.isVisible = item.isShowSeeMore
         }
     }
 

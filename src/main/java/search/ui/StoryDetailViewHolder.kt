@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import androidx.lifecycle.m_2
 import app.mapper.ContentItem
 import app.model2.BadgeType
 import app.model2.MediaSource
@@ -169,7 +168,7 @@ class StoryDetailViewHolder(
                 binding.playIcon.setImageResource(item.trendLevel.idleIcon)
             } else {
                 binding.playIcon.setImageResource(
-                    if (m_2.l(audioData)) item.trendLevel.playingIcon else item.trendLevel.idleIcon
+                    if (audioData.isPlaying) item.trendLevel.playingIcon else item.trendLevel.idleIcon
                 )
             }
         }

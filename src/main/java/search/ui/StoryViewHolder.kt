@@ -4,11 +4,10 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import androidx.lifecycle.m_2
 import app.ui.binding4.StoryWithPictureBinding
 import app.ui.util.ImageScaleType
-import image.loadResourceImage
-import image.loadUrlWithPlaceholders
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 import app.ui.listeners.CensorState
 import app.ui.listeners.Reaction
 import app.model2.BadgeType
@@ -76,16 +75,16 @@ class StoryViewHolder(
         binding.shareIcon.setOnClickListener { controller.shareStory(item) }
 
         val playable = !item.storyAudioUrl.isNullOrEmpty()
-        binding.ivPlay.isVisible = playable
+        binding.playIcon.isVisible = playable
         // Each bind starts from the idle trend icon; onSourceUpdated swaps in the active icon
         // while this story plays.
-        binding.ivPlay.setImageResource(item.trendLevel.iconRes)
-        binding.ivPlay.setOnClickListener { controller.playAudio(item) }
+        binding.playIcon.setImageResource(item.trendLevel.iconRes)
+        binding.playIcon.setOnClickListener { controller.playAudio(item) }
 
         binding.avatar.setOnClickListener { controller.viewUser(item) }
         binding.usernameText.setOnClickListener { controller.viewUser(item) }
         binding.container.setOnClickListener { controller.likeStory(item) }
-        binding.ivPlay.setOnTouchListener(TouchListenerHolder.instance)
+        binding.playIcon.setOnTouchListener(TouchListenerHolder.instance)
 
         binding.tvNewsCount.text = item.newsCount.toString()
         binding.tvSocialCount.text = item.socialCount.toString()
@@ -182,15 +181,15 @@ class StoryViewHolder(
 
         // Not me
         if (item.storyId != data.storyId) {
-            binding.ivPlay.setImageResource(item.trendLevel.iconRes)
+            binding.playIcon.setImageResource(item.trendLevel.iconRes)
             return
         }
 
-        if (m_2.l(audioData)) {
-            binding.ivPlay.setImageResource(item.trendLevel.activeIconRes)
+        if (audioData.isPlaying) {
+            binding.playIcon.setImageResource(item.trendLevel.activeIconRes)
             return
         }
 
-        binding.ivPlay.setImageResource(item.trendLevel.iconRes)
+        binding.playIcon.setImageResource(item.trendLevel.iconRes)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import player.ui.BindingFragment
 import databinding.FragmentHashtagTabBinding
-import extensions.collectLatestOnStarted
+import app.ui.util.collectLatestOnStarted
 import app.ui.listeners.TrendLevel
 import kotlinx.coroutines.launch
 import app.model2.MediaSourceCallback
@@ -89,7 +89,7 @@ class TagTab: BindingFragment<FragmentHashtagTabBinding>(FragmentHashtagTabBindi
     /**
      * The remaining callbacks do nothing for this tab, and isQueryAllowed always returns false.
      */
-    override fun onUserSelected(userId: Long, region: Page?) {}
+    override fun onUserSelected(userId: Long, region: Page) {}
     override fun onItemClick(listener: MediaSourceCallback) {}
     override fun onLikeClick(itemId: Long) {
 

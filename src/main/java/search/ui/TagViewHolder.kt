@@ -12,7 +12,7 @@ import util.AppUtils
 
 class TagViewHolder(
     private val binding: FlexboxBinding,
-    private val controller: ExploreController
+    private val controller: ExploreCallbacks
 ) : BaseListItemViewHolder(binding) {
 
     override fun bind(item: SearchResultItem) {
@@ -41,7 +41,7 @@ class TagViewHolder(
             textView.setPadding(AppUtils.dpToPixels(12), AppUtils.dpToPixels(6), AppUtils.dpToPixels(12), AppUtils.dpToPixels(6))
 
             textView.text = hashtag
-            textView.setOnClickListener { controller.search(hashtag) }
+            textView.setOnClickListener { controller.onTagClick(hashtag) }
             binding.flexbox.addView(textView)
         }
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import databinding.ItemDefaultTrendUserViewHolderBinding
 import databinding.ItemTrendUserViewHolderBinding
 import app.mapper.SearchResultItem
+import search.ui.UserDiffCallbacks.DIFF_CALLBACK
 import tw.welvivel.miin.R
 
 class TrendUserAdapter(private val controller: ExploreCallbacks) :

@@ -1,9 +1,9 @@
 package search.ui
 
 import databinding.ItemTrendUserViewHolderBinding
-import extensions.ImageTransform
-import extensions.loadResourceImage
-import extensions.loadUrlWithPlaceholders
+import app.ui.util.ImageScaleType
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 import app.mapper.SearchResultItem
 import tw.welvivel.miin.R
 
@@ -28,9 +28,9 @@ class TrendUserViewHolder(
 
             // Blank URLs, including empty ones, show the circular placeholder avatar instead.
             if (user.userAvatarUrl.isBlank()) {
-                ivAvatar.loadResourceImage(R.drawable.ic_placeholder_avatar, ImageTransform.CIRCLE_CROP)
+                ivAvatar.loadResourceImage(R.drawable.ic_placeholder_avatar, ImageScaleType.CIRCLE_CROP)
             } else {
-                ivAvatar.loadUrlWithPlaceholders(url = user.userAvatarUrl, transformation = ImageTransform.CIRCLE_CROP)
+                ivAvatar.loadUrlWithPlaceholders(url = user.userAvatarUrl, scaleType = ImageScaleType.CIRCLE_CROP)
             }
 
             tvNickName.text = user.userNickName
@@ -38,7 +38,7 @@ class TrendUserViewHolder(
 
             binding.root.setOnClickListener {
                 // The position is read at click time, not at bind time.
-                controller.onTrendingUserClicked(adapterPosition, user)
+                controller.onFollowClick(user.userId)
             }
         }
     }

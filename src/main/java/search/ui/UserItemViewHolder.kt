@@ -11,9 +11,9 @@ import app.ui.util.loadUrlWithPlaceholders
 import tw.welvivel.miin.R
 import welvirex.ItemUserBinding
 
-internal class UserItemViewHolder(binding: ItemUserBinding,
+internal class UserItemViewHolder(private val binding: ItemUserBinding,
                                   val controller: SearchView2,
-): BindingViewHolder(binding){
+): BindingViewHolder<Any?>(binding){
 
     companion object {
         const val VIEW_TYPE = 0
@@ -37,12 +37,12 @@ internal class UserItemViewHolder(binding: ItemUserBinding,
             if (!item.avatarUrl.isBlank()) {
                 binding.ivAvatar.loadUrlWithPlaceholders(
                     item.avatarUrl,
-                    resourceId = R.drawable.ic_placeholder_avatar,
-                    imageScaleType = ImageScaleType.CENTER_CROPPED)
+                    placeholder = R.drawable.ic_placeholder_avatar,
+                    scaleType = ImageScaleType.CENTER_CROPPED)
             }else{
                 binding.ivAvatar.loadResourceImage(
-                    resourceId = R.drawable.ic_placeholder_avatar,
-                    imageScaleType = ImageScaleType.CENTER_CROPPED)
+                    resId = R.drawable.ic_placeholder_avatar,
+                    scaleType = ImageScaleType.CENTER_CROPPED)
             }
 
         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import app.mapper.ContentItem
 import app.model2.BadgeType
-import app.ui.audio.AudioClickListener
 import app.ui.listeners.BindingViewHolder
 import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
@@ -15,8 +14,8 @@ import welvirex.FrameLinearBinding
 import welvirex.ItemUserBinding
 import util.AppUtils
 
-class UserListViewHolder(binding: FrameLinearBinding,
-val controller: SearchView2,): BindingViewHolder(binding){
+class UserListViewHolder(private val binding: FrameLinearBinding,
+val controller: SearchView2,): BindingViewHolder<Any?>(binding){
     companion object {
         const val VIEW_TYPE = 0
 
@@ -48,17 +47,16 @@ val controller: SearchView2,): BindingViewHolder(binding){
                     it.tvUserName.text = "@" + user.userName
                     it.ivGoldenV.visibility = if(user.badge == BadgeType.Golden) View.VISIBLE else View.GONE
                     // Each row's listener carries its own user.
-                    it.root.setOnClickListener(
-                        AudioClickListener(this, user, 2))
+                    it.root.setOnClickListener { controller.onFollowClick(user.id) }
                     if (!user.avatarUrl.isBlank()) {
                         it.ivAvatar.loadUrlWithPlaceholders(
                             user.avatarUrl,
-                            resourceId = R.drawable.ic_placeholder_avatar,
-                            imageScaleType = ImageScaleType.CENTER_CROPPED)
+                            placeholder = R.drawable.ic_placeholder_avatar,
+                            scaleType = ImageScaleType.CENTER_CROPPED)
                     }else{
                         it.ivAvatar.loadResourceImage(
-                            resourceId = R.drawable.ic_placeholder_avatar,
-                            imageScaleType = ImageScaleType.CENTER_CROPPED)
+                            resId = R.drawable.ic_placeholder_avatar,
+                            scaleType = ImageScaleType.CENTER_CROPPED)
                     }
                     // Rows are added in list order, after their views are filled.
                     binding.content.addView(it.root)

@@ -127,7 +127,7 @@ class UserTabFragment : BindingFragment<FragmentUserTabBinding>(UserTabBindingFa
         return false
     }
 
-    override fun onUserSelected(listId: Long, item: Page?) {
+    override fun onUserSelected(listId: Long, item: Page) {
     }
 
     override fun onItemClick(listener: MediaSourceCallback) {

@@ -3,7 +3,7 @@ package story.api
 import app.model2.ReactionDto
 import app.model2.Tag
 import app.ui.listeners.CollabLevel
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The nullable lists (translatedAudio, comments, reactions, tags) may be absent. createAt is in

@@ -1,6 +1,6 @@
 package story.api
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Paging state. Both mappers pass it to SessionFactory.newSession as isEnd first, then cursor.

@@ -1,7 +1,7 @@
 package story.api
 
 import app.ui.listeners.CensorState
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * state decides whether StoryMapperImpl keeps the story. storyId becomes the domain id.

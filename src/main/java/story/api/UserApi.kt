@@ -1,10 +1,10 @@
 package story.api
 
-import app.network.z_2
-import on.f_2
-import on.i_2
-import on.o_2
-import on.t_2
+import retrofit2.Response as z_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * Every call takes a nullable token, sent under the name Authorization.

@@ -1,7 +1,7 @@
 package story.api
 
 import app.model2.BadgeType
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the first cover and the first avatar supply images. An empty list gives a null image.

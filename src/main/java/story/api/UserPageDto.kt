@@ -1,6 +1,6 @@
 package story.api
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Full profile response. user.state must be "normal" for mapUserPage to succeed.

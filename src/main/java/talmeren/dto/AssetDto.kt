@@ -1,6 +1,7 @@
 package talmeren.dto
 
-import te.b_2
+import app.upload.UploadProvider
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Asset from the upload-URL request. The mapper copies every field except uploadProvider.

@@ -1,6 +1,6 @@
 package talmeren.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so readers must handle any of them being absent.

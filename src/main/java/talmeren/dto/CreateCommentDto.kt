@@ -1,6 +1,6 @@
 package talmeren.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response wrapper for createComment. Only comment.commentId is read from it.

@@ -1,6 +1,6 @@
 package talmeren.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults to empty text and no audioKey, so storyId alone builds an instance.

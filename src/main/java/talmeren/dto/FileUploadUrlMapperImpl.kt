@@ -10,7 +10,7 @@ class FileUploadUrlMapperImpl : FileUploadUrlMapper {
         return Result.Success(
             data = FileUploadUrlResponseDomain(
                 uploadUrl = dto.asset.uploadUrl,
-                uploadKey = dto.asset.uploadKey,
+                uploadAnchors = dto.asset.uploadKey,
                 requiredHeaders = dto.asset.requiredHeaders.map {
                     RequiredHeadersDomain(
                         key = it.key,

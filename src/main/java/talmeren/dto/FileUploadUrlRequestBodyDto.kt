@@ -1,6 +1,7 @@
 package talmeren.dto
 
-import te.b_2
+import app.upload.UploadProvider
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * mimeType defaults to audio/mp4, and the repository never overrides it.

@@ -1,6 +1,6 @@
 package talmeren.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wrapper whose asset the mapper flattens into the domain result.

@@ -1,13 +1,13 @@
 package talmeren.dto
 
-import app.network.z_2
-import on.a_2
-import on.i_2
-import on.j_2
-import on.o_2
-import on.p_2
-import on.y_2
-import upload.c0_2
+import retrofit2.Response as z_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Url as y_2
+import okhttp3.RequestBody as c0_2
 
 interface TalmeRenApi {
     @o_2("mobile/posting/v5/comment")

@@ -3,14 +3,15 @@ package talmeren.dto
 import app.selladex.TalmeRenService
 import talmeren.FileUploadUrlResponseDomain
 import talmeren.Result
-import upload.c0_2
+import app.upload.UploadProvider
+import okhttp3.RequestBody as c0_2
 
 class TalmeRenRepository(
     private val api: TalmeRenApi,
     private val requestFactory: CreateCommentRequestFactory,
     private val mapper: FileUploadUrlMapper,
 ) : TalmeRenService {
-    override suspend fun fetchFileUploadUrls(
+    override suspend fun fetchComments(
         token: String,
     ): Result<FileUploadUrlResponseDomain> {
         // GCS is the only provider offered, and mimeType keeps its default.
@@ -23,7 +24,7 @@ class TalmeRenRepository(
         return mapper.map(urlResponse)
     }
 
-    override suspend fun createComment(
+    override suspend fun submitComment(
         token: String,
         storyId: Long,
         uploadKey: String,
@@ -36,7 +37,7 @@ class TalmeRenRepository(
         return response.comment.commentId
     }
 
-    override suspend fun uploadFile(
+    override suspend fun uploadComment(
         url: String,
         headers: Map<String, String>,
         body: c0_2
@@ -46,6 +47,6 @@ class TalmeRenRepository(
             url,
             body,
         )
-        return response.a()
+        return response.isSuccessful
     }
 }

@@ -1,7 +1,7 @@
 package talmeren.dto
 
 import app.model2.CommonPictureFormatDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * These property names differ in case from the annotated username and nickname.

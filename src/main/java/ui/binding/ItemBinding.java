@@ -1,14 +1,17 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
+import tw.welvivel.miin.R;
 
-public final class ItemBinding implements BindingHolder {
+public final class ItemBinding implements ViewBinding {
 
     public final int kind;
 
@@ -45,5 +48,20 @@ public final class ItemBinding implements BindingHolder {
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    public static ItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_report_type, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        View view = root.findViewById(R.id.etOtherReason);
+        ImageView image = root.findViewById(R.id.image);
+        TextView title = root.findViewById(R.id.title);
+        TextView subtitle = root.findViewById(R.id.subtitle);
+        if (view == null || image == null || title == null || subtitle == null) {
+            throw new NullPointerException("Missing required view in item_report_type");
+        }
+        return new ItemBinding((ConstraintLayout) root, view, image, title, subtitle, 0);
     }
 }

@@ -20,12 +20,12 @@ import util.AppUtils
  * Adapter with three row kinds: an empty row, a hashtag row, and a spacer whose height comes from
  * the item's count.
  */
-class HashtagArrayAdapter<T : SuggestionItem>
+class HashtagArrayAdapter
 (
         context: Context,
         private val backgroundRes: Int,
         @param:ColorRes private val textColorRes: Int
-) : SuggestionAdapter<T>(
+) : SuggestionAdapter<SuggestionItem>(
         context,
         R.layout.socialview_layout_hashtag,
         R.id.socialview_hashtag

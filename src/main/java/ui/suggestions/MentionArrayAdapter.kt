@@ -22,12 +22,12 @@ import util.AppUtils
 /**
  * Mention rows, plus placeholder rows whose fields are all null or empty.
  */
-class MentionArrayAdapter<T : MentionItem>
+class MentionArrayAdapter
 (
         context: Context,
         private val backgroundRes: Int,
         @param:ColorRes private val textColorRes: Int
-) : SuggestionAdapter<T>(
+) : SuggestionAdapter<MentionItem>(
         context,
         R.layout.socialview_layout_mention,
         R.id.socialview_mention_username

@@ -1,6 +1,6 @@
 package user.detail
 
-import app.model2.DataState
+import app.model2.BlockState
 import app.stream.FrameStreamFactory
 import user.domain.AuthorDomain
 
@@ -10,12 +10,12 @@ class AuthorMapperImpl(
     override fun map(dto: AuthorDto): AuthorDomain? {
         // Any state other than the Normal value yields null, so callers must handle an absent
         // author.
-        return if (dto.state == DataState.Normal.value) {
+        return if (dto.state == BlockState.Normal.value) {
             AuthorDomain(
                 userId = dto.userId,
                 userName = dto.data.username,
                 pictures = dto.data.avatar.map { avatarDto ->
-                    imageMapper.newFrameStream(url = avatarDto.url, width = avatarDto.width)
+                    imageMapper.newFrameStream(formattedUrl = avatarDto.url, width = avatarDto.width)
                 }
             )
         } else {

@@ -1,6 +1,6 @@
 package user.detail
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * title feeds both title and desc of StoryDomain; counts, comments, audio and editAt go unmapped.

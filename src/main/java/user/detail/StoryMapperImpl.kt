@@ -1,6 +1,8 @@
 package user.detail
 
-import app.model2.DataState
+import app.model2.AuthorId
+import app.model2.BlockState
+import app.model2.StoryId
 import app.stream.FrameStreamFactory
 import user.domain.StoryDomain
 
@@ -11,26 +13,26 @@ class StoryMapperImpl(
     override fun map(stories: List<StoryDto>): List<StoryDomain> {
         // mapNotNull drops a story when its own state is not Normal or its author maps to null.
         return stories.mapNotNull { storyDto ->
-            if (storyDto.state == DataState.Normal.value) {
+            if (storyDto.state == BlockState.Normal.value) {
                 // Author state is checked separately from story state. createAt is multiplied by
                 // 1000, so 60 becomes 60000 milliseconds.
                 authorMapper.map(storyDto.data.author)?.let { author ->
                     StoryDomain(
-                        id = storyDto.storyId,
-                        createdById = storyDto.data.author.userId,
-                        userName = author.userName,
-                        pictures = author.pictures,
+                        storyId = StoryId(storyDto.storyId),
+                        authorId = AuthorId(storyDto.data.author.userId),
+                        authorUsername = author.userName,
+                        authorPictures = author.pictures,
                         title = storyDto.data.title,
                         // createAt comes in seconds
-                        createdAt = storyDto.data.createAt * 1000,
-                        covers = storyDto.data.cover.map { coverDto ->
+                        createTime = storyDto.data.createAt * 1000,
+                        coverPictures = storyDto.data.cover.map { coverDto ->
                             imageMapper.newFrameStream(
-                                url = coverDto.url,
+                                formattedUrl = coverDto.url,
                                 width = coverDto.width
                             )
                         },
-                        desc = storyDto.data.title,
-                        trendLevel = storyDto.data.trendLevel,
+                        coverText = storyDto.data.title,
+                        trendCount = storyDto.data.trendLevel,
                     )
                 }
             } else {

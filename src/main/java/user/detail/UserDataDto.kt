@@ -1,6 +1,6 @@
 package user.detail
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the first cover and avatar reach the domain; createAt is passed unconverted, unlike story

@@ -7,7 +7,7 @@ class UserDetailRepository(
     private val api: UserApi,
     private val userPageMapper: UserPageMapper
 ) : StoryRemoteDataSource {
-    override suspend fun getUserPage(
+    override suspend fun fetchStories(
         token: String,
         userId: Long
     ): UserDetailDomain {

@@ -1,6 +1,6 @@
 package user.detail
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * relation is copied as a raw string into UserDetailDomain.

@@ -1,6 +1,6 @@
 package user.detail
 
-import app.model2.DataState
+import app.model2.BlockState
 import app.model2.UserId
 import app.stream.FrameStreamFactory
 import app.stream.SessionFactory
@@ -14,34 +14,34 @@ class UserPageMapperImpl(
 ) : UserPageMapper {
     override fun map(dto: UserPageDto): UserDetailDomain {
         // A non-Normal user fails the whole page, so no stories are mapped either.
-        if (dto.user.state != DataState.Normal.value) {
+        if (dto.user.state != BlockState.Normal.value) {
             throw MiinException("dto.user.state != DataState.Normal.value")
         }
         // Cover and avatar map every entry but keep only the first url; an empty list gives null.
         // createAt stays as received, without the seconds-to-milliseconds step used for stories.
         return UserDetailDomain(
-            userName = dto.user.data.username,
-            pageUrl = dto.user.data.shareLink,
+            username = dto.user.data.username,
+            shareLink = dto.user.data.shareLink,
             stories = storyMapper.map(dto.stories),
-            session = profileMapper.newSession(
-                isEnd = dto.storyMeta.isEnd,
-                cursor = dto.storyMeta.cursor
+            meta = profileMapper.newSession(
+                lastPage = dto.storyMeta.isEnd,
+                offset = dto.storyMeta.cursor
             ),
-            nickname = dto.user.data.nickname,
-            intro = dto.user.data.intro,
-            coverUrl = dto.user.data.cover.map { coverDto ->
-                imageMapper.newFrameStream(url = coverDto.url, width = coverDto.width)
+            nickName = dto.user.data.nickname,
+            introduction = dto.user.data.intro,
+            cover = dto.user.data.cover.map { coverDto ->
+                imageMapper.newFrameStream(formattedUrl = coverDto.url, width = coverDto.width)
             }.firstOrNull()?.url,
-            avatarUrl = dto.user.data.avatar.map { avatarDto ->
-                imageMapper.newFrameStream(url = avatarDto.url, width = avatarDto.width)
+            avatar = dto.user.data.avatar.map { avatarDto ->
+                imageMapper.newFrameStream(formattedUrl = avatarDto.url, width = avatarDto.width)
             }.firstOrNull()?.url,
             followerCount = dto.user.data.followerCount,
             relation = dto.relation,
             createAt = dto.user.data.createAt,
             userId = UserId(dto.user.userId),
-            audioUrls = dto.user.data.audio.map { it.url },
+            audioList = dto.user.data.audio.map { it.url },
             audioText = dto.user.data.audioText,
-            shareQrCode = dto.user.data.qrCode
+            qrCode = dto.user.data.qrCode
         )
     }
 }

@@ -22,7 +22,7 @@ class UserDetailRepositoryImpl(
      * @throws NotLoginException 取不到認證 Token 時
      */
     override suspend fun fetchUser(
-        userID: UserId
+        userID: Long
     ): UserDetailDomain{
         // Without a token no request is sent. Callers get NotLoginException instead of a network
         // error.

@@ -10,7 +10,7 @@ import app.usersearch.base.SearchItem
 class LoadingViewHolder(
     private val binding: PaginationItemBinding,
     private val controller: LoadListener,
-) : BindingViewHolder(binding){
+) : BindingViewHolder<Any?>(binding){
 
      /**
       * Each bind of the footer asks for the next page, so rebinding can repeat the request. Other
@@ -18,7 +18,7 @@ class LoadingViewHolder(
       */
      override fun bind(itemData: Any?) {
         if(itemData is SearchItem.FooterItem){
-            binding.progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(binding.rootLayout.context, R.color.blue50))
+            binding.progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(binding.rootView.context, R.color.blue50))
             controller.onLoadRequested()
         }
     }

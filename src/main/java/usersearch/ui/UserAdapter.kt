@@ -16,7 +16,8 @@ class UserAdapter(
      * The cast holds because both holder types created below extend BindingViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingViewHolder
+        @Suppress("UNCHECKED_CAST")
+        holder as BindingViewHolder<Any?>
         val model = getItem(position)
         holder.bind(model)
     }
@@ -38,6 +39,6 @@ class UserAdapter(
      * The view type comes from the item itself, so user rows and the footer can sit in one list.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType
+        return getItem(position).count()
     }
 }

@@ -19,9 +19,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.welvivel.common.exceptions.NotLoginException
 import tw.welvivel.miin.R
-import util.getStatusBarHeight
-import util.observeOnLifeCycleStart
-import util.showMessageResource
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getStatusBarHeight
+import app.ui.util.showMessageResource
+import app.usersearch.base.getUserNext
 import app.usersearch.base.SearchUserViewModel
 import app.usersearch.base.SearchUserViewModel.SearchUiEvent
 import app.usersearch.base.SearchUserViewModel.SearchUiState
@@ -29,7 +30,7 @@ import app.usersearch.base.SearchUserViewModel.SearchUiState
 class UserSearchFragment :
     BindingFragment<UserSearchBinding>(UserSearchBinding::inflate), UserSearchListener {
 
-    private val viewModel by viewModel<SearchUserViewModel>()
+    internal val viewModel by viewModel<SearchUserViewModel>()
     private val loginService : ClipStarter by inject()
     private val profileNavigator : ItemNavigator by inject()
     private val loadingDialog : LoadingController by inject()
@@ -43,7 +44,7 @@ class UserSearchFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeOnLifeCycleStart(viewModel.state){ state ->
+        collectLatestOnStarted(viewModel.state){ state ->
             when(state) {
                 is SearchUiState.NoneState -> {
                     // This state only hides the not-found group. List contents and visibility stay
@@ -71,10 +72,10 @@ class UserSearchFragment :
                 }
             }
         }
-        observeOnLifeCycleStart(viewModel.events){ event ->
+        collectLatestOnStarted(viewModel.events){ event ->
             when(event) {
                 is SearchUiEvent.ShowLoadingEvent -> {
-                    loadingDialog.setLoading(Y3(),true)
+                    loadingDialog.show(parentFragmentManager,true)
                 }
                 is SearchUiEvent.HideLoadingEvent -> {
                     dismissLoading()
@@ -124,11 +125,11 @@ class UserSearchFragment :
     }
 
     override fun openUserProfile(userId : Long) {
-        profileNavigator.moveTo(Y3(),this,userId)
+        profileNavigator.moveTo(parentFragmentManager,this,userId)
     }
 
     fun dismissLoading() {
-        loadingDialog.setLoading(Y3(),false,null)
+        loadingDialog.show(parentFragmentManager,false,null)
     }
 
     override fun onLoadRequested() {

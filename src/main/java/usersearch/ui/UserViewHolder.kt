@@ -6,14 +6,14 @@ import app.ui.listeners.BindingViewHolder
 import app.model2.BadgeType
 import tw.welvivel.miin.R
 import app.ui.util.ImageScaleType
-import util.loadResourceImage
-import util.loadUrlWithPlaceholders
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 import app.usersearch.base.SearchItem
 
 class UserViewHolder(
     private val binding: UserViewHolderBinding,
     private val controller: UserSearchListener,
-) : BindingViewHolder(binding){
+) : BindingViewHolder<Any?>(binding){
 
     companion object {
         const val ZERO = 0
@@ -42,7 +42,7 @@ class UserViewHolder(
                     }else{
                         ivAvatar.loadUrlWithPlaceholders(
                             url = it.avatarUrl,
-                            placeHolder = R.drawable.ic_placeholder_avatar,
+                            placeholder = R.drawable.ic_placeholder_avatar,
                             scaleType = ImageScaleType.CENTER_CROPPED)
                     }
                 }

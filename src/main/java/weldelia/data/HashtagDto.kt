@@ -1,6 +1,6 @@
 package weldelia.data
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One hashtag search hit. storyCount is copied unchanged into HashtagDomain.

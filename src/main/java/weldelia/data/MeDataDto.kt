@@ -2,7 +2,7 @@ package weldelia.data
 
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. The mapper substitutes "" for missing names, an empty list for avatar

@@ -1,6 +1,6 @@
 package weldelia.data
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mapMentions keeps only users whose state equals ExploreController.Normal. All others are

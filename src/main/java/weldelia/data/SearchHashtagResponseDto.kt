@@ -1,7 +1,7 @@
 package weldelia.data
 
 import app.model2.CursorMeta
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mapHashtags never reads meta. Hit order is kept through the mapping.

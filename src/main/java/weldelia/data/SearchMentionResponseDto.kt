@@ -1,7 +1,7 @@
 package weldelia.data
 
 import app.model2.CursorMeta
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * users keeps its order through filter and map. Filtered entries are removed, not replaced.

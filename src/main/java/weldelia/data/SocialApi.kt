@@ -1,9 +1,9 @@
 package weldelia.data
 
-import on.Body
-import on.Header
-import on.POST
-import on.Query
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Each search sends limit and cursor as query parameters and the search text in the JSON body.

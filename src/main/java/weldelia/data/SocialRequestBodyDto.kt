@@ -1,6 +1,6 @@
 package weldelia.data
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both hashtag and mention search send this same body shape.

@@ -3,7 +3,7 @@ package app.binding.feed;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import h3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its FrameLayout root.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import h3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one TextView inside a FrameLayout root.
@@ -12,11 +12,11 @@ import h3.ViewBinding;
 public final class FrameTextBinding implements ViewBinding {
     public FrameTextBinding(FrameLayout frameLayout, TextView textView) {
         this.frame = frameLayout;
-        this.text = textView;
+        this.tvHashtag = textView;
     }
 
     public final FrameLayout frame;
-    public final TextView text;
+    public final TextView tvHashtag;
 
     /**
      * Returns the frame, not the text.

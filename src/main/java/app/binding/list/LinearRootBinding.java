@@ -3,7 +3,7 @@ package app.binding.list;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import h3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its LinearLayout root.

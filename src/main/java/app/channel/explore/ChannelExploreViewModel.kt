@@ -1,5 +1,6 @@
 package app.channel.explore
 
+import app.model2.FollowRelation as Relation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import explore.ExploreRepository

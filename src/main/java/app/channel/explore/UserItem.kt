@@ -1,5 +1,6 @@
 package app.channel.explore
 
+import app.model2.FollowRelation as Relation
 import app.model2.BadgeType
 
 data class UserItem(

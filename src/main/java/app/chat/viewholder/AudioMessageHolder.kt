@@ -5,9 +5,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import app.chatroom.message.LoadState
 import app.chatroom.message.MeAudioMessage
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
-import app.common.FlowUtils
+import app.analytics2.AnalyticsHelpers
 import app.ui.binding.AudioViewBinding
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.DialogClickListener
@@ -19,7 +20,7 @@ import java.util.Locale
 
 class AudioMessageHolder(
     private val binding: AudioViewBinding,
-    private val controller: FeedController
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
 
     private val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
@@ -41,7 +42,7 @@ class AudioMessageHolder(
             // false.
             tvTranslate.isVisible =
                 item.showTranslateButton == true && item.state == SendStatus.SENT
-            duration.text = FlowUtils.formatDuration(item.duration)
+            duration.text = AnalyticsHelpers.formatDuration(item.duration.toLong())
             tvTranslate.text = if (item.showCaption) root.context.getString(R.string.story_details_comment_hide_translation) else root.context.getString(
                 R.string.story_details_comment_show_translation)
 
@@ -84,17 +85,17 @@ class AudioMessageHolder(
                 if (url == item.audioUrl) {
                     // Shows progress minus duration, e.g. 15000 - 60000 gives -45000 ms, formatted
                     // behind a minus sign.
-                    duration.text = "-${FlowUtils.formatDuration(progress - durationMs)}"
+                    duration.text = "-${AnalyticsHelpers.formatDuration((progress - durationMs).toLong())}"
                     if (isPlaying) {
                         playIcon.setImageResource(R.drawable.ic_chat_audio_pause)
-                        progressBar.start()
+                        progressBar.playAnimation()
                     } else {
                         playIcon.setImageResource(R.drawable.ic_chat_audio_play)
-                        progressBar.stop()
+                        progressBar.pauseAnimation()
                     }
                 } else {
-                    duration.text = FlowUtils.formatDuration(item.duration)
-                    progressBar.stop()
+                    duration.text = AnalyticsHelpers.formatDuration(item.duration.toLong())
+                    progressBar.pauseAnimation()
                     progressBar.progress = 0f
                     playIcon.setImageResource(R.drawable.ic_chat_audio_play)
                 }

@@ -25,24 +25,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.AudioStore
+import androidx.activity.result.contract.ActivityResultContracts
+import app.chatlist.Room
+import audio.AudioRecorder as AudioStore
 import app.chatroom.input.CommentData
 import app.chatroom.message.ChatMessage
-import app.chatroom.message.ChatRoomItem
 import app.chatroom.message.ChatRoomViewModel
 import app.chatroom.message.ChatRoomViewModel.ChatAction
 import app.chatroom.message.ChatRoomViewModel.ChatState
 import app.chatroom.message.CommentDisplay
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
-import app.files.PathValidator
 import app.model2.BadgeType
 import app.navigation2.ItemNavigator
 import app.navigation2.ListNavigator
 import app.navigation2.PlayerNavigator
 import app.navigation2.TaggedNavigator
 import app.ui.SwipeToggle
-import app.ui.ThemeMode
 import app.ui.TouchListener
 import app.ui.TouchListenerSource
 import app.ui.dialog.BaseDialogFragment
@@ -50,6 +49,7 @@ import app.ui.util.ImageScaleType
 import app.ui.util.collectLatestOnStarted
 import app.ui.util.getStatusBarHeight
 import app.ui.util.loadUrlWithPlaceholders
+import host.SystemUiStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ class ChatRoomFragment :
     private val audioStore: AudioStore by lazy {
         // A single AudioStore is shared through AudioStore.instance. It is created here only when
         // none exists yet, so other screens reuse the same recorder.
-        AudioStore.instance ?: AudioStore(null, null).also { AudioStore.instance = it }
+        AudioStore.getInstance()
     }
 
     /**
@@ -100,12 +100,12 @@ class ChatRoomFragment :
     private val tempDir by lazy {
         val parent =
             "${MiinContextProvider.app!!.filesDir.absolutePath}/miin_temp".also {
-                if (!PathValidator.exists(it)) {
+                if (!File(it).exists()) {
                     File(it).mkdir()
                 }
             }
         "$parent/chat".also {
-            if (!PathValidator.exists(it)) {
+            if (!File(it).exists()) {
                 File(it).mkdir()
             }
         }
@@ -114,7 +114,7 @@ class ChatRoomFragment :
 
     // region 相簿
     private val imagePicker =
-        registerForActivityResult(f.c_2()) {
+        registerForActivityResult(ActivityResultContracts.GetContent()) {
             if (it != null) {
                 try {
                     // Set before sending so the new image comment brings the list to the bottom.
@@ -129,7 +129,7 @@ class ChatRoomFragment :
     // endregion
 
     private val permissionLauncher =
-        registerForActivityResult(f.e_2()) { granted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         }
 
     private val mediaPlayer by lazy {
@@ -168,26 +168,26 @@ class ChatRoomFragment :
             )
         }
 
-        override fun onRecordFinish() {
+        override fun onSendCanceled() {
             // The finished recording's path is sent as an audio comment.
             audioStore.stopRecording { it.sendTextSub() }
             binding.microphoneLayout.visibility = View.GONE
             activityHost?.setBottomBarVisible(true)
         }
 
-        override fun onShowReleaseToCancel() {
+        override fun onCancelZoneEntered() {
             this@ChatRoomFragment.binding.tips.text = getString(R.string.sound_comment_release_to_cancel)
         }
 
-        override fun onShowSendOrCancel() {
+        override fun onCancelZoneExited() {
             this@ChatRoomFragment.binding.tips.text = getString(R.string.sound_comment_send_or_cancel)
         }
 
-        override fun onShowDefaultHint() {
+        override fun onShortRecordCanceled() {
             this@ChatRoomFragment.binding.tips.text = getString(R.string.sound_comment_default_hint)
         }
 
-        override fun onDurationTooShort() {
+        override fun onRecordTooShort() {
             Toast.makeText(
                 requireContext(),
                 getString(R.string.sound_comment_duration_alert_too_short),
@@ -200,21 +200,21 @@ class ChatRoomFragment :
             }
         }
 
-        override fun onShowReleaseToSend() {
+        override fun onSendZoneEntered() {
             this@ChatRoomFragment.binding.tips.text = getString(R.string.sound_comment_release_to_send)
         }
 
-        override fun onPanelClose() {
+        override fun onCancelRecordTrash() {
             binding.microphoneLayout.visibility = View.GONE
             activityHost?.setBottomBarVisible(true)
         }
 
-        override fun onRecordCancel() {
+        override fun onCancelZoneReleased() {
             binding.microphoneLayout.visibility = View.GONE
             activityHost?.setBottomBarVisible(true)
         }
 
-        override fun onDurationExceeded() {
+        override fun onRecordPaused() {
             Toast.makeText(
                 requireContext(),
                 getString(R.string.sound_comment_duration_alert_exceeded),
@@ -226,7 +226,7 @@ class ChatRoomFragment :
             }
         }
 
-        override fun onRecordSend() {
+        override fun onSendRecord() {
             audioStore.stopRecording { it.sendTextSub() }
             binding.microphoneLayout.visibility = View.GONE
             activityHost?.setBottomBarVisible(true)
@@ -245,7 +245,7 @@ class ChatRoomFragment :
          */
         private inner class RecordingRetryAction() : () -> Unit {
             override fun invoke() {
-                onPanelClose()
+                onCancelRecordTrash()
             }
         }
     }
@@ -268,18 +268,18 @@ class ChatRoomFragment :
     }
 
     private inner class RecordingCallback(private val binding: ChatRoomFragmentBinding) : AudioStore.RecordingListener {
-        override fun onStarted() {
+        override fun onStart() {
         }
 
-        override fun onError() {
+        override fun onPermissionDenied() {
             binding.microphonePanelView.resetState()
         }
 
-        override fun onFinished() {
+        override fun onFinish() {
             binding.microphonePanelView.resetState()
         }
 
-        override fun onCancelled() {
+        override fun onStop() {
         }
     }
 
@@ -341,7 +341,7 @@ class ChatRoomFragment :
 
     override fun applySystemBars() {
         super.applySystemBars()
-        statusBarHost?.setListener(ThemeMode.Dark)
+        node?.setListener(SystemUiStyle.Dark)
         (requireActivity() as? TouchListenerSource)?.addTouchListener(this)
     }
 
@@ -460,8 +460,8 @@ class ChatRoomFragment :
         viewModel.result.run {
             collectLatestOnStarted(this) {
                 if (it is ChatState.Result) {
-                    val chatData = it.data
-                    if (chatData is ChatRoomItem) {
+                    val chatData = it.chatRoom
+                    if (chatData is Room) {
                         binding.run {
                             tvNickName.text = chatData.nickName
                             ivAvatar.loadUrlWithPlaceholders(
@@ -617,15 +617,15 @@ class ChatRoomFragment :
         giftService.showListAt(Y3(), this, commentId, replyId ?: -1L)
     }
 
-    override fun onHashtagClick(hashtag: String) {
+    override fun onLinkClick(hashtag: String) {
         hashtagService.attachTag(Y3(), this, hashtag)
     }
 
-    override fun onHashtagLinkClick(imageUrl: String) {
+    override fun onHashtagClick(imageUrl: String) {
         (activity as? AppCompatActivity)?.let { activity ->
             ImageViewFragment
                 .newInstance(imgUrl = imageUrl)
-                .apply { imageStyle = BaseDialogFragment.ImageStyle.Center }
+                .apply { imageStyle = BaseDialogFragment.Style.Center }
                 .showDialog(activity.supportFragmentManager)
         }
     }
@@ -721,11 +721,11 @@ class ChatRoomFragment :
         }
     }
 
-    private fun onModelAvatarClick(model: ChatRoomItem) { }
+    private fun onModelAvatarClick(model: Room) { }
 
-    private fun onModelNickNameClick(model: ChatRoomItem) { }
+    private fun onModelNickNameClick(model: Room) { }
 
-    private fun onModelUserNameClick(model: ChatRoomItem) { }
+    private fun onModelUserNameClick(model: Room) { }
 
     fun scrollToLatest() {
         // An empty adapter has no position 0 to target.

@@ -3,12 +3,12 @@ package app.chat.viewholder
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.CommentBinding
-import listeners.AudioClickListener
 import app.chatroom.message.LoadState
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.OtherAudioMessage
-import time.formatDuration
-import util.getItemString
+import app.analytics2.AnalyticsHelpers
+import app.ui.util.getItemString
 import tw.welvivel.miin.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,7 +18,7 @@ import java.util.Locale
  */
 class CommentHolder(
         private val binding: CommentBinding,
-        private val controller: FeedController
+        @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
 
         private val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
@@ -68,8 +68,8 @@ class CommentHolder(
                                         R.string.story_details_comment_show_translation
                                 )
                         }
-                binding.durationText.text = message.duration.formatDuration()
-                binding.playButton.setOnClickListener(AudioClickListener(this, message))
+                binding.durationText.text = AnalyticsHelpers.formatDuration(message.duration.toLong())
+                binding.playButton.setOnClickListener { controller.onUrlClick(message.audioUrl) }
                 // Set from showCaption first. An Empty caption then forces it GONE whatever
                 // showCaption says.
                 binding.captionText.visibility = if (message.showCaption) View.VISIBLE else View.GONE
@@ -98,23 +98,23 @@ class CommentHolder(
                 // formatted 18000.
                 controller.setAudioPlaybackListener { audioUrl, duration, position, isPlaying ->
                         if (audioUrl != message.audioUrl) {
-                                binding.durationText.text = message.duration.formatDuration()
-                                binding.audioProgress.stop()
+                                binding.durationText.text = AnalyticsHelpers.formatDuration(message.duration.toLong())
+                                binding.audioProgress.pauseAnimation()
                                 binding.audioProgress.setProgress(0f)
                                 binding.playIcon.setImageResource(R.drawable.ic_chat_audio_play)
                         } else {
                                 // Remaining playback time
-                                binding.durationText.text = "-${(duration - position).formatDuration()}"
+                                binding.durationText.text = "-${AnalyticsHelpers.formatDuration((duration - position).toLong())}"
                                 if (isPlaying) {
                                         binding.playIcon.setImageResource(R.drawable.ic_chat_audio_pause)
-                                        binding.audioProgress.start()
+                                        binding.audioProgress.playAnimation()
                                 } else {
                                         binding.playIcon.setImageResource(R.drawable.ic_chat_audio_play)
-                                        binding.audioProgress.stop()
+                                        binding.audioProgress.pauseAnimation()
                                 }
                         }
                 }
-                binding.translateText.setOnClickListener(MultiActionClickListener(this, message))
+                binding.translateText.setOnClickListener(MultiActionClickListener(this, message, 0))
         }
 
         companion object {

@@ -35,9 +35,8 @@ import app.ui.binding4.PaginationItemBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
-import inflater.ViewInflater
 import java.util.Objects
-import viewbinder.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import tw.welvivel.common.ui.layout.CornerConstraintLayout
 import tw.welvivel.miin.R
 
@@ -45,7 +44,7 @@ import tw.welvivel.miin.R
  * Adapter for the chat feed. Each Message2.type value picks one row layout and one holder class in
  * onCreateViewHolder. Rows are diffed through MessageDiffCallback because ListAdapter requires it.
  */
-class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Message2, RecyclerView.ViewHolder>(MessageDiffCallback) {
+class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Message2, RecyclerView.ViewHolder>(FeedDiffCallbacks.diffCallback) {
 
     /**
      * The row's view type is the message's own type code, passed through unchanged. The type codes
@@ -100,18 +99,18 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // Image row built from item_image_view_holder. Every view looked up below must exist
             // in that layout, or creating the row throws.
             2 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_image_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image_view_holder, parent, false)
                 // Inside run, `this` is the inflated root, and `resources` is that view's
                 // Resources. Both are used for the root cast and the error messages below.
                 view.run {
                     // Each lookup yields null when the ID is absent. The nested checks below turn
                     // any null into a NullPointerException before a binding is built.
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val cvRedo = ViewBinder.findOptionalViewById<CardView?>(this, R.id.cvRedo)
-                    val ivImage = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivImage)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvState = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvState)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val cvRedo = ViewBinder.findChildViewById<CardView?>(this, R.id.cvRedo)
+                    val ivImage = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivImage)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvState = ViewBinder.findChildViewById<TextView?>(this, R.id.tvState)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
                     // The checks run in the order the views were looked up. When several IDs are
                     // missing, only the first one in this order is reported.
                     if (constraintLayout != null) {
@@ -158,15 +157,15 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // looked up here. Adding either to the binding would require adding it to the layout
             // first.
             3 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_other_image_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_image_view_holder, parent, false)
                 view.run {
                     // This layout's container ID is cornerConstraintLayout, not constraintLayout
                     // as in type 2. The two image layouts cannot share lookup code without
                     // renaming one of them.
-                    val cornerConstraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.cornerConstraintLayout)
-                    val ivImage = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivImage)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
+                    val cornerConstraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.cornerConstraintLayout)
+                    val ivImage = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivImage)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
                     if (cornerConstraintLayout != null) {
                         if (ivImage != null) {
                             if (tvDate != null) {
@@ -195,23 +194,23 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // Audio row built from item_audio_view_holder, with twelve required views. It includes
             // cvRedo and tvState, which the other-side audio row in type 5 lacks.
             4 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_audio_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_audio_view_holder, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.constraintLayout)
-                    val cvRedo = ViewBinder.findOptionalViewById<CardView?>(this, R.id.cvRedo)
+                    val constraintLayout = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.constraintLayout)
+                    val cvRedo = ViewBinder.findChildViewById<CardView?>(this, R.id.cvRedo)
                     // Here ivPlay is looked up as a plain ImageView. Type 5 looks up the same ID
                     // as AppCompatImageView, so the two layouts may declare different classes for
                     // it.
-                    val ivPlay = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivPlay)
-                    val llAudioContainer = ViewBinder.findOptionalViewById<LinearLayout?>(this, R.id.llAudioContainer)
-                    val playVisualization = ViewBinder.findOptionalViewById<LottieAnimationView?>(this, R.id.playVisualization)
-                    val tvAudioDuration = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvAudioDuration)
-                    val tvCaption = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvCaption)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvState = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvState)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
-                    val tvTranslate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTranslate)
-                    val vBar = ViewBinder.findOptionalViewById<View?>(this, R.id.vBar)
+                    val ivPlay = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivPlay)
+                    val llAudioContainer = ViewBinder.findChildViewById<LinearLayout?>(this, R.id.llAudioContainer)
+                    val playVisualization = ViewBinder.findChildViewById<LottieAnimationView?>(this, R.id.playVisualization)
+                    val tvAudioDuration = ViewBinder.findChildViewById<TextView?>(this, R.id.tvAudioDuration)
+                    val tvCaption = ViewBinder.findChildViewById<TextView?>(this, R.id.tvCaption)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvState = ViewBinder.findChildViewById<TextView?>(this, R.id.tvState)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
+                    val tvTranslate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTranslate)
+                    val vBar = ViewBinder.findChildViewById<View?>(this, R.id.vBar)
                     // The nesting depth grows with each required view. The matching throw for each
                     // check sits at the same depth, in reverse order, further down.
                     if (constraintLayout != null) {
@@ -277,20 +276,20 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // The other-side audio row. It is built into CommentBinding and CommentHolder despite
             // those names, and it has no cvRedo or tvState.
             5 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_other_audio_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_audio_view_holder, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.constraintLayout)
+                    val constraintLayout = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.constraintLayout)
                     // The lookup type for ivPlay must match what CommentBinding's constructor
                     // expects. It differs from the ImageView used in type 4.
-                    val ivPlay = ViewBinder.findOptionalViewById<AppCompatImageView?>(this, R.id.ivPlay)
-                    val llAudioContainer = ViewBinder.findOptionalViewById<LinearLayout?>(this, R.id.llAudioContainer)
-                    val playVisualization = ViewBinder.findOptionalViewById<LottieAnimationView?>(this, R.id.playVisualization)
-                    val tvAudioDuration = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvAudioDuration)
-                    val tvCaption = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvCaption)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
-                    val tvTranslate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTranslate)
-                    val vBar = ViewBinder.findOptionalViewById<View?>(this, R.id.vBar)
+                    val ivPlay = ViewBinder.findChildViewById<AppCompatImageView?>(this, R.id.ivPlay)
+                    val llAudioContainer = ViewBinder.findChildViewById<LinearLayout?>(this, R.id.llAudioContainer)
+                    val playVisualization = ViewBinder.findChildViewById<LottieAnimationView?>(this, R.id.playVisualization)
+                    val tvAudioDuration = ViewBinder.findChildViewById<TextView?>(this, R.id.tvAudioDuration)
+                    val tvCaption = ViewBinder.findChildViewById<TextView?>(this, R.id.tvCaption)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
+                    val tvTranslate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTranslate)
+                    val vBar = ViewBinder.findChildViewById<View?>(this, R.id.vBar)
                     if (constraintLayout != null) {
                         if (ivPlay != null) {
                             if (llAudioContainer != null) {
@@ -348,26 +347,26 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             }
             // Story row built from item_miin_story_view_holder, with fifteen required IDs.
             7 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_miin_story_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_miin_story_view_holder, parent, false)
                 view.run {
                     // clStory, constraintLayout, ivCollab, ivGoldenV, ivTrendLevel and tvDot are
                     // looked up and required here, but StoryViewBinding never receives them.
                     // Removing any of them from the layout still makes row creation throw.
-                    val clStory = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.clStory)
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val cvImage = ViewBinder.findOptionalViewById<CardView?>(this, R.id.cvImage)
-                    val ivCollab = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivCollab)
-                    val ivGoldenV = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivGoldenV)
-                    val ivImage = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivImage)
-                    val ivTrendLevel = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivTrendLevel)
-                    val tvAuthorName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvAuthorName)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvDot = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDot)
-                    val tvNoText = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvNoText)
-                    val tvState = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvState)
-                    val tvStoryTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvStoryTime)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
-                    val tvTitle = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTitle)
+                    val clStory = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.clStory)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val cvImage = ViewBinder.findChildViewById<CardView?>(this, R.id.cvImage)
+                    val ivCollab = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivCollab)
+                    val ivGoldenV = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivGoldenV)
+                    val ivImage = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivImage)
+                    val ivTrendLevel = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivTrendLevel)
+                    val tvAuthorName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvAuthorName)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvDot = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDot)
+                    val tvNoText = ViewBinder.findChildViewById<TextView?>(this, R.id.tvNoText)
+                    val tvState = ViewBinder.findChildViewById<TextView?>(this, R.id.tvState)
+                    val tvStoryTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvStoryTime)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
+                    val tvTitle = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTitle)
                     // The outermost check is clStory, so a layout missing several views reports
                     // clStory before anything else.
                     if (clStory != null) {
@@ -453,25 +452,25 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // The other-side story row. It has the same required IDs as type 7 minus tvState, and
             // it is built into OtherStoryViewBinding with a MediaMessageHolder.
             8 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_other_miin_story_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_miin_story_view_holder, parent, false)
                 view.run {
                     // As in type 7, clStory, constraintLayout, ivCollab, ivGoldenV, ivTrendLevel
                     // and tvDot are required without being passed on. tvNoText is required here
                     // too, although OtherStoryViewBinding does not take it.
-                    val clStory = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.clStory)
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val cvImage = ViewBinder.findOptionalViewById<CardView?>(this, R.id.cvImage)
-                    val ivCollab = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivCollab)
-                    val ivGoldenV = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivGoldenV)
-                    val ivImage = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivImage)
-                    val ivTrendLevel = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivTrendLevel)
-                    val tvAuthorName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvAuthorName)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvDot = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDot)
-                    val tvNoText = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvNoText)
-                    val tvStoryTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvStoryTime)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
-                    val tvTitle = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTitle)
+                    val clStory = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.clStory)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val cvImage = ViewBinder.findChildViewById<CardView?>(this, R.id.cvImage)
+                    val ivCollab = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivCollab)
+                    val ivGoldenV = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivGoldenV)
+                    val ivImage = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivImage)
+                    val ivTrendLevel = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivTrendLevel)
+                    val tvAuthorName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvAuthorName)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvDot = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDot)
+                    val tvNoText = ViewBinder.findChildViewById<TextView?>(this, R.id.tvNoText)
+                    val tvStoryTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvStoryTime)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
+                    val tvTitle = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTitle)
                     if (clStory != null) {
                         if (constraintLayout != null) {
                             if (cvImage != null) {
@@ -545,17 +544,17 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // User-card row built from item_miin_user_view_holder. It is built into
             // ReceivedMessageBinding and ReceivedMessageHolder despite those names.
             9 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_miin_user_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_miin_user_view_holder, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
                     // ivAvatar is looked up as ShapeableImageView, which is the type the binding's
                     // constructor slot must accept.
-                    val ivAvatar = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivAvatar)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvState = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvState)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
-                    val tvUserName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvUserName)
-                    val tvUserNickName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvUserNickName)
+                    val ivAvatar = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivAvatar)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvState = ViewBinder.findChildViewById<TextView?>(this, R.id.tvState)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
+                    val tvUserName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvUserName)
+                    val tvUserNickName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvUserNickName)
                     if (constraintLayout != null) {
                         if (ivAvatar != null) {
                             if (tvDate != null) {
@@ -597,14 +596,14 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // The other-side user-card row. It is the same as type 9 without tvState, and it is
             // built into OtherUserViewBinding with a ProfileMessageHolder.
             10 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_other_miin_user_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_miin_user_view_holder, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val ivAvatar = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivAvatar)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
-                    val tvUserName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvUserName)
-                    val tvUserNickName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvUserNickName)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val ivAvatar = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivAvatar)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
+                    val tvUserName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvUserName)
+                    val tvUserNickName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvUserNickName)
                     if (constraintLayout != null) {
                         if (ivAvatar != null) {
                             if (tvDate != null) {
@@ -641,26 +640,26 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             }
             // Comment row built from item_miin_comment_view_holder, with fourteen required IDs.
             11 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_miin_comment_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_miin_comment_view_holder, parent, false)
                 view.run {
                     // clCommentContent, clStoryContent, constraintLayout and ivIcon are required
                     // here but are not given to CommentViewBinding.
-                    val clCommentContent = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.clCommentContent)
-                    val clStoryContent = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.clStoryContent)
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val cvStoryTitle = ViewBinder.findOptionalViewById<CardView?>(this, R.id.cvStoryTitle)
-                    val ivIcon = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivIcon)
-                    val ivStoryImage = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivStoryImage)
+                    val clCommentContent = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.clCommentContent)
+                    val clStoryContent = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.clStoryContent)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val cvStoryTitle = ViewBinder.findChildViewById<CardView?>(this, R.id.cvStoryTitle)
+                    val ivIcon = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivIcon)
+                    val ivStoryImage = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivStoryImage)
                     // rlStoryAudio must be a RelativeLayout in the layout, because the binding
                     // slot receives it with that type.
-                    val rlStoryAudio = ViewBinder.findOptionalViewById<RelativeLayout?>(this, R.id.rlStoryAudio)
-                    val tvAuthorName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvAuthorName)
-                    val tvComment = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvComment)
-                    val tvCommentType = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvCommentType)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvState = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvState)
-                    val tvStoryTitle = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvStoryTitle)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
+                    val rlStoryAudio = ViewBinder.findChildViewById<RelativeLayout?>(this, R.id.rlStoryAudio)
+                    val tvAuthorName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvAuthorName)
+                    val tvComment = ViewBinder.findChildViewById<TextView?>(this, R.id.tvComment)
+                    val tvCommentType = ViewBinder.findChildViewById<TextView?>(this, R.id.tvCommentType)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvState = ViewBinder.findChildViewById<TextView?>(this, R.id.tvState)
+                    val tvStoryTitle = ViewBinder.findChildViewById<TextView?>(this, R.id.tvStoryTitle)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
                     if (clCommentContent != null) {
                         if (clStoryContent != null) {
                             if (constraintLayout != null) {
@@ -744,23 +743,23 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // The other-side comment row. It is type 11 without tvState, and it is built into
             // OtherCommentViewBinding with a StoryHolder.
             12 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_other_miin_comment_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_miin_comment_view_holder, parent, false)
                 view.run {
                     // As in type 11, clCommentContent, clStoryContent, constraintLayout and ivIcon
                     // are required without being passed on.
-                    val clCommentContent = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.clCommentContent)
-                    val clStoryContent = ViewBinder.findOptionalViewById<ConstraintLayout?>(this, R.id.clStoryContent)
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val cvStoryTitle = ViewBinder.findOptionalViewById<CardView?>(this, R.id.cvStoryTitle)
-                    val ivIcon = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivIcon)
-                    val ivStoryImage = ViewBinder.findOptionalViewById<ImageView?>(this, R.id.ivStoryImage)
-                    val rlStoryAudio = ViewBinder.findOptionalViewById<RelativeLayout?>(this, R.id.rlStoryAudio)
-                    val tvAuthorName = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvAuthorName)
-                    val tvComment = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvComment)
-                    val tvCommentType = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvCommentType)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvStoryTitle = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvStoryTitle)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
+                    val clCommentContent = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.clCommentContent)
+                    val clStoryContent = ViewBinder.findChildViewById<ConstraintLayout?>(this, R.id.clStoryContent)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val cvStoryTitle = ViewBinder.findChildViewById<CardView?>(this, R.id.cvStoryTitle)
+                    val ivIcon = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivIcon)
+                    val ivStoryImage = ViewBinder.findChildViewById<ImageView?>(this, R.id.ivStoryImage)
+                    val rlStoryAudio = ViewBinder.findChildViewById<RelativeLayout?>(this, R.id.rlStoryAudio)
+                    val tvAuthorName = ViewBinder.findChildViewById<TextView?>(this, R.id.tvAuthorName)
+                    val tvComment = ViewBinder.findChildViewById<TextView?>(this, R.id.tvComment)
+                    val tvCommentType = ViewBinder.findChildViewById<TextView?>(this, R.id.tvCommentType)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvStoryTitle = ViewBinder.findChildViewById<TextView?>(this, R.id.tvStoryTitle)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
                     if (clCommentContent != null) {
                         if (clStoryContent != null) {
                             if (constraintLayout != null) {
@@ -835,20 +834,20 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // Hashtag row built from item_miin_hashtag_view_holder. It shows three image slots
             // plus the tag and story-count text.
             13 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_miin_hashtag_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_miin_hashtag_view_holder, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
                     // The three images are looked up and passed in One, Three, Two order, not One,
                     // Two, Three. All three are ShapeableImageViews, so a reorder here would
                     // compile and show the images in the wrong slots.
-                    val ivImageOne = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImageOne)
-                    val ivImageThree = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImageThree)
-                    val ivImageTwo = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImageTwo)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvState = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvState)
-                    val tvStoryCount = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvStoryCount)
-                    val tvTag = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTag)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
+                    val ivImageOne = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImageOne)
+                    val ivImageThree = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImageThree)
+                    val ivImageTwo = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImageTwo)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvState = ViewBinder.findChildViewById<TextView?>(this, R.id.tvState)
+                    val tvStoryCount = ViewBinder.findChildViewById<TextView?>(this, R.id.tvStoryCount)
+                    val tvTag = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTag)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
                     if (constraintLayout != null) {
                         if (ivImageOne != null) {
                             if (ivImageThree != null) {
@@ -902,16 +901,16 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // The other-side hashtag row. It is type 13 without tvState, built into
             // HashtagStoryBinding with a HashtagStoryHolder.
             14 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_other_miin_hashtag_view_holder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_miin_hashtag_view_holder, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val ivImageOne = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImageOne)
-                    val ivImageThree = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImageThree)
-                    val ivImageTwo = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImageTwo)
-                    val tvDate = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvDate)
-                    val tvStoryCount = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvStoryCount)
-                    val tvTag = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTag)
-                    val tvTime = ViewBinder.findOptionalViewById<TextView?>(this, R.id.tvTime)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val ivImageOne = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImageOne)
+                    val ivImageThree = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImageThree)
+                    val ivImageTwo = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImageTwo)
+                    val tvDate = ViewBinder.findChildViewById<TextView?>(this, R.id.tvDate)
+                    val tvStoryCount = ViewBinder.findChildViewById<TextView?>(this, R.id.tvStoryCount)
+                    val tvTag = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTag)
+                    val tvTime = ViewBinder.findChildViewById<TextView?>(this, R.id.tvTime)
                     if (constraintLayout != null) {
                         if (ivImageOne != null) {
                             if (ivImageThree != null) {
@@ -969,11 +968,11 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             // Shimmer placeholder row. Its holder is built without the controller, so it has no
             // access to it.
             17 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_miin_shimmer_view, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_miin_shimmer_view, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val ivImage = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImage)
-                    val shimmerLayout = ViewBinder.findOptionalViewById<ShimmerFrameLayout?>(this, R.id.shimmerLayout)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val ivImage = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImage)
+                    val shimmerLayout = ViewBinder.findChildViewById<ShimmerFrameLayout?>(this, R.id.shimmerLayout)
                     if (constraintLayout != null) {
                         if (ivImage != null) {
                             if (shimmerLayout != null) {
@@ -997,11 +996,11 @@ class FeedAdapter(@JvmField val controller: FeedController) : ListAdapter<Messag
             }
             // The other-side shimmer placeholder. It also gets no controller.
             18 -> {
-                val view = ViewInflater.inflate(parent, R.layout.item_other_miin_shimmer_view, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_miin_shimmer_view, parent, false)
                 view.run {
-                    val constraintLayout = ViewBinder.findOptionalViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
-                    val ivImage = ViewBinder.findOptionalViewById<ShapeableImageView?>(this, R.id.ivImage)
-                    val shimmerLayout = ViewBinder.findOptionalViewById<ShimmerFrameLayout?>(this, R.id.shimmerLayout)
+                    val constraintLayout = ViewBinder.findChildViewById<CornerConstraintLayout?>(this, R.id.constraintLayout)
+                    val ivImage = ViewBinder.findChildViewById<ShapeableImageView?>(this, R.id.ivImage)
+                    val shimmerLayout = ViewBinder.findChildViewById<ShimmerFrameLayout?>(this, R.id.shimmerLayout)
                     if (constraintLayout != null) {
                         if (ivImage != null) {
                             if (shimmerLayout != null) {

@@ -1,19 +1,19 @@
 package app.chat.viewholder
 
 import android.view.View
-import actions.HashtagStoryClickListener
 import app.ui.binding.HashtagStoryBinding
-import app.chatroom.message.HashTagItem
+import app.chatroom.message.OtherMiinHashTag
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.ui.util.ImageScaleType
-import util.getItemString
-import util.loadUrlWithPlaceholders
+import app.ui.util.getItemString
+import app.ui.util.loadUrlWithPlaceholders
 import tw.welvivel.miin.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Binds a HashTagItem: the tag, its story count and up to three preview images.
+ * Binds a OtherMiinHashTag: the tag, its story count and up to three preview images.
  */
 class HashtagStoryHolder(
         private val binding: HashtagStoryBinding,
@@ -24,7 +24,7 @@ class HashtagStoryHolder(
         private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
         override fun bind(message: Message2) {
-                if (message !is HashTagItem) {
+                if (message !is OtherMiinHashTag) {
                         return
                 }
                 binding.timeText.visibility =
@@ -89,7 +89,7 @@ class HashtagStoryHolder(
                         dateFormat,
                         binding.dateText
                 )
-                binding.root.setOnClickListener(HashtagStoryClickListener(this, message))
+                binding.root.setOnClickListener { controller.onLinkClick(message.hashTag) }
         }
 
         companion object {

@@ -2,29 +2,30 @@ package app.chat.viewholder
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
-import app.chatroom.message.ShareHashtagMessage
+import app.chatroom.message.MeMiinHashTag
 import app.ui.binding.AvatarItemBinding
 import app.ui.util.ImageScaleType
 import app.ui.util.getItemString
-import app.ui.util.loadUrl
+import app.ui.util.loadUrlWithPlaceholders
 import java.text.SimpleDateFormat
 import java.util.Locale
 import tw.welvivel.miin.R
 
 /**
- * Binds only ShareHashtagMessage; other messages leave the views untouched.
+ * Binds only MeMiinHashTag; other messages leave the views untouched.
  */
 class HashtagViewHolder(
     val binding: AvatarItemBinding,
-    val controller: FeedController
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
     override fun bind(item: Message2) {
-        (item as? ShareHashtagMessage)?.let {
+        (item as? MeMiinHashTag)?.let {
             // countText holds the formatted time here; INVISIBLE keeps its space in the layout.
             binding.countText.visibility = if (it.showTime) View.VISIBLE else View.INVISIBLE
             // A null tag leaves whatever text the view already had.
@@ -39,7 +40,7 @@ class HashtagViewHolder(
 
             // Avatar image
             it.imageOneUrl?.let { url ->
-                binding.avatarOne.loadUrl(
+                binding.avatarOne.loadUrlWithPlaceholders(
                     url,
                     R.drawable.ic_placeholder_avatar,
                     0,
@@ -47,7 +48,7 @@ class HashtagViewHolder(
                 )
             }
             it.imageTwoUrl?.let { url ->
-                binding.avatarThree.loadUrl(
+                binding.avatarThree.loadUrlWithPlaceholders(
                     url,
                     R.drawable.ic_placeholder_avatar,
                     0,
@@ -55,7 +56,7 @@ class HashtagViewHolder(
                 )
             }
             it.imageThreeUrl?.let { url ->
-                binding.avatarTwo.loadUrl(
+                binding.avatarTwo.loadUrlWithPlaceholders(
                     url,
                     R.drawable.ic_placeholder_avatar,
                     0,
@@ -66,7 +67,7 @@ class HashtagViewHolder(
             // Time and date both come from it.time with the same 1000L factor.
             setFormattedValue(it.time, 1000L, timeFormat, binding.countText)
             // The progress marker shows only while state3 is SENDING.
-            binding.tvState.isVisible = it.state3 == SendStatus.SENDING
+            binding.tvState.isVisible = it.state == SendStatus.SENDING
             binding.tvDate.isVisible = it.showDate
             setFormattedValue(it.time, 1000L, dateFormat, binding.tvDate)
 

@@ -3,10 +3,10 @@ package app.chat.viewholder
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ImageMessageBinding
-import listeners.ImageClickListener
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.OtherImageMessage
-import util.loadUrlWithPlaceholders
+import app.ui.util.loadUrlWithPlaceholders
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -65,7 +65,7 @@ class ImageMessageHolder(
                 }
                 // Assigning the params back requests a new layout so the ratio takes effect.
                 binding.imageView.layoutParams = params
-                binding.imageView.setOnClickListener(ImageClickListener(this, message))
+                binding.imageView.setOnClickListener { controller.onHashtagClick(message.imageUrl) }
                 binding.imageView.loadUrlWithPlaceholders(message.imageUrl, 0, 0)
         }
 

@@ -4,18 +4,19 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.chatroom.message.MeImageMessage
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
 import app.ui.binding.CardItemBinding
-import app.ui.listeners.MenuClickListener
-import app.ui.listeners.ToggleClickListener
-import app.ui.util.loadUrlImage
+import app.ui.listeners.InfodemicViewHolder
+import app.ui.listeners.LinkTextClickListener
+import app.ui.util.loadUrlWithPlaceholders
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ImageMessageHolder2(
     private val binding: CardItemBinding,
-    private val controller: FeedController
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     private val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -36,16 +37,16 @@ class ImageMessageHolder2(
             // Assigning the params back makes the view pick up the new ratio.
             ivImage.layoutParams = bg
             ivImage.setOnClickListener(
-                MenuClickListener(this@ImageMessageHolder2, item, 2)
+                LinkTextClickListener(this@ImageMessageHolder2, item, 2)
             )
-            ivImage.loadUrlImage(item.imageUrl, 0, 0)
+            ivImage.loadUrlWithPlaceholders(item.imageUrl, 0, 0)
             // SENDING shows the state label and FAILED the retry card; SENT shows neither.
             tvState.visibility =
                 if (item.state == SendStatus.SENDING) View.VISIBLE else View.GONE
             cvRedo.visibility =
                 if (item.state == SendStatus.FAILED) View.VISIBLE else View.GONE
             cvRedo.setOnClickListener(
-                ToggleClickListener(this@ImageMessageHolder2, item, 1)
+                InfodemicViewHolder(this@ImageMessageHolder2, item, 1)
             )
         }
     }

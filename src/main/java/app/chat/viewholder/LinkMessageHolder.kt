@@ -4,7 +4,8 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.chatroom.message.LinkTextItem
+import app.chatroom.message.OtherMiinLinkText
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.ui.binding.PlainTextOtherBinding
 import app.listeners.LinkClickListener
@@ -19,7 +20,7 @@ class LinkMessageHolder(
     private val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
     override fun bind(item: Message2) {
-        val item = item as? LinkTextItem ?: return
+        val item = item as? OtherMiinLinkText ?: return
         // INVISIBLE rather than GONE keeps the time row's space, so the layout does not shift when
         // the time is hidden.
         binding.divider.visibility = if (item.showTime) View.VISIBLE else View.INVISIBLE

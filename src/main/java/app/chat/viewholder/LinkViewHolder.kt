@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import androidx.core.view.isVisible
 import app.chatroom.message.LinkTextMessage
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
 import app.ui.binding.PlainTextBinding
@@ -13,7 +14,7 @@ import tw.welvivel.miin.R
 
 class LinkViewHolder(
     val binding: PlainTextBinding,
-    val controller: FeedController
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -31,18 +32,18 @@ class LinkViewHolder(
             binding.messageText.setTextColor(binding.root.resources.getColor(R.color.blue50, null))
 
             setFormattedValue(it.time, 1000L, timeFormat, binding.timeText)
-            binding.tvState.isVisible = it.currentState == SendStatus.SENDING
+            binding.stateText.isVisible = it.state == SendStatus.SENDING
             // SENDING and FAILED exclude each other, so at most one of the progress marker and the
             // retry button shows.
-            binding.cvRedo.isVisible = it.currentState == SendStatus.FAILED
-            binding.tvDate.isVisible = it.showDate
-            setFormattedValue(it.time, 1000L, dateFormat, binding.tvDate)
+            binding.redoCard.isVisible = it.state == SendStatus.FAILED
+            binding.dateText.isVisible = it.showDate
+            setFormattedValue(it.time, 1000L, dateFormat, binding.dateText)
 
             binding.root.setOnClickListener(HolderClickListener(this, 0))
             binding.messageText.setTextIsSelectable(false)
             // Taps on the text go to the link listener; taps elsewhere on the row go to the holder
             // listener set above.
-            binding.messageText.setOnClickListener(LinkTextClickListener(it, this, 0))
+            binding.messageText.setOnClickListener(RouteClickListener(it, this, 0))
         }
     }
 }

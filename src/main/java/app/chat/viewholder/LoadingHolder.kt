@@ -9,9 +9,9 @@ class LoadingHolder(
 ) : MessageHolder(binding.root) {
 
         /**
-         * Ignores the item; typeView must be a ShimmerFrameLayout or the cast throws.
+         * Ignores the item; type must be a ShimmerFrameLayout or the cast throws.
          */
         override fun bind(item: Message2) {
-                (binding.typeView as ShimmerFrameLayout).b()
+                (binding.type as ShimmerFrameLayout).startShimmer()
         }
 }

@@ -11,6 +11,6 @@ class LoadingViewHolder(
      * The item is ignored; every loading row binds the same way.
      */
     override fun bind(item: Message2) {
-        binding.shimmerLayout.b()
+        binding.shimmerLayout.startShimmer()
     }
 }

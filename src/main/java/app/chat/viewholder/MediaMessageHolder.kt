@@ -2,13 +2,13 @@ package app.chat.viewholder
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.OtherMiinStory
 import app.ui.binding.OtherStoryViewBinding
 import app.ui.util.ImageScaleType
-import app.ui.util.loadUrlImage
+import app.ui.util.loadUrlWithPlaceholders
 import app.utils.RelativeTimeFormatterImpl
-import app.listeners.MediaClickListener
 import tw.welvivel.miin.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -32,18 +32,18 @@ class MediaMessageHolder(
             val url = item.coverUrl
             if (!url.isNullOrEmpty()) {
                 cardView.visibility = View.VISIBLE
-                imageView.loadUrlImage(url, R.drawable.ic_placeholder_image, 0, ImageScaleType.CENTER_CROPPED)
+                imageView.loadUrlWithPlaceholders(url, R.drawable.ic_placeholder_image, 0, ImageScaleType.CENTER_CROPPED)
             }
             // createAt is scaled by 1000 before formatting, e.g. 90 becomes 90000; when it is
             // null, timeText keeps its current text.
             item.createAt?.times(1000L)?.let {
-                timeText.text = RelativeTimeFormatterImpl(binding.root.context).format(it)
+                timeText.text = RelativeTimeFormatterImpl(binding.root.context).formatMillis(it)
             }
             titleText.text = item.title
             setFormattedValue(item.time, 1000L, timeFormat, messageTimeText)
             tvDate.isVisible = item.showDate
             setFormattedValue(item.time, 1000L, dateFormat, tvDate)
-            root.setOnClickListener(MediaClickListener(this@MediaMessageHolder, item, 2))
+            root.setOnClickListener { controller.onStoryClick(item.storyId) }
         }
     }
 }

@@ -7,15 +7,15 @@ internal class NoAnimationItemAnimator : DefaultItemAnimator() {
     /**
      * Each of these overrides returns zero instead of the DefaultItemAnimator value.
      */
-    override fun l(): Long {
+    override fun getAddDuration(): Long {
         return 0L
     }
 
-    override fun m(): Long {
+    override fun getMoveDuration(): Long {
         return 0L
     }
 
-    override fun n(): Long {
+    override fun getRemoveDuration(): Long {
         return 0L
     }
 

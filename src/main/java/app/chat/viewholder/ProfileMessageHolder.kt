@@ -2,19 +2,20 @@ package app.chat.viewholder
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.OtherMiinUser
 import app.ui.binding.OtherUserViewBinding
 import app.ui.listeners.ItemClickListener
 import app.ui.util.ImageScaleType
-import app.ui.util.loadUrlImage
+import app.ui.util.loadUrlWithPlaceholders
 import tw.welvivel.miin.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ProfileMessageHolder(
     private val binding: OtherUserViewBinding,
-    private val controller: FeedController
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     private val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -27,7 +28,7 @@ class ProfileMessageHolder(
             shareUserNickname.text = item.shareUserNickname
             // Only a non-null URL starts a load; with null the avatar view is left untouched.
             item.shareUserAvatarUrl?.let {
-                avatar.loadUrlImage(it, R.drawable.ic_placeholder_avatar, 0, ImageScaleType.CENTER_CROPPED)
+                avatar.loadUrlWithPlaceholders(it, R.drawable.ic_placeholder_avatar, 0, ImageScaleType.CENTER_CROPPED)
             }
             setFormattedValue(item.time, 1000L, timeFormat, timeText)
             tvDate.isVisible = item.showDate

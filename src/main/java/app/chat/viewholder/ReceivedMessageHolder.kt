@@ -3,11 +3,12 @@ package app.chat.viewholder
 import android.view.View
 import app.ui.binding.ReceivedMessageBinding
 import app.ui.listeners.ContentClickListener
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
 import app.chatroom.message.UserMessage
 import app.ui.util.ImageScaleType
-import util.loadUrlWithPlaceholders
+import app.ui.util.loadUrlWithPlaceholders
 import java.text.SimpleDateFormat
 import java.util.Locale
 import tw.welvivel.miin.R
@@ -18,7 +19,7 @@ import tw.welvivel.miin.R
  */
 class ReceivedMessageHolder(
         private val binding: ReceivedMessageBinding,
-        private val controller: FeedController
+        @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
 
         /**
@@ -37,7 +38,7 @@ class ReceivedMessageHolder(
                 // collapses with GONE.
                 binding.timeText.visibility = if (message.showTime) View.VISIBLE else View.INVISIBLE
                 binding.shareUserName.text = message.shareUserName
-                binding.shareUserNickname.text = message.shareUserNickname
+                binding.shareUserNickname.text = message.shareUserNickName
                 // With a null URL nothing is loaded and the avatar keeps its current image.
                 message.shareUserAvatarUrl?.let {
                         binding.avatarImage.loadUrlWithPlaceholders(
@@ -54,7 +55,7 @@ class ReceivedMessageHolder(
                         binding.timeText
                 )
                 // Only a message that is still sending shows the state text.
-                binding.stateText.visibility = if (message.currentState == SendStatus.SENDING) {
+                binding.stateText.visibility = if (message.state == SendStatus.SENDING) {
                         View.VISIBLE
                 } else {
                         View.GONE
@@ -66,7 +67,7 @@ class ReceivedMessageHolder(
                         dateFormat,
                         binding.dateText
                 )
-                binding.root.setOnClickListener(ContentClickListener(this, message))
+                binding.root.setOnClickListener(ContentClickListener(this, message, 1))
         }
 
         companion object {

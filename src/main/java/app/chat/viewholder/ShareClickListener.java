@@ -40,7 +40,7 @@ public final class ShareClickListener implements View.OnClickListener {
         Object model = this.model;
         switch (this.kind) {
             case 0: {
-                final CommentMessageHolder commentMessageHolder = (CommentMessageHolder)target;
+                final StoryViewHolder commentMessageHolder = (StoryViewHolder)target;
                 final MeMiinComment meMiinComment = (MeMiinComment)model;
                 Intrinsics.checkNotNullParameter(commentMessageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(meMiinComment, "$model");

@@ -2,12 +2,12 @@ package app.chat.viewholder
 
 import android.view.View
 import app.ui.binding.OtherCommentViewBinding
-import listeners.StoryClickListener
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.OtherMiinComment
 import app.ui.util.ImageScaleType
-import util.getItemString
-import util.loadUrlWithPlaceholders
+import app.ui.util.getItemString
+import app.ui.util.loadUrlWithPlaceholders
 import tw.welvivel.miin.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -102,7 +102,7 @@ class StoryHolder(
                         dateFormat,
                         binding.dateText
                 )
-                binding.root.setOnClickListener(StoryClickListener(this, message))
+                binding.root.setOnClickListener { controller.onReplyTo(message.storyId, message.commentId) }
         }
 
         companion object {

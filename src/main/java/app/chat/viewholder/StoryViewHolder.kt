@@ -2,24 +2,25 @@ package app.chat.viewholder
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
-import app.chatroom.message.ShareCommentMessage
+import app.chatroom.message.MeMiinComment
 import app.ui.binding.CommentViewBinding
 import app.ui.util.ImageScaleType
 import app.ui.util.getItemString
-import app.ui.util.loadUrl
+import app.ui.util.loadUrlWithPlaceholders
 import java.text.SimpleDateFormat
 import java.util.Locale
 import tw.welvivel.miin.R
 
 /**
- * Binds only ShareCommentMessage; any other Message2 is ignored and the views keep their previous
+ * Binds only MeMiinComment; any other Message2 is ignored and the views keep their previous
  * content.
  */
 class StoryViewHolder(
     val binding: CommentViewBinding,
-    val controller: FeedController
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     /**
      * SimpleDateFormat is not thread-safe, so each holder keeps its own pair. "hh:mm a" is
@@ -29,7 +30,7 @@ class StoryViewHolder(
     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
     override fun bind(item: Message2) {
-        (item as? ShareCommentMessage)?.let {
+        (item as? MeMiinComment)?.let {
             // INVISIBLE, not GONE, so the row keeps the time's space and the layout does not
             // shift.
             binding.timeText.visibility = if (it.showTime) View.VISIBLE else View.INVISIBLE
@@ -43,7 +44,7 @@ class StoryViewHolder(
                     binding.cvStoryTitle.isVisible = false
 
                     it.storyPictureUrl?.let { url ->
-                        binding.ivStoryImage.loadUrl(
+                        binding.ivStoryImage.loadUrlWithPlaceholders(
                             url,
                             R.drawable.ic_placeholder_image,
                             0,
@@ -86,7 +87,7 @@ class StoryViewHolder(
             binding.authorText.text = it.commentAuthorName
             setFormattedValue(it.time, 1000L, timeFormat, binding.timeText)
             // The progress marker shows only while the message is SENDING.
-            binding.tvState.isVisible = it.state2 == SendStatus.SENDING
+            binding.tvState.isVisible = it.state == SendStatus.SENDING
             binding.tvDate.isVisible = it.showDate
             setFormattedValue(it.time, 1000L, dateFormat, binding.tvDate)
 

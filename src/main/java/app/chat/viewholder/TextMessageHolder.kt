@@ -3,6 +3,7 @@ package app.chat.viewholder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import app.ui.binding.PlainTextBinding
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.PlainTextMessage
 import app.chatroom.message.SendStatus
@@ -14,7 +15,7 @@ import java.util.Locale
  */
 class TextMessageHolder(
         private val binding: PlainTextBinding,
-        private val controller: FeedController
+        @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
 
         private val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
@@ -43,13 +44,13 @@ class TextMessageHolder(
 
                 // SENDING shows the state text and FAILED shows the redo card; every other state
                 // hides both.
-                binding.stateText.visibility = if (message.currentState == SendStatus.SENDING) {
+                binding.stateText.visibility = if (message.state == SendStatus.SENDING) {
                         View.VISIBLE
                 } else {
                         View.GONE
                 }
 
-                binding.redoCard.visibility = if (message.currentState == SendStatus.FAILED){ View.VISIBLE } else {
+                binding.redoCard.visibility = if (message.state == SendStatus.FAILED){ View.VISIBLE } else {
                     View.GONE
                 }
 

@@ -2,13 +2,14 @@ package app.chat.viewholder
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.chat.viewholder.ViewHelpersKt.setFormattedValue
 import app.chatroom.message.Message2
 import app.chatroom.message.SendStatus
 import app.chatroom.message.StoryMessage
 import app.ui.binding.StoryViewBinding
 import app.ui.listeners.PlayClickListener
 import app.ui.util.ImageScaleType
-import app.ui.util.loadUrl
+import app.ui.util.loadUrlWithPlaceholders
 import app.utils.RelativeTimeFormatterImpl
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -19,7 +20,7 @@ import tw.welvivel.miin.R
  */
 class TextViewHolder(
     val binding: StoryViewBinding,
-    val controller: FeedController
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -34,7 +35,7 @@ class TextViewHolder(
             binding.cvImage.isVisible = false
             it.coverUrl?.takeIf { url -> url.isNotEmpty() }?.let { url ->
                 binding.cvImage.isVisible = true
-                binding.coverImage.loadUrl(
+                binding.coverImage.loadUrlWithPlaceholders(
                     url,
                     R.drawable.ic_placeholder_image,
                     0,
@@ -60,7 +61,7 @@ class TextViewHolder(
                     .formatMillis(createAt * 1000)
             }
             setFormattedValue(it.time, 1000L, timeFormat, binding.timeText)
-            binding.tvState.isVisible = it.currentState == SendStatus.SENDING
+            binding.tvState.isVisible = it.state == SendStatus.SENDING
             binding.tvDate.isVisible = it.showDate
             setFormattedValue(it.time, 1000L, dateFormat, binding.tvDate)
 

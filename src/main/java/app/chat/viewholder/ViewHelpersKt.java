@@ -5,10 +5,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 
 public final class ViewHelpersKt {
-    public static void bindSubscriber(an.a_2 subscriber, dn.a_2 group) {
-        group.a(new bn.a_2<>(subscriber));
-    }
-
     public static int combineHash(int p1, int p2, int p3) {
         // Integer.hashCode returns its argument, so (1, 2, 31) gives (1 + 2) * 31 = 93. Large
         // values wrap on overflow.

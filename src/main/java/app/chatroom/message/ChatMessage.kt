@@ -1,6 +1,7 @@
 package app.chatroom.message
 
 import android.text.SpannableString
+import app.chatlist.MiinLinkType
 import app.ui.listeners.TrendLevel
 
 /**

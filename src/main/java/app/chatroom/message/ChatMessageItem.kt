@@ -6,9 +6,9 @@ package app.chatroom.message
 sealed interface ChatMessageItem {
     val time: Long
 
-    fun setShowName(show: Boolean)
+    var showName: Boolean
 
-    fun setShowDate(show: Boolean)
+    var showDate: Boolean
 
     fun hideTime()
 }

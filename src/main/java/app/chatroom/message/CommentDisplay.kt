@@ -2,8 +2,7 @@ package app.chatroom.message
 
 interface CommentDisplay {
     val text: String
-    fun isEnabled(): Boolean
-    fun setEnabled(isEnable: Boolean)
+    var isEnabled: Boolean
     /**
      * loadState is read-only here; setLoading is the only mutator exposed.
      */

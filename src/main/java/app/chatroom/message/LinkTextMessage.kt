@@ -1,6 +1,7 @@
 package app.chatroom.message
 
 import android.text.SpannableString
+import app.chatroom.message.ChatMessage.MiinLinkMessage.MiinLinkData
 
 /**
  * Link message with type tag 15. showName, showTime, showDate and state can change after
@@ -8,13 +9,13 @@ import android.text.SpannableString
  * hash-based collection leaves it in the wrong bucket.
  */
 class LinkTextMessage(
-    private val messageId: Long,
+    val messageId: Long,
     override val time: Long,
-    private val senderId: Long,
-    private val nickName: String,
-    private val avatarUrl: String,
-    private val text: SpannableString,
-    private val linkData: MiinLinkData,
+    val senderId: Long,
+    val nickName: String,
+    val avatarUrl: String,
+    val text: SpannableString,
+    val linkData: MiinLinkData,
     state: SendStatus,
 ) : Message2(15, messageId, senderId), ChatMessageItem {
     /**
@@ -25,7 +26,7 @@ class LinkTextMessage(
     override val userId: Long
         get() = senderId
     override var showName = true
-    private var showTime = true
+    var showTime = true
     override var showDate = true
     val content get() = text
     override var state = state

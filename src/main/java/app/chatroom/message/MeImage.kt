@@ -1,10 +1,10 @@
 package app.chatroom.message
 
-data class MeImage(
+data class MeImageMessage(
     override val id: Long,
-    private var showTime: Boolean = true,
-    private var showDate: Boolean = true,
-    private var showName: Boolean = true,
+    var showTime: Boolean = true,
+    override var showDate: Boolean = true,
+    override var showName: Boolean = true,
     override val userId: Long,
     override val time: Long,
     val nickName: String,
@@ -13,23 +13,12 @@ data class MeImage(
     val height: Int,
     val imageUrl: String,
     override val state: SendStatus,
-) : Message(2, id, userId), ChatMessageItem {
+) : Message2(2, id, userId), ChatMessageItem {
 
     /**
      * One-way: no method in this class sets showTime back to true.
      */
     override fun hideTime() {
         showTime = false
-    }
-
-    override fun setShowName(show: Boolean) {
-        showName = show
-    }
-
-    /**
-     * showDate is a constructor property, so changing it also changes equals and hashCode.
-     */
-    override fun setShowDate(show: Boolean) {
-        showDate = show
     }
 }

@@ -2,15 +2,15 @@ package app.chatroom.message
 
 /**
  * Passes view type 11 to ChatMessageItem. The private show flags default to true and change only
- * through the MessageHeader setters. They still count in equals and copy.
+ * through the ChatMessageItem properties. They still count in equals and copy.
  */
 data class MeMiinComment(
     override val id: Long,
     override val userId: Long,
     override var state: SendStatus,
-    private var showTime: Boolean = true,
-    private var showDate: Boolean = true,
-    private var showName: Boolean = true,
+    var showTime: Boolean = true,
+    override var showDate: Boolean = true,
+    override var showName: Boolean = true,
     override val time: Long,
     val nickName: String,
     val avatarUrl: String,
@@ -24,17 +24,9 @@ data class MeMiinComment(
     val storyAudioUrl: String?,
     val storyTitle: String?,
 ) :
-    ChatMessageItem(11, id, userId), MessageHeader {
+    Message2(11, id, userId), ChatMessageItem {
 
     override fun hideTime() {
         showTime = false
-    }
-
-    override fun setShowName(showName: Boolean) {
-        this.showName = showName
-    }
-
-    override fun setShowDate(showDate: Boolean) {
-        this.showDate = showDate
     }
 }

@@ -8,9 +8,9 @@ data class MeMiinHashTag(
     override val id: Long,
     override val userId: Long,
     override var state: SendStatus,
-    private var showTime: Boolean = true,
-    private var showDate: Boolean = true,
-    private var showName: Boolean = true,
+    var showTime: Boolean = true,
+    override var showDate: Boolean = true,
+    override var showName: Boolean = true,
     override val time: Long,
     val nickName: String,
     val avatarUrl: String,
@@ -21,17 +21,9 @@ data class MeMiinHashTag(
     val imageTwoUrl: String?,
     val imageThreeUrl: String?
 ) :
-    ChatMessageItem(13, id, userId), MessageHeader {
+    Message2(13, id, userId), ChatMessageItem {
 
     override fun hideTime() {
         showTime = false
-    }
-
-    override fun setShowName(showName: Boolean) {
-        this.showName = showName
-    }
-
-    override fun setShowDate(showDate: Boolean) {
-        this.showDate = showDate
     }
 }

@@ -9,10 +9,10 @@ class OtherAudioMessage(
     override val time: Long,
     private val nickName: String,
     private val avatarUrl: String,
-    private val audioUrl: String,
-    private val duration: Int,
-    private val caption: LoadState
-) : Message2(5 /* view type */, id, userId), LinkTextClickListener, CommentDisplay {
+    val audioUrl: String,
+    val duration: Int,
+    val caption: LoadState
+) : Message2(5 /* view type */, id, userId), ChatMessageItem, CommentDisplay {
 
     /**
      * Only hideTime changes this, turning it from true to false.
@@ -21,8 +21,9 @@ class OtherAudioMessage(
         private set
     override var showDate: Boolean = true
     override var showName: Boolean = true
-    override var showTranslateButton: Boolean = true
-    override var showCaption: Boolean = false
+    var showTranslateButton: Boolean = true
+    var showCaption: Boolean = false
+    override var isEnabled: Boolean = false
 
     override val text: String
         get() = audioUrl
@@ -32,6 +33,13 @@ class OtherAudioMessage(
 
     override fun hideTime() {
         showTime = false
+    }
+
+    /**
+     * As in MeAudio, loading shows the translate button.
+     */
+    override fun setLoading(loading: Boolean) {
+        showTranslateButton = loading
     }
 
     /**

@@ -9,10 +9,10 @@ class OtherImageMessage(
     override val time: Long,
     private val nickName: String,
     private val avatarUrl: String,
-    private val imageUrl: String,
-    private val width: Int,
-    private val height: Int
-) : Message2(3 /* view type */, id, userId), LinkTextClickListener {
+    val imageUrl: String,
+    val width: Int,
+    val height: Int
+) : Message2(3 /* view type */, id, userId), ChatMessageItem {
 
     /**
      * Only hideTime changes this, turning it from true to false.

@@ -23,7 +23,7 @@ constructor(
 
     // showTime starts true and can only become false, through hideTime. Nothing on this instance
     // sets it back.
-    override var showTime: Boolean = true
+    var showTime: Boolean = true
         private set
 
     override fun hideTime() {

@@ -6,7 +6,7 @@ package app.chatroom.message
 data class OtherMiinHashTag(
     override val id: Long,
     override val userId: Long,
-    override var showTime: Boolean = true,
+    var showTime: Boolean = true,
     override var showDate: Boolean = true,
     override var showName: Boolean = true,
     override val time: Long,
@@ -18,7 +18,7 @@ data class OtherMiinHashTag(
     val imageOneUrl: String?,
     val imageTwoUrl: String?,
     val imageThreeUrl: String?,
-) : Message(14, id, userId), LinkTextClickListener {
+) : Message2(14, id, userId), ChatMessageItem {
     /**
      * Only the time is hidden; showDate and showName keep their values.
      */

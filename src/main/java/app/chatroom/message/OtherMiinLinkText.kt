@@ -11,12 +11,12 @@ data class OtherMiinLinkText(
     override val userId: Long,
     val nickName: String,
     override var showName: Boolean = true,
-    override var showTime: Boolean = true,
+    var showTime: Boolean = true,
     override var showDate: Boolean = true,
     val avatarUrl: String,
     val url: SpannableString,
     val linkData: ChatMessage.MiinLinkMessage.MiinLinkData
-) : Message(16, id, userId), LinkTextClickListener {
+) : Message2(16, id, userId), ChatMessageItem {
     /**
      * Only showTime is cleared; name and date flags stay unchanged.
      */

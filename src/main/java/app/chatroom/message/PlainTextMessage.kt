@@ -7,12 +7,12 @@ import android.text.SpannableString
  * linkData: every field counts, including the changeable flags and state.
  */
 class PlainTextMessage(
-    private val messageId: Long,
+    val messageId: Long,
     override val time: Long,
-    private val senderId: Long,
-    private val nickName: String,
-    private val avatarUrl: String,
-    private val message: SpannableString,
+    val senderId: Long,
+    val nickName: String,
+    val avatarUrl: String,
+    val message: SpannableString,
     state: SendStatus,
 ) : Message2(0, messageId, senderId), ChatMessageItem {
     override val id: Long
@@ -20,7 +20,7 @@ class PlainTextMessage(
     override val userId: Long
         get() = senderId
     override var showName = true
-    private var showTime = true
+    var showTime = true
     override var showDate = true
     val content get() = message
     override var state = state

@@ -7,18 +7,18 @@ import app.ui.listeners.TrendLevel
  * 0 and equals only another null.
  */
 class StoryMessage(
-    private val messageId: Long,
-    private val senderId: Long,
+    val messageId: Long,
+    val senderId: Long,
     state: SendStatus,
     override val time: Long,
-    private val nickName: String,
-    private val avatarUrl: String,
-    private val storyId: Long,
-    private val trendLevel: TrendLevel?,
-    private val authorName: String?,
-    private val createAt: Long?,
-    private val title: String?,
-    private val coverUrl: String?,
+    val nickName: String,
+    val avatarUrl: String,
+    val storyId: Long,
+    val trendLevel: TrendLevel?,
+    val authorName: String?,
+    val createAt: Long?,
+    val title: String?,
+    val coverUrl: String?,
 ) : Message2(7, messageId, senderId), ChatMessageItem {
     override val id: Long
         get() = messageId
@@ -29,7 +29,7 @@ class StoryMessage(
      * the hash of an instance already used as a set element or map key.
      */
     override var state: SendStatus = state
-    private var showTime = true
+    var showTime = true
     override var showDate = true
     override var showName = true
 

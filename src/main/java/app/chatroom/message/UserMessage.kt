@@ -5,16 +5,16 @@ package app.chatroom.message
  * nickname and avatar may be null.
  */
 class UserMessage(
-    private val messageId: Long,
-    private val senderId: Long,
+    val messageId: Long,
+    val senderId: Long,
     state: SendStatus,
     override val time: Long,
-    private val nickName: String,
-    private val avatarUrl: String,
-    private val shareUserId: Long,
-    private val shareUserName: String?,
-    private val shareUserNickName: String?,
-    private val shareUserAvatarUrl: String?,
+    val nickName: String,
+    val avatarUrl: String,
+    val shareUserId: Long,
+    val shareUserName: String?,
+    val shareUserNickName: String?,
+    val shareUserAvatarUrl: String?,
 ) : Message2(9, messageId, senderId), ChatMessageItem {
     override val id: Long
         get() = messageId
@@ -25,7 +25,7 @@ class UserMessage(
      * different hash bucket.
      */
     override var state: SendStatus = state
-    private var showTime = true
+    var showTime = true
     override var showDate = true
     override var showName = true
 

@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import app.json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * One audio entry of a comment; DefaultCommentConverter keeps only its url.

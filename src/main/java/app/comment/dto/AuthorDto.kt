@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import app.json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * state is compared with BlockState.Normal.key, and userId becomes AuthorDomain.id.

@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import app.json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * width is passed as size when the avatar frame stream is built.

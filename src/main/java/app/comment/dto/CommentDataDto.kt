@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import app.json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * emoji and text may be null and pass through unchanged; audio may be empty.

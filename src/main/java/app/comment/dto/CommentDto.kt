@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import app.json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * state gates conversion: only BlockState.Normal's key produces a CommentDomain.

@@ -3,7 +3,7 @@ package app.comment.dto
 import app.model2.ReactionDto
 import app.model2.Tag
 import app.ui.listeners.CollabLevel
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Payload of one story. translatedTitle, translatedAudio and tags may be absent; the mapper

@@ -1,9 +1,9 @@
 package app.comment.dto
 
-import on.f_2
-import on.i_2
-import on.o_2
-import on.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * Hashtag endpoints. Every call takes the Authorization header value as given.

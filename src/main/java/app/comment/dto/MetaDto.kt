@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Paging state: cursor for the next request, and isEnd when no further page exists.

@@ -1,7 +1,7 @@
 package app.comment.dto
 
 import app.hashtag2.FollowRelation
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wrapper for follow and unfollow responses. The repository returns only relation.

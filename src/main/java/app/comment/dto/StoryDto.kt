@@ -1,7 +1,7 @@
 package app.comment.dto
 
 import app.ui.listeners.CensorState
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One story entry. state decides whether the mapper keeps it, and storyId is recorded by the

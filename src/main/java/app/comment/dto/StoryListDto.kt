@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Maps the "stories" array and "meta" object of a story list response.

@@ -12,7 +12,7 @@ internal class PlaybackStateLambda(
     override fun invoke(media: MediaSource<Unit>) {
         // Shows pause and runs progress only when the source title equals this comment's audioUrl
         // and m_2.l accepts it. Otherwise the label goes back to the saved duration.
-        if (media.title == playbackState.audioUrl && m_2.l(media)) {
+        if (media.url == playbackState.audioUrl && media.isPlaying) {
             fragment.binding.progressView.start()
             fragment.binding.playPauseButton.setImageResource(R.drawable.ic_edit_comment_pause)
         } else {

@@ -3,7 +3,7 @@ package app.commentedit.ui
 import app.comment3.HashtagSearchJob
 import app.comment3.MentionSearchJob
 import app.coroutines.CoroutineLauncher
-import app.util.AppHelpers
+import androidx.lifecycle.viewModelScope
 import ui.suggestions.CallApiListener
 
 internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment) : CallApiListener {
@@ -15,7 +15,7 @@ internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment)
             // does not keep running beside the new one.
             it.pendingJob?.cancel()
             it.pendingJob =
-                CoroutineLauncher.launch(AppHelpers.viewModelScope(it), block = MentionSearchJob(it, id))
+                CoroutineLauncher.launch(it.viewModelScope, block = MentionSearchJob(it, id))
         }
     }
 
@@ -25,7 +25,7 @@ internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment)
             // Hashtag searches keep their own job in previousJob, separate from mention searches.
             it.previousJob?.cancel()
             it.previousJob =
-                CoroutineLauncher.launch(AppHelpers.viewModelScope(it), block = HashtagSearchJob(it, id))
+                CoroutineLauncher.launch(it.viewModelScope, block = HashtagSearchJob(it, id))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.model2.EmptyAudio
 import app.player.PlaybackDefaults
 import tw.welvivel.miin.home.app.HomeActivity
-import tw.welvivel.miin.player.PlayerManager
+import tw.welvivel.miin.player.PlayerController
 
 internal class ClosePlayerAction(private val activity: HomeActivity) : (View) -> Unit {
     override fun invoke(it: View) {
@@ -13,14 +13,14 @@ internal class ClosePlayerAction(private val activity: HomeActivity) : (View) ->
             // below.
             val transport = transportControls() ?: return@run
             reset()
-            playbackState.k(PlaybackDefaults.EMPTY_PLAYBACK_STATE)
-            nowPlaying.k(PlaybackDefaults.EMPTY_METADATA)
+            playbackState.value = PlaybackDefaults.EMPTY_PLAYBACK_STATE
+            nowPlaying.value = PlaybackDefaults.EMPTY_METADATA
             isActive = false
-            currentAudio.k(EmptyAudio())
-            lastAudio.k(EmptyAudio())
-            transport.a()
+            currentAudio.value = EmptyAudio()
+            lastAudio.value = EmptyAudio()
+            transport.stop()
             // Close is tracked only when the reset above actually ran.
-            PlayerManager.Tracking.trackTitle(PlayerManager.Tracking.Action.CLOSE)
+            PlayerController.Tracking.trackTitle(PlayerController.Tracking.Action.CLOSE)
         }
         activity.binding.clMiniPlayer.visibility = View.GONE
     }

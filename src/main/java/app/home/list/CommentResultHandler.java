@@ -5,9 +5,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentResultListener;
 
-import java.util.ArrayList;
+
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import player.ui.BindingFragment;
 import tw.welvivel.miin.home.app.HomeActivity;
@@ -31,12 +32,12 @@ public final class CommentResultHandler implements FragmentResultListener {
         // Only fragments added at delivery time are visited. Each BindingFragment one level inside
         // a MainHomeFragment gets onEmpty.
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        ArrayList<MainHomeFragment> mainHomeFragments =
-            (ArrayList<MainHomeFragment>) ek.p_2.A(fragments, MainHomeFragment.class);
+        List<MainHomeFragment> mainHomeFragments =
+            CollectionsKt.filterIsInstance(fragments, MainHomeFragment.class);
         for (MainHomeFragment mainFragment : mainHomeFragments) {
             List<Fragment> childFragments = mainFragment.getChildFragmentManager().getFragments();
             Iterator<BindingFragment> iterator =
-                ((ArrayList<BindingFragment>) ek.p_2.A(childFragments, BindingFragment.class)).iterator();
+                CollectionsKt.filterIsInstance(childFragments, BindingFragment.class).iterator();
             while (iterator.hasNext()) {
                 iterator.next().onEmpty();
             }

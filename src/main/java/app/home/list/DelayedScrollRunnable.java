@@ -1,8 +1,6 @@
 package app.home.list;
 
-import app.binding.HomeLayoutBinding;
 import app.player.PlayerPosition;
-import binding.BindingHolder;
 import tw.welvivel.miin.home.app.HomeActivity;
 
 // DelayedScrollRunnable.java - 延遲滾動處理
@@ -21,8 +19,7 @@ public final class DelayedScrollRunnable implements Runnable {
      */
     @Override
     public void run() {
-        BindingHolder binding = activity.binding;
         // 延遲滾動到目標頁面
-        ((HomeLayoutBinding) binding).storyTouchArea.postDelayed(new StoryScrollRunnable(activity, item), 100);
+        activity.getBinding().storyTouchArea.postDelayed(new StoryScrollRunnable(activity, item), 100);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import tw.welvivel.miin.home.app.HomeActivity;
 
-import rk.l_2;
 
 /**
  * Each click toggles playback through the activity's player manager. Playback state lives in the
@@ -17,9 +16,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HomeActivity homeActivity = activity;
         
-        HomeActivity.Companion companion = HomeActivity.Companion;
-        l_2.g(homeActivity, "this$0");
-        homeActivity.playerManager.togglePlayback();
+        homeActivity.getPlayerManager().togglePlayback();
     
   }
 

@@ -11,7 +11,7 @@ internal class HomeSheetCallback(private val activity: HomeActivity) :
         // changes nothing.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             activity.binding.tvSelectedImage.visibility = View.GONE
-            activity.gridAdapter.submitList(emptyList())
+            activity.imageAdapter.submitList(emptyList())
         }
     }
 

@@ -2,9 +2,7 @@ package app.home.list;
 
 import android.animation.ValueAnimator;
 
-import tw.welvivel.miin.home.app.HomeActivity;
 
-import rk.l_2;
 
 /**
  * Shared single instance. Frame updates change no view state.
@@ -14,8 +12,6 @@ public final class NoOpAnimatorUpdateListener implements ValueAnimator.AnimatorU
     
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        HomeActivity.Companion companion = HomeActivity.Companion;
-        l_2.g(it, "it");
   }
 
 }

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.ui.Alert;
 import app.ui.AlertButton;
+import kotlin.Unit;
 import app.ui.util.ContextExtensionsKt;
 import tw.welvivel.miin.R;
 import tw.welvivel.miin.home.app.HomeActivity;
@@ -38,7 +39,9 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                         activity.getString(R.string.cancel),
                         DismissDialogAction.INSTANCE
                     ),
-                    16
+                    dialog -> Unit.INSTANCE,
+                    null,
+                    null
                 )
             );
         }

@@ -25,12 +25,12 @@ internal class PlayerViewHolder(val binding: LinearItemBinding, val controller: 
         }
         binding.titleText.text = with(GeneralHelper) {
             // An id of 0 drops the progress suffix, leaving just the nickname.
-            val progress = if (audioData.id != 0L) {
+            val progress = if (audioData.duration != 0L) {
                 buildString {
                     append('・')
-                    append(audioData.timestamp.formatMinSec())
+                    append(audioData.position.formatMinSec())
                     append('/')
-                    append(audioData.id.formatMinSec())
+                    append(audioData.duration.formatMinSec())
                 }
             } else {
                 ""

@@ -27,7 +27,7 @@ internal class PresenterFactory(private val context: Context) {
             ConnectivityHolder.holder.getInstance(context).checker,
             DeepLinkRepositoryDelegate(
                     HomeRepositoryImpl(
-                            ServiceFactory.multipart().create(HomeApi::class.java),
+                            ServiceFactory.MultipartApiFactory().create(HomeApi::class.java),
                             AuthProviderHolder.factory.getInstance().authProvider,
                             ResponseMapper()
                     )

@@ -4,11 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.HomeLayoutBinding;
 import app.player.PlayerPosition;
-import binding.BindingHolder;
 import tw.welvivel.miin.home.app.HomeActivity;
-import viewutil.ViewGroupUtils;
 
 // StoryScrollRunnable.java - 故事滾動及透明度處理
 public final class StoryScrollRunnable implements Runnable {
@@ -27,18 +24,16 @@ public final class StoryScrollRunnable implements Runnable {
     public void run() {
         // Returns -1 when item.current is not in the adapter's items; that value goes to
         // setCurrentItem unchecked.
-        int storyIndex = activity.pagerAdapter.data.items.indexOf(item.current);
-        BindingHolder binding = activity.binding;
+        int storyIndex = activity.getStoryPagerAdapter().getCurrentList().indexOf(item.getCurrent());
 
         // 設定目標頁面
-        ((HomeLayoutBinding) binding).storyTouchArea.setCurrentItem(storyIndex, false);
+        activity.getBinding().storyTouchArea.setCurrentItem(storyIndex, false);
 
         // 重置所有頁面透明度
-        BindingHolder binding2 = activity.binding;
         
         // The pager's first child is cast to RecyclerView; a different first child throws
         // ClassCastException.
-        RecyclerView recyclerView = (RecyclerView) ViewGroupUtils.firstChild(((HomeLayoutBinding) binding2).storyTouchArea);
+        RecyclerView recyclerView = (RecyclerView) activity.getBinding().storyTouchArea.getChildAt(0);
         int index = 0;
         // Child count is re-read each pass; a null child at a counted index throws rather than
         // being skipped.

@@ -12,7 +12,7 @@ import story2.RadioV4Repository
 internal class PlayerPageViewModel(
     val repository: RadioV4Repository,
     val dispatcher: FriendV4Repository,
-    val config: FollowerListViewModel
+    val config: StoryMapper
 ) : ViewModel() {
 
     /**
@@ -29,7 +29,7 @@ internal class PlayerPageViewModel(
     private val eventFlow = MutableSharedFlow<Any>()
     val events = eventFlow
     private var reactionJob: Job? = null
-    private var pendingJob: Job? = null
+    var storyJob: Job? = null
 
     /**
      * Ui State

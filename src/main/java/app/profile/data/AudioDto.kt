@@ -1,6 +1,6 @@
 package app.profile.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the url is kept when mapped into comment audio lists.

@@ -17,7 +17,7 @@ class AuthorMapperImpl(
             // Avatars keep list order; an empty avatar list gives an empty list.
             AuthorDomain(
                 avatar = dto.data.avatar.map { avatarMapper.newFrameStream(it.width, it.url) },
-                nickname = dto.data.nickname,
+                nickName = dto.data.nickname,
                 username = dto.data.username,
                 userId = dto.userId,
                 badge = dto.data.badge,

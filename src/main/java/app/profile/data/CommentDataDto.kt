@@ -1,6 +1,6 @@
 package app.profile.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only emoji and text may be null; both pass through unchanged.

@@ -1,6 +1,6 @@
 package app.profile.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The state is checked before any data is mapped.

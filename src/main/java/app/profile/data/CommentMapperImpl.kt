@@ -10,7 +10,7 @@ class CommentMapperImpl(
     /**
      * A null result from the author makes the whole comment null.
      */
-    override fun mapComment(dto: CommentDto?): CommentDomain? = when {
+    override fun mapComment(dto: CommentDto?): CommentDomain? { return when {
         dto == null -> null
         // State must equal BlockState.Normal.toString(); otherwise the comment is dropped.
         dto.state != BlockState.Normal.toString() -> null
@@ -24,5 +24,5 @@ class CommentMapperImpl(
             emoji = dto.data.emoji,
             text = dto.data.text,
         )
-    }
+    } }
 }

@@ -3,7 +3,7 @@ package app.profile.data
 import app.model2.ReactionDto
 import app.model2.Tag
 import app.ui.listeners.CollabLevel
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nullable lists and translated fields may be absent; counts are plain Ints with no null handling.

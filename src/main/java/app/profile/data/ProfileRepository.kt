@@ -39,7 +39,7 @@ class ProfileRepository(
      * Returns the accumulated story ids as the live list, so later fetches change what callers
      * already hold.
      */
-    override fun getFollowerIds(): List<Long> {
+    override val followerIds: MutableList<Long> get() {
         return storyIds
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.data
 
 import app.ui.listeners.CensorState
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One story entry. Its state decides whether the list mapper keeps it.

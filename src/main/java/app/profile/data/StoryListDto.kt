@@ -1,6 +1,6 @@
 package app.profile.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A page of stories, with paging metadata under the "meta" key.

@@ -27,7 +27,7 @@ class StoryListMapper constructor(
                 ){
                 it.data.run {
                     // A null mapped author drops this story, because nothing is then added.
-                    userMapper.mapAuthor(author)?.apply {
+                    userMapper.mapAuthor(author)?.run {
                         // A null comment list passes null, but an empty non-null list throws here.
                         // The same holds for tags below.
                         val singleComment = relationMapper.mapComment(
@@ -37,36 +37,36 @@ class StoryListMapper constructor(
                         // data. createAt 1,700,000,000 becomes 1,700,000,000,000. A null reactions
                         // list throws.
                         StoryDomain(
-                            contentId = it.storyId,
-                            state = it.state,
-                            userId = userId,
-                            authorNickname = nickName.orEmpty(),
-                            authorName = username,
-                            authorAvatar = this.avatar,
-                            authorRank = singleComment?.author?.badge ?: BadgeType.None,
-                            storyTitle = title,
-                            storyTranslatedTitle = translatedTitle.orEmpty(),
+                            storyId = it.storyId,
+                            storyState = it.state,
+                            authorId = userId,
+                            authorNickName = nickName.orEmpty(),
+                            authorUserName = username,
+                            authorPictures = this.avatar,
+                            commentBadge = singleComment?.author?.badge ?: BadgeType.None,
+                            title = title,
+                            translatedTitle = translatedTitle.orEmpty(),
                             // seconds to milliseconds
-                            timestamp = createAt * 1000L,
-                            covers = cover.map { image ->
+                            createTime = createAt * 1000L,
+                            coverPictures = cover.map { image ->
                                 coverMapper.newFrameStream(image.width, image.url)
                             },
-                            scoreTitle = title,
-                            trend = iconMapper.resolve(
+                            coverText = title,
+                            trendLevel = iconMapper.resolve(
                                 trendLevel
                             ),
                             commentCount = commentCount,
                             newsCount = newsCount,
                             socialCount = socialCount,
-                            recentComment = singleComment?.text,
-                            audioUrls = audio.map { audio -> audio.url },
-                            translatedAudios = translatedAudio?.map{ audio -> audio.url }
+                            commentText = singleComment?.text,
+                            audio = audio.map { audio -> audio.url },
+                            translatedAudio = translatedAudio?.map{ audio -> audio.url }
                                 ?: listOf(),
-                            voices = audioMapper.mapStreams(reactions!!),
-                            authorRecentComment = singleComment?.author?.nickName,
+                            reactions = audioMapper.mapStreams(reactions!!),
+                            commentAuthorName = singleComment?.author?.nickName,
                             shareLink = shareLink,
-                            tagRank = badge,
-                            tag = tags?.first()?.tag ?: "",
+                            badge = badge,
+                            tag = tags?.first()?.text ?: "",
                             collabLevel = collabLevel,
                         )
                     }

@@ -1,7 +1,7 @@
 package app.profile.data
 
 import app.model2.BadgeType
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One user's profile fields. All properties are non-null types, so an absent key cannot be

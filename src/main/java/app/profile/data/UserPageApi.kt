@@ -1,8 +1,8 @@
 package app.profile.data
 
-import on.GET
-import on.Header
-import on.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 interface UserPageApi {
 

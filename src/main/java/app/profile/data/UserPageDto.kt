@@ -1,6 +1,6 @@
 package app.profile.data
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The first profile page holds the user, the relation and the first stories, with paging under

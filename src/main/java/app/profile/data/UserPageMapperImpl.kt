@@ -19,26 +19,25 @@ class UserPageMapperImpl(
      */
     override fun mapStoryList(dto: StoryListDto): Result<HomeDomain> {
         val storyList = itemMapper.mapStories(dto.stories)
-        val meta = levelMapper.newSession(dto.meta.isEnd, dto.meta.cursor)
+        val meta = levelMapper.newSession(dto.storyMeta.isEnd, dto.storyMeta.cursor)
         val badge = BadgeType.None
 
         val homeDomain = HomeDomain(
             username = null,
             stories = storyList,
-            session = meta,
+            meta = meta,
             shareLink = "",
-            summary = null,
+            nickName = null,
             cover = null,
             avatar = null,
             relation = null,
-            follower = null,
-            staff = null,
-            intro = null,
+            followerCount = null,
+            hostCount = null,
+            introduction = null,
             createAt = null,
-            id = null,
-            speeches = null,
+            userId = null,
+            audioList = null,
             badge = badge,
-            isVerify = null,
             isPrivate = null,
         )
 
@@ -69,21 +68,20 @@ class UserPageMapperImpl(
         val userPage = HomeDomain(
             username = d.username,
             stories = storyList,
-            session = meta,
+            meta = meta,
             shareLink = d.shareLink,
-            summary = d.nickname,
+            nickName = d.nickname,
             cover = cover,
             avatar = avatar,
             relation = dto.relation,
-            follower = d.followerCount,
-            staff = d.hostCount,
-            intro = d.intro,
+            followerCount = d.followerCount,
+            hostCount = d.hostCount,
+            introduction = d.intro,
             createAt = d.createAt,
-            id = UserId(dto.user.userId),
-            speeches = d.audio.map { it.url },
+            userId = UserId(dto.user.userId),
+            audioList = d.audio.map { it.url },
             badge = d.badge,
-            isVerify = d.isPrivate,
-            isPrivate = null,
+            isPrivate = d.isPrivate,
         )
 
         return Result.Success(userPage)

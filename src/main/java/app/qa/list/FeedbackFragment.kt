@@ -27,14 +27,12 @@ import feedback.FeedbackEvent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.ui.BindingFragment
-import q2.e0_2
-import q2.s1_2
+import androidx.paging.LoadState
 import tw.welvivel.miin.R
 
 class FeedbackFragment : BindingFragment<FeedbackPageBinding>(FeedbackPageBinding::inflate), TouchListener {
 
-    override val statusBarColor: Int
-        get() = R.color.gray10
+    override fun statusBarColor(): Int = R.color.gray10
 
     private val adapter by lazy { QaAdapter() }
     private val player: ClipStarter by inject()
@@ -52,7 +50,7 @@ class FeedbackFragment : BindingFragment<FeedbackPageBinding>(FeedbackPageBindin
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
-            u1(LinearLayoutManager.VERTICAL)
+            orientation = LinearLayoutManager.VERTICAL
         }
         binding.recyclerView.adapter = adapter
 
@@ -60,22 +58,22 @@ class FeedbackFragment : BindingFragment<FeedbackPageBinding>(FeedbackPageBindin
             when (event) {
                 is FeedbackEvent.Error -> showMessageResource(event.resId)
                 FeedbackEvent.GotoLogin -> player.start()
-                FeedbackEvent.NoOp -> dialogManager.setLoading(Y3(), false, null)
+                FeedbackEvent.NoOp -> dialogManager.setLoading(parentFragmentManager, false, null)
                 FeedbackEvent.SendFeedbackSuccess -> {
                     binding.feedbackInput.setText("")
-                    alertHost?.showAlert(
+                    monitor?.showAlert(
                         Alert(
                             message = getString(R.string.user_feedback_success),
                             rightButton = AlertButton(getString(R.string.got_it)) {
                                 // After a successful send, an empty list keeps the input open, and
                                 // a non-empty list goes back to the list.
                                 showFeedbackState(adapter.itemCount == 0)
-                                adapter.e.f.d?.a()
+                                adapter.refresh()
                             },
                         )
                     )
                 }
-                FeedbackEvent.Dismiss -> dialogManager.setLoading(Y3(), true, null)
+                FeedbackEvent.Dismiss -> dialogManager.setLoading(parentFragmentManager, true, null)
                 FeedbackEvent.ContentTooLong ->
                     showMessage(getString(R.string.error_content_too_long, 2000))
                 FeedbackEvent.EmptyContent ->
@@ -84,24 +82,21 @@ class FeedbackFragment : BindingFragment<FeedbackPageBinding>(FeedbackPageBindin
         }
 
         collectLatestOnStarted(viewModel.stateFlow) { state ->
-            val differ = adapter.e
-            differ.g.incrementAndGet()
-            val presenter = differ.f
-            presenter.g_4.a(0, s1_2(presenter, state, null))
+            adapter.submitData(state)
         }
 
         // The empty hint shows only when both load-state checks pass and the adapter holds no
         // items; it then shows the input in place of the list.
-        adapter.v { loadState ->
-            val showNoFeedbackHint = loadState.d.a is e0_2.c_2 &&
-                loadState.c.a &&
+        adapter.addLoadStateListener { loadState ->
+            val showNoFeedbackHint = loadState.source.refresh is LoadState.NotLoading &&
+                loadState.append.endOfPaginationReached &&
                 adapter.itemCount == 0
             showFeedbackState(showNoFeedbackHint)
 
             // The itemCount check keeps the scroll target from being -1 on an empty list.
-            if (loadState.c.a && adapter.itemCount > 0) {
+            if (loadState.append.endOfPaginationReached && adapter.itemCount > 0) {
                 // Scroll to the last item
-                binding.recyclerView.q0(adapter.itemCount - 1)
+                binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
         }
 
@@ -138,7 +133,7 @@ class FeedbackFragment : BindingFragment<FeedbackPageBinding>(FeedbackPageBindin
             showFeedbackState(false)
             false
         } else {
-            Y3().W()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -162,9 +157,9 @@ class FeedbackFragment : BindingFragment<FeedbackPageBinding>(FeedbackPageBindin
      * Matches the addTouchListener call in onViewCreated, so the activity stops sending touches to
      * this fragment.
      */
-    override fun r4() {
+    override fun onDestroyView() {
         (requireActivity() as? TouchListenerSource)?.removeTouchListener(this)
-        super.r4()
+        super.onDestroyView()
     }
 
     // Hides the keyboard when a touch starts outside the feedback input

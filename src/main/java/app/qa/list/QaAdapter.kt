@@ -8,14 +8,13 @@ import app.ui.util.ImageScaleType
 import app.ui.util.loadUrlWithPlaceholders
 import databinding.ItemAnswerBinding
 import databinding.ItemQuestionBinding
-import feedback.QaItem
+import feedback.FeedbackItem
 import feedback.QaItemKind
-import q2.q1
+import androidx.paging.PagingDataAdapter as q1
 import tw.welvivel.miin.R
-import zk.o_2
 
 class QaAdapter :
-    q1<QaItem, RecyclerView.ViewHolder>(diffCallback) {
+    q1<FeedbackItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = DiffCallback()
@@ -26,7 +25,7 @@ class QaAdapter :
      * null item falls back to Q and gets a question holder.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = w(position)
+        val item = getItem(position)
         val type = item?.type ?: QaItemKind.Q
         return type.ordinal
     }
@@ -36,9 +35,9 @@ class QaAdapter :
      * item is skipped by the safe cast.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = w(position)
+        val item = getItem(position)
         when {
-            item is QaItem.Question -> {
+            item is FeedbackItem.Q -> {
                 (holder as? QuestionViewHolder)?.let { vh ->
                     val binding = vh.binding
                     binding.question.text = item.question
@@ -51,13 +50,13 @@ class QaAdapter :
                 }
             }
 
-            item is QaItem.QuestionAnswer -> {
+            item is FeedbackItem.QA -> {
                 (holder as? AnswerViewHolder)?.let { vh ->
                     val binding = vh.binding
                     binding.question.text = item.question
                     binding.answer.text = item.answer
                     binding.answerName.text = item.answerName
-                    if (o_2.w(item.answerAvatar)) {
+                    if (item.answerAvatar.isBlank()) {
                         binding.answerAvatar.loadUrlWithPlaceholders(
                             item.answerAvatar,
                             0,
@@ -102,12 +101,12 @@ class QaAdapter :
      * Both checks use full equality, so any field change makes DiffUtil treat the row as removed
      * and inserted, not changed.
      */
-    class DiffCallback : DiffUtil.ItemCallback<QaItem>() {
-        override fun areItemsTheSame(oldItem: QaItem, newItem: QaItem): Boolean {
+    class DiffCallback : DiffUtil.ItemCallback<FeedbackItem>() {
+        override fun areItemsTheSame(oldItem: FeedbackItem, newItem: FeedbackItem): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: QaItem, newItem: QaItem): Boolean {
+        override fun areContentsTheSame(oldItem: FeedbackItem, newItem: FeedbackItem): Boolean {
             return oldItem == newItem
         }
     }

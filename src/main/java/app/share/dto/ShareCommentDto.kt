@@ -1,6 +1,6 @@
 package app.share.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only data is nullable, so a comment card may arrive without its body while commentId, url and

@@ -1,6 +1,6 @@
 package app.share.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response of getHashtag; it always holds one non-null hashtag card.

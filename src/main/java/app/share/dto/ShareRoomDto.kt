@@ -1,6 +1,6 @@
 package app.share.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the other share cards, data here is non-null and there is no url.

@@ -22,7 +22,7 @@ internal class ShareV4RepositoryImpl : ShareV4Repository {
      */
     private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.getInstance().authProvider
 
-    private val api: ShareApi = ServiceFactory.apiClient().create(ShareApi::class.java)
+    private val api: ShareApi = ServiceFactory.MultipartApiFactory().create(ShareApi::class.java)
 
     /**
      * This is a cold flow that emits one value. flowOn runs the token lookup and the request on

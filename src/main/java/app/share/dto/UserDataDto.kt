@@ -1,7 +1,7 @@
 package app.share.dto
 
 import app.model2.BadgeType
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Author data for rooms; unlike ShareUserDataDto it also carries a badge.

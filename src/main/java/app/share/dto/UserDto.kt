@@ -1,6 +1,6 @@
 package app.share.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Used as the room author; data is non-null, unlike the share user card.

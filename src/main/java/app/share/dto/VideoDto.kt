@@ -1,6 +1,6 @@
 package app.share.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are non-null; duration is a Double, while width and height are Int.

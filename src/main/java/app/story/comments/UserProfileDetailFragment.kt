@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.comment.ShowQrcode
@@ -69,7 +68,7 @@ class UserProfileDetailFragment :
             ScopeProvider(),
             UserDetailInteractor(
                 UserDetailRepositoryImpl(
-                    ServiceFactory.getRetrofit().create(UserApi::class.java),
+                    ServiceFactory.MultipartApiFactory().create(UserApi::class.java),
                     UserPageMapperImpl(
                         AuthorMapperImpl(),
                         ProfileMapperImpl(),
@@ -132,7 +131,7 @@ class UserProfileDetailFragment :
             // Only playback whose title equals this profile's audioUrl drives the UI. Any other
             // state clears the countdown, shows the play icon and rewinds the visualization.
             playbackState.observe(viewLifecycleOwner) { playingMedia ->
-                if (m_2.l(playingMedia) && playingMedia.title == audioUrl) {
+                if (playingMedia.isPlaying && playingMedia.url == audioUrl) {
                     binding.ivPlay.setImageResource(R.drawable.ic_player_pause_10)
                     if (!binding.playVisualization.isAnimating) {
                         binding.playVisualization.playAnimation()
@@ -147,7 +146,7 @@ class UserProfileDetailFragment :
             // Non-matching progress is ignored here, because the playbackState observer already
             // resets the UI.
             playbackProgress.observe(viewLifecycleOwner) { nowPlaying ->
-                if (m_2.l(nowPlaying) && nowPlaying.title == audioUrl) {
+                if (nowPlaying.isPlaying && nowPlaying.url == audioUrl) {
                     binding.ivPlay.setImageResource(R.drawable.ic_player_pause_10)
                     if (!binding.playVisualization.isAnimating) {
                         binding.playVisualization.playAnimation()

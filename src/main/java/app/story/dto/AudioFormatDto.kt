@@ -1,7 +1,7 @@
 package app.story.dto
 
 import dev.drewhamilton.poko.Poko
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Only url is read; mapStory keeps just the first audio's url.

@@ -1,7 +1,7 @@
 package app.story.dto
 
 import dev.drewhamilton.poko.Poko
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * One search result; storyCount is copied unchanged into HashtagDomain.

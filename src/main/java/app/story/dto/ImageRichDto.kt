@@ -3,7 +3,7 @@ package app.story.dto
 import app.model2.CommonPictureFormatDto
 import app.model2.CommonVideoFormatDto
 import dev.drewhamilton.poko.Poko
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * One story image; formats become frame streams and each video format keeps only its url.

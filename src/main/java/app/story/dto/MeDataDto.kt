@@ -3,7 +3,7 @@ package app.story.dto
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
 import dev.drewhamilton.poko.Poko
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every field may be absent; mapMentions substitutes empty values and BadgeType.None for nulls.

@@ -1,7 +1,7 @@
 package app.story.dto
 
 import dev.drewhamilton.poko.Poko
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * User wrapper: state decides whether mapping succeeds, userId is copied as is.

@@ -2,7 +2,7 @@ package app.story.dto
 
 import app.model2.CursorMeta
 import dev.drewhamilton.poko.Poko
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * One hashtag search page; mapHashtags converts every entry without filtering.

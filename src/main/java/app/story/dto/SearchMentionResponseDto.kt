@@ -2,7 +2,7 @@ package app.story.dto
 
 import app.model2.CursorMeta
 import dev.drewhamilton.poko.Poko
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Users reuse MeDto; entries not in the Normal state are filtered out.

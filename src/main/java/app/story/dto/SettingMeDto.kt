@@ -1,6 +1,6 @@
 package app.story.dto
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Wraps one required MeDto; unlike SingleStoryDto, it carries no story.

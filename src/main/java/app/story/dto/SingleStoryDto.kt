@@ -1,6 +1,6 @@
 package app.story.dto
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Both story and me are non-null, so each must always be supplied.

@@ -1,6 +1,6 @@
 package app.story.dto
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Holds one non-null query string; an empty string still passes this type.

@@ -1,6 +1,6 @@
 package app.story.dto
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every field is nullable, so readers must handle missing timestamps and lists.

@@ -1,7 +1,7 @@
 package app.story.dto
 
 import app.ui.listeners.CensorState
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Unlike the fields inside data, storyId, state and data are never null.

@@ -1,6 +1,6 @@
 package app.story.dto
 
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * All three fields are nullable, and nothing here ties them to a span type.

@@ -2,7 +2,7 @@ package app.story.dto
 
 import app.model2.MentionState
 import app.model2.SpanType
-import te.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every field is required; only the fields inside data may be null.

@@ -1,6 +1,6 @@
 package app.story.remote
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Field keyed by "url"; it is non-null, so it must be present.

@@ -1,6 +1,6 @@
 package app.story.remote
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * createAt, myReaction and reactionCount are non-null and must be present. Every other field may

@@ -1,9 +1,11 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Paged user list; unlike the comment and news lists it pages with MetaDto.
  */
 data class EmojiListDto(
-    @field:te.b_2("meta") val meta: MetaDto,
-    @field:te.b_2("users") val users: List<UserDto>,
+    @field:SerializedName("meta") val meta: MetaDto,
+    @field:SerializedName("users") val users: List<UserDto>,
 )

@@ -1,9 +1,11 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One size variant of an image; it carries only a width, no height.
  */
 data class ImageFormatDto(
-    @field:te.b_2("url") val url: String,
-    @field:te.b_2("width") val width: Int,
+    @field:SerializedName("url") val url: String,
+    @field:SerializedName("width") val width: Int,
 )

@@ -1,9 +1,11 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Cursor and end flag are declared non-null, and neither has a default.
  */
 data class MetaDto(
-    @field:te.b_2("cursor") val cursor: String,
-    @field:te.b_2("isEnd") val isEnd: Boolean,
+    @field:SerializedName("cursor") val cursor: String,
+    @field:SerializedName("isEnd") val isEnd: Boolean,
 )

@@ -1,12 +1,14 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 import app.model2.CursorMeta
 
 /**
  * sourceCount is a separate field, so nothing ties it to sources.size.
  */
 data class NewsListDto(
-    @field:te.b_2("sourceCount") val sourceCount: Int,
-    @field:te.b_2("sources") val sources: List<NewsSourceDto>,
-    @field:te.b_2("meta") val meta: CursorMeta,
+    @field:SerializedName("sourceCount") val sourceCount: Int,
+    @field:SerializedName("sources") val sources: List<NewsSourceDto>,
+    @field:SerializedName("meta") val meta: CursorMeta,
 )

@@ -1,9 +1,11 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * state stays a raw String; no values are checked when reading it.
  */
 data class NewsSourceDto(
-    @field:te.b_2("state") val state: String,
-    @field:te.b_2("data") val data: NewsSourceDataDto,
+    @field:SerializedName("state") val state: String,
+    @field:SerializedName("data") val data: NewsSourceDataDto,
 )

@@ -1,8 +1,10 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Body for a comment reaction; the single Boolean emoji is the whole payload.
  */
 data class ReactionCommentRequestBodyDto(
-    @field:te.b_2("emoji") val emoji: Boolean,
+    @field:SerializedName("emoji") val emoji: Boolean,
 )

@@ -1,8 +1,10 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wraps one CommentDto under the "comment" key as a single-item response.
  */
 data class SingleCommentDto(
-    @field:te.b_2("comment") val comment: CommentDto,
+    @field:SerializedName("comment") val comment: CommentDto,
 )

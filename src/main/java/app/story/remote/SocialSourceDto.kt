@@ -1,9 +1,11 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Mirrors NewsSourceDto; state is an unchecked String paired with social data.
  */
 data class SocialSourceDto(
-    @field:te.b_2("state") val state: String,
-    @field:te.b_2("data") val data: SocialSourceDataDto,
+    @field:SerializedName("state") val state: String,
+    @field:SerializedName("data") val data: SocialSourceDataDto,
 )

@@ -1,6 +1,6 @@
 package app.story.remote
 
-import el.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 /**
  * Every result is wrapped in d_2; reaction and comment writes may yield null items.

@@ -1,12 +1,12 @@
 package app.story.remote
 
 import app.network.z_2
-import on.a_2
-import on.f_2
-import on.i_2
-import on.n_2
-import on.p_2
-import on.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
 
 /**
  * Every call sends the token under the "Authorization" key; list calls page by limit and cursor.

@@ -1,8 +1,10 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only autoTranslate is read here; UpdateSettingDto carries it as a nullable field.
  */
 data class StorySettingDto(
-    @field:te.b_2("autoTranslate") val autoTranslate: Boolean,
+    @field:SerializedName("autoTranslate") val autoTranslate: Boolean,
 )

@@ -24,7 +24,7 @@ class StoryV5RepositoryImpl : StoryLocalSource {
      */
     private val userInfoUtils: AuthTokenProvider =  AuthProviderHolder.factory.getInstance().authProvider
     private val api: StoryService = ServiceFactory
-            .multipartApiFactory
+            .MultipartApiFactory()
             .create(StoryService::class.java)
 
     /**

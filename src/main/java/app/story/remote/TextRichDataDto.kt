@@ -1,15 +1,17 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with no default, so check each for null before use.
  */
 data class TextRichDataDto(
-    @field:te.b_2("url") val url: String?,
-    @field:te.b_2("userId") val userId: Long?,
-    @field:te.b_2("nickname") val nickname: String?,
-    @field:te.b_2("query") val query: String?,
-    @field:te.b_2("storyId") val storyId: Long?,
-    @field:te.b_2("action") val action: String?,
-    @field:te.b_2("hashtag") val hashtag: String?,
-    @field:te.b_2("isMiin") val isMiin: Boolean?,
+    @field:SerializedName("url") val url: String?,
+    @field:SerializedName("userId") val userId: Long?,
+    @field:SerializedName("nickname") val nickname: String?,
+    @field:SerializedName("query") val query: String?,
+    @field:SerializedName("storyId") val storyId: Long?,
+    @field:SerializedName("action") val action: String?,
+    @field:SerializedName("hashtag") val hashtag: String?,
+    @field:SerializedName("isMiin") val isMiin: Boolean?,
 )

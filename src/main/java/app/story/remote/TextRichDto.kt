@@ -1,13 +1,15 @@
 package app.story.remote
 
+import com.google.gson.annotations.SerializedName
+
 import app.model2.SpanType
 
 /**
  * type is a SpanType, while state stays a raw String; data is non-null.
  */
 data class TextRichDto(
-    @field:te.b_2("type") val type: SpanType,
-    @field:te.b_2("state") val state: String,
-    @field:te.b_2("text") val text: String,
-    @field:te.b_2("data") val data: TextRichDataDto,
+    @field:SerializedName("type") val type: SpanType,
+    @field:SerializedName("state") val state: String,
+    @field:SerializedName("text") val text: String,
+    @field:SerializedName("data") val data: TextRichDataDto,
 )

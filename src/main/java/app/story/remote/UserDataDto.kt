@@ -1,7 +1,7 @@
 package app.story.remote
 
 import app.model2.CommonPictureFormatDto
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Username, badge and relation are required; nickname and all three media lists may be null.

@@ -1,6 +1,6 @@
 package app.story.remote
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs one user's payload with its numeric id and a state string.

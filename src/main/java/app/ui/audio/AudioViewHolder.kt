@@ -1,7 +1,6 @@
 package app.ui.audio
 
 import android.view.View
-import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.list.CardContentBinding
 import app.channel.explore.UserItem
@@ -44,20 +43,20 @@ class AudioViewHolder(
     override fun onSourceReady(audioData: MediaSource) {
         // Events for other audio are ignored because recycled holders may receive callbacks meant
         // for another item.
-        if (model.audioUrl != audioData.title) {
+        if (model.audioUrl != audioData.url) {
             return
         }
         val duration = audioData.duration
-        val timestamp = audioData.timestamp
+        val timestamp = audioData.position
         // This shows the remaining time, so a duration of 90 at timestamp 30 formats 60.
         binding.footerText.text = "@${model.username}・-${DurationFormatter.formatDuration(duration - timestamp)}"
     }
 
     override fun onSourceUpdated(audioData: MediaSource) {
-        if (model.audioUrl != audioData.title) {
+        if (model.audioUrl != audioData.url) {
             return
         }
-        val playing = m_2.l(audioData)
+        val playing = audioData.isPlaying
         setPlaying(playing)
     }
 }

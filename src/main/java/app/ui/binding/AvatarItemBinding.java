@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an avatar item's views, fixed at construction; getRoot returns the ConstraintLayout root.
  */
-public final class AvatarItemBinding implements BindingHolder {
+public final class AvatarItemBinding implements ViewBinding {
     public final ShapeableImageView avatarOne;
     public final ShapeableImageView avatarThree;
     public final ShapeableImageView avatarTwo;
@@ -20,20 +20,20 @@ public final class AvatarItemBinding implements BindingHolder {
     public final TextView detailText;
     public final ConstraintLayout rootView;
     public final TextView statusText;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView tvState;
+    public final TextView tvDate;
 
     /**
-     * Order matters: the images go to avatarOne, avatarTwo, avatarThree, then the texts to title,
-     * subtitle, detail, status and count.
+     * Order matters: the images go to avatarOne, avatarTwo, avatarThree, then the texts to date,
+     * state, detail, status and count.
      */
     public AvatarItemBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         this.rootView = constraintLayout;
         this.avatarOne = shapeableImageView;
         this.avatarTwo = shapeableImageView2;
         this.avatarThree = shapeableImageView3;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.tvDate = textView;
+        this.tvState = textView2;
         this.detailText = textView3;
         this.statusText = textView4;
         this.countText = textView5;

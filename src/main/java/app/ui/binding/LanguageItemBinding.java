@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewBinder;
-import app.viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import tw.welvivel.miin.R;
 
 /**
  * Binding for a language row; inflate always builds variant 1, and both getters return rootView
  * whatever the variant.
  */
-public final class LanguageItemBinding implements BindingHolder {
+public final class LanguageItemBinding implements ViewBinding {
     // Which layout variant this binding was created for
     public final int variant;
     public final View divider;
@@ -41,14 +41,14 @@ public final class LanguageItemBinding implements BindingHolder {
         int i = R.layout.app_language_view_holder;
         divider = layoutInflater.inflate(i, viewGroup, false);
 
-        int i2 = R.Id.divider;
-        View view = ViewBinder.findChildViewById(divider, R.Id.divider);
+        int i2 = R.id.divider;
+        View view = ViewBindings.findChildViewById(divider, R.id.divider);
         if (view != null) {
-            i2 = R.Id.ivChecked;
-            ImageView imageView = (ImageView) ViewBinder.findChildViewById(divider, R.Id.ivChecked);
+            i2 = R.id.ivChecked;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(divider, R.id.ivChecked);
             if (imageView != null) {
-                i2 = R.Id.type;
-                TextView textView = (TextView) ViewBinder.findChildViewById(divider, R.Id.type);
+                i2 = R.id.type;
+                TextView textView = (TextView) ViewBindings.findChildViewById(divider, R.id.type);
                 if (textView != null) {
                     // The inflated layout's root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewBinder;
-import app.viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import tw.welvivel.miin.R;
 
 /**
  * Binding for a plaintext row with a redo card and date, message, state and time texts; all fields
  * are set once.
  */
-public final class PlainTextBinding implements BindingHolder {
+public final class PlainTextBinding implements ViewBinding {
     public final TextView dateText;
     public final ConstraintLayout rootView;
     public final CardView redoCard;
@@ -46,23 +46,23 @@ public final class PlainTextBinding implements BindingHolder {
         View inflated_view = inflater.inflate(new_view_id, parent, false);
 
         // Look up the child views; the first missing one is reported below
-        int missingId = R.Id.constraintLayout;
+        int missingId = R.id.constraintLayout;
         // The constraintLayout child is required but not stored.
-        if (ViewBinder.findChildViewById(inflated_view, R.Id.constraintLayout) != null) {
-            missingId = R.Id.cvRedo;
-            CardView cardView = (CardView) ViewBinder.findChildViewById(inflated_view, R.Id.cvRedo);
+        if (ViewBindings.findChildViewById(inflated_view, R.id.constraintLayout) != null) {
+            missingId = R.id.cvRedo;
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflated_view, R.id.cvRedo);
             if (cardView != null) {
-                missingId = R.Id.tvDate;
-                TextView date_text = (TextView) ViewBinder.findChildViewById(inflated_view, R.Id.tvDate);
+                missingId = R.id.tvDate;
+                TextView date_text = (TextView) ViewBindings.findChildViewById(inflated_view, R.id.tvDate);
                 if (date_text != null) {
-                    missingId = R.Id.tvMessage;
-                    TextView text_view = (TextView) ViewBinder.findChildViewById(inflated_view, R.Id.tvMessage);
+                    missingId = R.id.tvMessage;
+                    TextView text_view = (TextView) ViewBindings.findChildViewById(inflated_view, R.id.tvMessage);
                     if (text_view != null) {
-                        missingId = R.Id.tvState;
-                        TextView state = (TextView) ViewBinder.findChildViewById(inflated_view, R.Id.tvState);
+                        missingId = R.id.tvState;
+                        TextView state = (TextView) ViewBindings.findChildViewById(inflated_view, R.id.tvState);
                         if (state != null) {
-                            missingId = R.Id.tvTime;
-                            TextView time_text = (TextView) ViewBinder.findChildViewById(inflated_view, R.Id.tvTime);
+                            missingId = R.id.tvTime;
+                            TextView time_text = (TextView) ViewBindings.findChildViewById(inflated_view, R.id.tvTime);
                             if (time_text != null) {
                                 // The root of the inflated layout must be a ConstraintLayout for
                                 // this cast to succeed.

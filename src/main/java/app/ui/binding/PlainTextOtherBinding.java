@@ -8,33 +8,33 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewBinder;
-import app.viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import tw.welvivel.miin.R;
 
 /**
  * The four-argument constructor, used by inflate, sets variant 0 and leaves extraView null; the
  * five-argument one sets variant 1. Both getters ignore the variant.
  */
-public final class PlainTextOtherBinding implements BindingHolder {
+public final class PlainTextOtherBinding implements ViewBinding {
     // Which layout variant this binding was created for
     public final int variant;
     public final ConstraintLayout rootView;
     public View extraView;
-    public final View timeView;
-    public final TextView dateText;
+    public final View divider;
+    public final TextView tvDate;
     public final TextView messageText;
 
     /**
-     * Here timeView receives the ImageView argument, while the other constructor stores a TextView
+     * Here divider receives the ImageView argument, while the other constructor stores a TextView
      * there.
      */
     public PlainTextOtherBinding(ConstraintLayout constraintLayout, View view, ImageView imageView, TextView textView, TextView textView2) {
         this.variant = 1;
         this.rootView = constraintLayout;
         this.extraView = view;
-        this.timeView = imageView;
-        this.dateText = textView;
+        this.divider = imageView;
+        this.tvDate = textView;
         this.messageText = textView2;
     }
 
@@ -45,17 +45,17 @@ public final class PlainTextOtherBinding implements BindingHolder {
         View item_view = layoutInflater.inflate(newLayout, viewGroup, false);
 
         // Get the item properties; the first missing one is reported below
-        int missingId = R.Id.constraintLayout2;
+        int missingId = R.id.constraintLayout2;
         // constraintLayout2 must exist but is not kept in the binding.
-        if (ViewBinder.findChildViewById(item_view, R.Id.constraintLayout2) != null) {
-            missingId = R.Id.tvDate;
-            TextView item_date = (TextView) ViewBinder.findChildViewById(item_view, R.Id.tvDate);
+        if (ViewBindings.findChildViewById(item_view, R.id.constraintLayout2) != null) {
+            missingId = R.id.tvDate;
+            TextView item_date = (TextView) ViewBindings.findChildViewById(item_view, R.id.tvDate);
             if (item_date != null) {
-                missingId = R.Id.tvMessage;
-                TextView item_message_text = (TextView) ViewBinder.findChildViewById(item_view, R.Id.tvMessage);
+                missingId = R.id.tvMessage;
+                TextView item_message_text = (TextView) ViewBindings.findChildViewById(item_view, R.id.tvMessage);
                 if (item_message_text != null) {
-                    missingId = R.Id.tvTime;
-                    TextView item_time = (TextView) ViewBinder.findChildViewById(item_view, R.Id.tvTime);
+                    missingId = R.id.tvTime;
+                    TextView item_time = (TextView) ViewBindings.findChildViewById(item_view, R.id.tvTime);
                     if (item_time != null) {
                         // Argument order is date, message, time, matching the four-argument
                         // constructor.
@@ -73,9 +73,9 @@ public final class PlainTextOtherBinding implements BindingHolder {
     {
         this.variant = 0;
         this.rootView = rootLayout;
-        this.dateText = dateText;
+        this.tvDate = dateText;
         this.messageText = messageText;
-        this.timeView = timeText;
+        this.divider = timeText;
     }
 
     public final ConstraintLayout getRootLayout()

@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a shimmer item's root and its ShimmerFrameLayout; getRoot returns the root, not the
  * shimmer layout.
  */
-public final class ShimmerItemBinding implements BindingHolder {
+public final class ShimmerItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ShimmerFrameLayout shimmerLayout;
 

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of one card item as final fields, so each reference is fixed once built. The
  * constructor stores what it is given and checks none for null.
  */
-public final class CardItemBinding implements h3.a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Group group;
     public final ShapeableImageView thumbnail;
@@ -40,7 +42,7 @@ public final class CardItemBinding implements h3.a_2 {
      * Returns rootView, the outer ConstraintLayout, not any of the inner views.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 }

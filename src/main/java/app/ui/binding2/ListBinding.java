@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds a list screen's root, refresh layout and RecyclerView. The references stay fixed after
  * construction.
  */
-public final class ListBinding implements h3.a_2 {
+public final class ListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView list;
@@ -27,7 +29,7 @@ public final class ListBinding implements h3.a_2 {
      * Returns rootView rather than refreshLayout or list.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 }

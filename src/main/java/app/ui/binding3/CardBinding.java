@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a card: a root layout, a button, an image, a title and a divider.
  */
-public final class CardBinding implements h3.a_2 {
+public final class CardBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final Button button;
@@ -31,7 +33,7 @@ public final class CardBinding implements h3.a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding that holds only a ConstraintLayout root.
  */
-public final class ConstraintBinding implements h3.a_2 {
+public final class ConstraintBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -16,7 +18,7 @@ public final class ConstraintBinding implements h3.a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -11,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding for a form: a root layout, an input field, its wrapping input layout, and a button.
  */
-public final class FormBinding implements h3.a_2 {
+public final class FormBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final Button button;
@@ -29,7 +31,7 @@ public final class FormBinding implements h3.a_2 {
      * Returns the root layout.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +10,7 @@ import tw.welvivel.common.ui.LoadingView;
 /**
  * Binding of a FrameLayout root and its loading indicator.
  */
-public final class LoadingBinding implements h3.a_2 {
+public final class LoadingBinding implements ViewBinding {
 
     public final FrameLayout frame;
     public final LoadingView loadingView;
@@ -22,7 +24,7 @@ public final class LoadingBinding implements h3.a_2 {
      * Returns the frame, not the loading view.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return frame;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -11,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding for tabs and a pager, plus a button.
  */
-public final class TabsBinding implements h3.a_2 {
+public final class TabsBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final TabLayout tabs;
@@ -29,7 +31,7 @@ public final class TabsBinding implements h3.a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import tw.welvivel.miin.R;
 /**
  * Binding for the first tutorial step layout.
  */
-public final class TutorialStepBinding implements h3.a_2 {
+public final class TutorialStepBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -30,7 +32,7 @@ public final class TutorialStepBinding implements h3.a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the views of a comment card under a LinearLayout root. There is no inflate method here,
  * so callers must supply every view.
  */
-public final class CommentCardBinding implements a_2 {
+public final class CommentCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final CardView cardView;
@@ -45,7 +45,7 @@ public final class CommentCardBinding implements a_2 {
   }
 
   @Override
-  public final View c() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import h3.a_2;
-import q0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.welvivel.miin.R;
 
 /**
  * Binding for the pagination row, whose only kept child is the progress bar.
  */
-public final class PaginationItemBinding implements a_2 {
+public final class PaginationItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ProgressBar progressBar;
@@ -25,7 +25,7 @@ public final class PaginationItemBinding implements a_2 {
   }
 
   @Override
-  public final View c() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -38,7 +38,7 @@ public final class PaginationItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = d_2.b(root, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -3,12 +3,12 @@ package app.ui.binding4;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views; only the root row is kept.
  */
-public final class SimpleRowBinding implements a_2 {
+public final class SimpleRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public SimpleRowBinding(LinearLayout rootView) {
@@ -16,7 +16,7 @@ public final class SimpleRowBinding implements a_2 {
   }
 
   @Override
-  public final View c() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h3.a_2;
-import q0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.welvivel.miin.R;
 
@@ -25,52 +25,52 @@ import tw.welvivel.miin.R;
  * Holds the views of one inflated item_story_with_picture layout. When built by inflate, every
  * field is non-null. Fields are set once and never reassigned.
  */
-public final class StoryWithPictureBinding implements a_2 {
-  public final MaterialCardView rootView;
+public final class StoryWithPictureBinding implements ViewBinding {
+  public final MaterialCardView cardRoot;
 
   public final ImageView avatar;
 
   public final ConstraintLayout container;
 
-  public final FrameLayout censoredFrame;
+  public final FrameLayout flCensored;
 
-  public final Group commentGroup;
+  public final Group groupComment;
 
-  public final ShapeableImageView censoredImage;
+  public final ShapeableImageView ivCensored;
 
-  public final ImageView commentIcon;
+  public final ImageView ivComment;
 
-  public final ImageView commentGoldenVIcon;
+  public final ImageView ivCommentGoldenV;
 
-  public final ImageView goldenVIcon;
+  public final ImageView ivGoldenV;
 
-  public final ImageView newsIcon;
+  public final ImageView ivNews;
 
   public final ImageView playIcon;
 
   public final ImageView shareIcon;
 
-  public final ImageView socialIcon;
+  public final ImageView ivSocial;
 
-  public final LinearLayout emojiContainer;
+  public final LinearLayout llEmojiContainer;
 
   public final ShapeableImageView storyImage;
 
-  public final ImageView tagIcon;
+  public final ImageView tag;
 
   public final AppCompatTextView titleText;
 
   public final TextView commentText;
 
-  public final TextView commentCountText;
+  public final TextView tvCommentCount;
 
   public final TextView commentUserNameText;
 
-  public final TextView emojiCountText;
+  public final TextView tvEmojiCount;
 
-  public final TextView newsCountText;
+  public final TextView tvNewsCount;
 
-  public final TextView socialCountText;
+  public final TextView tvSocialCount;
 
   public final TextView timeText;
 
@@ -85,56 +85,56 @@ public final class StoryWithPictureBinding implements a_2 {
    * still compiles but silently binds the wrong views.
    */
   public StoryWithPictureBinding(
-      MaterialCardView rootView,
+      MaterialCardView cardRoot,
       ImageView avatar,
       ConstraintLayout container,
-      FrameLayout censoredFrame,
-      Group commentGroup,
-      ShapeableImageView censoredImage,
-      ImageView commentIcon,
-      ImageView commentGoldenVIcon,
-      ImageView goldenVIcon,
-      ImageView newsIcon,
+      FrameLayout flCensored,
+      Group groupComment,
+      ShapeableImageView ivCensored,
+      ImageView ivComment,
+      ImageView ivCommentGoldenV,
+      ImageView ivGoldenV,
+      ImageView ivNews,
       ImageView playIcon,
       ImageView shareIcon,
-      ImageView socialIcon,
-      LinearLayout emojiContainer,
+      ImageView ivSocial,
+      LinearLayout llEmojiContainer,
       ShapeableImageView storyImage,
-      ImageView tagIcon,
+      ImageView tag,
       AppCompatTextView titleText,
       TextView commentText,
-      TextView commentCountText,
+      TextView tvCommentCount,
       TextView commentUserNameText,
-      TextView emojiCountText,
-      TextView newsCountText,
-      TextView socialCountText,
+      TextView tvEmojiCount,
+      TextView tvNewsCount,
+      TextView tvSocialCount,
       TextView timeText,
       TextView usernameText,
       View topDivider,
       View bottomDivider) {
-    this.rootView = rootView;
+    this.cardRoot = cardRoot;
     this.avatar = avatar;
     this.container = container;
-    this.censoredFrame = censoredFrame;
-    this.commentGroup = commentGroup;
-    this.censoredImage = censoredImage;
-    this.commentIcon = commentIcon;
-    this.commentGoldenVIcon = commentGoldenVIcon;
-    this.goldenVIcon = goldenVIcon;
-    this.newsIcon = newsIcon;
+    this.flCensored = flCensored;
+    this.groupComment = groupComment;
+    this.ivCensored = ivCensored;
+    this.ivComment = ivComment;
+    this.ivCommentGoldenV = ivCommentGoldenV;
+    this.ivGoldenV = ivGoldenV;
+    this.ivNews = ivNews;
     this.playIcon = playIcon;
     this.shareIcon = shareIcon;
-    this.socialIcon = socialIcon;
-    this.emojiContainer = emojiContainer;
+    this.ivSocial = ivSocial;
+    this.llEmojiContainer = llEmojiContainer;
     this.storyImage = storyImage;
-    this.tagIcon = tagIcon;
+    this.tag = tag;
     this.titleText = titleText;
     this.commentText = commentText;
-    this.commentCountText = commentCountText;
+    this.tvCommentCount = tvCommentCount;
     this.commentUserNameText = commentUserNameText;
-    this.emojiCountText = emojiCountText;
-    this.newsCountText = newsCountText;
-    this.socialCountText = socialCountText;
+    this.tvEmojiCount = tvEmojiCount;
+    this.tvNewsCount = tvNewsCount;
+    this.tvSocialCount = tvSocialCount;
     this.timeText = timeText;
     this.usernameText = usernameText;
     this.topDivider = topDivider;
@@ -145,8 +145,8 @@ public final class StoryWithPictureBinding implements a_2 {
    * Returns the card that inflate created. It is not yet attached to any parent.
    */
   @Override
-  public final View c() {
-    return rootView;
+  public final View getRoot() {
+    return cardRoot;
   }
 
   /**
@@ -162,183 +162,183 @@ public final class StoryWithPictureBinding implements a_2 {
     // Any failed lookup breaks out of this block. Code after it runs only when a view was missing.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = d_2.b(root, id);
+      ImageView avatar = ViewBindings.findChildViewById(root, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = d_2.b(root, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.flCensored;
-      FrameLayout censoredFrame = d_2.b(root, id);
-      if (censoredFrame == null) {
+      FrameLayout flCensored = ViewBindings.findChildViewById(root, id);
+      if (flCensored == null) {
         break missingId;
       }
 
       id = R.id.groupComment;
-      Group commentGroup = d_2.b(root, id);
-      if (commentGroup == null) {
+      Group groupComment = ViewBindings.findChildViewById(root, id);
+      if (groupComment == null) {
         break missingId;
       }
 
       // guideline3 is required but not kept in the binding. A layout without it still fails
       // inflation.
       id = R.id.guideline3;
-      Guideline guideline3 = d_2.b(root, id);
+      Guideline guideline3 = ViewBindings.findChildViewById(root, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.ivCensored;
-      ShapeableImageView censoredImage = d_2.b(root, id);
-      if (censoredImage == null) {
+      ShapeableImageView ivCensored = ViewBindings.findChildViewById(root, id);
+      if (ivCensored == null) {
         break missingId;
       }
 
       id = R.id.ivComment;
-      ImageView commentIcon = d_2.b(root, id);
-      if (commentIcon == null) {
+      ImageView ivComment = ViewBindings.findChildViewById(root, id);
+      if (ivComment == null) {
         break missingId;
       }
 
       id = R.id.ivCommentGoldenV;
-      ImageView commentGoldenVIcon = d_2.b(root, id);
-      if (commentGoldenVIcon == null) {
+      ImageView ivCommentGoldenV = ViewBindings.findChildViewById(root, id);
+      if (ivCommentGoldenV == null) {
         break missingId;
       }
 
       id = R.id.ivGoldenV;
-      ImageView goldenVIcon = d_2.b(root, id);
-      if (goldenVIcon == null) {
+      ImageView ivGoldenV = ViewBindings.findChildViewById(root, id);
+      if (ivGoldenV == null) {
         break missingId;
       }
 
       id = R.id.ivNews;
-      ImageView newsIcon = d_2.b(root, id);
-      if (newsIcon == null) {
+      ImageView ivNews = ViewBindings.findChildViewById(root, id);
+      if (ivNews == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView playIcon = d_2.b(root, id);
+      ImageView playIcon = ViewBindings.findChildViewById(root, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      ImageView shareIcon = d_2.b(root, id);
+      ImageView shareIcon = ViewBindings.findChildViewById(root, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSocial;
-      ImageView socialIcon = d_2.b(root, id);
-      if (socialIcon == null) {
+      ImageView ivSocial = ViewBindings.findChildViewById(root, id);
+      if (ivSocial == null) {
         break missingId;
       }
 
       id = R.id.llEmojiContainer;
-      LinearLayout emojiContainer = d_2.b(root, id);
-      if (emojiContainer == null) {
+      LinearLayout llEmojiContainer = ViewBindings.findChildViewById(root, id);
+      if (llEmojiContainer == null) {
         break missingId;
       }
 
       id = R.id.storyImage;
-      ShapeableImageView storyImage = d_2.b(root, id);
+      ShapeableImageView storyImage = ViewBindings.findChildViewById(root, id);
       if (storyImage == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      ImageView tagIcon = d_2.b(root, id);
-      if (tagIcon == null) {
+      ImageView tag = ViewBindings.findChildViewById(root, id);
+      if (tag == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView titleText = d_2.b(root, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView commentText = d_2.b(root, id);
+      TextView commentText = ViewBindings.findChildViewById(root, id);
       if (commentText == null) {
         break missingId;
       }
 
       id = R.id.tvCommentCount;
-      TextView commentCountText = d_2.b(root, id);
-      if (commentCountText == null) {
+      TextView tvCommentCount = ViewBindings.findChildViewById(root, id);
+      if (tvCommentCount == null) {
         break missingId;
       }
 
       id = R.id.tvCommentUserName;
-      TextView commentUserNameText = d_2.b(root, id);
+      TextView commentUserNameText = ViewBindings.findChildViewById(root, id);
       if (commentUserNameText == null) {
         break missingId;
       }
 
       // tvCountry is the same: it must exist in the layout, but it is not stored.
       id = R.id.tvCountry;
-      TextView tvCountry = d_2.b(root, id);
+      TextView tvCountry = ViewBindings.findChildViewById(root, id);
       if (tvCountry == null) {
         break missingId;
       }
 
       id = R.id.tvEmojiCount;
-      TextView emojiCountText = d_2.b(root, id);
-      if (emojiCountText == null) {
+      TextView tvEmojiCount = ViewBindings.findChildViewById(root, id);
+      if (tvEmojiCount == null) {
         break missingId;
       }
 
       id = R.id.tvNewsCount;
-      TextView newsCountText = d_2.b(root, id);
-      if (newsCountText == null) {
+      TextView tvNewsCount = ViewBindings.findChildViewById(root, id);
+      if (tvNewsCount == null) {
         break missingId;
       }
 
       id = R.id.tvSocialCount;
-      TextView socialCountText = d_2.b(root, id);
-      if (socialCountText == null) {
+      TextView tvSocialCount = ViewBindings.findChildViewById(root, id);
+      if (tvSocialCount == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView timeText = d_2.b(root, id);
+      TextView timeText = ViewBindings.findChildViewById(root, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView usernameText = d_2.b(root, id);
+      TextView usernameText = ViewBindings.findChildViewById(root, id);
       if (usernameText == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View topDivider = d_2.b(root, id);
+      View topDivider = ViewBindings.findChildViewById(root, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View bottomDivider = d_2.b(root, id);
+      View bottomDivider = ViewBindings.findChildViewById(root, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       // The cast assumes the layout's root element is a MaterialCardView. Any other root type
       // throws ClassCastException here.
-      return new StoryWithPictureBinding((MaterialCardView) root, avatar, container, censoredFrame,
-          commentGroup, censoredImage, commentIcon, commentGoldenVIcon, goldenVIcon, newsIcon,
-          playIcon, shareIcon, socialIcon, emojiContainer, storyImage, tagIcon, titleText,
-          commentText, commentCountText, commentUserNameText, emojiCountText, newsCountText,
-          socialCountText, timeText, usernameText, topDivider, bottomDivider);
+      return new StoryWithPictureBinding((MaterialCardView) root, avatar, container, flCensored,
+          groupComment, ivCensored, ivComment, ivCommentGoldenV, ivGoldenV, ivNews,
+          playIcon, shareIcon, ivSocial, llEmojiContainer, storyImage, tag, titleText,
+          commentText, tvCommentCount, commentUserNameText, tvEmojiCount, tvNewsCount,
+          tvSocialCount, timeText, usernameText, topDivider, bottomDivider);
     }
     // Reached only through a break, so id is the first missing view. getResourceName gives the
     // full "package:id/entry" form.

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import layout.WindowSetup
+import androidx.core.view.WindowCompat
 import java.util.LinkedList
 import tw.welvivel.miin.R
 
@@ -35,25 +35,25 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     val focusableViews = LinkedList<View>()
 
-    override fun U4(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(J4(), w0)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return SheetDialog(requireContext(), theme)
     }
 
     fun showIfNotShown(fragmentManager: FragmentManager) {
         // Returns early if a fragment with this tag is registered, so repeated calls do not stack
         // sheets.
-        if (fragmentManager.F(tag) != null) {
+        if (fragmentManager.findFragmentByTag(tag) != null) {
             return
         }
 
-        Y4(fragmentManager, tag)
+        show(fragmentManager, tag)
     }
 
     inner class SheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme) {
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
-            window?.let { WindowSetup.configure(it) }
+            window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
             findViewById<View>(R.id.container)?.apply { fitsSystemWindows = false }
             findViewById<View>(R.id.coordinator)?.apply { fitsSystemWindows = false }
         }
@@ -98,33 +98,33 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
         inner class SheetBackCallback(private val sheet: BaseBottomSheetFragment) : OnBackPressedCallback(true) {
 
-            override fun a() {
-                // Delegates so subclasses can override handleBackPress. The default calls Z4().
+            override fun handleOnBackPressed() {
+                // Delegates so subclasses can override handleBackPress. The default calls dismiss().
                 sheet.handleBackPress()
             }
         }
     }
 
-    override fun o4(savedInstanceState: Bundle?) {
-        super.o4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        W4(R.style.BottomSheetDialogFragment)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogFragment)
     }
 
-    override fun r4() {
+    override fun onDestroyView() {
         focusableViews.clear()
-        super.r4()
+        super.onDestroyView()
     }
 
     /**
      * Final, so subclasses cannot skip the sizing below.
      */
-    final override fun z4() {
-        super.z4()
+    final override fun onStart() {
+        super.onStart()
         // Sizing applies only when the design_bottom_sheet view exists. Otherwise nothing changes.
-        val bottomSheet = C0?.findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
-            val windowManager = H4().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // API 30+ reads current window bounds, and older versions fall back to display
             // metrics.
             val screenHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -139,11 +139,11 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             // toInt() truncates, so 0.85 × 1999 = 1699.15 becomes 1699.
             bottomSheet.layoutParams.height = (screenHeight * expandedHeightRatio).toInt()
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.E((screenHeight * peekHeightRatio).toInt())
+            behavior.setPeekHeight((screenHeight * peekHeightRatio).toInt())
         }
     }
 
     open fun handleBackPress() {
-        Z4()
+        dismiss()
     }
 }

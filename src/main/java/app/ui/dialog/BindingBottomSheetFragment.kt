@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.ActionListener
 import app.ui.AlertListener
-import bindings.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 abstract class BindingBottomSheetFragment<TypeViewBinding : BindingHolder>(
 
@@ -15,33 +15,34 @@ abstract class BindingBottomSheetFragment<TypeViewBinding : BindingHolder>(
 ) : BaseBottomSheetFragment() {
 
     /**
-     * Null outside the span from p4 to r4; r4 drops it so the view tree is not held afterwards.
+     * Null outside the span from onCreateView to onDestroyView; onDestroyView drops it so the view tree is not held afterwards.
      */
-    var binding: TypeViewBinding? = null
+    var _binding: TypeViewBinding? = null
+    val binding: TypeViewBinding get() = _binding!!
 
 
     var parentListener: AlertListener? = null
 
     var parentCallback: ActionListener? = null
 
-    override fun n4(context: Context) {
-        super.n4(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Each safe cast yields null when the context lacks that interface, instead of throwing.
         parentListener = context as? AlertListener
         parentCallback = context as? ActionListener
     }
 
-    override fun p4(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = bindingInflater(W3(), container, false)
-        return binding!!.root
+        _binding = bindingInflater(layoutInflater, container, false)
+        return binding.root
     }
 
-    override fun r4() {
-        super.r4()
-        binding = null
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 

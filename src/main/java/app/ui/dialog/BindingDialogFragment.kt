@@ -13,10 +13,10 @@ import android.widget.EditText
 import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import app.ui.AlertListener
-import bindings.BindingHolder
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBinding as BindingHolder
 import insets.InsetsHandler
-import layout.ViewSupport
-import layout.WindowSetup
 import java.util.LinkedList
 import tw.welvivel.miin.R
 
@@ -27,25 +27,26 @@ abstract class BindingDialogFragment<TypeViewBinding : BindingHolder>(
 
     /**
      * Touches inside these views keep the keyboard up. Any other touch clears focus from an
-     * EditText. Emptied in r4.
+     * EditText. Emptied in onDestroyView.
      */
     val focusableViews = LinkedList<View>()
 
-    var binding: TypeViewBinding? = null
+    var _binding: TypeViewBinding? = null
         private set
+    val binding: TypeViewBinding get() = _binding!!
 
     var parentListener: AlertListener? = null
         private set
 
-    override fun U4(savedInstanceState: Bundle?): Dialog {
-        return TouchDismissDialog(J4(), w0)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return TouchDismissDialog(requireContext(), theme)
     }
 
     inner class TouchDismissDialog(context: Context, theme: Int) : ComponentDialog(context, theme) {
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
-            window?.let { WindowSetup.configure(it) }
+            window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
             findViewById<View>(R.id.container)?.apply { fitsSystemWindows = false }
             findViewById<View>(R.id.coordinator)?.apply { fitsSystemWindows = false }
         }
@@ -91,7 +92,7 @@ abstract class BindingDialogFragment<TypeViewBinding : BindingHolder>(
             private val fragment: BindingDialogFragment<TypeViewBinding>, private val touchDialog: TouchDismissDialog
         ): OnBackPressedCallback(true) {
 
-            override fun a() {
+            override fun handleOnBackPressed() {
                 // True means the back press is consumed and the dialog stays open.
                 if (fragment.canDismiss()) {
                     return
@@ -106,27 +107,27 @@ abstract class BindingDialogFragment<TypeViewBinding : BindingHolder>(
         imm?.hideSoftInputFromWindow(view.windowToken, NO_FLAGS)
     }
 
-    override fun n4(context: Context) {
-        super.n4(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         parentListener = context as? AlertListener
     }
 
-    final override fun p4(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = bindingInflater(inflater, container, false)
+        _binding = bindingInflater(inflater, container, false)
 
-        // Window setup runs only when R3() yields a window. Otherwise the root is returned as
+        // Window setup runs only when dialog yields a window. Otherwise the root is returned as
         // inflated.
-        R3()?.window?.let {
-            WindowSetup.configure(it)
+        dialog?.window?.let {
+            WindowCompat.setDecorFitsSystemWindows(it, false)
             // Content may extend under the navigation bar, and InsetsHandler then handles the
             // insets.
             binding!!.root.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-            ViewSupport.Impl.setInsetsHandler(binding!!.root, InsetsHandler.INSTANCE)
+            ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, InsetsHandler.INSTANCE)
         }
 
         return binding!!.root
@@ -135,18 +136,18 @@ abstract class BindingDialogFragment<TypeViewBinding : BindingHolder>(
     // When this returns true, a back press is consumed without dismissing the dialog
     open fun canDismiss(): Boolean = false
 
-    final override fun o4(savedInstanceState: Bundle?) {
-        super.o4(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        W4(R.style.FullScreenDialogFragment)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogFragment)
     }
 
-    override fun r4() {
-        // Views are dropped first, and binding stays set while super.r4() runs.
+    override fun onDestroyView() {
+        // Views are dropped first, and binding stays set while super.onDestroyView() runs.
         focusableViews.clear()
-        super.r4()
+        super.onDestroyView()
 
-        binding = null
+        _binding = null
     }
 
     companion object {

@@ -1,12 +1,14 @@
 package app.ui.frame;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * View binding whose root is a single FrameLayout.
  */
-public final class FrameBinding implements h3.a_2 {
+public final class FrameBinding implements ViewBinding {
 
     public final FrameLayout frame;
 
@@ -18,7 +20,7 @@ public final class FrameBinding implements h3.a_2 {
      * Returns the root view.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return frame;
     }
 }

@@ -17,13 +17,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h3.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every view is a final field assigned once in the constructor, so a binding never points at a
  * different view later.
  */
-public final class MainScreenBinding implements BindingHolder {
+public final class MainScreenBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
 
     public final AppCompatTextView titleText;

@@ -9,7 +9,7 @@ import app.model2.Story
 import app.ui.binding4.StoryCardBinding
 import tw.welvivel.miin.R
 
-class AudioFeedViewHolder(private val binding: StoryCardBinding, private val controller: StoryActionListener) : RecyclerView.ViewHolder(binding.root), MediaSourceCallback,
+class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryActionListener) : RecyclerView.ViewHolder(binding.root), MediaSourceCallback,
     StoryDismissListener {
 
 
@@ -46,7 +46,7 @@ class AudioFeedViewHolder(private val binding: StoryCardBinding, private val con
         } else {
             // 顯示同步歌曲的播放動畫
             when {
-                androidx.lifecycle.m_2.l(audioData) -> {
+                audioData.isPlaying -> {
                     // 避免動畫重複播放
                     if (!binding.playVisualization.e()) {
                         if (model.pictureUrl?.isNotBlank() == true && !model.audio?.firstOrNull().isNullOrBlank()) {
@@ -79,7 +79,7 @@ class AudioFeedViewHolder(private val binding: StoryCardBinding, private val con
                 binding.parentAudioIcon.setImageResource(R.drawable.ic_feed_audio_play)
                 binding.parentPlayButton.setImageResource(R.drawable.ic_feed_play)
             }
-            androidx.lifecycle.m_2.l(audioData) -> {
+            audioData.isPlaying -> {
                 // 避免動畫重複播放
                 if (!binding.parentPlayVisualization.e()) {
                     binding.parentPlayVisualization.g()

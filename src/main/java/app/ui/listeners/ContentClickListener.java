@@ -29,10 +29,10 @@ public final class ContentClickListener implements View.OnClickListener {
             case 0:
                 StoryCardBinding binding = (StoryCardBinding) this.host;
                 String fullContent = (String) this.payload;
-                binding.summaryText.setText(fullContent);
+                binding.tvContent.setText(fullContent);
                 // After the full summary is shown the view stops being clickable, so it is
                 // expanded only once.
-                binding.summaryText.setClickable(false);
+                binding.tvContent.setClickable(false);
                 break;
             case 1:
                 ReceivedMessageHolder messageHolder = (ReceivedMessageHolder) this.host;

@@ -14,7 +14,7 @@ import app.post.PostViewHolder;
 import app.mapper.ContentItem;
 import app.model2.Page;
 import tw.welvivel.miin.R;
-import us.PostImageBinding;
+import app.databinding.PostImageBinding;
 
 /**
  * Despite its name, this is a click listener for five kinds; each kind decides how host and

@@ -8,7 +8,7 @@ import search.ui.SearchView;
 import search.ui.StoryDetailViewHolder;
 import app.post.PostViewHolder;
 import app.mapper.ContentItem;
-import us.PostImageBinding;
+import app.databinding.PostImageBinding;
 import app.ui.audio.ChannelExploreFragment;
 import app.channel.explore.SortType;
 

@@ -7,15 +7,15 @@ import app.model2.Story
 import app.ui.binding4.HotStoryBinding
 
 class StoryAudioViewHolder(
-    private val binding: HotStoryBinding,
-    private val controller: StoryActionListener
+    val binding: HotStoryBinding,
+    val controller: StoryActionListener
 ) : RecyclerView.ViewHolder(binding.root), MediaSourceCallback {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      * StoryViewHolder instead returns early when its model is null.
      */
-    private lateinit var model: StoryBaseModel
+    lateinit var model: StoryBaseModel
 
     override fun onSourceUpdated(audioData: MediaSource) {
         val model = this.model

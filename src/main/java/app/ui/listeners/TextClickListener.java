@@ -27,10 +27,10 @@ public final class TextClickListener implements View.OnClickListener {
             case 0:
                 StoryCardBinding binding = (StoryCardBinding) this.host;
                 String fullContent = (String) this.payload;
-                binding.text.setText(fullContent);
+                binding.tvQuoteContent.setText(fullContent);
                 // The view stops being clickable once the full text is shown, so later taps do
                 // nothing.
-                binding.text.setClickable(false);
+                binding.tvQuoteContent.setClickable(false);
                 break;
             default:
                 PhoneNumberHolder phoneHolder = (PhoneNumberHolder) this.host;

@@ -2,6 +2,7 @@ package app.ui.listeners2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.language.AppLanguageModel
@@ -19,12 +20,12 @@ class LanguageAdapter constructor(private val controller: LanguageSelectListener
         getItem(position).let { item ->
             holder.apply {
                 binding.apply {
-                    typeView.apply {
+                    (type as TextView).apply {
                         // Resolved through the view's context, so the label follows that context's
                         // current locale.
                         text = context.getString(item.resId)
                     }
-                    checkedIcon.setImageResource(
+                    ivChecked.setImageResource(
                         if (item.isEnable) R.drawable.ic_checked
                         else R.drawable.ic_unchecked
                     )

@@ -93,9 +93,9 @@ class LanguageSettingFragment : BindingFragment<FragmentAppLanaguagePageBinding>
         ArrayList<AppLanguageModel>().apply {
             adapter.currentList.forEach {
                 if (language.type == it.type) {
-                    add(it.withEnabled(true))
+                    add(AppLanguageModel.withEnabled(it, true))
                 } else {
-                    add(it.withEnabled(false))
+                    add(AppLanguageModel.withEnabled(it, false))
                 }
             }
         }.let {

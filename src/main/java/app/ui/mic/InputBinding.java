@@ -1,6 +1,7 @@
 package app.ui.mic;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the views of the input row. The root is a LinearLayout, unlike the ConstraintLayout roots
  * of the other bindings.
  */
-public final class InputBinding implements h3.a_2 {
+public final class InputBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextInputEditText input;
     public final Group group;
@@ -56,7 +57,7 @@ public final class InputBinding implements h3.a_2 {
      * Returns the LinearLayout root.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.mic;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -15,7 +16,7 @@ import tw.welvivel.miin.microphone_panel.RecordProgressView;
  * Holds the microphone panel views, including the MicrophoneButton and RecordProgressView from the
  * panel library.
  */
-public final class MicPanelBinding implements h3.a_2 {
+public final class MicPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayoutCompat controls;
     public final AppCompatImageView micIcon;
@@ -66,7 +67,7 @@ public final class MicPanelBinding implements h3.a_2 {
      * Returns the outer rootView, not the inner panel layout.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.mic;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * rootView and contentView have the same type, so only argument order tells them apart.
  */
-public final class PagerBinding implements h3.a_2 {
+public final class PagerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout contentView;
     public final ViewPager2 pager;
@@ -25,7 +27,7 @@ public final class PagerBinding implements h3.a_2 {
      * Returns rootView, not contentView.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 }

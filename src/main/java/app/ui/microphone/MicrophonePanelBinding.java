@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import tw.welvivel.miin.microphone_panel.MicrophonePanelView;
 
-public final class MicrophonePanelBinding implements BindingHolder {
+public final class MicrophonePanelBinding implements ViewBinding {
     public final AppCompatTextView statusText;
 
     public final AppCompatTextView hintText;

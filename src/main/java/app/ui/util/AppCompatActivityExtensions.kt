@@ -26,37 +26,6 @@ fun AppCompatActivity.getWindowSize(): ScreenInfo {
     return ScreenInfo(width = displayMetrics.widthPixels, height = displayMetrics.heightPixels)
 }
 
-private fun Context.showSnackbarOrAlert(message: CharSequence, view: View?) {
-    // A snackbar is used only with a view to anchor it and a message under 80 characters.
-    // Otherwise the message goes to a non-cancelable dialog whose OK button dismisses it.
-    if (view != null && message.length < 80) {
-        try {
-            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).let {
-                SnackbarStyles.applyStyle(this, it)
-                it.show()
-            }
-        } catch (e: Exception) {
-            showAlertDialog(
-                Alert(
-                    message = message.toString(),
-                    rightButton = AlertButton(text = getString(R.string.ok)) { alertDialog ->
-                        alertDialog.dismiss()
-                    }
-                )
-            )
-        }
-    } else {
-        showAlertDialog(
-            Alert(
-                message = message.toString(),
-                rightButton = AlertButton(text = getString(R.string.ok)) { alertDialog ->
-                    alertDialog.dismiss()
-                }
-            )
-        )
-    }
-}
-
 fun AppCompatActivity.showMessageResource(@StringRes messageResource: Int) {
     // A null view always routes the message to the dialog.
     showSnackbarOrAlert(getString(messageResource), null)

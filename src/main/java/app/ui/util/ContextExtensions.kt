@@ -30,10 +30,16 @@ fun Context.showAlertDialog(alert: Alert) {
             setMessage(it)
         }
         alert.leftButton?.let {
-            setNegativeButton(it.text) { dialog, _ -> it.callback(dialog) }
+            setNegativeButton(it.text) { dialog, _ -> it.action(dialog) }
         }
         alert.rightButton?.let {
-            setPositiveButton(it.text) { dialog, _ -> it.callback(dialog) }
+            setPositiveButton(it.text) { dialog, _ -> it.action(dialog) }
+        }
+        alert.neutralButton?.let {
+            setNeutralButton(it.text) { dialog, _ -> it.action(dialog) }
+        }
+        alert.dismissCallback?.let {
+            setOnDismissListener { _ -> it() }
         }
         // Back press and outside touches do not close it. Only button callbacks or touchUpCallback
         // can.

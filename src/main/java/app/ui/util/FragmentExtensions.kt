@@ -119,7 +119,7 @@ fun Context.showSnackbarOrAlert(message: CharSequence, view: View?) {
     if (view != null && message.length < 80) {
         try {
             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).let {
-                SnackbarStyles.applyStyle(this, it)
+                SnackbarStyles.instance.applyStyle(this, it)
                 it.show()
             }
         } catch (e: Exception) {

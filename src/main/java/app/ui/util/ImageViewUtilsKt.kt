@@ -14,8 +14,16 @@ import android.os.VibratorManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
+import androidx.core.widget.ImageViewCompat
 import blur.BlurTransformation
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import facecrop.FaceCropTransformation
 import tw.welvivel.miin.R
 import util.AppUtils
@@ -85,10 +93,10 @@ fun buildTransformations(
     blurred: Boolean,
     cropFace: Boolean,
     blurRadius: Int
-): List<r4.l_2<Bitmap>> {
-    val transformations = mutableListOf<r4.l_2<Bitmap>>()
+): List<Transformation<Bitmap>> {
+    val transformations = mutableListOf<Transformation<Bitmap>>()
     if (radius > 0) {
-        transformations.add(a5.y_2(radius))
+        transformations.add(RoundedCorners(radius))
     }
     if (blurred) {
         transformations.add(BlurTransformation(blurRadius, 3))
@@ -97,10 +105,10 @@ fun buildTransformations(
         cropFace -> transformations.add(FaceCropTransformation())
         else -> {
             when (scaleType) {
-                ImageScaleType.CENTER -> transformations.add(a5.i_2())
-                ImageScaleType.CENTER_CROP -> transformations.add(a5.q_2())
-                ImageScaleType.FIT_CENTER -> transformations.add(a5.k_2())
-                ImageScaleType.FIT_XY -> transformations.add(a5.j_2())
+                ImageScaleType.CENTER_INSIDE -> transformations.add(CenterInside())
+                ImageScaleType.CENTER_CROPPED -> transformations.add(CenterCrop())
+                ImageScaleType.FIT_CENTER -> transformations.add(FitCenter())
+                ImageScaleType.CIRCLE_CROP -> transformations.add(CircleCrop())
             }
         }
     }
@@ -131,7 +139,7 @@ fun ImageView.loadResourceImage(
     Glide.with(this)
         .asDrawable()
         .load(resId)
-        .apply(j5.j_2().w(*transformations.toTypedArray()))
+        .apply(RequestOptions().transform(*transformations.toTypedArray()))
         .into(this)
 }
 
@@ -148,9 +156,9 @@ fun loadUriImage(
     val transformations = buildTransformations(scaleType, 0, blurred, cropFace = false, blurRadius)
     Glide.with(view)
         .load(uri)
-        .apply(j5.j_2().w(*transformations.toTypedArray()))
-        .g(placeholder)
-        .m(error)
+        .apply(RequestOptions().transform(*transformations.toTypedArray()))
+        .placeholder(placeholder)
+        .error(error)
         .into(view)
 }
 
@@ -166,9 +174,9 @@ fun ImageView.loadUrlWithPlaceholders(
     val transformations = buildTransformations(scaleType, radius, blurred, cropFace, blurRadius = 16)
     Glide.with(this)
         .load(url)
-        .apply(j5.j_2().w(*transformations.toTypedArray()))
-        .g(placeholder)
-        .m(error)
+        .apply(RequestOptions().transform(*transformations.toTypedArray()))
+        .placeholder(placeholder)
+        .error(error)
         .into(this)
 }
 
@@ -178,8 +186,8 @@ fun ImageView.loadUrlWithPlaceholders(
 fun ImageView.setTintColor(@ColorRes color: Int?) {
     // A null colour clears any tint; otherwise the resource is resolved into a single-colour list.
     if (color == null) {
-        l1.e_2.c(this, null)
+        ImageViewCompat.setImageTintList(this, null)
     } else {
-        l1.e_2.c(this, ColorStateList.valueOf(context.getColor(color)))
+        ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(context.getColor(color)))
     }
 }

@@ -1,6 +1,6 @@
 package app.user.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Top-level profile response; only user.state and user.data.intro are read.

@@ -1,6 +1,6 @@
 package app.user.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * toDto names each field it sets in fieldMask; all other fields stay null.

@@ -1,6 +1,6 @@
 package app.user.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps the asset that carries the upload URL, headers and key.

@@ -1,6 +1,6 @@
 package app.user.dto
 
-import te.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Profile fields as received; audio, avatar and cover are untyped lists, and only intro is mapped

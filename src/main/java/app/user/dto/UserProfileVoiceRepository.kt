@@ -2,7 +2,7 @@ package app.user.dto
 
 import profile2.ProfileDomain
 import profile2.UpdateProfileDomain
-import upload.c0_2
+import okhttp3.RequestBody as c0_2
 import upload.u_2
 import upload.z_2
 import profile.voice.VoiceRemoteSource

@@ -8,29 +8,29 @@ import user.page.domain.Result
  */
 interface UserListDataSource {
 
-    suspend fun fetchFollowers(
-        username: String, urlPath: String,
-        useType: Long
+    suspend fun fetchUserNext(
+        token: String, cursor: String,
+        userId: Long
     ): Result<HomeDomain>
 
-    suspend fun getNicknames(
-        username: String, useType: Long
+    suspend fun unfollowUser(
+        token: String, userId: Long
     ): String
 
-    suspend fun fetchBlockList(
-        urlPath: String, useType: Long
+    suspend fun fetchUserPage(
+        token: String, userId: Long
     ): Result<HomeDomain>
 
-    suspend fun isFollowing(
-        username: String, useType: Long
+    suspend fun blockUser(
+        token: String, userId: Long
     ): Boolean
 
-    suspend fun getAvatarUrl(
-        username: String, useType: Long
+    suspend fun followUser(
+        token: String, userId: Long
     ): String
 
-    suspend fun isBlocked(
-        username: String, useType: Long
+    suspend fun unblockUser(
+        token: String, userId: Long
     ): Boolean
 
     fun getIds(): List<Long>

@@ -1,5 +1,6 @@
 package app.userpage.presenter
 
+import app.model2.FollowRelation
 import app.model2.BadgeType
 import app.model2.UserId
 
@@ -12,7 +13,7 @@ data class UserPageHomeModel(
     val nickName: String?,
     val cover: String?,
     val avatar: String?,
-    val relation: FollowerRelation,
+    val relation: FollowRelation,
     val followerCount: Int?,
     val items: List<UserPageItem>,
     val shareLink: String,

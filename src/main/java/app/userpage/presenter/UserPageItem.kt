@@ -1,17 +1,18 @@
 package app.userpage.presenter
 
+import app.domain2.ItemType
 import app.ui.listeners.StoryBaseModel
 
 /**
- * type tags each item with a NoOpClickListener value fixed by its subclass.
+ * type tags each item with a ItemType value fixed by its subclass.
  */
 sealed class UserPageItem(
-        val type: NoOpClickListener
+        val type: ItemType
 ) {
 
     data class StoryWithPictureItem(
             private val baseModel: StoryBaseModel
-    ) : ModelProvider, UserPageItem(NoOpClickListener.StoryWithPicture) {
+    ) : ModelProvider, UserPageItem(ItemType.StoryWithPicture) {
 
         override fun getBaseModel(): StoryBaseModel = baseModel
 
@@ -21,5 +22,5 @@ sealed class UserPageItem(
     /**
      * Singleton, so every pagination entry is the same instance and equal.
      */
-    object PaginationItem : UserPageItem(NoOpClickListener.Pagination)
+    object PaginationItem : UserPageItem(ItemType.Pagination)
 }

@@ -1,10 +1,11 @@
 package app.userpage.presenter
 
+import app.model2.FollowRelation
 import screen.ScreenInfo
 import user.page.domain.HomeDomain
 
 /**
- * parseTab maps a server relation string; unknown values must still yield a FollowerRelation.
+ * parseTab maps a server relation string; unknown values must still yield a FollowRelation.
  */
 interface UserPageMapper {
     fun mapToState(
@@ -12,5 +13,5 @@ interface UserPageMapper {
             screen: ScreenInfo
     ): Result<UserPageHomeModel>
 
-    fun parseTab(tab: String): FollowerRelation
+    fun parseTab(tab: String): FollowRelation
 }

@@ -1,5 +1,6 @@
 package app.userpage.presenter
 
+import app.model2.FollowRelation
 import screen.ScreenInfo
 import user.page.domain.HomeDomain
 
@@ -7,13 +8,13 @@ class UserPageMapperImpl(
         private val api: ItemMapper
 ) : UserPageMapper {
 
-    override fun parseTab(tab: String): FollowerRelation {
+    override fun parseTab(tab: String): FollowRelation {
         // Exact, case-sensitive match; any other string, including an empty one, becomes None.
         return when (tab) {
-            "reviewing" -> FollowerRelation.Reviewing
-            "following" -> FollowerRelation.Following
-            "blocking" -> FollowerRelation.Blocking
-            else -> FollowerRelation.None
+            "reviewing" -> FollowRelation.Reviewing
+            "following" -> FollowRelation.Following
+            "blocking" -> FollowRelation.Blocking
+            else -> FollowRelation.None
         }
     }
 

@@ -2,6 +2,7 @@ package app.userpage.presenter
 
 import app.crashreport.CrashListener
 import app.model2.BadgeType
+import app.model2.FollowRelation
 import app.model2.Offset
 import app.utils.NetworkStatus
 import app.utils.ResourceHelper
@@ -36,15 +37,15 @@ class UserPagePresenter internal constructor(
      * coroutine at once.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatcherProvider.io + job
+        get() = dispatcherProvider.ioDispatcher + job
     private val paginating = AtomicBoolean(false)
-    internal var followState: ChannelBlockState = ChannelBlockState.None
+    internal var followState: FollowRelation = FollowRelation.None
 
     /**
      * Empty string whenever the setting is not a Cursor2 offset.
      */
     val currentUserId: String
-        get() = (repository.setting as? Offset.Cursor2)?.value ?: ""
+        get() = (repository.getSetting() as? Offset.Cursor2)?.value ?: ""
 
     fun loadProfile(userId: Long, screenInfo: ScreenInfo, isRefresh: Boolean) {
         // When offline, no coroutine starts and no refresh callbacks fire; only the error is
@@ -53,13 +54,13 @@ class UserPagePresenter internal constructor(
             view?.showError(resourceProvider.getStringById(R.string.error_no_network))
             return
         }
-        launch(dispatcherProvider.io) {
+        launch(dispatcherProvider.ioDispatcher) {
             if (isRefresh) view?.hideLoading()
             view?.onRefreshDone()
             try {
                 // The fetch and mapping run on the main dispatcher, and the coroutine resumes on
                 // io afterwards.
-                val state: Result<UserPageModel> = withContext(dispatcherProvider.main) {
+                val state: Result<UserPageHomeModel> = withContext(dispatcherProvider.mainDispatcher) {
                     mapper.mapToState(repository.fetchUser(userId), screenInfo)
                 }
                 // Nothing is applied, not even the follow state, while no view is attached
@@ -77,7 +78,7 @@ class UserPagePresenter internal constructor(
                             followState = state.data.relation
                             // A Blocking relation shows only retry, and none of the profile
                             // content.
-                            if (followState == ChannelBlockState.Blocking) {
+                            if (followState == FollowRelation.Blocking) {
                                 view?.showRetry()
                             } else {
                                 view?.showTitle(state.data.username)
@@ -101,7 +102,7 @@ class UserPagePresenter internal constructor(
     fun blockUser(userId: Long) {
         launch {
             try {
-                val isBlocked = withContext(dispatcherProvider.main) {
+                val isBlocked = withContext(dispatcherProvider.mainDispatcher) {
                     repository.isBlocked(userId)
                 }
                 if (isBlocked) {
@@ -122,7 +123,7 @@ class UserPagePresenter internal constructor(
     fun onPaginating(userId: Long, screenInfo: ScreenInfo) {
         launch {
             try {
-                val state = withContext(dispatcherProvider.main) {
+                val state = withContext(dispatcherProvider.mainDispatcher) {
                     mapper.mapToState(repository.fetchUserPage(userId), screenInfo)
                 }
                 when (state) {
@@ -154,8 +155,8 @@ class UserPagePresenter internal constructor(
             try {
                 // The assignment happens only after the call returns, so a thrown exception keeps
                 // the previous followState. Any state other than None takes the first branch.
-                followState = withContext(dispatcherProvider.main) {
-                    if (followState != ChannelBlockState.None) {
+                followState = withContext(dispatcherProvider.mainDispatcher) {
+                    if (followState != FollowRelation.None) {
                         repository.getAvatarUrl(userId)
                     } else {
                         repository.getNickname(userId)

@@ -1,17 +1,18 @@
 package app.usersearch.base
 
-import app.usersearch.base.UserSearchViewModel.SearchUiState
+import app.usersearch.base.SearchUserViewModel.SearchUiEvent
+import app.usersearch.base.SearchUserViewModel.SearchUiState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 
-internal suspend fun UserSearchViewModel.search(query: String) {
+internal suspend fun SearchUserViewModel.search(query: String) {
 
-    mutableEvents.emit(ShowLoadingEvent)
+    mutableEvents.emit(SearchUiEvent.ShowLoadingEvent)
 
     // An empty cursor starts from the first page; later pages reuse the cursor stored in meta.
     useCase.searchUsers(
-        size = 50,
+        limit = 50,
         cursor = "",
         query = query,
     ).map { result ->
@@ -22,16 +23,16 @@ internal suspend fun UserSearchViewModel.search(query: String) {
         results.addAll(mapper.map(result))
 
         if (!this.meta.isEnd) {
-            results.add(FooterItem)
+            results.add(SearchItem.FooterItem)
         }
         results
     }.catch {
-        mutableState.value = SearchUiState.SearchErrorState(it)
+        mutableState.value = SearchUiState.ErrorState(it)
     }.onCompletion {
         // Runs on success, error or cancellation, so each ShowLoadingEvent gets a matching
         // HideLoadingEvent.
-        mutableEvents.emit(HideLoadingEvent)
+        mutableEvents.emit(SearchUiEvent.HideLoadingEvent)
     }.collect {
-        mutableState.value = SearchUiState.Result(it)
+        mutableState.value = SearchUiState.ResultState(it)
     }
 }

@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Search results go out through a state flow, and one-off loading signals through a shared flow.
  */
 class SearchUserViewModel(
-    private val useCase: ExploreV5Repository,
-    private val mapper: UserMapper
+    internal val useCase: ExploreV5Repository,
+    internal val mapper: UserMapper
 ) : ViewModel() {
     sealed class SearchUiEvent {
         data object ShowLoadingEvent : SearchUiEvent() {
@@ -45,7 +45,7 @@ class SearchUserViewModel(
      * The state starts at NoneState. A StateFlow ignores an update equal to its current value, so
      * posting an equal ResultState again notifies nobody.
      */
-    private val mutableState: MutableStateFlow<SearchUiState> =
+    internal val mutableState: MutableStateFlow<SearchUiState> =
         MutableStateFlow(SearchUiState.NoneState)
     val state: StateFlow<SearchUiState> = mutableState
 
@@ -53,10 +53,10 @@ class SearchUserViewModel(
      * This flow has no replay and no buffer. An event emitted while nothing collects is lost, and
      * emit suspends until every current collector has taken it.
      */
-    private val mutableEvents: MutableSharedFlow<SearchUiEvent> = MutableSharedFlow()
+    internal val mutableEvents: MutableSharedFlow<SearchUiEvent> = MutableSharedFlow()
     val events: SharedFlow<SearchUiEvent> = mutableEvents
 
     var meta: SearchMeta = SearchMeta("", "", false)
 
-    private val loading = AtomicBoolean(false)
+    internal val loading = AtomicBoolean(false)
 }

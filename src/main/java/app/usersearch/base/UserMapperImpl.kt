@@ -7,15 +7,15 @@ class UserMapperImpl() :
     UserMapper {
     override fun map(searchUserDomain: SearchUserDto): List<SearchItem> =
         mutableListOf<SearchItem>().apply {
-            // Users whose state equals the Blocked value are dropped, so an all-blocked page maps
-            // to an empty list. No footer is added here.
-            searchUserDomain.users.filter { it.state != BlockState.Blocked.value }.forEach {
+            // Only users in the Normal state are kept, so an all-blocked page maps to an empty
+            // list. No footer is added here.
+            searchUserDomain.users.filter { it.state == BlockState.Normal.value }.forEach {
                 add(
                     SearchItem.UserItem(
                         userId = it.userId,
-                        avatarUrl = it.data.profile.avatarUrl,
-                        userName = it.data.userName,
-                        nickName = it.data.nickName,
+                        avatarUrl = it.data.avatar.url,
+                        userName = it.data.username,
+                        nickName = it.data.nickname,
                         badge = it.data.badge
                     )
                 )

@@ -11,14 +11,14 @@ import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import tw.welvivel.miin.R
-import tw.welvivel.miin.verify_phone.databinding.CodeInputBinding
+import tw.welvivel.miin.verify_phone.databinding.CodeViewHolderBinding
 import app.utils.PreferenceStore
 
 /**
  * Binds the six one-digit code fields, the submit button and the resend hint for one verification
  * step.
  */
-class CodeInputHolder(private val binding: CodeInputBinding, private val controller: PhoneLoginController) :
+class CodeInputHolder(private val binding: CodeViewHolderBinding, private val controller: PhoneLoginController) :
     BindingViewHolder(binding) {
 
     private var currentData: VerifyData? = null

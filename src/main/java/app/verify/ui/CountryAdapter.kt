@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.ListAdapter as t_2
 import androidx.viewbinding.ViewBindings
 import tw.welvivel.miin.R
 import app.bindings.TextsLayoutBinding
@@ -19,8 +19,8 @@ class CountryAdapter(
     (
     CountryDiffCallback.DIFF_CALLBACK,
 ) {
-    override fun k(holder: CountryViewHolder, position: Int) {
-        val item = u(position)
+    override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
+        val item = getItem(position)
         holder.binding.run {
             // Flag goes into subtitleView, name into footerView and code into titleView.
             subtitleView.text = item.flagEmoji
@@ -35,7 +35,7 @@ class CountryAdapter(
         }
     }
 
-    override fun m(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): CountryViewHolder {

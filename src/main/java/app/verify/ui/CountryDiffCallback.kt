@@ -1,6 +1,6 @@
 package app.verify.ui
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil as n_2
 
 class CountryDiffCallback {
     companion object {
@@ -8,11 +8,11 @@ class CountryDiffCallback {
          * Both checks use data-class equality, so a change in any field counts as a different
          * item.
          */
-        val DIFF_CALLBACK = object : n_2.e_2<CountryData>() {
-            override fun a(oldItem: CountryData, newItem: CountryData): Boolean =
+        val DIFF_CALLBACK = object : n_2.ItemCallback<CountryData>() {
+            override fun areItemsTheSame(oldItem: CountryData, newItem: CountryData): Boolean =
                 oldItem == newItem
 
-            override fun b(oldItem: CountryData, newItem: CountryData): Boolean =
+            override fun areContentsTheSame(oldItem: CountryData, newItem: CountryData): Boolean =
                 oldItem == newItem
         }
     }

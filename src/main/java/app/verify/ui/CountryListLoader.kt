@@ -1,6 +1,7 @@
 package app.verify.ui
 
 import app.utils.RegionalIndicator
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Collections
 import java.util.Locale
 
@@ -9,14 +10,14 @@ import java.util.Locale
  */
 val countryListLoader = {
     val list = ArrayList<CountryData>()
-    val phoneUtil = xe.d_2.d()
-    val regionCodes = Collections.unmodifiableSet(phoneUtil.d);
+    val phoneUtil = PhoneNumberUtil.getInstance()
+    val regionCodes = Collections.unmodifiableSet(phoneUtil.supportedRegions);
     for (regionCode in regionCodes) {
-        val countryCode = phoneUtil.c(regionCode);
+        val countryCode = phoneUtil.getCountryCodeForRegion(regionCode);
         val countryName = Locale("en", regionCode).displayCountry;
         // Only two-letter region codes become a flag emoji; other codes get an empty flag.
         val flagEmoji = if (regionCode.length == 2) {
-            RegionalIndicator.toRegionalIndicator(regionCode[0]) + RegionalIndicator.toRegionalIndicator(regionCode[1])
+            RegionalIndicator.valueOf(regionCode[0]) + RegionalIndicator.valueOf(regionCode[1])
         } else {
             ""
         }

@@ -9,4 +9,4 @@ import app.bindings.TextsLayoutBinding
 class CountryViewHolder(
     val binding: TextsLayoutBinding,
     val controller: CountrySelectListener,
-) : RecyclerView.d0_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

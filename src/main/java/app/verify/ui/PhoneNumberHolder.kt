@@ -1,10 +1,11 @@
 package app.verify.ui
 
 import androidx.core.widget.addTextChangedListener
-import tw.welvivel.miin.verify_phone.databinding.PhoneNumberBinding
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import tw.welvivel.miin.verify_phone.databinding.PhoneViewHolderBinding
 import java.util.Locale
 
-class PhoneNumberHolder(private val binding: PhoneNumberBinding, private val controller: PhoneLoginController) :
+class PhoneNumberHolder(private val binding: PhoneViewHolderBinding, private val controller: PhoneLoginController) :
     BindingViewHolder(binding) {
     override fun bind(data: VerifyData) {
         binding.countryCodeView.setOnClickListener {
@@ -15,8 +16,8 @@ class PhoneNumberHolder(private val binding: PhoneNumberBinding, private val con
         // leading plus.
         val defaultLocale = Locale.getDefault()
         val countryCode = defaultLocale.country
-        val phoneUtil = xe.d_2.d()
-        val defaultCountryCode = phoneUtil.c(countryCode)
+        val phoneUtil = PhoneNumberUtil.getInstance()
+        val defaultCountryCode = phoneUtil.getCountryCodeForRegion(countryCode)
         binding.countryCodeView.text = "+$defaultCountryCode"
         binding.etPhoneNumber.addTextChangedListener(
             onTextChanged = { text, _, _, _ ->

@@ -80,7 +80,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
         presenter = Presenter(
             VerifyPhoneInteractor(
                 SmsRepository(
-                    ServiceFactory.multipartApiFactory().create(SmsApi::class.java),
+                    ServiceFactory.MultipartApiFactory().create(SmsApi::class.java),
                     AuthProviderHolder.create().authProvider,
                     PhoneDtoFactory()
                 )

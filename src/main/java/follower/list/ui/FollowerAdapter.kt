@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.ItemFollowerBinding
 import app.followerlist.FollowerModel

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import player.ui.BindingFragment
-import bindings.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import databinding.FragmentFollowerBinding
 import app.ui.Alert
 import app.ui.AlertButton

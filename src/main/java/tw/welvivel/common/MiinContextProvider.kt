@@ -20,6 +20,7 @@ class MiinContextProvider : ContentProvider() {
          * Set in onCreate. It stays null until Android creates this provider, which happens before
          * Application.onCreate.
          */
+        @JvmField
         var appContext: Context? = null
         var homeActivity: HomeActivity? = null
     }

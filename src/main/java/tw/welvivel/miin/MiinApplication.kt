@@ -2,10 +2,12 @@ package tw.welvivel.miin
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
-import darkmode.DarkModeOption
+import androidx.emoji2.bundled.BundledEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import app.darkmode2.DarkModeType as DarkModeOption
 import app.di.AppModules
 import app.navigation2.AppNavigatorHolder
-import navigator.AppNavigator
+import app.navigation.AppNavigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -20,16 +22,8 @@ class MiinApplication : Application() {
         super.onCreate()
 
         // Create the shared instance only once
-        val env = y1.a_2(this)
-        // The lock is taken only while the instance is unset, and the check is repeated inside it
-        // so a caller that waited does not create a second one.
-        if (z1.a_2.h == null) {
-            synchronized(z1.a_2.g) {
-                if (z1.a_2.h == null) {
-                    z1.a_2.h = z1.a_2(env)
-                }
-            }
-        }
+        val env = BundledEmojiCompatConfig(this)
+        EmojiCompat.init(env)
         // Init Helper Class
         AppNavigatorHolder.getInstance().appNavigator = AppNavigator()
 

@@ -8,6 +8,6 @@ class UserPageDependencies : UserPageModule {
     /**
      * Both values are created once per UserPageDependencies instance, at construction.
      */
-    val api: UserPageApi = ServiceFactory.multipartApiFactory().create(UserPageApi::class.java)
+    val api: UserPageApi = ServiceFactory.MultipartApiFactory().create(UserPageApi::class.java)
     val userInfoUtils: AuthTokenProvider = AuthProviderHolder.getFactory().authProvider
 }

@@ -21,24 +21,24 @@ class UserPageInteractor(private val repository: UserListDataSource, private val
         return if (meta.isEnd) Offset.Start else meta.offset
     }
 
-    override suspend fun getUserPage(userId: UserId): Result<HomeDomain> {
+    override suspend fun fetchUser(userId: Long): Result<HomeDomain> {
         // With no auth token, the repository is never called.
         val token = userInfoUtils.getAuthToken() ?: return Result.Error
         // Loading and Error keep the previous paging state; a null repository result becomes
         // Result.Error.
-        return repository.fetchBlockList(token, userId).also {
+        return repository.fetchUserPage(token, userId).also {
             if (it is Result.Success) {
                 meta = it.data.meta
             }
         } ?: Result.Error
     }
 
-    override suspend fun getUserNext(userId: UserId): Result<HomeDomain> {
+    override suspend fun fetchUserPage(userId: Long): Result<HomeDomain> {
         val token = userInfoUtils.getAuthToken() ?: return Result.Error
         // Only a cursor triggers a fetch; any other offset returns Loading at once, skipping the
         // meta update.
         return when (val offset = getSetting()) {
-            is Offset.Cursor -> repository.fetchFollowers(token, offset.value, userId)
+            is Offset.Cursor2 -> repository.fetchUserNext(token, offset.value, userId)
             else -> return Result.Loading
         }.also {
             if (it is Result.Success) {
@@ -47,25 +47,25 @@ class UserPageInteractor(private val repository: UserListDataSource, private val
         } ?: Result.Error
     }
 
-    override suspend fun isFollowing(userId: UserId): Boolean {
+    override suspend fun isFollowing(userId: Long): Boolean {
         // These lookups throw NotLoginException instead of returning a value when no token exists.
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        return repository.isBlocked(token, userId)
+        return repository.unblockUser(token, userId)
     }
 
-    override suspend fun isBlocked(userId: UserId): Boolean {
+    override suspend fun isBlocked(userId: Long): Boolean {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        return repository.isFollowing(token, userId)
+        return repository.blockUser(token, userId)
     }
 
-    override suspend fun getAvatarUrl(userId: UserId): String {
+    override suspend fun getAvatarUrl(userId: Long): String {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        return repository.getNicknames(token, userId)
+        return repository.unfollowUser(token, userId)
     }
 
-    override suspend fun getNickname(userId: UserId): String {
+    override suspend fun getNickname(userId: Long): String {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        return repository.getAvatarUrl(token, userId)
+        return repository.followUser(token, userId)
     }
 
     override fun getIds(): List<Long> {

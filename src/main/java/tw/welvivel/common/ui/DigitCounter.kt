@@ -60,7 +60,7 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
         }
     }
 
-    private val digitHeight = resources.getDimensionPixelSize(R.dimen.digit_height)
+    val digitHeight = resources.getDimensionPixelSize(R.dimen.digit_height)
 
     private val digitsContainer: LinearLayout
     private var pendingSettles = 0
@@ -98,9 +98,9 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
             }
 
             val layoutManager = child.layoutManager as LinearLayoutManager
-            val current = layoutManager.h1(0, layoutManager.J(), true, false)
+            val current = layoutManager.findFirstCompletelyVisibleItemPosition()
             // With no row found this becomes -1, so forward below equals expectedDigit + 1.
-            val displayedDigit = (current?.let { layoutManager.S(it) } ?: -1) % 10
+            val displayedDigit = current % 10
             val expectedDigit = (child.tag as String).toInt()
 
             // Scrolling only goes forward, so forward is always 1..10 rows, e.g. displayed 7 and
@@ -110,7 +110,7 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
                 forward += 10
             }
             if (displayedDigit != expectedDigit) {
-                child.u0(0, digitHeight * forward, false)
+                child.smoothScrollBy(0, digitHeight * forward)
             }
         }
     }
@@ -176,7 +176,7 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
             // alignDigits reads this tag back as the digit to land on.
             digit.tag = newDigit.toString()
             digitsContainer.addView(digit)
-            digit.j(DigitCounterScrollListener(digit, this))
+            digit.addOnScrollListener(DigitCounterScrollListener(digit, this))
             digit.post(ScrollToDigitRunnable(scrollAmount, this, withDelay, digit))
         }
     }

@@ -10,15 +10,14 @@ import android.widget.TextView
 
 import tw.welvivel.miin.R
 
-import attrs.Styleables
-import compat.ContextCompatColors
+import androidx.core.content.ContextCompat as ContextCompatColors
 
 /**
  * The layout and view class of loading screen
  */
 class LoadingView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
 
-    private val messageView: TextView
+    val messageView: TextView
 
     init {
         val view = inflate(context, R.layout.loading_screen, this)
@@ -28,7 +27,7 @@ class LoadingView(context: Context, attributeSet: AttributeSet?) : LinearLayout(
         setBackgroundColor(ContextCompatColors.getColor(context, R.color.black_translucent_10))
 
         // attribute 0 picks the spinner position: 0 centers it, anything else places it near the top
-        val a = if (attributeSet != null) context.obtainStyledAttributes(attributeSet, Styleables.loadingView) else null
+        val a = if (attributeSet != null) context.obtainStyledAttributes(attributeSet, R.styleable.LoadingView) else null
         // Without attributes, or with attribute 0 unset, the default 1 places the spinner near the
         // top.
         val alignment = a?.getInt(0, 1)

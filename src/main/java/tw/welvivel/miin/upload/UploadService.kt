@@ -64,7 +64,7 @@ class UploadService : Service() {
     }
 
     private val apiService: StoryUploadApi by lazy {
-        ServiceFactory.retrofit().create(StoryUploadApi::class.java)
+        ServiceFactory.MultipartApiFactory().create(StoryUploadApi::class.java)
     }
 
     /**
@@ -102,13 +102,13 @@ class UploadService : Service() {
     /**
      * Resolved on the first report, not when the service is created.
      */
-    private val errorReporter: CrashListener by lazy(ErrorReporterHolder)
+    val errorReporter: CrashListener by lazy(ErrorReporterHolder)
 
     /**
      * Written from IO coroutines and read on the calling thread of compressVideo.
      */
     @Volatile
-    private var lastProgress = 0
+    var lastProgress = 0
     private var parentId: Long = INVALID_VALUE
     private var storyId: Long = INVALID_VALUE
     private var audioPath: String? = null

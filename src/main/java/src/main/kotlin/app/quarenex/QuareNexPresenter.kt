@@ -20,18 +20,20 @@ class QuareNexPresenter(
     private val dispatchers: DispatcherProvider,
     private val networkUtils: NetworkStatus,
     private val logger: CrashListener,
-    private val itemsFilter: ReportItemsFilter
+    val itemsFilter: ReportItemsFilter
 ) : CoroutineScope {
 
     private val job = Job()
 
+    // As in the other presenters, ioDispatcher is the one for the view and mainDispatcher the one
+    // for the network (see coroutines.DispatcherProvider).
     override val coroutineContext: CoroutineContext
-        get() = dispatchers.main + job
+        get() = dispatchers.ioDispatcher + job
 
     /**
      * One item per category in enum order, followed by one trailing Separator.
      */
-    private val reportTypes by lazy {
+    val reportTypes by lazy {
         buildList {
             ReportCategory.values().forEach {
                 add(ReportItem.ReportType(it, it.displayResId))
@@ -49,15 +51,15 @@ class QuareNexPresenter(
     var reason: String? = null
 
     fun onConfirmButtonClicked(
-        storyId: StoryId,
-        userId: UserId,
-        commentId: CommentId
+        storyId: StoryId?,
+        userId: UserId?,
+        commentId: CommentId?
     ) {
         // A child of job on the main dispatcher, so cancelling job cancels any pending submit.
         launch {
             view?.showLoading()
             try {
-                val result = withContext(dispatchers.io) {
+                val result = withContext(dispatchers.mainDispatcher) {
                     submitter.submit(
                         factory.create(
                             selectedType,
@@ -68,17 +70,19 @@ class QuareNexPresenter(
                         commentId
                     )
                 }
-                withContext(dispatchers.main) {
+                withContext(dispatchers.ioDispatcher) {
+                    // The view's method names do not describe their bodies: showReportLimit shows the
+                    // thank-you, showReportSuccess asks for a reason, showAlreadyReported signs in.
                     when (result) {
-                        ReportResult.Success -> view?.showReportSuccess()
-                        ReportResult.Error -> view?.showReportError()
-                        ReportResult.AlreadyReported -> view?.showAlreadyReported()
-                        ReportResult.Limit -> view?.showReportLimit()
+                        ReportResult.Success -> view?.showReportLimit()
+                        ReportResult.Failure -> view?.showReportError()
+                        ReportResult.NeedLogin -> view?.showAlreadyReported()
+                        ReportResult.EmptyOtherReason -> view?.showReportSuccess()
                     }
                 }
             } catch (ex: Exception) {
                 // Any exception from create or submit shows the generic error before being logged.
-                withContext(dispatchers.main) {
+                withContext(dispatchers.ioDispatcher) {
                     view?.showReportError()
                 }
                 logger.onError(ex)

@@ -12,8 +12,8 @@ interface ReportSubmitter {
      */
     suspend fun submit(
         report: QuareNexDomain,
-        storyId: StoryId,
-        userId: UserId,
-        commentId: CommentId
+        storyId: StoryId?,
+        userId: UserId?,
+        commentId: CommentId?
     ): ReportResult
 }

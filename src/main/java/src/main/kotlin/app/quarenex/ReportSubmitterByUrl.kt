@@ -13,8 +13,8 @@ interface ReportSubmitterByUrl {
     suspend fun submit(
         url: String,
         report: QuareNexDomain,
-        storyId: StoryId,
-        userId: UserId,
-        commentId: CommentId
+        storyId: StoryId?,
+        userId: UserId?,
+        commentId: CommentId?
     ): ReportResult
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.text.Spanned
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import resources.TypedArrayDrawables
+import androidx.core.content.res.getDrawableOrThrow
 import app.span.RoundedSpanPainter
 import tw.welvivel.miin.R
 import util.AppUtils
@@ -53,32 +53,28 @@ constructor(
             defaultBackgroundPaddingRight
         )
 
-        val backgroundColorMiddle = TypedArrayDrawables.getDrawable(
-            attributes,
+        val backgroundColorMiddle = attributes.getDrawableOrThrow(
             R.styleable.RoundedBgTextView_background_middle
         )
-        val backgroundColorStart = TypedArrayDrawables.getDrawable(
-            attributes,
+        val backgroundColorStart = attributes.getDrawableOrThrow(
             R.styleable.RoundedBgTextView_background_start
         )
-        val backgroundColorEnd = TypedArrayDrawables.getDrawable(
-            attributes,
+        val backgroundColorEnd = attributes.getDrawableOrThrow(
             R.styleable.RoundedBgTextView_background_end
         )
 
-        val gradientColor = TypedArrayDrawables.getDrawable(
-            attributes,
+        val gradientColor = attributes.getDrawableOrThrow(
             R.styleable.RoundedBgTextView_gradient_color
         )
         attributes.recycle()
         // Built once per view; the paddings repeat the 1 dp and -1 dp defaults.
         roundedBackground = RoundedSpanPainter(
-            leftPadding = AppUtils.dpToPixels(1),
-            rightPadding = AppUtils.dpToPixels(-1),
-            backgroundColorMiddle = backgroundColorMiddle,
-            backgroundColorStart = backgroundColorStart,
-            backgroundColorEnd = backgroundColorEnd,
-            gradientColor = gradientColor
+            padding = AppUtils.dpToPixels(1),
+            verticalPadding = AppUtils.dpToPixels(-1),
+            middleDrawable = backgroundColorMiddle,
+            leftDrawable = backgroundColorStart,
+            rightDrawable = backgroundColorEnd,
+            drawable = gradientColor
         )
     }
 

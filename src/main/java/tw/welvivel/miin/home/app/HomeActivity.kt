@@ -40,15 +40,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import albumpicker.AlbumArrowClickListener
-import base.BackPressedHandler
-import base.BaseActivity
+import app.errorhandling.BackPressHandler
+import app.errorhandling.BaseErrorActivity
 import blocking.StoryUnblockUserResultListener
 import callbacks.UpdateAvatarResultListener
 import callbacks.WindowInsetsListener
 import app.chat.viewholder.ChatRoomFragment
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player as w_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -58,57 +58,55 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.journeyapps.barcodescanner.Size
 import comments.CommentUpdatedResultListener
 import databinding.ActivityHomeBinding
-import dimens.dpToPx
-import dimens.dpToPxF
-import f1.n0_2
-import f1.v0_2
-import app.feed.FeedFragment
+import androidx.core.view.WindowCompat
+import app.feed.FeedPageFragment
 import feed.PickerCloseClickListener
-import feedevent.NewsCategoryEvent
+import app.feed2.NewsCategoryModel
 import follow.FollowerResultListener
-import home.AddFriendTouchListener
 import app.home.list.AlbumAdapter
-import home.AlbumClickListener
+import app.home.list.ClosePlayerAction
+import app.home.list.CommentResultHandler
+import app.home.list.DelayedScrollRunnable
+import app.home.list.HideBottomNavTask
+import app.home.list.HomeActivityClickListener
+import app.home.list.HomeSheetCallback
+import app.home.list.NoOpAnimatorUpdateListener
+import app.home.list.NoOpClickListener
+import app.home.list.PermissionResultCallback
+import app.home.list.PlaybackNavigationTask
+import app.home.list.ScanShareClickListener
+import app.home.list.StoryResultListener
+import app.home.list.TextResultListener
+import app.home.list.HomeTouchListener
+import app.home.list.PlayerAdapter
+import app.home.list.AlbumController
 import home.AlbumNameClickListener
-import home.BottomNavigationHideAction
 import home.ChannelFollowStatusResultListener
-import home.CloseMiniPlayerAction
-import home.CommentDialogResultListener
-import home.ConsumeClickListener
-import home.HomePresenterFactory
+import app.home.list.PresenterFactory
 import app.home.list.ImageAdapter
-import home.ImageClickListener
-import home.ImagePickerSheetCallback
+import app.home.list.ImageController
 import home.InformationUpdatedResultListener
 import home.MeasureFragmentContainerRunnable
 import home.MiniPlayerHost
 import home.NavigationItemReselectedListener
-import home.PerformActionRunnable
-import home.PhoneVerifiedResultListener
-import home.PlayPauseClickListener
-import home.ScanClickListener
-import home.SharedMediaRunnable
-import home.StoragePermissionCallback
+import app.home.list.NotifyActionRunnable
+import app.home.list.FragmentResultDispatcher
 import home.StoryDeletedResultListener
-import home.StoryPagerAdapter
-import home.StoryPagerCommitCallback
-import home.TalkingHeadUpdateListener
-import home.VoicePostResultListener
 import host.BottomNavigationController
 import host.BottomNavigationMeasureRunnable
-import host.FullScreenPreviewer
+import app.ui.MediaLoader
 import host.ImagePickerHost
-import host.MediaResultDispatcher
-import host.MediaResultListener
+import app.ui.MapListenerSource
+import app.ui.UriMapListener
 import host.SystemUiController
 import host.SystemUiStyle
-import host.TouchEventDispatcher
-import host.TouchEventListener
+import app.ui.TouchListenerSource
+import app.ui.TouchListener
 import imagepicker.ShowImagePickerRunnable
 import kotlinx.coroutines.launch
 import listeners.BlockUserResultListener
 import listeners.CreateCommentResultListener
-import listeners.CreateStoryResultListener
+import app.playback2.HomeFragmentResultListener
 import listeners.EditStoryResultListener
 import listeners.EmojiUpdateResultListener
 import listeners.FeedUnblockUserResultListener
@@ -118,77 +116,73 @@ import listeners.TranslateUpdateResultListener
 import listeners.UserPageUnblockUserResultListener
 import miniplayer.SelectedImageClickListener
 import miniplayer.TalkingHeadClickListener
-import navigation.ActionHandler
-import navigation.FeedNavigator
-import navigation.HomePage
-import navigation.LogoNavigator
-import navigation.NavigatorComponent
-import navigation.NotificationNavigator
+import app.navigation2.ResultNavigator
+import app.navigation2.HomeTab
+import app.navigation2.AppNavigatorHolder
+import app.navigation2.DialogCallbackLauncher
+import app.navigation2.TrackStarter
 import navigation.PageNavigator
-import navigation.PlayerPageNavigator
 import app.navigation2.SearchNavigator
 import navigationbar.NavigationItemSelectedListener
 import permission.CameraPermissionCallback
 import picker.ImageListCommitCallback
 import app.model2.NewsCategory
+import app.model2.EmptyAudio
+import app.model2.MediaSource
+import app.model2.MediaSourceListener
+import app.model2.Story
 import app.player.PlayerState
-import playback.PlayerStateListener
-import playback.PlayingState
-import playback.StoppedState
-import playlist.PlaylistState
-import prefs.Preferences
+import app.utils.PreferenceStore
 import app.utils.QrDecoderFactory
-import presenter.DeepLink
+import app.deeplink.DeepLinkHost
+import app.deeplink.DeepLinkModel
 import app.deeplink.HomePresenter
-import presenter.HomeView
-import presenter.ImageItem
+import app.deeplink.ImageData
 import results.CommentUpdateResultListener
 import results.EditCommentResultListener
 import results.UserFollowChangeResultListener
 import scanning.ScanResultCallback
 import session.HomeHostController
 import session.HomeHostFragment
-import share.ShareDialogFragment
+import app.story.ShareBottomSheetDialog
 import sharing.ShareProfileClickListener
-import story.StoryFragment
+import app.story.StoryFragment
 import tooltip.MiniPlayerHintRunnable
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.common.service.MySmsReceiver
 import tw.welvivel.miin.R
-import tw.welvivel.miin.player.PlayerManager
-import util.SafeClickListener
-import util.ThrottledClick
-import util.applyLocale
-import util.collectFlow
-import util.createQrCode
-import util.hideKeyboard
-import util.loadAvatar
-import util.loadImage
-import util.screenSize
-import util.showSnackbar
+import tw.welvivel.miin.player.PlayerController
+import app.ui.util.QrCodeEncoder
+import app.ui.util.ThrottledClickListener
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getWindowSize
+import app.ui.util.hideKeyboard
+import app.ui.util.loadUriImage
+import app.ui.util.loadUrlImage
+import app.ui.util.setAppLocale
+import app.ui.util.showSnackbarOrAlert
+import util.AppUtils
 import viewer.AvatarClickListener
-import viewer.ImageViewResultListener
+import app.ui.listeners.FragmentResultHandler
 import viewmodel.HomeViewModel
 import voice.ProfileVoiceRecorderResultListener
-import voice.StoryFollowChangeResultListener
 import java.io.File
 import java.io.Serializable
 
 class HomeActivity :
-    BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::inflate),
-    HomeView,
-    TouchEventDispatcher,
-    ActionHandler,
+    BaseErrorActivity<ActivityHomeBinding>(HomeActivityBindingInflater),
+    DeepLinkHost,
+    ResultNavigator,
     PageNavigator,
-    MediaResultDispatcher,
     ScaleGestureDetector.OnScaleGestureListener,
     GestureDetector.OnGestureListener,
     SystemUiController,
     BottomNavigationController,
-    ImageClickListener,
-    AlbumClickListener,
+    ImageController,
+    AlbumController,
+    app.home.list.PlayerController,
     MiniPlayerHost,
-    FullScreenPreviewer,
+    MediaLoader,
     ImagePickerHost {
 
     var isAvatarClickBound = false
@@ -199,20 +193,17 @@ class HomeActivity :
 
     lateinit var presenter: HomePresenter
 
-    lateinit var logoNavigator: LogoNavigator
+    lateinit var logoNavigator: TrackStarter
 
     lateinit var searchNavigator: SearchNavigator
 
-    lateinit var feedNavigator: FeedNavigator
-
-    lateinit var notificationNavigator: NotificationNavigator
-
-    lateinit var playerPageNavigator: PlayerPageNavigator
+    lateinit var playerPageNavigator: DialogCallbackLauncher
 
     var fragmentContainerHeight = 0
 
     @Volatile
-    var currentPage: HomePage? = null
+    @JvmField
+    var currentPage: HomeTab? = null
 
     private var navBarHeight = 0
 
@@ -236,20 +227,20 @@ class HomeActivity :
         BottomSheetBehavior.from(binding.llImagePicker)
     }
 
-    val touchEventListeners: MutableList<TouchEventListener> = ArrayList()
-    val mediaResultListeners: MutableList<MediaResultListener> = ArrayList()
+    val touchEventListeners: MutableList<TouchListener> = ArrayList()
+    val mediaResultListeners: MutableList<UriMapListener> = ArrayList()
 
     val viewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[HomeViewModel::class.java]
     }
 
-    val storyPagerAdapter = StoryPagerAdapter(this)
-    val playerManager = PlayerManager.getInstance(this)
+    val storyPagerAdapter = PlayerAdapter(this)
+    val playerManager = PlayerController.getInstance(this)
     val imageAdapter = ImageAdapter(this)
     val albumAdapter = AlbumAdapter(this)
 
     val storagePermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), StoragePermissionCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
     val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback)
 
@@ -258,30 +249,30 @@ class HomeActivity :
     var bottomNavigationShown = true
     var playbackEnabled = true
 
-    var albums: Map<String, List<ImageItem>> = emptyMap()
+    var albums: Map<String, List<ImageData>> = emptyMap()
     var maxSelectCount = 1
-    val playerStateListeners = ArrayList<PlayerStateListener>()
+    val playerStateListeners = ArrayList<MediaSourceListener>()
 
     val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), CameraPermissionCallback(this))
 
-    fun updateMiniPlayer(state: PlayerState) {
-        if (state is StoppedState) {
+    fun updateMiniPlayer(state: MediaSource) {
+        if (state is EmptyAudio) {
             binding.clMiniPlayer.visibility = View.GONE
             binding.talkingHeadContainer.visibility = View.GONE
         }
-        if (state !is PlayingState) {
+        if (state !is Story) {
             binding.ivPlayPause.setImageResource(R.drawable.mini_player_action_play)
         } else {
             // The meaning of this check on the state is not visible here. It gates both showing
             // the mini player and choosing the pause icon.
-            if (androidx.lifecycle.m_2.l(state)) {
+            if (state.isPlaying) {
                 binding.clMiniPlayer.visibility = View.VISIBLE
                 binding.talkingHeadContainer.visibility = View.VISIBLE
             }
             // The container's tag holds the last applied showTalkingHead value. The fade runs only
             // when that value changes, not on every state update.
-            if (binding.talkingHeadContainer.tag != state.showTalkingHead) {
+            if (binding.talkingHeadContainer.tag != state.hasVideo) {
                 // Ending the running animator jumps it to its final alpha before the new fade
                 // starts. This keeps two fades from competing over the same property.
                 if (talkingHeadAnimator?.isRunning == true) {
@@ -291,25 +282,25 @@ class HomeActivity :
                 val animator = ObjectAnimator.ofFloat(
                     binding.talkingHeadContainer,
                     "alpha",
-                    if (state.showTalkingHead) 1.0f else 0.0f
+                    if (state.hasVideo) 1.0f else 0.0f
                 )
                 animator.start()
                 talkingHeadAnimator = animator
-                binding.talkingHeadContainer.tag = state.showTalkingHead
+                binding.talkingHeadContainer.tag = state.hasVideo
             }
-            loadAvatar(binding.ivAvatar, state.avatarUrl)
-            binding.ivAvatar.setOnClickListener(AvatarClickListener(this, state, 3))
+            loadUrlImage(binding.ivAvatar, state.avatarUrl.orEmpty())
+            binding.ivAvatar.setOnClickListener(AvatarClickListener(this, state))
             binding.ivPlayPause.setImageResource(
-                if (androidx.lifecycle.m_2.l(state)) R.drawable.mini_player_action_pause else R.drawable.mini_player_action_play
+                if (state.isPlaying) R.drawable.mini_player_action_pause else R.drawable.mini_player_action_play
             )
-            binding.ivPlayPause.setOnClickListener(PlayPauseClickListener(this))
-            binding.ivClose.setOnClickListener(SafeClickListener(ThrottledClick(CloseMiniPlayerAction(this))))
+            binding.ivPlayPause.setOnClickListener(HomeActivityClickListener(this))
+            binding.ivClose.setOnClickListener(ThrottledClickListener(ClosePlayerAction(this)))
             // Bound at most once. The check repeats on each playing state until the avatar is
             // visible and has a non-zero y.
             if (!isAvatarClickBound) {
                 // The avatar has to be laid out before the talking head can react to clicks.
                 if (binding.ivAvatar.visibility == View.VISIBLE && binding.ivAvatar.y != 0f) {
-                    binding.talkingHeadContainer.setOnClickListener(TalkingHeadClickListener(this, 1))
+                    binding.talkingHeadContainer.setOnClickListener(TalkingHeadClickListener(this))
                     isAvatarClickBound = true
                 }
             }
@@ -318,7 +309,7 @@ class HomeActivity :
 
     fun createButtonBackground(): Drawable {
         val builder = ShapeAppearanceModel.Builder()
-        builder.c(dpToPx(20).toFloat())
+        builder.c(AppUtils.dpToPixels(20).toFloat())
         val drawable = MaterialShapeDrawable(builder.build())
         drawable.p(
             ColorStateList.valueOf(
@@ -329,7 +320,7 @@ class HomeActivity :
                 )
             )
         )
-        drawable.o(dpToPxF(24))
+        drawable.o(AppUtils.dpToPixelsInt(24))
         drawable.r(
             ResourcesCompat.getColor(
                 resources,
@@ -341,24 +332,24 @@ class HomeActivity :
         return drawable
     }
 
-    override fun goToAppFontSize(page: HomePage?) {
+    override fun showProgress(page: HomeTab) {
         // This is a one-shot flag. It is cleared even when page is null or the parent fragment is
         // missing, so the redirect is attempted at most once.
-        if (!Preferences.getBoolean(this, "key_need_to_go_app_font_size", false)) {
+        if (!PreferenceStore.getBoolean(this, "key_need_to_go_app_font_size", false)) {
             return
         }
         when (page) {
-            HomePage.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? ParentFragment)
-                ?.goToAppFontSize(page)
-            HomePage.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? ParentFragment)
-                ?.goToAppFontSize(page)
-            HomePage.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? ParentFragment)
-                ?.goToAppFontSize(page)
-            HomePage.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? ParentFragment)
-                ?.goToAppFontSize(page)
+            HomeTab.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? MainHomeFragment)
+                ?.reloadPage(page)
+            HomeTab.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? MainHomeFragment)
+                ?.reloadPage(page)
+            HomeTab.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? MainHomeFragment)
+                ?.reloadPage(page)
+            HomeTab.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? MainHomeFragment)
+                ?.reloadPage(page)
             else -> Unit
         }
-        Preferences.putBoolean(this, "key_need_to_go_app_font_size", false)
+        PreferenceStore.putBoolean(this, "key_need_to_go_app_font_size", false)
     }
 
     override fun setBottomNavigationVisible(visible: Boolean, animate: Boolean) {
@@ -376,7 +367,7 @@ class HomeActivity :
             }
             binding.bottomNavigation.animate()
                 .translationY(if (visible) 0f else binding.bottomNavigation.height.toFloat())
-                .withEndAction(BottomNavigationHideAction(visible, this))
+                .withEndAction(HideBottomNavTask(visible, this))
             // The mini player moves by the same distance as the bottom navigation, so it stays
             // directly above it.
             binding.clMiniPlayer.animate().translationY(
@@ -391,54 +382,54 @@ class HomeActivity :
         }
     }
 
-    override fun goToDarkMode(page: HomePage?) {
+    override fun showError(page: HomeTab) {
         // This is a one-shot flag. It is cleared even when no fragment handled it.
-        if (!Preferences.getBoolean(this, "key_need_to_go_dark_mode", false)) {
+        if (!PreferenceStore.getBoolean(this, "key_need_to_go_dark_mode", false)) {
             return
         }
         when (page) {
-            HomePage.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? ParentFragment)
-                ?.goToDarkMode(page)
-            HomePage.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? ParentFragment)
-                ?.goToDarkMode(page)
-            HomePage.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? ParentFragment)
-                ?.goToDarkMode(page)
-            HomePage.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? ParentFragment)
-                ?.goToDarkMode(page)
+            HomeTab.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? MainHomeFragment)
+                ?.refreshPage(page)
+            HomeTab.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? MainHomeFragment)
+                ?.refreshPage(page)
+            HomeTab.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? MainHomeFragment)
+                ?.refreshPage(page)
+            HomeTab.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? MainHomeFragment)
+                ?.refreshPage(page)
             else -> Unit
         }
-        Preferences.putBoolean(this, "key_need_to_go_dark_mode", false)
+        PreferenceStore.putBoolean(this, "key_need_to_go_dark_mode", false)
     }
 
     override fun loadData() {
         // Without a connection only an error message is shown, and no refresh is attempted.
-        if (presenter.networkMonitor.isConnected()) {
-            presenter.launch(presenter.dispatchers.io()) {
-                presenter.refresh()
+        if (presenter.networkUtils.isConnected()) {
+            presenter.launch(presenter.dispatchers.getIoDispatcher()) {
+                viewModel.refresh()
             }
         } else {
-            presenter.view?.showMessage(presenter.resourceProvider.getString(R.string.error_no_network))
+            presenter.view?.showMessage2(presenter.resources.getStringById(R.string.error_no_network))
         }
     }
 
-    override fun addMediaResultListener(listener: MediaResultListener) {
+    override fun addMapListener(listener: UriMapListener) {
         // Duplicate registrations are ignored.
         if (!mediaResultListeners.contains(listener)) {
             mediaResultListeners.add(listener)
         }
     }
 
-    override fun selectPage(page: HomePage) {
+    override fun showLoading(page: HomeTab) {
         // Setting selectedItemId fires the item-selected listener. Skipping the current page
         // avoids running that listener again.
         if (currentPage == page) {
             return
         }
         when (page) {
-            HomePage.FEED -> binding.bottomNavigation.selectedItemId = R.id.navigationFeed
-            HomePage.SEARCH -> binding.bottomNavigation.selectedItemId = R.id.navigationSearch
-            HomePage.PROFILE -> binding.bottomNavigation.selectedItemId = R.id.navigationProfile
-            HomePage.NOTIFICATION -> binding.bottomNavigation.selectedItemId = R.id.navigationNotification
+            HomeTab.FEED -> binding.bottomNavigation.selectedItemId = R.id.navigationFeed
+            HomeTab.SEARCH -> binding.bottomNavigation.selectedItemId = R.id.navigationSearch
+            HomeTab.PROFILE -> binding.bottomNavigation.selectedItemId = R.id.navigationProfile
+            HomeTab.NOTIFICATION -> binding.bottomNavigation.selectedItemId = R.id.navigationNotification
         }
     }
 
@@ -446,7 +437,7 @@ class HomeActivity :
         // Font sizes by index: 0 follows the system but is capped at 2.0, 1 is 1.0 (the default),
         // and 2 to 5 are 1.25 to 2.0 in steps of 0.25. Any other value leaves the configuration's
         // scale unchanged.
-        val globalFontType = Preferences.getInt(MiinContextProvider.appContext!!, "key_app_font_size", 1)
+        val globalFontType = PreferenceStore.getInt(MiinContextProvider.appContext!!, "key_app_font_size", 1)
         val configuration = context.resources.configuration
         when (globalFontType) {
             0 -> configuration.fontScale =
@@ -460,7 +451,7 @@ class HomeActivity :
         return context.createConfigurationContext(configuration)
     }
 
-    override fun showFullScreenVideo(playerView: PlayerView, mPlayer: w_2, pivot: PointF, onClosed: (() -> Unit)?) {
+    override fun setupPlayer(playerView: PlayerView, mPlayer: w_2, pivot: PointF, onClosed: () -> Unit) {
         onFullScreenVideoClosed = onClosed
         fullScreenPlayer = mPlayer
         binding.pvFullScreen.visibility = View.VISIBLE
@@ -513,7 +504,7 @@ class HomeActivity :
                                     params[key] = value
                                 }
                             }
-                            presenter.setPendingAction(deepLinkPath, params)
+                            presenter.storeDeepLink(deepLinkPath, params)
                             return@handle
                         }
                     }
@@ -522,7 +513,7 @@ class HomeActivity :
                         if (isAppLink && shareIntent.action == Intent.ACTION_VIEW) {
                             // App-link view intents go straight to the presenter and return here,
                             // without the login check below.
-                            presenter.handleAppLink(shareIntent.data)
+                            presenter.getDeepLinkAction(shareIntent.data)
                             return
                         }
                     }
@@ -542,16 +533,16 @@ class HomeActivity :
                                 }
                                 val action = queryParameters["action"]
                                 if (action != null) {
-                                    presenter.setPendingAction(action, queryParameters)
+                                    presenter.storeDeepLink(action, queryParameters)
                                     // A user_id of -1 means nobody is signed in. In that case the
                                     // pending action is kept, the logo flow starts and this
                                     // activity closes.
-                                    if (Preferences.getLong(this@HomeActivity, "user_id", -1L) == -1L) {
+                                    if (PreferenceStore.getLong(this@HomeActivity, "user_id", -1L) == -1L) {
                                         logoNavigator.start()
                                         finish()
                                     } else {
-                                        presenter.runPendingAction { acton, map ->
-                                            performAction(acton, map, true)
+                                        presenter.getDynamicLinkDate { acton, map ->
+                                            navigate(acton, map, true)
                                         }
                                     }
                                 }
@@ -563,23 +554,23 @@ class HomeActivity :
                 val action = shareIntent.getStringExtra("action") ?: ""
                 @Suppress("UNCHECKED_CAST")
                 val params = shareIntent.getSerializableExtra("params") as? HashMap<String, String> ?: return
-                presenter.setPendingAction(action, params)
+                presenter.storeDeepLink(action, params)
                 // Opening from a push clears every notification this app has posted.
                 notificationManager.cancelAll()
             }
             // Reached only from the push path. Runs the pending action now, or defers it to the
             // logo flow when nobody is signed in.
-            if (Preferences.getLong(this, "user_id", -1L) == -1L) {
+            if (PreferenceStore.getLong(this, "user_id", -1L) == -1L) {
                 logoNavigator.start()
                 finish()
                 return
             }
-            presenter.runPendingAction { acton, map ->
-                performAction(acton, map, true)
+            presenter.getDynamicLinkDate { acton, map ->
+                navigate(acton, map, true)
             }
             return
         }
-        (supportFragmentManager.findFragmentByTag(ShareDialogFragment::class.java.name) as? ShareDialogFragment)?.dismiss()
+        (supportFragmentManager.findFragmentByTag(ShareBottomSheetDialog::class.java.name) as? ShareBottomSheetDialog)?.dismiss()
         val subject = shareIntent.getStringExtra(Intent.EXTRA_SUBJECT)
         val text = shareIntent.getStringExtra(Intent.EXTRA_TEXT)
         val imageUris = ArrayList<String>()
@@ -621,29 +612,29 @@ class HomeActivity :
         }
         // Shared media are handed over after 250 ms rather than at once.
         Handler(Looper.getMainLooper()).postDelayed(
-            SharedMediaRunnable(this, audioUris, imageUris, subject, text),
+            PlaybackNavigationTask(this, audioUris, imageUris, subject, text),
             250L
         )
     }
 
-    override fun navigateToPage(page: HomePage, clearBackStack: Boolean, params: Map<String, String>?) {
-        selectPage(page)
+    override fun navigateToPage(page: HomeTab, clearBackStack: Boolean, params: Map<String, String>?) {
+        showLoading(page)
         // The entry count is read once before popping, and the tab is popped that many times.
         if (clearBackStack) {
             val currentWrappedFragment =
-                supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? ParentFragment
+                supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? MainHomeFragment
             val currentWrappedFragmentSize =
                 currentWrappedFragment?.childFragmentManager?.backStackEntryCount ?: 0
             for (i in 0 until currentWrappedFragmentSize) {
-                currentWrappedFragment?.popFragment(page)
+                currentWrappedFragment?.childFragmentManager?.popBackStack()
             }
         }
         when (page) {
-            HomePage.FEED -> {
-                val wrappedFragment = supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? ParentFragment
+            HomeTab.FEED -> {
+                val wrappedFragment = supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? MainHomeFragment
                 if (wrappedFragment != null) {
                     val fragment =
-                        wrappedFragment.childFragmentManager.findFragmentByTag("FeedFragment") as? FeedFragment
+                        wrappedFragment.childFragmentManager.findFragmentByTag("FeedFragment") as? FeedPageFragment
                     if (fragment != null && params != null) {
                         // Tab indices: trend 0, follow 1, news 2. Any other "tab" value leaves the
                         // pager where it is.
@@ -652,7 +643,7 @@ class HomeActivity :
                             "news" -> fragment.binding.viewPager.currentItem = 2
                             "follow" -> fragment.binding.viewPager.currentItem = 1
                         }
-                        val pagerAdapter = fragment.pagerAdapter
+                        val pagerAdapter = fragment.adapter
                         for (tabFragment in pagerAdapter.fragments) {
                             // A news category is forwarded only when the target tab is "news". An
                             // unknown news_category id matches no NewsCategory and sends nothing.
@@ -662,7 +653,7 @@ class HomeActivity :
                             val id = params["news_category"] ?: continue
                             val category = NewsCategory.values().firstOrNull { it.id == id }
                             if (category != null) {
-                                tabFragment.onFeedEvent(NewsCategoryEvent(true, category))
+                                tabFragment.onNewsCategoryClick(NewsCategoryModel(true, category))
                             }
                         }
                     }
@@ -672,7 +663,7 @@ class HomeActivity :
         }
     }
 
-    override fun addTouchEventListener(listener: TouchEventListener) {
+    override fun addTouchListener(listener: TouchListener) {
         if (!touchEventListeners.contains(listener)) {
             touchEventListeners.add(listener)
         }
@@ -720,30 +711,30 @@ class HomeActivity :
             .start()
     }
 
-    override fun popPage(page: HomePage) {
+    override fun hideLoading(page: HomeTab) {
         when (page) {
-            HomePage.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? ParentFragment)
-                ?.popFragment(page)
-            HomePage.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? ParentFragment)
-                ?.popFragment(page)
-            HomePage.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? ParentFragment)
-                ?.popFragment(page)
-            HomePage.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? ParentFragment)
-                ?.popFragment(page)
+            HomeTab.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? MainHomeFragment)
+                ?.childFragmentManager?.popBackStack()
+            HomeTab.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? MainHomeFragment)
+                ?.childFragmentManager?.popBackStack()
+            HomeTab.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? MainHomeFragment)
+                ?.childFragmentManager?.popBackStack()
+            HomeTab.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? MainHomeFragment)
+                ?.childFragmentManager?.popBackStack()
         }
     }
 
     override fun openChatRoom(chatRoomId: String) {
-        val page = HomePage.NOTIFICATION
+        val page = HomeTab.NOTIFICATION
         navigateToPage(page, false)
         val currentWrappedFragment =
-            supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? ParentFragment
+            supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? MainHomeFragment
                 ?: return
         val currentWrappedFragmentManager = currentWrappedFragment.childFragmentManager
         // Same room as the one already open: pop entries until the top fragment is a
         // ChatRoomFragment or only one entry remains. The open room is reused instead of stacking
         // a new one.
-        if (chatRoomId == Preferences.getString(null, "current_room_id", "none")) {
+        if (chatRoomId == PreferenceStore.getString(null, "current_room_id", "none")) {
             // Same room: pop back to the already open chat room.
             while (currentWrappedFragmentManager.backStackEntryCount > 1) {
                 val chatRoom = currentWrappedFragmentManager.fragments.lastOrNull() as? ChatRoomFragment
@@ -758,20 +749,20 @@ class HomeActivity :
         // of the last remaining child fragment.
         val count = currentWrappedFragmentManager.backStackEntryCount
         for (i in 0 until count) {
-            currentWrappedFragment.popFragment(HomePage.NOTIFICATION)
+            currentWrappedFragment.childFragmentManager.popBackStack()
         }
-        ParentFragment.openChatRoom(
+        MainHomeFragment.showChatRoom(
             currentWrappedFragment.childFragmentManager,
             currentWrappedFragment.childFragmentManager.fragments.last(),
             chatRoomId
         )
     }
 
-    override fun removeTouchEventListener(listener: TouchEventListener) {
+    override fun removeTouchListener(listener: TouchListener) {
         touchEventListeners.remove(listener)
     }
 
-    override fun removeMediaResultListener(listener: MediaResultListener) {
+    override fun removeMapListener(listener: UriMapListener) {
         mediaResultListeners.remove(listener)
     }
 
@@ -782,8 +773,12 @@ class HomeActivity :
         MiinContextProvider.currentActivity = this
     }
 
-    override fun showMessage(message: String?) {
-        showSnackbar(message, binding.root)
+    override fun showMessage(message: String) {
+        showSnackbarOrAlert(message, binding.root)
+    }
+
+    override fun showMessage2(message: String) {
+        showMessage(message)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -862,7 +857,7 @@ class HomeActivity :
                 needDispatch = binding.clAddFriend.dispatchTouchEvent(ev)
             } else {
                 for (listener in touchEventListeners) {
-                    listener.onDispatchTouchEvent(ev)
+                    listener.onTouch(ev)
                 }
                 needDispatch = super.dispatchTouchEvent(ev)
             }
@@ -874,7 +869,8 @@ class HomeActivity :
         window.decorView.systemUiVisibility = style.flags
     }
 
-    override fun getCurrentFragment(): Fragment? {
+    override val currentFragment: Fragment?
+        get() {
         val page = currentPage ?: return null
         val fragment = supportFragmentManager.findFragmentByTag(fragmentTag(page)) ?: return null
         // The first visible child of the current tab's parent fragment. Returns null before any
@@ -882,11 +878,11 @@ class HomeActivity :
         return fragment.childFragmentManager.fragments.firstOrNull { it.isVisible }
     }
 
-    override fun onAlbumClicked(albumName: String) {
+    override fun onAlbumSelected(albumName: String) {
         // Items are rebuilt, so selections from another album do not carry over. An unknown album
         // name submits null, which clears the grid.
-        val images = albums[albumName]?.map { ImageItem(albumName, it.uri) }
-        imageAdapter.submitList(images, ImageListCommitCallback(this, 1))
+        val images = albums[albumName]?.map { ImageData(albumName, it.uri) }
+        imageAdapter.submitList(images, ImageListCommitCallback(this))
         binding.rvAlbum.animate()
             .y(binding.rvAlbum.height.toFloat())
             .start()
@@ -914,17 +910,17 @@ class HomeActivity :
             WindowInsetsCompat.toWindowInsetsCompat(binding.root.rootWindowInsets)
                 .isVisible(WindowInsetsCompat.Type.ime())
         ) {
-            hideKeyboard()
+            hideKeyboard(this)
             100L
         } else {
             0L
         }
-        bottomSheetBehavior.addBottomSheetCallback(ImagePickerSheetCallback(this))
-        Handler(Looper.getMainLooper()).postDelayed(ShowImagePickerRunnable(this, onImagePicked, 1), delayMillis)
+        bottomSheetBehavior.addBottomSheetCallback(HomeSheetCallback(this))
+        Handler(Looper.getMainLooper()).postDelayed(ShowImagePickerRunnable(this, onImagePicked), delayMillis)
     }
 
-    override fun onStoryUpdated(storyId: Long) {
-        val parents = supportFragmentManager.fragments.filterIsInstance<ParentFragment>()
+    override fun onTimeout(storyId: Long) {
+        val parents = supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>()
         for (parent in parents) {
             // Every StoryFragment in every tab is refreshed, whichever story changed.
             for (fragment in parent.childFragmentManager.fragments.filterIsInstance<StoryFragment>()) {
@@ -933,7 +929,7 @@ class HomeActivity :
         }
     }
 
-    override fun goToLogo() {
+    override fun dismiss() {
         logoNavigator.start()
         finish()
     }
@@ -942,21 +938,21 @@ class HomeActivity :
         // The callback is installed and also applied to a player that already exists, so either
         // order of creation binds it.
         val onPlayerReady: (j_2) -> Unit = { player ->
-            binding.pvTalkingHead.player = player
+            binding.pvTalkingHead.setPlayer(player)
         }
-        PlayerManager.onPlayerReady = onPlayerReady
-        PlayerManager.player?.let { onPlayerReady(it) }
+        PlayerController.onPlayerReady = onPlayerReady
+        PlayerController.player?.let { onPlayerReady(it) }
     }
 
-    override fun handleDeepLink(deepLink: DeepLink) {
-        presenter.setPendingAction(deepLink.action, deepLink.params)
-        if (Preferences.getLong(this, "user_id", -1L) == -1L) {
+    override fun onDeepLink(deepLink: DeepLinkModel) {
+        presenter.storeDeepLink(deepLink.action, deepLink.params)
+        if (PreferenceStore.getLong(this, "user_id", -1L) == -1L) {
             logoNavigator.start()
             finish()
             return
         }
-        presenter.runPendingAction { acton, map ->
-            performAction(acton, map, true)
+        presenter.getDynamicLinkDate { acton, map ->
+            navigate(acton, map, true)
         }
     }
 
@@ -983,7 +979,7 @@ class HomeActivity :
                     path to Uri.fromFile(File(path))
                 }
                 // Only the most recently registered listener receives the gallery result.
-                mediaResultListeners.lastOrNull()?.onMediaResult(result)
+                mediaResultListeners.lastOrNull()?.onUrisLoaded(result)
             }
         }
     }
@@ -994,12 +990,12 @@ class HomeActivity :
         MiinContextProvider.currentActivity = this
         // Languages by index: 0 system, 1 Traditional Chinese, 2 English. Other values apply no
         // locale.
-        when (Preferences.getInt(this, "key_app_language", 0)) {
-            0 -> applyLocale(this, Resources.getSystem().configuration.locale)
-            1 -> applyLocale(this, java.util.Locale.TRADITIONAL_CHINESE)
-            2 -> applyLocale(this, java.util.Locale.ENGLISH)
+        when (PreferenceStore.getInt(this, "key_app_language", 0)) {
+            0 -> setAppLocale(Resources.getSystem().configuration.locale)
+            1 -> setAppLocale(java.util.Locale.TRADITIONAL_CHINESE)
+            2 -> setAppLocale(java.util.Locale.ENGLISH)
         }
-        v0_2.a(window)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding.root.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -1015,10 +1011,10 @@ class HomeActivity :
         binding.bottomNavigation.setOnItemReselectedListener(NavigationItemReselectedListener(this))
         // Each listener is tied to this activity's lifecycle. Results arriving while it is stopped
         // are delivered once it is started again.
-        supportFragmentManager.setFragmentResultListener("comment_dialgo_fragment_storyId", this, CommentDialogResultListener(this))
-        supportFragmentManager.setFragmentResultListener("keyCreateStoryResult", this, CreateStoryResultListener(this))
-        supportFragmentManager.setFragmentResultListener("keyWeldeLiaResult", this, VoicePostResultListener(this))
-        supportFragmentManager.setFragmentResultListener("KeyImageViewResult", this, ImageViewResultListener(this))
+        supportFragmentManager.setFragmentResultListener("comment_dialgo_fragment_storyId", this, CommentResultHandler(this))
+        supportFragmentManager.setFragmentResultListener("keyCreateStoryResult", this, HomeFragmentResultListener(this))
+        supportFragmentManager.setFragmentResultListener("keyWeldeLiaResult", this, TextResultListener(this))
+        supportFragmentManager.setFragmentResultListener("KeyImageViewResult", this, FragmentResultHandler(this))
         supportFragmentManager.setFragmentResultListener("keyCreateCommentResult", this, CreateCommentResultListener(this))
         supportFragmentManager.setFragmentResultListener("keyEditStoryResult", this, EditStoryResultListener(this))
         supportFragmentManager.setFragmentResultListener("key_feed_unblock_user", this, FeedUnblockUserResultListener(this))
@@ -1030,26 +1026,24 @@ class HomeActivity :
         supportFragmentManager.setFragmentResultListener("keyProfileVoiceRecorderDialogFragment", this, ProfileVoiceRecorderResultListener(this))
         supportFragmentManager.setFragmentResultListener("keyChannelExploreFollowStatusResult", this, ChannelFollowStatusResultListener(this))
         supportFragmentManager.setFragmentResultListener("UserPageFragmentKeyFollowChange", this, UserFollowChangeResultListener(this))
-        supportFragmentManager.setFragmentResultListener("keyStoryFragmentFollowChange", this, StoryFollowChangeResultListener(this))
+        supportFragmentManager.setFragmentResultListener("keyStoryFragmentFollowChange", this, StoryResultListener(this))
         supportFragmentManager.setFragmentResultListener("keyStoryDeletedResult", this, StoryDeletedResultListener(this))
         supportFragmentManager.setFragmentResultListener("keyCommentUpdateResult", this, CommentUpdateResultListener(this))
         supportFragmentManager.setFragmentResultListener("comment_update_result", this, CommentUpdatedResultListener(this))
         supportFragmentManager.setFragmentResultListener("keyEmojiUpdateResult", this, EmojiUpdateResultListener(this))
-        supportFragmentManager.setFragmentResultListener("key_phone_verified", this, PhoneVerifiedResultListener(this, 0))
+        supportFragmentManager.setFragmentResultListener("key_phone_verified", this, FragmentResultDispatcher(this, 0))
         supportFragmentManager.setFragmentResultListener("KeyEditCommentResult", this, EditCommentResultListener(this))
-        supportFragmentManager.setFragmentResultListener("keyBlockUserResult", this, BlockUserResultListener(this, 2))
+        supportFragmentManager.setFragmentResultListener("keyBlockUserResult", this, BlockUserResultListener(this))
         supportFragmentManager.setFragmentResultListener("keyTranslateUpdateResult", this, TranslateUpdateResultListener(this))
         supportFragmentManager.setFragmentResultListener("keyStoryBlockUserResult", this, StoryBlockUserResultListener(this))
-        presenter = HomePresenterFactory(this).create() as HomePresenter
-        val fcmToken = Preferences.getString(this, "fcm_token", "")
+        presenter = PresenterFactory(this).create() as HomePresenter
+        val fcmToken = PreferenceStore.getString(this, "fcm_token", "")
         if (fcmToken.isNotEmpty()) {
-            presenter.uploadFcmToken(fcmToken)
+            presenter.regDevice(fcmToken)
         }
-        logoNavigator = NavigatorComponent.instance().navigators().logoNavigator()
-        notificationNavigator = NavigatorComponent.instance().navigators().notificationNavigator()
-        feedNavigator = NavigatorComponent.instance().navigators().feedNavigator()
-        searchNavigator = NavigatorComponent.instance().navigators().searchNavigator()
-        playerPageNavigator = NavigatorComponent.instance().navigators().playerPageNavigator()
+        logoNavigator = AppNavigatorHolder.getInstance().appNavigator.sectionNavigator
+        searchNavigator = AppNavigatorHolder.getInstance().appNavigator.searchNavigator
+        playerPageNavigator = AppNavigatorHolder.getInstance().appNavigator.dialogLauncher
         presenter.view = this
         val hostFragment = HomeHostFragment()
         if (HomeHostController.instance == null || hostFragment != HomeHostController.instance?.fragment) {
@@ -1060,29 +1054,29 @@ class HomeActivity :
             .commit()
         // A page saved across recreation takes priority over the page named in the launching
         // intent.
-        val savedPage = savedInstanceState?.getSerializable("EXTRA_PAGE_ID") as? HomePage
+        val savedPage = savedInstanceState?.getSerializable("EXTRA_PAGE_ID") as? HomeTab
         val page = savedPage ?: run {
             val extraPage: Serializable? = intent?.getSerializableExtra("EXTRA_PAGE_ID")
-            extraPage as? HomePage
+            extraPage as? HomeTab
         }
-        presenter.start(page)
+        presenter.onTabChanged(page)
         FirebaseMessaging.getInstance().token
         // null makes handleIntent read the launching intent.
         handleIntent(null)
         val playerManager = this.playerManager
-        playerManager.currentState.observe(this) { state ->
+        playerManager.currentAudio.observe(this) { state ->
             updateMiniPlayer(state)
         }
-        playerManager.stateChanges.observe(this) { state ->
+        playerManager.lastAudio.observe(this) { state ->
             updateMiniPlayer(state)
             for (listener in playerStateListeners) {
-                listener.onStateChanged(state)
+                listener.onSourceReady(state)
             }
         }
         // The pager list holds at most three items: previous, current and next, and either end may
         // be missing. An offscreen limit of 3 keeps all of them bound, so the neighbours can be
         // faded during a drag.
-        PlaylistState.window.observe(this) { playlistWindow ->
+        PlayerState.positionLiveData.observe(this) { playlistWindow ->
             val mediaItemList = ArrayList<android.support.v4.media.MediaMetadataCompat>()
             val previous = playlistWindow.previous
             if (previous != null) {
@@ -1093,7 +1087,7 @@ class HomeActivity :
             if (next != null) {
                 mediaItemList.add(next)
             }
-            storyPagerAdapter.submitList(mediaItemList, StoryPagerCommitCallback(this, playlistWindow))
+            storyPagerAdapter.submitList(mediaItemList, DelayedScrollRunnable(this, playlistWindow))
         }
         binding.storyTouchArea.offscreenPageLimit = 3
         binding.storyTouchArea.adapter = storyPagerAdapter
@@ -1112,11 +1106,11 @@ class HomeActivity :
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                val previous: View? = (n0_2.a(binding.storyTouchArea) as RecyclerView)
+                val previous: View? = (binding.storyTouchArea.getChildAt(0) as RecyclerView)
                     .findViewHolderForAdapterPosition(startPosition - 1)?.itemView
-                val current: View? = (n0_2.a(binding.storyTouchArea) as RecyclerView)
+                val current: View? = (binding.storyTouchArea.getChildAt(0) as RecyclerView)
                     .findViewHolderForAdapterPosition(startPosition)?.itemView
-                val after: View? = (n0_2.a(binding.storyTouchArea) as RecyclerView)
+                val after: View? = (binding.storyTouchArea.getChildAt(0) as RecyclerView)
                     .findViewHolderForAdapterPosition(startPosition + 1)?.itemView
                 // Views are looked up around startPosition, the page where the drag began, not the
                 // live position. If startPosition were not updated when a drag starts, these
@@ -1177,7 +1171,7 @@ class HomeActivity :
                     val toolbarParams = toolbar.layoutParams
                     // The toolbar and status-bar spacer grow in proportion to the expansion. At
                     // offset 0.5 the toolbar is 24dp tall.
-                    toolbarParams.height = (dpToPx(48) * slideOffset).toInt()
+                    toolbarParams.height = (AppUtils.dpToPixels(48) * slideOffset).toInt()
                     toolbar.layoutParams = toolbarParams
                     val statusBar = binding.vStatusBar
                     statusBar.visibility = View.VISIBLE
@@ -1205,10 +1199,10 @@ class HomeActivity :
         Handler(Looper.getMainLooper()).post(MeasureFragmentContainerRunnable(this))
         binding.rvImage.adapter = imageAdapter
         binding.rvImage.layoutManager = GridLayoutManager(this, 3)
-        binding.bottomNavigation.post(BottomNavigationMeasureRunnable(this, 1))
-        binding.ivPickerClose.setOnClickListener(PickerCloseClickListener(this, 1))
-        binding.tvAlbumName.setOnClickListener(AlbumNameClickListener(this, 0))
-        binding.ivAlbumArrow.setOnClickListener(AlbumArrowClickListener(this, 2))
+        binding.bottomNavigation.post(BottomNavigationMeasureRunnable(this))
+        binding.ivPickerClose.setOnClickListener(PickerCloseClickListener(this))
+        binding.tvAlbumName.setOnClickListener(AlbumNameClickListener(this))
+        binding.ivAlbumArrow.setOnClickListener(AlbumArrowClickListener(this))
         binding.rvAlbum.adapter = albumAdapter
         binding.rvAlbum.layoutManager = LinearLayoutManager(this)
 
@@ -1229,23 +1223,23 @@ class HomeActivity :
         // The callback is installed and then also applied immediately. This covers a player that
         // was created before this point as well as one created later.
         val onPlayerReady: (j_2) -> Unit = { player ->
-            binding.pvTalkingHead.player = player
+            binding.pvTalkingHead.setPlayer(player)
         }
-        PlayerManager.onPlayerReady = onPlayerReady
-        PlayerManager.player?.let { onPlayerReady(it) }
+        PlayerController.onPlayerReady = onPlayerReady
+        PlayerController.player?.let { onPlayerReady(it) }
         val talkingHead = binding.talkingHeadContainer
         talkingHead.pivotX = 0f
         talkingHead.pivotY = 0f
         talkingHead.alpha = 0f
-        collectFlow(viewModel.uiState) { state ->
+        collectLatestOnStarted(viewModel.uiState) { state ->
             if (state is HomeViewModel.UiState.NotificationBadge) {
                 if (state.visible) {
                     val badge = binding.bottomNavigation.getOrCreateBadge(R.id.navigationNotification)
                     // The badge is 10dp square, offset 27dp in both directions.
-                    val badgeSize = dpToPx(10)
+                    val badgeSize = AppUtils.dpToPixels(10)
                     badge.l(badgeSize)
                     badge.k(badgeSize)
-                    val badgeOffset = dpToPx(27)
+                    val badgeOffset = AppUtils.dpToPixels(27)
                     badge.p(badgeOffset)
                     badge.o(badgeOffset)
                 } else {
@@ -1264,7 +1258,7 @@ class HomeActivity :
                 val page = currentPage
                 if (page != null) {
                     val wrappedFragment =
-                        supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? ParentFragment
+                        supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? MainHomeFragment
                     if (wrappedFragment != null) {
                         if (wrappedFragment.childFragmentManager.backStackEntryCount == 0) {
                             finish()
@@ -1277,9 +1271,9 @@ class HomeActivity :
         }
         // Removing any earlier callback first means only one back handler from this activity stays
         // registered.
-        backPressedCallback?.remove()
-        val callback = BackPressedHandler(onBack, this)
-        backPressedCallback = callback
+        backPressHandler?.remove()
+        val callback = BackPressHandler(onBack, this)
+        backPressHandler = callback
         onBackPressedDispatcher.addCallback(this, callback)
     }
 
@@ -1289,18 +1283,18 @@ class HomeActivity :
         presenter.view = null
         val playerManager = this.playerManager
         playerManager.unregisterControllerCallback()
-        val controls = playerManager.controls()
-        // Player teardown happens only when controls exist. Clearing PlayerManager.instance means
+        val controls = playerManager.transportControls()
+        // Player teardown happens only when controls exist. Clearing PlayerController.instance means
         // the next getInstance builds a fresh manager.
         if (controls != null) {
             playerManager.clearCallbacks()
-            controls.a()
-            playerManager.mediaPlayer().stop()
-            playerManager.mediaPlayer().a()
+            controls.stop()
+            playerManager.mediaPlayer()?.stop()
+            playerManager.mediaPlayer()?.release()
             playerManager.isBound = false
-            PlayerManager.instance = null
+            PlayerController.instance = null
             playerManager.mediaBrowser.disconnect()
-            PlayerManager.onLifecycleEvent(PlayerManager.Companion.LifecycleEvent.DESTROY)
+            PlayerController.onLifecycleEvent(PlayerController.Companion.LifecycleEvent.DESTROY)
         }
         viewModel.isActive = false
         super.onDestroy()
@@ -1361,7 +1355,7 @@ class HomeActivity :
         return true
     }
 
-    override fun onImageClicked(image: ImageItem) {
+    override fun onImageSelected(image: ImageData) {
         if (isMultiSelect) {
             // With a limit of 1, selecting a new image clears the earlier selection. Only one item
             // stays selected.
@@ -1392,10 +1386,10 @@ class HomeActivity :
         }
         binding.tvSelectedImage.visibility =
             if (imageAdapter.currentList.any { it.isSelected }) View.VISIBLE else View.GONE
-        binding.tvSelectedImage.setOnClickListener(SelectedImageClickListener(this, 1))
+        binding.tvSelectedImage.setOnClickListener(SelectedImageClickListener(this))
     }
 
-    override fun addPlayerStateListener(listener: PlayerStateListener) {
+    override fun onItemBound(listener: MediaSourceListener) {
         if (playerStateListeners.contains(listener)) {
             return
         }
@@ -1410,7 +1404,7 @@ class HomeActivity :
 
     override fun showAddFriend(userName: String, nickName: String, shareLinkString: String, qrCodeString: String) {
         binding.clAddFriend.visibility = View.VISIBLE
-        binding.btnMyCode.setOnClickListener(ConsumeClickListener)
+        binding.btnMyCode.setOnClickListener(NoOpClickListener.instance)
         binding.tvNickName.text = nickName
         binding.tvUserName.text = "@$userName"
         binding.scanGroup.visibility = View.GONE
@@ -1419,16 +1413,16 @@ class HomeActivity :
         binding.scanner.viewFinder.setMaskColor(
             ResourcesCompat.getColor(resources, R.color.zxing_transparent, null)
         )
-        binding.clAddFriend.setOnTouchListener(AddFriendTouchListener(this))
+        binding.clAddFriend.setOnTouchListener(HomeTouchListener(this))
         binding.btnMyCode.background = createButtonBackground()
         binding.btnScan.background = createButtonBackground()
         binding.btnShare.background = createButtonBackground()
         val encoder = BarcodeEncoder()
-        val bitmap = createQrCode(
+        val bitmap = QrCodeEncoder.createQrBitmap(
             encoder,
             qrCodeString,
-            dpToPx(200),
-            dpToPx(200),
+            AppUtils.dpToPixels(200),
+            AppUtils.dpToPixels(200),
             ResourcesCompat.getColor(resources, R.color.qrcode, null)
         )
         binding.ivQrCode.setImageBitmap(bitmap)
@@ -1439,12 +1433,12 @@ class HomeActivity :
         val params = scanner.layoutParams
         // The scanner is a square as wide as the screen. Decoding is limited to a centred 200dp
         // frame.
-        params.width = screenSize().width
-        params.height = screenSize().width
+        params.width = getWindowSize().width
+        params.height = getWindowSize().width
         scanner.layoutParams = params
-        binding.scanner.barcodeView.framingRectSize = Size(dpToPx(200), dpToPx(200))
-        binding.btnScan.setOnClickListener(ScanClickListener(binding, this, 0))
-        binding.btnShare.setOnClickListener(ShareProfileClickListener(this, userName, shareLinkString, 1))
+        binding.scanner.barcodeView.framingRectSize = Size(AppUtils.dpToPixels(200), AppUtils.dpToPixels(200))
+        binding.btnScan.setOnClickListener(ScanShareClickListener(binding, this, 0))
+        binding.btnShare.setOnClickListener(ShareProfileClickListener(this, userName, shareLinkString))
         // decodeSingle delivers one result and then stops. Scanning starts only once camera
         // permission is granted.
         binding.scanner.decodeSingle(ScanResultCallback(binding, this))
@@ -1455,7 +1449,7 @@ class HomeActivity :
         }
     }
 
-    override fun showFullScreenImage(imageView: ImageView, uri: Uri?, pivot: PointF) {
+    override fun loadImage(imageView: ImageView, uri: Uri, pivot: PointF) {
         binding.pvFullScreen.visibility = View.GONE
         binding.ivFullScreen.visibility = View.VISIBLE
         fullScreenView = binding.ivFullScreen
@@ -1466,9 +1460,7 @@ class HomeActivity :
         val x = location[0]
         val y = location[1]
         val fullScreenImage = binding.ivFullScreen
-        if (uri != null) {
-            loadImage(fullScreenImage, uri)
-        }
+        loadUriImage(fullScreenImage, uri)
         val params = fullScreenImage.layoutParams
         params.width = imageView.width
         params.height = imageView.height
@@ -1488,31 +1480,31 @@ class HomeActivity :
         if (binding.talkingHeadContainer.scaleX == 1.0f) {
             binding.talkingHeadContainer.animate()
                 .translationY(translationY)
-                .setUpdateListener(TalkingHeadUpdateListener)
+                .setUpdateListener(NoOpAnimatorUpdateListener.INSTANCE)
                 .start()
         }
     }
 
-    override fun goToAppLanguage(page: HomePage?) {
+    override fun showDialog(page: HomeTab) {
         // This is a one-shot flag. It is cleared even when no fragment handled it.
-        if (!Preferences.getBoolean(this, "key_need_to_go_app_language", false)) {
+        if (!PreferenceStore.getBoolean(this, "key_need_to_go_app_language", false)) {
             return
         }
         when (page) {
-            HomePage.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? ParentFragment)
-                ?.goToAppLanguage(page)
-            HomePage.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? ParentFragment)
-                ?.goToAppLanguage(page)
-            HomePage.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? ParentFragment)
-                ?.goToAppLanguage(page)
-            HomePage.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? ParentFragment)
-                ?.goToAppLanguage(page)
+            HomeTab.FEED -> (supportFragmentManager.findFragmentByTag("FeedParentFragment") as? MainHomeFragment)
+                ?.scrollPageToTop(page)
+            HomeTab.PROFILE -> (supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? MainHomeFragment)
+                ?.scrollPageToTop(page)
+            HomeTab.NOTIFICATION -> (supportFragmentManager.findFragmentByTag("NotificationParentFragment") as? MainHomeFragment)
+                ?.scrollPageToTop(page)
+            HomeTab.SEARCH -> (supportFragmentManager.findFragmentByTag("SearchParentFragment") as? MainHomeFragment)
+                ?.scrollPageToTop(page)
             else -> Unit
         }
-        Preferences.putBoolean(this, "key_need_to_go_app_language", false)
+        PreferenceStore.putBoolean(this, "key_need_to_go_app_language", false)
     }
 
-    override fun showPage(page: HomePage) {
+    override fun hideProgress(page: HomeTab) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // The first page shown is only added, not hidden or shown. currentPage is set before the
         // existence check, so a fragment the system already restored is not added a second time.
@@ -1523,36 +1515,36 @@ class HomeActivity :
                 return
             }
             when (page) {
-                HomePage.FEED -> {
+                HomeTab.FEED -> {
                     currentPage = page
                     if (supportFragmentManager.findFragmentByTag(tag) != null) {
                         return
                     }
                     fragmentTransaction.add(
                         R.id.fragmentContainer,
-                        ParentFragment.newInstance(HomePage.FEED),
+                        MainHomeFragment.newInstance(HomeTab.FEED),
                         "FeedParentFragment"
                     )
                 }
-                HomePage.PROFILE -> {
+                HomeTab.PROFILE -> {
                     currentPage = page
                     if (supportFragmentManager.findFragmentByTag(tag) != null) {
                         return
                     }
                     fragmentTransaction.add(
                         R.id.fragmentContainer,
-                        ParentFragment.newInstance(HomePage.PROFILE),
+                        MainHomeFragment.newInstance(HomeTab.PROFILE),
                         "ProfileParentFragment"
                     )
                 }
-                HomePage.NOTIFICATION -> {
+                HomeTab.NOTIFICATION -> {
                     currentPage = page
                     if (supportFragmentManager.findFragmentByTag(tag) != null) {
                         return
                     }
                     fragmentTransaction.add(
                         R.id.fragmentContainer,
-                        ParentFragment.newInstance(HomePage.NOTIFICATION),
+                        MainHomeFragment.newInstance(HomeTab.NOTIFICATION),
                         "NotificationParentFragment"
                     )
                 }
@@ -1565,7 +1557,7 @@ class HomeActivity :
         }
         // Every other page fragment that is added and visible gets hidden. The target page is
         // created, re-added or shown, so each tab keeps its own back stack while hidden.
-        for (pageId in HomePage.values()) {
+        for (pageId in HomeTab.values()) {
             if (pageId != page) {
                 val fragment = supportFragmentManager.findFragmentByTag(fragmentTag(pageId))
                 if (fragment != null && fragment.isAdded && !fragment.isHidden) {
@@ -1575,11 +1567,11 @@ class HomeActivity :
                 val tag = fragmentTag(page)
                 val fragment = supportFragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
-                    val wrappedFragment: ParentFragment? = when (page) {
-                        HomePage.FEED -> ParentFragment.newInstance(HomePage.FEED)
-                        HomePage.SEARCH -> ParentFragment.newInstance(HomePage.SEARCH)
-                        HomePage.PROFILE -> ParentFragment.newInstance(HomePage.PROFILE)
-                        HomePage.NOTIFICATION -> ParentFragment.newInstance(HomePage.NOTIFICATION)
+                    val wrappedFragment: MainHomeFragment? = when (page) {
+                        HomeTab.FEED -> MainHomeFragment.newInstance(HomeTab.FEED)
+                        HomeTab.SEARCH -> MainHomeFragment.newInstance(HomeTab.SEARCH)
+                        HomeTab.PROFILE -> MainHomeFragment.newInstance(HomeTab.PROFILE)
+                        HomeTab.NOTIFICATION -> MainHomeFragment.newInstance(HomeTab.NOTIFICATION)
                         else -> null
                     }
                     if (wrappedFragment != null) {
@@ -1600,18 +1592,18 @@ class HomeActivity :
 
     override fun showMiniPlayerHint() {
         // Posted to the avatar so the hint runs after the avatar has been laid out.
-        binding.ivAvatar.post(MiniPlayerHintRunnable(this, 1))
+        binding.ivAvatar.post(MiniPlayerHintRunnable(this))
     }
 
     /**
      * Unknown pages map to an empty tag, and showPage checks for that before adding anything.
      */
-    fun fragmentTag(page: HomePage): String {
+    fun fragmentTag(page: HomeTab): String {
         return when (page) {
-            HomePage.FEED -> "FeedParentFragment"
-            HomePage.SEARCH -> "SearchParentFragment"
-            HomePage.PROFILE -> "ProfileParentFragment"
-            HomePage.NOTIFICATION -> "NotificationParentFragment"
+            HomeTab.FEED -> "FeedParentFragment"
+            HomeTab.SEARCH -> "SearchParentFragment"
+            HomeTab.PROFILE -> "ProfileParentFragment"
+            HomeTab.NOTIFICATION -> "NotificationParentFragment"
             else -> ""
         }
     }
@@ -1620,13 +1612,13 @@ class HomeActivity :
         navBarHeight = height
     }
 
-    override fun openPlayerPage(id: Long) {
-        playerPageNavigator.show(supportFragmentManager) {
+    override fun onStoryClicked(id: Long) {
+        playerPageNavigator.launch(supportFragmentManager) {
             val onPlayerReady: (j_2) -> Unit = { player ->
-                binding.pvTalkingHead.player = player
+                binding.pvTalkingHead.setPlayer(player)
             }
-            PlayerManager.onPlayerReady = onPlayerReady
-            PlayerManager.player?.let { onPlayerReady(it) }
+            PlayerController.onPlayerReady = onPlayerReady
+            PlayerController.player?.let { onPlayerReady(it) }
         }
     }
 
@@ -1667,10 +1659,10 @@ class HomeActivity :
         playbackEnabled = enabled
     }
 
-    override fun performAction(action: String, params: Map<String, String>, fromDeepLink: Boolean, addToBackStack: Boolean) {
+    override fun navigate(action: String, params: Map<String, String>, fromDeepLink: Boolean, addToBackStack: Boolean) {
         // Actions can arrive from background callbacks, such as the dynamic-link listener. They
         // are always run on the UI thread.
-        runOnUiThread(PerformActionRunnable(params, fromDeepLink, action, this, addToBackStack))
+        runOnUiThread(NotifyActionRunnable(params, fromDeepLink, action, this, addToBackStack))
     }
 
     override fun getBottomNavigationHeight(): Int {

@@ -28,10 +28,10 @@ import app.model2.SearchNext
 import app.model2.UserNext
 import app.navigation2.FollowListNavigator
 import app.navigation2.HomeTab
-import app.navigation2.HomeTab.Account
-import app.navigation2.HomeTab.Feed
-import app.navigation2.HomeTab.Notification
-import app.navigation2.HomeTab.Search
+import app.navigation2.HomeTab.PROFILE as Account
+import app.navigation2.HomeTab.FEED as Feed
+import app.navigation2.HomeTab.NOTIFICATION as Notification
+import app.navigation2.HomeTab.SEARCH as Search
 import notification.ui.NotificationFragment
 import app.story4.UserProfileFragment
 import search.ui.ExploreFragment
@@ -329,8 +329,8 @@ class MainHomeFragment : Fragment() {
             // This when has no else branch, so a new FollowType fails to compile until it is
             // mapped here.
             val relationType = when (followType) {
-                FollowListNavigator.FollowType.FOLLOWING -> Following
-                FollowListNavigator.FollowType.REVIEWING -> Reviewing
+                FollowListNavigator.FollowType.Following -> Following
+                FollowListNavigator.FollowType.Reviewing -> Reviewing
             }
             val fragment = FollowerFragment()
             val bundle = Bundle()

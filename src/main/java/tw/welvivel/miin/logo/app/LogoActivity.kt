@@ -2,8 +2,7 @@ package tw.welvivel.miin.logo.app
 
 import android.content.res.Resources
 import android.os.Bundle
-import androidx.camera.view.s_2
-import androidx.lifecycle.t_2
+import app.errorhandling.ErrorConverter as t_2
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -18,8 +17,8 @@ import logo.data.LogoRepositoryWithErrorHandling
 import logo.data.UserStatusMapperImpl
 import app.logo.LogoInteractor
 import app.errorhandling.BaseErrorActivity
-import extensions.setAppLocale
-import extensions.showAlertDialog
+import app.ui.util.setAppLocale
+import app.ui.util.showAlertDialog
 import logo.LogoPresenter
 import logo.LogoView
 import app.model2.ResponseError
@@ -35,6 +34,7 @@ import app.ui.Alert
 import app.ui.AlertButton
 import app.utils.AuthProviderHolder
 import app.utils.BuildFlag
+import app.utils.BuildFlagImpl
 import app.utils.ConnectivityHolder
 import app.utils.PreferenceStore
 import app.utils.SessionCleanerImpl
@@ -70,20 +70,20 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
         // The locale is applied right after super.onCreate, before any string below is loaded.
         when (PreferenceStore.getInt(this, "key_app_language", 0)) {
             0 -> {
-                setAppLocale(this, Resources.getSystem().configuration.locale)
+                setAppLocale(Resources.getSystem().configuration.locale)
             }
             1 -> {
-                setAppLocale(this, Locale.TRADITIONAL_CHINESE)
+                setAppLocale(Locale.TRADITIONAL_CHINESE)
             }
             2 -> {
-                setAppLocale(this, Locale.ENGLISH)
+                setAppLocale(Locale.ENGLISH)
             }
         }
 
         // LazyThreadSafetyMode.NONE skips locking because this local is only read on the main
         // thread inside onCreate.
         val retrofit: Retrofit by lazy(LazyThreadSafetyMode.NONE) { ApiFactory.retrofit }
-        val buildFlags: BuildFlag by lazy { BuildFlag() }
+        val buildFlags: BuildFlag by lazy { BuildFlagImpl() }
 
         val logoApi = retrofit.create(
             LogoApi::class.java,
@@ -100,15 +100,15 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
                     t_2(retrofit.responseBodyConverter<ResponseError>(ResponseError::class.java, arrayOf<Annotation>()))
                 ),
 
-                AuthProviderHolder.factory.authProvider
+                AuthProviderHolder.factory.getInstance().authProvider
             ),
             DispatcherProvider(),
-            ConnectivityHolder.get(this).checker,
-            CrashHandlerSingleton.instance.handler,
+            ConnectivityHolder.holder.getInstance(this).checker,
+            CrashHandlerSingleton.getInstance().handler,
         )
-        loginNavigator = AppNavigatorHolder.holder.appNavigator.clipStarter()
-        homeNavigator = AppNavigatorHolder.holder.appNavigator.playbackStarter()
-        webViewNavigator = AppNavigatorHolder.holder.appNavigator.namedNavigator()
+        loginNavigator = AppNavigatorHolder.getInstance().appNavigator.loginStarter
+        homeNavigator = AppNavigatorHolder.getInstance().appNavigator.archiveNavigator
+        webViewNavigator = AppNavigatorHolder.getInstance().appNavigator.namedNavigator
 
         // initialize google sign in client
         val options = GoogleSignInOptions.F
@@ -124,7 +124,7 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
         val extensions = GoogleSignInOptions.U0(options.C)
         val logSessionId = options.D
 
-        buildFlags.isEmulator
+        buildFlags.isEnabled
 
         val clientId = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
 
@@ -190,7 +190,7 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
     override fun navigateToHome() {
         // Signs out of both Google and Facebook before going to login, so no earlier session
         // carries over.
-        presenter.interactor.signOut(googleSignInClient, loginManager)
+        presenter.repository.signOut(googleSignInClient, loginManager)
         presenter.view?.navigateToLogin()
     }
 
@@ -202,10 +202,10 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
 
     override fun showError() {
         showAlertDialog(
-            this, Alert(
+            Alert(
                 title = getString(R.string.error_server_maintaenance_unknown_error_title),
                 message = getString(R.string.error_server_maintaenance_unknown_error_message),
-                confirmButton = AlertButton(
+                rightButton = AlertButton(
                     text = getString(R.string.retry)
                 ) {
                     presenter.loadSettingsStatus(false)
@@ -220,10 +220,10 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
 
     override fun showNoNetwork() {
         showAlertDialog(
-            this, Alert(
+            Alert(
                 title = getString(R.string.error_server_maintenance_no_network_error_title),
                 message = getString(R.string.error_server_maintenance_no_network_error_message),
-                confirmButton = AlertButton(
+                rightButton = AlertButton(
                     text = getString(R.string.retry)
                 ) {
                     presenter.loadSettingsStatus(false)
@@ -234,7 +234,7 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
 
     override fun showUpdateDialog(webUrl: String) {
         showAlertDialog(
-            this, Alert(
+            Alert(
                 title = getString(R.string.error_server_maintenance_error_title),
                 message = getString(R.string.error_server_maintenance_error_message),
                 neutralButton = AlertButton(
@@ -245,11 +245,10 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
                     supportFragmentManager.setFragmentResultListener(
                         "KeyDismissResult",
                         this@LogoActivity,
-                        s_2(this@LogoActivity)
-                    )
+                    ) { _, _ -> presenter.loadSettingsStatus(true) }
                     webViewNavigator.showNamed(supportFragmentManager, webUrl)
                 },
-                confirmButton = AlertButton(
+                rightButton = AlertButton(
                     text = getString(R.string.leave)
                 ) {
                     // Leaving closes the screen without reloading.

@@ -1,0 +1,13 @@
+package app.ui.listeners
+
+import tw.welvivel.miin.R
+
+/**
+ * A story's trend level as the server numbers it (0..3), with the play button icons shown for it.
+ */
+enum class TrendLevel(val value: Int, val iconRes: Int, val playingIconRes: Int) {
+    Zero(0, R.drawable.ic_feed_play, R.drawable.ic_feed_pause),
+    One(1, R.drawable.ic_feed_play, R.drawable.ic_feed_pause),
+    Two(2, R.drawable.ic_feed_play, R.drawable.ic_feed_pause),
+    Three(3, R.drawable.ic_feed_play, R.drawable.ic_feed_pause),
+}

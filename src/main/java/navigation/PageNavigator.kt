@@ -1,0 +1,20 @@
+package navigation
+
+import app.navigation2.HomeTab
+
+/**
+ * Tab-level navigation the home screen offers its pages.
+ */
+interface PageNavigator {
+    /** Selects the tab; clearBackStack pops the tab's stack first; params may pick a feed tab. */
+    fun navigateToPage(page: HomeTab, clearBackStack: Boolean, params: Map<String, String>? = null)
+
+    /** Shows the chat room in the notification tab, reusing it when it is already open. */
+    fun openChatRoom(chatRoomId: String)
+
+    /** Refreshes the home data when online, otherwise tells the user there is no network. */
+    fun loadData()
+
+    /** Shows the add-friend overlay with the user's QR code and the scanner. */
+    fun showAddFriend(userName: String, nickName: String, shareLinkString: String, qrCodeString: String)
+}

@@ -1,0 +1,182 @@
+package tw.welvivel.miin.player
+
+import android.content.ComponentName
+import android.content.Context
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.model2.BadgeType
+import app.model2.EmptyAudio
+import app.model2.MediaSource
+import app.model2.Story
+import app.player.PlaybackDefaults
+import app.player.PlayerState
+import com.google.android.exoplayer2.ExoPlayer
+
+/**
+ * Client side of the audio player: one per process (getInstance). It connects a MediaBrowserCompat
+ * to the player service, mirrors the service's media session into LiveData and sends transport
+ * commands. The talking-head video player is published through [player] and [onPlayerReady].
+ */
+class PlayerController private constructor(val context: Context) {
+
+    val playbackState = MutableLiveData(PlaybackDefaults.EMPTY_PLAYBACK_STATE)
+    val nowPlaying = MutableLiveData(PlaybackDefaults.EMPTY_METADATA)
+
+    /** The story now loaded in the session; EmptyAudio when nothing is. Set when the item changes. */
+    val currentAudio = MutableLiveData<MediaSource>(EmptyAudio())
+
+    /** The loaded story after every session update (state, position), for the mini player and rows. */
+    val lastAudio = MutableLiveData<MediaSource>(EmptyAudio())
+
+    var isActive = false
+    var isBound = false
+
+    private var mediaController: MediaControllerCompat? = null
+
+    private val controllerCallback = object : MediaControllerCompat.Callback() {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            playbackState.postValue(state ?: PlaybackDefaults.EMPTY_PLAYBACK_STATE)
+            lastAudio.postValue(toSource(nowPlaying.value, state))
+        }
+
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            nowPlaying.postValue(metadata ?: PlaybackDefaults.EMPTY_METADATA)
+            val source = toSource(metadata, playbackState.value)
+            currentAudio.postValue(source)
+            lastAudio.postValue(source)
+        }
+    }
+
+    private val connectionCallback = object : MediaBrowserCompat.ConnectionCallback() {
+        override fun onConnected() {
+            isBound = true
+            mediaController = MediaControllerCompat(context, mediaBrowser.sessionToken).also {
+                it.registerCallback(controllerCallback)
+            }
+        }
+
+        override fun onConnectionSuspended() {
+            isBound = false
+        }
+
+        override fun onConnectionFailed() {
+            isBound = false
+        }
+    }
+
+    val mediaBrowser: MediaBrowserCompat = MediaBrowserCompat(
+        context,
+        ComponentName(context, SERVICE_CLASS_NAME),
+        connectionCallback,
+        null
+    )
+
+    init {
+        mediaBrowser.connect()
+    }
+
+    fun transportControls(): MediaControllerCompat.TransportControls? = mediaController?.transportControls
+
+    fun isPlaying(): Boolean = playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING
+
+    fun togglePlayback() {
+        val controls = transportControls() ?: return
+        if (isPlaying()) controls.pause() else controls.play()
+    }
+
+    fun playNext() {
+        transportControls()?.skipToNext()
+    }
+
+    fun playPrevious() {
+        transportControls()?.skipToPrevious()
+    }
+
+    /** Forgets the shared playlist, so the story pager and the queue start empty. */
+    fun reset() {
+        PlayerState.listeners.clear()
+        PlayerState.activeCount = 0
+    }
+
+    fun unregisterControllerCallback() {
+        mediaController?.unregisterCallback(controllerCallback)
+    }
+
+    fun clearCallbacks() {
+        onPlayerReady = null
+    }
+
+    /** The talking-head player, once the service has created one. */
+    fun mediaPlayer(): ExoPlayer? = player
+
+    /** A story built from the session's metadata; EmptyAudio when no item is loaded. */
+    private fun toSource(metadata: MediaMetadataCompat?, state: PlaybackStateCompat?): MediaSource {
+        val storyId = metadata?.getLong("miin.player.story_id") ?: 0L
+        if (metadata == null || storyId == 0L) {
+            return EmptyAudio()
+        }
+        return Story(
+            storyId = storyId,
+            userId = metadata.getLong("miin.player.user_id"),
+            avatarUrl = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI),
+            title = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE),
+            nickName = metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST),
+            badge = BadgeType.fromValue(metadata.getString("player_badge")),
+            cover = metadata.getString(MediaMetadataCompat.METADATA_KEY_ART_URI),
+            hasVideo = metadata.getString("miin.player.has_video") == "true",
+            url = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI),
+            position = state?.position ?: 0L,
+            duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION),
+            state = state?.state ?: PlaybackStateCompat.STATE_NONE
+        )
+    }
+
+    /** Player events reported to analytics. */
+    object Tracking {
+        enum class Action { CLOSE }
+
+        fun trackTitle(action: Action) {
+            Log.i("PlayerController", "player ${action.name.lowercase()}")
+        }
+    }
+
+    companion object {
+        private const val SERVICE_CLASS_NAME = "tw.welvivel.miin.player.MiinPlayerService"
+
+        enum class LifecycleEvent { DESTROY }
+
+        @Volatile
+        var instance: PlayerController? = null
+
+        /** The talking-head video player; set by the service when it creates one. */
+        var player: ExoPlayer? = null
+            set(value) {
+                field = value
+                value?.let { onPlayerReady?.invoke(it) }
+            }
+
+        /** Called with the talking-head player as soon as one exists. */
+        var onPlayerReady: ((ExoPlayer) -> Unit)? = null
+
+        /**
+         * Builds the controller on first use with the application context. A null context is
+         * accepted only once an instance exists.
+         */
+        fun getInstance(context: Context?): PlayerController =
+            instance ?: synchronized(this) {
+                instance ?: PlayerController(context!!.applicationContext).also { instance = it }
+            }
+
+        /** DESTROY releases the talking-head player. */
+        fun onLifecycleEvent(event: LifecycleEvent) {
+            if (event == LifecycleEvent.DESTROY) {
+                player?.release()
+                player = null
+            }
+        }
+    }
+}
