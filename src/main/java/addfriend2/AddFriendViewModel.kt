@@ -1,7 +1,6 @@
 package addfriend2
 
 import androidx.lifecycle.ViewModel
-import app.preview.ViewUtils
 import app.userrepo.UserV4Repository
 import kotlinx.coroutines.flow.MutableStateFlow as k1_2
 
@@ -13,7 +12,7 @@ class AddFriendViewModel(
     /**
      * Starts at None; SharePageLoader replaces it with Result or Error.
      */
-    val mutableState = ViewUtils.wrapOrNull(ViewState.None) as k1_2<ViewState>
+    val mutableState = k1_2<ViewState>(ViewState.None)
     /**
      * Same instance as mutableState, not a read-only copy.
      */

@@ -11,6 +11,7 @@ import android.media.AudioRecordingConfiguration
 import android.media.AudioTrack
 import android.media.MediaRecorder
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -118,7 +119,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
         )
         audioTrack?.play()
         playing = true
-        val audioPlaybackTask = AudioPlaybackTask(filePath, this)
+        val audioPlaybackTask = AudioPlaybackTask(filePath, this, 1)
         playbackThread = Thread(audioPlaybackTask).apply {
             start()
         }
@@ -135,7 +136,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
         this.recordingListener = recordingListener
         this.dataListener = dataListener
         this.fileName = fileName
-        val permissionCheck = v0.a_2.checkSelfPermission(
+        val permissionCheck = ContextCompat.checkSelfPermission(
             context, Manifest.permission.RECORD_AUDIO
         )
         when (permissionCheck) {

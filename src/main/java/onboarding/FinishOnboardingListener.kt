@@ -9,7 +9,7 @@ class FinishOnboardingListener(val activity: OnboardingActivity) :
     override fun invoke(it: DialogInterface) {
         // The login flow is started before this activity finishes. Accessing value first creates
         // the lazy navigator.
-        activity.loginNavigator.value.start()
+        activity.loginNavigator.start()
         activity.finish()
     }
 }

@@ -2,7 +2,7 @@ package onboarding
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
  * The binding's root becomes itemView. Subclasses fill views in bind().

@@ -15,16 +15,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class OnboardingViewModel(
-    private val scope: SettingsRepository,
+    internal val scope: SettingsRepository,
     private val repository: FriendV4Repository
 ): ViewModel() {
-    private var initialized = false
+    internal var initialized = false
 
     /**
      * With no replay or buffer, emit suspends until current collectors take the event, and events
      * emitted while nothing collects are dropped.
      */
-    private val events = MutableSharedFlow<OnboardingState>()
+    internal val events = MutableSharedFlow<OnboardingState>()
     private val privateState = MutableStateFlow(false)
 
     val eventFlow: SharedFlow<OnboardingState> = events
@@ -35,9 +35,9 @@ class OnboardingViewModel(
          * Handling runs in its own coroutine, so the failing flow's catch returns without waiting
          * for it.
          */
-        private fun OnboardingViewModel.reportError(error: Throwable) =
+        internal fun OnboardingViewModel.reportError(error: Throwable) =
             viewModelScope.launch {
-                this@reportError.handleErrorSuspend(error)
+                handleError(this@reportError, error)
             }
     }
 
@@ -53,6 +53,19 @@ class OnboardingViewModel(
                         events.emit(OnboardingState.UnknownError)
                     }
                 }
+        }
+    }
+
+    /** Registers the username; validation and server errors come back as OnboardingState events. */
+    fun generateAccountId(username: String) {
+        viewModelScope.launch {
+            createAccount(this@OnboardingViewModel, username)
+        }
+    }
+
+    fun onBackPressed() {
+        viewModelScope.launch {
+            onBackPressed(this@OnboardingViewModel)
         }
     }
 

@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBinding;
  * Card layout views; the root is itself a CardView, and footerCard is a second, separate CardView.
  */
 public final class BlurredCardBinding implements ViewBinding {
-    public final AppCompatImageView badge;
+    public final AppCompatImageView ivCover;
     public final BlurView blurView;
     public final CardView footerCard;
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivPlay;
     public final AppCompatImageView overlay;
     public final CardView root;
-    public final ShapeableImageView photo;
+    public final ShapeableImageView ivAvatar;
     public final AppCompatTextView title;
 
     @Override
@@ -31,15 +31,15 @@ public final class BlurredCardBinding implements ViewBinding {
     }
 
     /**
-     * badge, icon and overlay share one type, as do root and footerCard, so the compiler will not
+     * ivCover, ivPlay and overlay share one type, as do root and footerCard, so the compiler will not
      * catch swapped arguments.
      */
-    public BlurredCardBinding(CardView root, BlurView blurView, ShapeableImageView photo, AppCompatImageView badge, AppCompatImageView icon, AppCompatImageView overlay, CardView footerCard, AppCompatTextView title) {
+    public BlurredCardBinding(CardView root, BlurView blurView, ShapeableImageView ivAvatar, AppCompatImageView ivCover, AppCompatImageView ivPlay, AppCompatImageView overlay, CardView footerCard, AppCompatTextView title) {
         this.root = root;
         this.blurView = blurView;
-        this.photo = photo;
-        this.badge = badge;
-        this.icon = icon;
+        this.ivAvatar = ivAvatar;
+        this.ivCover = ivCover;
+        this.ivPlay = ivPlay;
         this.overlay = overlay;
         this.footerCard = footerCard;
         this.title = title;

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 public final class TitleBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final TextView subtitle;
-    public final AppCompatTextView title;
+    public final TextView tvTitle;
+    public final AppCompatTextView tvExploreMore;
 
     @Override
     public final View getRoot() {
@@ -19,12 +19,12 @@ public final class TitleBinding implements ViewBinding {
     }
 
     /**
-     * title comes before subtitle; an AppCompatTextView also fits the subtitle parameter, so a
+     * tvExploreMore comes before tvTitle; an AppCompatTextView also fits the tvTitle parameter, so a
      * mix-up there still compiles.
      */
-    public TitleBinding(ConstraintLayout root, AppCompatTextView title, TextView subtitle) {
+    public TitleBinding(ConstraintLayout root, AppCompatTextView tvExploreMore, TextView tvTitle) {
         this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.tvExploreMore = tvExploreMore;
+        this.tvTitle = tvTitle;
     }
 }

@@ -1,6 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import tw.welvivel.miin.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,5 +31,23 @@ public final class ImageTextBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_album, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ImageTextBinding bind(View root) {
+        ImageView iconImage = root.findViewById(R.id.iconImage);
+        TextView titleText = root.findViewById(R.id.titleText);
+        TextView subtitleText = root.findViewById(R.id.subtitleText);
+        if (iconImage == null || titleText == null || subtitleText == null) {
+            throw new NullPointerException("Missing required view in item_album");
+        }
+        return new ImageTextBinding((ConstraintLayout) root, iconImage, titleText, subtitleText);
     }
 }

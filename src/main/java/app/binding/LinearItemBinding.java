@@ -1,6 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import tw.welvivel.miin.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,5 +34,24 @@ public final class LinearItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return container;
+    }
+
+    public static LinearItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_story_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LinearItemBinding bind(View root) {
+        ConstraintLayout contentLayout = root.findViewById(R.id.contentLayout);
+        AppCompatImageView iconImage = root.findViewById(R.id.iconImage);
+        TextView titleText = root.findViewById(R.id.titleText);
+        TextView descriptionText = root.findViewById(R.id.descriptionText);
+        if (contentLayout == null || iconImage == null || titleText == null || descriptionText == null) {
+            throw new NullPointerException("Missing required view in item_story_pager");
+        }
+        return new LinearItemBinding((LinearLayout) root, contentLayout, iconImage, titleText, descriptionText);
     }
 }

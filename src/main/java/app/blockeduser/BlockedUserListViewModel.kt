@@ -22,14 +22,14 @@ class BlockedUserListViewModel(
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow<BlockedUsersState>(BlockedUsersState.None)
-    val state = uiState
+    val exposedState = uiState
 
     /**
      * No replay or buffer, so events emitted while nothing collects are dropped, and emit waits
      * for active collectors.
      */
     private val events = MutableSharedFlow<UiEvent>()
-    val event = events
+    val eventFlow = events
 
     private var meta : Meta? = null
 
@@ -57,7 +57,7 @@ class BlockedUserListViewModel(
                 return@launch
             }
 
-            api.getFollowerList(meta?.cursor ?: "", FollowerType.BLOCKING)
+            api.getHostList(meta?.cursor ?: "", FollowerType.BLOCKING)
                 .map {
                     mapper.map(it)
                 }.catch { e ->

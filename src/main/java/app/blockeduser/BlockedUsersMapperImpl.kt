@@ -4,15 +4,15 @@ import friend.HostListDto
 
 class BlockedUsersMapperImpl : BlockedUsersMapper {
 
-    override fun map(dto: HostListDto): Pair<PagingMeta, List<BlockedUserListItemModel>> {
-        val list = mutableListOf<BlockedUserListItemModel>()
+    override fun map(dto: HostListDto): Pair<Meta, List<BlockedUserItem>> {
+        val list = mutableListOf<BlockedUserItem>()
         // A null users list still yields a page with the response's cursor and ending flag.
         dto.users
             ?.forEach {
                 // Only users in state "normal" that have data are listed; others are skipped.
                 if (it.state == "normal") {
                     val data = it.data ?: return@forEach
-                    list += BlockedUserListItemModel(
+                    list += BlockedUserItem(
                         userId = it.userId,
                         nickname = data.nickname ?: data.username,
                         username = data.username,
@@ -21,6 +21,6 @@ class BlockedUsersMapperImpl : BlockedUsersMapper {
                     )
                 }
             }
-        return Pair(PagingMeta(dto.meta.cursor, dto.meta.ending), list)
+        return Pair(Meta(dto.meta.cursor, dto.meta.isEnd), list)
     }
 }

@@ -5,6 +5,6 @@ package app.blockeduser
  */
 sealed class BlockedUsersState {
     data object None : BlockedUsersState()
-    data class Success(val list: List<BlockedUserListItemModel>) : BlockedUsersState()
+    data class Success(val list: List<BlockedUserItem>) : BlockedUsersState()
     data object Failure : BlockedUsersState()
 }

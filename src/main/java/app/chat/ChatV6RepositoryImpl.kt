@@ -37,7 +37,7 @@ class ChatV6RepositoryImpl : RoomApi {
         emit(response.room)
     }.flowOn(Dispatchers.IO)
 
-    override fun listMessages(roomId: String, cursor: String?): Flow<Any?> = flow(MessageListContinuation(this, roomId, pageSize = 50, cursor = cursor)).flowOn(Dispatchers.IO)
+    override fun listMessages(roomId: String, cursor: String?): Flow<MessageListDto> = flow(MessageListContinuation(this, roomId, pageSize = 50, cursor = cursor)).flowOn(Dispatchers.IO)
 
     override fun sendMiinLink(roomId: String, link: BaseEncoder) = flow {
         val authToken = userInfoUtils.getAuthToken() ?: throw NotLoginException()

@@ -5,6 +5,6 @@ package app.chatlist
  */
 sealed class ChatRoomItem {
 
-    abstract val viewType: Int
+    abstract fun getViewType(): Int
 
 }

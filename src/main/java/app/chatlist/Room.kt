@@ -3,7 +3,7 @@ package app.chatlist
 import app.model2.BadgeType
 
 /**
- * roomId and updateAt are passed to ChatListEntry; isRead is the only mutable field.
+ * roomId and timestamp are passed to ChatListEntry; isRead is the only mutable field.
  */
 data class Room(
     override val roomId: String,
@@ -13,9 +13,9 @@ data class Room(
     var isRead: Boolean,
     val messageType: MessageType,
     val message: String?,
-    override val updateAt: Long,
+    override val timestamp: Long,
     val userName: String,
     val badge: BadgeType,
     val userId: Long,
     val miinLinkType: MiinLinkType
-) : ChatListEntry(roomId, updateAt)
+) : ChatListEntry(roomId, timestamp)

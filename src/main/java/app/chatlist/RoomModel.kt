@@ -6,7 +6,7 @@ import app.model2.BadgeType
  * One chat room row; its view type is whatever `type` holds, which the repository sets to 0.
  */
 data class RoomModel(
-    override val type: Int,
+    val type: Int,
     val roomId: String,
     val avatarUrl: String,
     val nickName: String,

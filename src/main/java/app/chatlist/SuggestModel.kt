@@ -6,7 +6,7 @@ import app.model2.BadgeType
  * Suggested user row; type defaults to 1, apart from room rows, which use 0.
  */
 data class SuggestModel(
-    override val type: Int = 1,
+    val type: Int = 1,
     val roomId: String,
     val avatarUrl: String,
     val nickName: String,

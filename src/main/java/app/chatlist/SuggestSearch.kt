@@ -7,11 +7,11 @@ import app.model2.BadgeType
  */
 data class SuggestSearch(
     override val roomId: String,
-    override val updateAt: Long = 0L,
+    override val timestamp: Long = 0L,
     val avatarUrl: String,
     val thumbnailUrl: String,
     val nickName: String,
     val userName: String,
     val userId: Long,
     val badge: BadgeType,
-) : ChatListEntry(roomId, updateAt)
+) : ChatListEntry(roomId, timestamp)

@@ -13,8 +13,8 @@ class LoadMoreScrollListener(
      * holds, and with zero items the check is lastPos >= -1.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val lastPos = layoutManager.f1()
-        val totalItemCount = layoutManager.N()
+        val lastPos = layoutManager.findLastVisibleItemPosition()
+        val totalItemCount = layoutManager.itemCount
         // Request the next page once the end of the list is reached
         if (lastPos >= (totalItemCount - 1)) {
             fragment.viewModel.loadBlockingList(false)

@@ -3,18 +3,18 @@ package app.comment
 import app.comment2.CommentState
 import app.ui.frame.FrameBinding
 
-class BlockedCommentViewHolder(override val binding: FrameBinding, val controller: CommentController) : CommentBaseFragment(binding) {
+class BlockedCommentViewHolder(val binding: FrameBinding, val controller: CommentController) : CommentBaseFragment(binding) {
 
     /**
      * Throws ClassCastException unless given CommentState.Blocked. A tap with null data does
      * nothing.
      */
-    override fun bind(value: Any) {
+    override fun bind(value: CommentState) {
         value as CommentState.Blocked
         binding.frame.setOnClickListener {
             val data = value.data
             if (data != null) {
-                controller.setExpanded(data.msgId, true)
+                controller.setExpanded(data.commentId, true)
             }
         }
     }

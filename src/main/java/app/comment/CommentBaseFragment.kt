@@ -2,7 +2,7 @@ package app.comment
 
 import app.comment2.CommentState
 import app.ui.listeners.BindingViewHolder
-import app.ui.binding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
  * A view holder bound with CommentState, built from any BindingHolder.

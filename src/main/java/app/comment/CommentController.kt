@@ -37,7 +37,7 @@ interface CommentController {
 
     fun findComment(commentId: String): PlayerDuration?
 
-    fun reportComment(id: String, content: LinkAction, from: Boolean)
+    fun reportComment(id: String, content: LinkAction?, from: Boolean)
 
     fun setAudioDuration(commentId: String, duration: Long)
 

@@ -43,19 +43,19 @@ import app.utils.PreferenceStore
 import app.utils.RelativeTimeFormatterImpl
 import com.bumptech.glide.Glide
 import tw.welvivel.miin.R
-import units.dpToPixels
-import util.formatDuration
+import util.AppUtils.dpToPixels
+import app.analytics2.AnalyticsHelpers.formatDuration
 
 class CommentViewHolder(
     private val binding: CommentBinding2,
     private val presenter: CommentController
-) : InfodemicViewHolder(binding), MediaSourceCallback, MediaSourceListener {
+) : CommentBaseFragment(binding), MediaSourceCallback, MediaSourceListener {
 
     private val dateFormatter by lazy { RelativeTimeFormatterImpl(itemView.context) }
 
     lateinit var model: CommentData
 
-    override fun bind(data: Any) {
+    override fun bind(data: CommentState) {
         val comment = (data as CommentState.Normal).data
 
         presenter.onMediaSelected(this)
@@ -104,7 +104,7 @@ class CommentViewHolder(
             if (presenter.isBlocked(model.audioUrl)) {
                 binding.playingDefault.isVisible = false
                 binding.playing.isVisible = true
-                binding.playing.g()
+                binding.playing.playAnimation()
 
                 // This shows the remaining time with a leading minus. For example, total 30000 and
                 // currentPosition 12000 display as "-" plus formatDuration(18000). It stays empty
@@ -117,7 +117,7 @@ class CommentViewHolder(
                 binding.playingTime.text = ""
                 binding.playingDefault.isVisible = true
                 binding.playing.isVisible = false
-                binding.playing.f()
+                binding.playing.pauseAnimation()
             }
         } else {
             binding.playingLayout.isVisible = false
@@ -140,7 +140,7 @@ class CommentViewHolder(
         binding.edited.text = if (model.isEdited) "\u30FB" + getItemString(R.string.edited) else ""
 
         //Comment Image
-        binding.ivImage.clearImage()
+        clearImage(binding.ivImage)
         binding.ivImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
             dimensionRatio = "1:1"
         }
@@ -149,7 +149,7 @@ class CommentViewHolder(
         // The tag records which URL this bind requested.
         binding.ivImage.tag = image
         Glide.with(binding.ivImage)
-            .e()
+            .asBitmap()
             .load(image)
             .into(RatioImageTarget(binding.ivImage, image))
 
@@ -223,11 +223,11 @@ class CommentViewHolder(
                     // item and no offset.
                     if (MentionState.Invalid == state) {
                         val text = binding.commentContent.context.getString(R.string.hashtag_invalid_radio)
-                        items.add(MentionItem(text, state, it.userId, start, start + text.length))
+                        items.add(MentionItem(text, state, UserId(it.userId), start, start + text.length))
                         start += text.length
                         builder += text
                     } else if (MentionState.Normal == state) {
-                        items.add(MentionItem(it.nickname, state, it.userId, start, start + it.nickname.length))
+                        items.add(MentionItem(it.nickname, state, UserId(it.userId), start, start + it.nickname.length))
                         start += it.nickname.length
                         builder += it.nickname
                     }
@@ -411,12 +411,12 @@ class CommentViewHolder(
             binding.playingDefault.isVisible = false
             binding.playing.isVisible = true
             binding.playing.setAnimation("voice_playing.json")
-            binding.playing.g()
+            binding.playing.playAnimation()
         } else {
             binding.playingTime.text = ""
             binding.playingDefault.isVisible = true
             binding.playing.isVisible = false
-            binding.playing.f()
+            binding.playing.pauseAnimation()
         }
     }
 

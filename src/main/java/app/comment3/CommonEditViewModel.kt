@@ -27,8 +27,8 @@ class CommonEditViewModel(
     internal val suggestions: CommentMapper,
 ) : ViewModel()
 {
-    private var previousJob: Job? = null
-    private var pendingJob: Job? = null
+    var previousJob: Job? = null
+    var pendingJob: Job? = null
 
     internal fun handleError(t: Throwable): Job = viewModelScope.launch {
         eventChannel.emit(UiEvent.Error(t))

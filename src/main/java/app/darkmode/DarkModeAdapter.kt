@@ -18,13 +18,13 @@ internal class DarkModeAdapter(
     override fun onBindViewHolder(holder: DarkModeViewHolder, position: Int) {
         val darkModeModel = getItem(position)
         val binding = holder.binding
-        binding.type.text = binding.type.context.getString(darkModeModel.nameRes)
+        binding.title.text = binding.title.context.getString(darkModeModel.nameRes)
         // Both branches set an image because views are recycled, so a reused row would otherwise
         // keep its previous check mark.
         if (darkModeModel.isEnable) {
-            binding.ivChecked.setImageResource(R.drawable.ic_checked)
+            binding.image.setImageResource(R.drawable.ic_checked)
         }else{
-            binding.ivChecked.setImageResource(R.drawable.ic_unchecked)
+            binding.image.setImageResource(R.drawable.ic_unchecked)
         }
         // Set again on every bind, so the click uses the model currently at this position.
         binding.root.setOnClickListener {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.darkmode.databinding.FragmentDarkModeBinding
@@ -81,13 +82,13 @@ internal class DarkModeFragment : BindingFragment<FragmentDarkModeBinding>(Fragm
         PreferenceStore.instance.putBoolean(MiinContextProvider.appContext!!, "key_need_to_go_dark_mode", true)
         when(mapStyleModel.type){
             DarkModeType.SystemDefault -> {
-                h.f_2.y(-1)
+                AppCompatDelegate.setDefaultNightMode(-1)
             }
             DarkModeType.LightMode -> {
-                h.f_2.y(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
             DarkModeType.DarkMode -> {
-                h.f_2.y(2)
+                AppCompatDelegate.setDefaultNightMode(2)
             }
         }
     }

@@ -7,6 +7,6 @@ import androidx.annotation.StringRes
  */
 data class DarkModeModel(
     val type: DarkModeType,
-    @param:StringRes val resId: Int,
+    @param:StringRes val nameRes: Int,
     val isEnable: Boolean,
 )

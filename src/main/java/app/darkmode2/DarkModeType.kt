@@ -5,6 +5,6 @@ package app.darkmode2
  */
 enum class DarkModeType(val value: Int) {
     SystemDefault(0),
-    DarkMode(1),
-    LightMode(2),
+    LightMode(1),
+    DarkMode(2),
 }

@@ -4,5 +4,5 @@ package app.deeplink
  * Receives the link as a plain string.
  */
 interface DeepLinkListener {
-    fun onLinkReceived(link: String)
+    fun regDevice(link: String)
 }

@@ -26,7 +26,7 @@ class HomePresenter(
      * job is a SupervisorJob, so one failed launch does not cancel the others.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatchers.getIoDispatcher() + job
+        get() = dispatchers.ioDispatcher + job
     val appConfig = AppConfig
     val job = SupervisorJob()
     var view: DeepLinkHost? = null
@@ -53,7 +53,7 @@ class HomePresenter(
      * Failures go to the logger and are not rethrown.
      */
     override fun regDevice(token: String) {
-        launch(dispatchers.getMainDispatcher()) {
+        launch(dispatchers.mainDispatcher) {
             try {
                 repository.isValidLink(token)
             } catch (e: Exception) {
@@ -62,7 +62,7 @@ class HomePresenter(
         }
     }
     fun getDeepLinkAction(uri: Uri?) {
-        launch(dispatchers.getMainDispatcher()) {
+        launch(dispatchers.mainDispatcher) {
             // A null uri or path is only printed; the view gets no call.
             try {
                 if (uri != null) {
@@ -71,9 +71,9 @@ class HomePresenter(
                     // value.
                     val params = uri.queryParameterNames
                         .associateWith { uri.getQueryParameter(it) ?: "" }
-                    val deepLink = withContext(dispatchers.getMainDispatcher()) {
+                    val deepLink = withContext(dispatchers.mainDispatcher) {
                         val action =
-                            repository.fetchDeepLinkAction(path, params)
+                            repository.resolveLink(path, params)
                         resultMapper.parse(action)
                     }
                     view?.onDeepLink(deepLink)
@@ -86,8 +86,8 @@ class HomePresenter(
         }
     }
     fun getDynamicLinkDate(callback: (String, Map<String, String>) -> Unit) {
-        launch(dispatchers.getIoDispatcher()) {
-            withContext(dispatchers.getMainDispatcher()) {
+        launch(dispatchers.ioDispatcher) {
+            withContext(dispatchers.mainDispatcher) {
                 delay(250)
             }
             // Fires only when both values are set, then clears them, so each pair is delivered

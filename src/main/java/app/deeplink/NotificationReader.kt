@@ -11,7 +11,7 @@ class NotificationReader(
      */
     suspend fun readNotification() {
         try {
-            val isSuccessful = withContext(presenter.dispatchers.getMainDispatcher()) {
+            val isSuccessful = withContext(presenter.dispatchers.mainDispatcher) {
                 presenter.repository.wasShownAt(notificationId)
             }
             if (isSuccessful) {

@@ -18,8 +18,8 @@ class DeepLinkRepositoryDelegate(
 
     override suspend fun hasPendingLink(): Boolean = delegate.hasPendingLink()
 
-    override suspend fun parseDeepLink(action: String, params: Map<String, String>): DeepLinkActionDomain =
-        delegate.parseDeepLink(action, params)
+    override suspend fun resolveLink(action: String, params: Map<String, String>): DeepLinkActionDomain =
+        delegate.resolveLink(action, params)
 
     override suspend fun isValidLink(link: String): Boolean = delegate.isValidLink(link)
 }

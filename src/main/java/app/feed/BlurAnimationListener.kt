@@ -11,6 +11,6 @@ class BlurAnimationListener(
      * Assumes animator values are Float; any other value type makes this cast throw.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        owner.setBlurRadius(blurView, animator.animatedValue as Float)
+        owner.applyBlur(blurView, animator.animatedValue as Float)
     }
 }

@@ -9,7 +9,7 @@ class BottomScrollListener(private val host: FeedFragment) : RecyclerView.OnScro
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Fetching waits for scrolling to stop so that one fling triggers a single request.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && atBottom) {
-            host.presenter.fetchPageRemovedMoved(getScreenSize(host))
+            host.presenter.applyScreenInfo(host.getScreenSize())
         }
     }
 

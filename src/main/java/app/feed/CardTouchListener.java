@@ -35,27 +35,27 @@ public final class CardTouchListener implements View.OnTouchListener {
             }
             ViewBinding commentSheetBinding = this.owner.binding;
             Intrinsics.checkNotNull(commentSheetBinding);
-            ((CommentSheetBinding) commentSheetBinding).card.setCardElevation(AppUtils.dpToPixelsInt(10));
+            ((CommentSheetBinding) commentSheetBinding).cvNewStory.setCardElevation(AppUtils.dpToPixelsInt(10));
             ViewBinding commentSheetBinding2 = this.owner.binding;
             Intrinsics.checkNotNull(commentSheetBinding2);
-            ((CommentSheetBinding) commentSheetBinding2).card.setScaleX(1.0f);
+            ((CommentSheetBinding) commentSheetBinding2).cvNewStory.setScaleX(1.0f);
             ViewBinding commentSheetBinding3 = this.owner.binding;
             Intrinsics.checkNotNull(commentSheetBinding3);
-            ((CommentSheetBinding) commentSheetBinding3).card.setScaleY(1.0f);
+            ((CommentSheetBinding) commentSheetBinding3).cvNewStory.setScaleY(1.0f);
             ViewBinding commentSheetBinding4 = this.owner.binding;
             Intrinsics.checkNotNull(commentSheetBinding4);
-            ((CommentSheetBinding) commentSheetBinding4).card.post(new SwitchRunnable(this.owner, 1));
+            ((CommentSheetBinding) commentSheetBinding4).cvNewStory.post(new SwitchRunnable(this.owner, 1));
             return true;
         }
         ViewBinding commentSheetBinding5 = this.owner.binding;
         Intrinsics.checkNotNull(commentSheetBinding5);
-        ((CommentSheetBinding) commentSheetBinding5).card.setCardElevation(0.0f);
+        ((CommentSheetBinding) commentSheetBinding5).cvNewStory.setCardElevation(0.0f);
         ViewBinding commentSheetBinding6 = this.owner.binding;
         Intrinsics.checkNotNull(commentSheetBinding6);
-        ((CommentSheetBinding) commentSheetBinding6).card.setScaleX(0.9f);
+        ((CommentSheetBinding) commentSheetBinding6).cvNewStory.setScaleX(0.9f);
         ViewBinding commentSheetBinding7 = this.owner.binding;
         Intrinsics.checkNotNull(commentSheetBinding7);
-        ((CommentSheetBinding) commentSheetBinding7).card.setScaleY(0.9f);
+        ((CommentSheetBinding) commentSheetBinding7).cvNewStory.setScaleY(0.9f);
         return true;
     }
 }

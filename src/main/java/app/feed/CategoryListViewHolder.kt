@@ -13,7 +13,7 @@ internal class CategoryListViewHolder(
     /**
      * It is lazy but read at once in init, so every holder builds its adapter on creation.
      */
-    private val adapter = lazy { HashtagAdapter(controller) }
+    val adapter = lazy { HashtagAdapter(controller) }
 
     init {
         // Hashtags scroll in a horizontal, non-reversed row.

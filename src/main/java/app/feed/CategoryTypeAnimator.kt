@@ -15,10 +15,10 @@ class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryTy
     override fun invoke(type: CategoryType) {
         // The scale, blur and dim animations run only when R3() returns non-null. Stories are
         // notified in either case.
-        if (feedFragment.R3() != null) {
+        if (feedFragment.view != null) {
             feedFragment.binding.secondListView.animate().scaleX(1f).scaleY(1f).start()
             val blurView: BlurView = feedFragment.binding.blurView
-            feedFragment.animateBlurOut(blurView)
+            feedFragment.fadeOutBlur(blurView)
             when (type) {
                 CategoryType.Following -> {
                     val animator = ObjectAnimator.ofInt(
@@ -50,7 +50,7 @@ class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryTy
                 }
             }
         }
-        feedFragment.viewedStories.forEach {
+        feedFragment.categoryListeners.forEach {
             it.onStateChanged(type)
         }
     }

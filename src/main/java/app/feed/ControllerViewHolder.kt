@@ -8,5 +8,5 @@ import app.feed2.FeedView
  * Row holder rooted at binding.frame. It only keeps the binding and controller.
  */
 internal class ControllerViewHolder(
-        private val binding: FrameRootBinding,
-        private val controller: FeedView) : RecyclerView.ViewHolder(binding.frame)
+        val binding: FrameRootBinding,
+        val controller: FeedView) : RecyclerView.ViewHolder(binding.frame)

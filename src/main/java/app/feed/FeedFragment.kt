@@ -12,39 +12,37 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.g1_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import player.ui.BindingFragment
-import clicks.FragmentClickListener
+import addfriend.ActionClickListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import eightbitlab.com.blurview.BlurView
-import feedlist.CardSize
+import app.feed2.CategoryType as CardSize
 import app.feed2.FeedController
 import app.feed2.FeedItem
 import app.feed2.FeedModel
 import app.feed2.FeedPageView
-import feedlist.FeedTouchListener
+import app.ui.listeners.StoryDismissListener as FeedTouchListener
 import app.feed2.HasBaseModel
 import app.feed2.NewsCategoryModel
 import app.model2.CategoryType
 import app.model2.FeedNext
 import app.model2.Page
 import app.model2.PlayAudioData
-import model.PlayerStateListener
+import app.model2.MediaSourceCallback as PlayerStateListener
 import app.model2.Quote
 import app.model2.ReactionDomain
 import app.model2.ReactionType
 import app.model2.StoryId
-import refresh.FeedRefreshListener
 import app.ui.listeners.StoryBaseModel
 import app.ui.listeners.StoryDismissListener
-import tasks.FragmentTask
+import app.listeners.DispatchRunnable
 import app.ui.TouchListener
 import app.navigation2.AppNavigatorHolder
 import tw.welvivel.common.navigator.BottomNavigationController
@@ -53,8 +51,8 @@ import tw.welvivel.miin.R
 import app.binding.feed.CommentSheetBinding
 import tw.welvivel.miin.player.PlayerController
 import tw.welvivel.miin.upload.UploadService
-import util.showMessage
-import util.viewScope
+import app.ui.util.showMessage
+import app.ui.util.getScreenSize
 
 class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::inflate),
     FeedPageView,
@@ -62,9 +60,9 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     TouchListener {
     private val player by lazy { PlayerController.getInstance(requireContext()) }
     private val feedHelper by lazy { FeedComponent(requireContext()) }
-    private val presenter: FeedController by lazy { feedHelper.createPresenter() }
+    val presenter: FeedController by lazy { feedHelper.createPresenter() }
     private val storyListeners: ArrayList<PlayerStateListener> = arrayListOf()
-    private val storyAdapter: FeedAdapter by lazy { FeedAdapter(this) }
+    val storyAdapter: FeedAdapter by lazy { FeedAdapter(this) }
     private val categoryAdapter: CategoryAdapter by lazy { CategoryAdapter(this) }
     private val audioStarter by lazy { AppNavigatorHolder.initialize().getCoreProvider().getAudioStarter() }
     private val homeStarter by lazy { AppNavigatorHolder.initialize().getCoreProvider().getHomeStarter() }
@@ -79,8 +77,8 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
     private val unblockController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UnblockServiceProvider(this))
 
-    private var uri = Uri.EMPTY
-    private val category: CategoryType by lazy {
+    var firstMediaUri: Uri = Uri.EMPTY
+    val category: CategoryType by lazy {
         // Without the argument, the page falls back to Hot. An unknown name makes valueOf throw
         // IllegalArgumentException.
         CategoryType.valueOf(arguments?.getString(ARG_CATEGORY_NAME) ?: CategoryType.Hot.name)
@@ -89,7 +87,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
      * The host context must implement BottomNavigationController, or the cast throws on first use.
      */
     private val navigator: BottomNavigationController by lazy { context as BottomNavigationController }
-    private val categoryListeners: ArrayList<FeedStateListener> = arrayListOf()
+    val categoryListeners: ArrayList<FeedStateListener> = arrayListOf()
     val viewedStories: ArrayList<StoryDismissListener> = arrayListOf()
     var touchListeners: ArrayList<FeedTouchListener> = arrayListOf()
 
@@ -115,13 +113,13 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         super.onViewCreated(view, savedInstanceState)
 
         binding.swipeRefresh.setColorSchemeResources(R.color.blue50)
-        binding.swipeRefresh.setOnRefreshListener(FeedRefreshListener(this))
+        binding.swipeRefresh.setOnRefreshListener { refresh() }
 
         binding.secondListView.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
         binding.secondListView.adapter = storyAdapter
-        binding.secondListView.addOnScrollListener(StoryListScrollListener(this))
+        binding.secondListView.addOnScrollListener(BottomScrollListener(this))
 
         // Only the News page gets the category adapter and its touch listener; on other pages the
         // row starts hidden.
@@ -134,31 +132,31 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         // change animations.
         binding.rvCategory.itemAnimator = null
 
-        presenter.setItemAnimatorListener(FeedItemAnimatorListener(this))
+        presenter.setOnStateChanged(CategoryTypeAnimator(this))
 
-        binding.explore.setOnClickListener(FragmentClickListener(this, 2))
+        binding.explore.setOnClickListener(ActionClickListener(this, 2))
 
         // Both upload observers are tied to the view lifecycle, so they stop when the view is
         // destroyed and re-register on the next onViewCreated.
-        UploadService.resultUri.observe(viewLifecycleOwner, Observer(UploadResultObserver(this)))
+        UploadService.resultUri.observe(viewLifecycleOwner, Observer(FirstMediaUriSetter(this)))
 
-        UploadService.progress.observe(viewLifecycleOwner, Observer(UploadProgressObserver(this, binding)))
+        UploadService.progress.observe(viewLifecycleOwner, Observer(PublishProgressHandler(this, binding)))
 
         presenter.attachView(this@FeedFragment)
-        presenter.setRemoteConfig(unblockController)
+        presenter.setFirebaseHelper(unblockController)
         presenter.setCategory(category)
-        presenter.load(viewScope(), true)
+        presenter.setScreenInfo(getScreenSize(), true)
 
         // Each player state is passed to every registered story listener while the view exists.
         player.state.observe(viewLifecycleOwner, Observer { item ->
             for (listener in storyListeners) {
-                listener.onPlayerStateChanged(item)
+                listener.onSourceUpdated(item)
             }
         })
 
-        binding.recyclerViewContainer.post(FragmentTask(this, 1))
+        binding.recyclerViewContainer.post(DispatchRunnable(this, 1))
 
-        binding.cvNewStory.setOnTouchListener(NewStoryTouchListener(this))
+        binding.cvNewStory.setOnTouchListener(CardTouchListener(this))
 
         binding.constraintLayout.onDispatchTouchListener = { ev ->
             if ((ev.action == MotionEvent.ACTION_UP) || (ev.action == MotionEvent.ACTION_CANCEL)) {
@@ -166,8 +164,8 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 // Only an exact 0.7 scale at release steps the card size down (TomBear → Normal →
                 // Small); Small stays Small. Any other scale leaves the size unchanged.
                 if (binding.secondListView.scaleX == 0.7f) {
-                    presenter.setCardSize(
-                        when (presenter.cardSize()) {
+                    presenter.setState(
+                        when (presenter.getState()) {
                             CardSize.TomBear -> CardSize.Normal
                             CardSize.Normal -> CardSize.Small
                             else -> CardSize.Small
@@ -189,8 +187,8 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 // Only an exact 1.3 scale at release steps the size up (Small → Normal → TomBear);
                 // TomBear stays TomBear.
                 if (binding.secondListView.scaleX == 1.3f) {
-                    presenter.setCardSize(
-                        when (presenter.cardSize()) {
+                    presenter.setState(
+                        when (presenter.getState()) {
                             CardSize.Small -> CardSize.Normal
                             CardSize.Normal -> CardSize.TomBear
                             else -> CardSize.TomBear
@@ -210,14 +208,14 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 // page again. This runs even when no size step was taken.
                 fadeOutBlur(binding.blurView)
                 binding.secondListView.animate().scaleX(1f).scaleY(1f).start()
-                (requireParentFragment() as? PageListener)?.setPagingDisabled(false)
+                (requireParentFragment() as? UserInputListener)?.setPagingEnabled(false)
             }
             // A multi-pointer event is consumed here: it feeds the pinch detector and stops the
             // parent from paging. A single pointer returns false, so the list still scrolls
             // normally.
             return@setOnDispatchTouchListener if (ev.pointerCount > 1) {
                 scaleDetector.onTouchEvent(ev)
-                (requireParentFragment() as? PageListener)?.setPagingDisabled(true)
+                (requireParentFragment() as? UserInputListener)?.setPagingEnabled(true)
                 true
             } else {
                 false
@@ -258,12 +256,12 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         if (radius != null) {
             // The animation runs from the stored radius down to 0.
             val animator = ValueAnimator.ofFloat(radius, 0f)
-            animator.addUpdateListener(BlurAnimatorListener(this, view))
+            animator.addUpdateListener(BlurAnimationListener(this, view))
             animator.start()
         }
     }
 
-    override fun updateLike(storyId: StoryId, isLiked: Boolean) {
+    fun updateLike(storyId: StoryId, isLiked: Boolean) {
         val updatedItems = arrayListOf<FeedItem>()
         storyAdapter.currentList.forEach { item ->
             if (item !is HasBaseModel)
@@ -298,7 +296,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         storyAdapter.submitList(updatedItems.toList())
     }
 
-    override fun updateReaction(storyId: StoryId, prevEmojiId: Int, nextEmojiId: Int) {
+    fun updateReaction(storyId: StoryId, prevEmojiId: Int, nextEmojiId: Int) {
         val updatedItems = arrayListOf<FeedItem>()
         storyAdapter.currentList.forEach { item ->
             if (item !is HasBaseModel)
@@ -377,7 +375,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         storyAdapter.submitList(updatedItems.toList())
     }
 
-    override fun removeUserStory(userId: Long, storyId: StoryId) {
+    fun removeUserStory(userId: Long, storyId: StoryId) {
         val currentList = storyAdapter.currentList.toMutableList()
         // A story matches only when both its user id and story id match; only the first match is
         // removed.
@@ -388,11 +386,11 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
             }
         }?.let {
             currentList.removeAt(currentList.indexOf(it))
-            storyAdapter.submitList(currentList.toList(), g1_2(this, 2))
+            storyAdapter.submitList(currentList.toList())
         }
     }
 
-    override fun hideStory(storyId: StoryId) {
+    fun hideStory(storyId: StoryId) {
         val currentList = storyAdapter.currentList.toMutableList()
         currentList.firstOrNull {
             it is HasBaseModel && it.model.id == storyId
@@ -425,11 +423,11 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 AnalyticsTracker.client(),
                 "scroll_feed",
                 mapOf(
-                    "num_of_stories" to presenter.scrolledCount()
+                    "num_of_stories" to presenter.getCount()
                 )
             )
-            presenter.resetScrolledCount()
-            val ids: List<Long> = presenter.storyIds()
+            presenter.reload()
+            val ids: List<Long> = presenter.getIds()
             val newsCategory = if (category == CategoryType.News) {
                 // first() throws when no news category is selected, so one must always be selected
                 // on the News page.
@@ -444,8 +442,8 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 feedNext = FeedNext(
                     category,
                     newsCategory,
-                    presenter.hashtag(),
-                    presenter.userId(),
+                    presenter.getTitle(),
+                    presenter.isEmpty(),
                     arrayListOf()
                 ),
                 page = Page.FeedPage(category.key, newsCategory?.id),
@@ -454,7 +452,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         }
     }
 
-    override fun playAudio(storyId: Long) {
+    fun playAudio(storyId: Long) {
         AnalyticsTracker.track(
             AnalyticsTracker.client(),
             "play_audio",
@@ -479,12 +477,12 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
             selection,
             Page.FeedPage(category.key, selectedFeedCategoryName),
             null,
-            presenter.hashtag()
+            presenter.getTitle()
         )
         player.play(payload)
     }
 
-    override fun onUserClick(model: StoryBaseModel) {
+    fun onUserClick(model: StoryBaseModel) {
         listeners.open(
             requireParentFragment().parentFragmentManager,
             model.id,
@@ -492,7 +490,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    override fun onUserReportClick(model: StoryBaseModel) {
+    fun onUserReportClick(model: StoryBaseModel) {
         listeners.open(
             requireParentFragment().parentFragmentManager,
             model.id,
@@ -500,7 +498,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    override fun openLatestStory() {
+    fun openLatestStory() {
         storyPlayerNavigator.open(
             fragmentManager = requireParentFragment().parentFragmentManager,
             owner = requireParentFragment(),
@@ -508,7 +506,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    override fun openStory(storyId: Long) {
+    fun openStory(storyId: Long) {
         storyPlayerNavigator.open(
             fragmentManager = requireParentFragment().parentFragmentManager,
             owner = requireParentFragment(),
@@ -516,17 +514,17 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    override fun addDismissListener(listener: StoryDismissListener) {
+    override fun showDialog(listener: StoryDismissListener) {
         // Duplicates are ignored, so dismiss runs once per listener when the page hides or the
         // feed is touched.
         if (viewedStories.contains(listener)) return
         viewedStories.add(listener)
     }
 
-    override fun onPageHidden() {
-        super.onPageHidden()
+    override fun onHidden() {
+        super.onHidden()
         viewedStories.forEach {
-            it.dismiss()
+            it.onDismiss()
         }
     }
 
@@ -538,11 +536,11 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         this.requireActivity().finish()
     }
 
-    override fun showStories(stories: List<FeedItem>) {
-        storyAdapter.submitList(stories, StoriesSubmittedCallback(binding, this, stories))
+    override fun setItems(stories: List<FeedItem>) {
+        storyAdapter.submitList(stories, ListUpdateRunnable(binding, this, stories))
     }
 
-    override fun appendStories(stories: List<FeedItem>) {
+    override fun appendItems(stories: List<FeedItem>) {
         val appended =
             if (storyAdapter.currentList.lastOrNull() is FeedItem.PaginationItem
             ) storyAdapter.currentList.dropLast(1) // remove pagination item
@@ -550,60 +548,60 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         storyAdapter.submitList(appended + stories)
     }
 
-    override fun showFeed(model: FeedModel) {
+    override fun render(model: FeedModel) {
         // The empty-feed hint depends on whether the user follows anyone.
-        binding.hint.text = if (model.followingCount == 0)
+        binding.hint.text = if (model.hostCount == 0)
             getString(R.string.feed_non_following_empty_hint)
         else
             getString(R.string.feed_following_empty_hint)
-        storyAdapter.submitList(model.items, FeedSubmittedCallback(binding, model))
+        storyAdapter.submitList(model.storyItems, LoadingStateRunnable(binding, model))
     }
 
     override fun onRetry() {
-        presenter.load(viewScope(), false)
+        presenter.setScreenInfo(getScreenSize(), false)
     }
 
-    override fun onResumeFeed() {
-        presenter.load(viewScope(), false)
+    fun onResumeFeed() {
+        presenter.setScreenInfo(getScreenSize(), false)
     }
 
-    override fun isNewStoryHintVisible(): Boolean {
+    override fun isRefreshing(): Boolean {
         return binding.cvNewStory.isVisible
     }
 
-    override fun showNewsCategories(list: List<NewsCategoryModel>) {
+    override fun setBanners(list: List<NewsCategoryModel>) {
         categoryAdapter.submitList(list)
     }
 
-    override fun addStateListener(listener: FeedStateListener) {
+    override fun registerListener(listener: FeedStateListener) {
         // Repeated registrations are ignored, so each listener is told of a change only once.
         if (listener in categoryListeners) return
         categoryListeners.add(listener)
         // A new listener gets the current card size at once instead of waiting for the next
         // change.
-        listener.onCardSizeChanged(presenter.cardSize())
+        listener.onStateChanged(presenter.getState())
     }
 
-    override fun markStoryViewed(storyId: Long) {
-        presenter.markStoryViewed(storyId)
+    override fun onStoryViewed(storyId: StoryId) {
+        presenter.dismiss()
     }
 
-    override fun onNewsCategoryClick(model: NewsCategoryModel) {
-        presenter.selectNewsCategory(model.newsCategoryType, viewScope())
+    override fun submitItems(model: NewsCategoryModel) {
+        presenter.bindItem(model.newsCategoryType, getScreenSize())
         categoryAdapter.submitList(categoryAdapter.currentList.map {
             NewsCategoryModel(it.newsCategoryType == model.newsCategoryType, it.newsCategoryType)
         })
     }
 
-    override fun addTouchListener(listener: FeedTouchListener) {
+    fun addTouchListener(listener: FeedTouchListener) {
         touchListeners.add(listener)
     }
 
-    override fun showError(message: String) {
+    override fun setTitle2(message: String) {
         showMessage(message)
     }
 
-    override fun openStoryDetail(storyId: Long) {
+    fun openStoryDetail(storyId: Long) {
         exoPlayers.forEach {
             it.value.b()
         }
@@ -619,53 +617,53 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         binding.loadingProgress.isVisible = true
     }
 
-    override fun hideRefreshing() {
+    override fun hideRefresh() {
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun onUserUnblocked() {
+    override fun hideEmpty() {
         // An empty bundle is posted under this key on the activity's fragment manager, so
         // listeners registered there are notified.
         requireActivity().supportFragmentManager.setFragmentResult("key_feed_unblock_user", bundleOf())
     }
 
-    override fun addPlayerStateListener(listener: PlayerStateListener) {
+    override fun bindAudioListener(listener: PlayerStateListener) {
         storyListeners.add(listener)
     }
 
-    override fun loadMore(initialId: Long) {
-        presenter.loadMore()
+    fun loadMore(initialId: Long) {
+        presenter.applyScreenInfo(getScreenSize())
     }
 
-    override fun refresh() {
-        presenter.reload(viewScope(), true)
+    fun refresh() {
+        presenter.updateLayout(getScreenSize(), true)
     }
 
-    override fun onReselected() {
+    fun onReselected() {
 
     }
 
-    override fun onStoryUploaded(storyId: Long) {
-        presenter.reload(viewScope(), true)
+    fun onStoryUploaded(storyId: Long) {
+        presenter.updateLayout(getScreenSize(), true)
     }
 
-    override fun currentItems(): List<FeedItem> {
+    override fun getFeedItems(): List<FeedItem> {
         return storyAdapter.currentList
     }
 
-    override fun showNewStoryHint() {
+    override fun showOffline() {
         binding.cvNewStory.isVisible = true
     }
 
-    override fun hideNewStoryHint() {
+    override fun showEmpty() {
         binding.cvNewStory.isVisible = false
     }
 
-    override fun isRefreshable(): Boolean {
+    fun isRefreshable(): Boolean {
         return true
     }
 
-    override fun onQuoteClick(model: StoryBaseModel) {
+    fun onQuoteClick(model: StoryBaseModel) {
         exoPlayers.forEach {
             it.value.b()
         }
@@ -696,7 +694,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    override fun isPlaying(audio: List<String>): Boolean {
+    override fun isAudioPlaying(audio: List<String>): Boolean {
         // Only the first URL is checked; an empty list checks "".
         return player.isPlaying(audio.firstOrNull() ?: "")
     }
@@ -704,7 +702,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     override fun scrollToTop() {
         // When detached there is no context, so nothing scrolls.
         val context = context ?: return
-        val linearSmoothScroller: LinearSmoothScroller = SmoothScroller(context = context)
+        val linearSmoothScroller: LinearSmoothScroller = LinearSmoothScroller(context)
         linearSmoothScroller.targetPosition = 0
         binding.secondListView.layoutManager?.startSmoothScroll(linearSmoothScroller)
     }
@@ -738,7 +736,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         }
     }
 
-    override fun onStoryMoreClick(storyId: StoryId) {
+    fun onStoryMoreClick(storyId: StoryId) {
         blockController.open(
             requireParentFragment().parentFragmentManager,
             requireParentFragment(),
@@ -748,27 +746,27 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    override fun showUnblockDialog(model: StoryBaseModel) {
+    fun showUnblockDialog(model: StoryBaseModel) {
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.alert_unblock_title))
         builder.setMessage(getString(R.string.alert_unblock_content, model.userName))
-        builder.setPositiveButton(getString(R.string.blocked_use_list_unblock), UnblockClickListener(this, model))
+        builder.setPositiveButton(getString(R.string.blocked_use_list_unblock), ConfirmClickListener(this, model))
         val dialog = builder.setNegativeButton(R.string.cancel, DismissClickListener).create()
         dialog.show()
     }
 
-    override fun updateFollowState(userId: Long, following: Boolean) {
-        presenter.updateFollowState(userId, following)
+    override fun onFollowChanged(userId: Long, following: Boolean) {
+        presenter.setPinned(userId, following)
     }
 
-    override fun q4() {
-        super.q4()
-        presenter.detach()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.clearAll()
     }
 
     private val exoPlayers: MutableMap<String, ExoPlayer> = mutableMapOf()
 
-    override fun getPreviewPlayer(url: String): ExoPlayer {
+    override fun createAudioPlayer(url: String): ExoPlayer {
         // One player per URL: later calls for the same URL return the cached instance, kept in
         // exoPlayers.
         if (url in exoPlayers) return exoPlayers[url]!!
@@ -797,16 +795,16 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    private var isMultiTouch: Boolean = false
+    var isMultiTouch: Boolean = false
 
     /**
      * The multi-touch flag is reset on every event and set again only while more than one pointer
      * is down. onStoryClick reads it.
      */
-    override fun onFeedTouch(event: MotionEvent?): Boolean {
+    override fun onTouch(event: MotionEvent?): Boolean {
         isMultiTouch = false
         viewedStories.forEach {
-            it.dismiss()
+            it.onDismiss()
         }
         // Viewed stories are dismissed even when the event is null.
         if (event == null) return false

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.feed.FragmentFeedPageBinding
-import app.category.FeedType
+import app.model2.CategoryType as FeedType
 import app.feed2.CategoryType
 import app.feed2.FeedPresenter
 import app.feed2.NotificationBellCollector
@@ -17,12 +17,12 @@ import app.listeners.RoutingClickListener
 import app.navigation2.FragmentSwitcher
 import app.navigation2.PlayerNavigator
 import app.ui.Controls
-import app.ui.Theme
+import host.SystemUiStyle as Theme
 import app.ui.TouchListener
 import app.ui.TouchListenerSource
-import app.ui.util.screenSize
+import app.ui.util.getScreenSize
 import app.ui.util.setTintColor
-import app.ui.util.statusBarHeight
+import app.ui.util.getStatusBarHeight
 import app.utils.PreferenceStore
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -39,15 +39,15 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
 ), UserInputListener, TouchListener, NotificationListener {
 
 
-    override val hasBottomNav get() = true
+    override fun hasBottomNavigation() = true
     private val service: FragmentSwitcher by inject()
     private var scrollCallbacks: PlayerNavigator? = null
-    override val statusBarColor = R.color.white00
+    override fun statusBarColor() = R.color.white00
     /**
      * Lazy, so the adapter is only built on first use in onViewCreated, once the fragment is
      * attached.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         FeedPagerAdapter(this)
     }
     private var lastTouchY = 0F
@@ -65,13 +65,13 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
         // Adds the status bar height to the toolbar so its content sits below the status bar; the
         // cast throws unless the parent is a LinearLayout.
         binding.toolbar.layoutParams = (binding.toolbar.layoutParams as LinearLayout.LayoutParams).apply {
-            height += statusBarHeight
+            height += getStatusBarHeight()
         }
 
         // The pager is as tall as the status bar plus the full screen, so pages extend under the
         // toolbar.
         binding.viewPager.layoutParams = (binding.viewPager.layoutParams as LinearLayout.LayoutParams).apply {
-            height = statusBarHeight + screenSize.height
+            height = getStatusBarHeight() + getScreenSize().height
         }
         binding.viewPager.adapter = adapter
 
@@ -79,7 +79,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
         // Two pages on either side keeps all three pages created, so each one receives the
         // forwarded callbacks.
         binding.viewPager.offscreenPageLimit = 2
-        binding.view3.visibility = if (presenter.state == CategoryType.TomBear) View.GONE else View.VISIBLE
+        binding.view3.visibility = if (presenter.getState() == CategoryType.TomBear) View.GONE else View.VISIBLE
 
         // The state callback can arrive after detach; without a context, the resource lookups
         // below would throw.
@@ -94,12 +94,12 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
             binding.toolbar.visibility = View.VISIBLE
             // The selected tab colour depends on the new state, so the tabs are recoloured using
             // the stored position.
-            updateTabColors(PreferenceStore.getInt("feed_category", ZERO))
+            updateTabColors(PreferenceStore.getInt(null, "feed_category", ZERO))
 
             // Sets an absolute height, replacing the earlier increment; for example, a 72px status
             // bar at 3x density gives 72 + 150 = 222px.
             binding.toolbar.layoutParams = (binding.toolbar.layoutParams as LinearLayout.LayoutParams).apply {
-                height = statusBarHeight + 50.dpToPixels
+                height = getStatusBarHeight() + 50.dpToPixels
             }
 
             when (state) {
@@ -107,14 +107,14 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
                     binding.root.setBackgroundColor(resources.getColor(R.color.white00, null))
                     binding.miinLogo.setTintColor(R.color.blue90)
                     binding.ivNotification.setTintColor(R.color.blue90)
-                    statusBarHost?.setListener(Theme.Light)
+                    node?.setListener(Theme.Light)
                     binding.view3.visibility = View.VISIBLE
                 }
                 CategoryType.TomBear -> {
                     binding.root.setBackgroundColor(resources.getColor(R.color.pureBlack, null))
                     binding.miinLogo.setTintColor(R.color.pureWhite)
                     binding.ivNotification.setTintColor(R.color.pureWhite)
-                    statusBarHost?.setListener(Theme.Dark)
+                    node?.setListener(Theme.Dark)
                     binding.view3.visibility = View.GONE
                 }
             }
@@ -132,7 +132,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
         binding.tabNews.setOnClickListener(SelectAllClickListener(this, 0))
         // Restores the last saved tab, or 0 if none is saved; the callback is registered first so
         // the tabs get recoloured.
-        binding.viewPager.setCurrentItem(PreferenceStore.getInt("feed_category", ZERO))
+        binding.viewPager.setCurrentItem(PreferenceStore.getInt(null, "feed_category", ZERO))
     }
 
     /**
@@ -151,7 +151,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
             2 -> binding.tabNews.setTextColor(getCategoryTextColor())
         }
 
-        PreferenceStore.putInt("feed_category", selectedPosition)
+        PreferenceStore.putInt(null, "feed_category", selectedPosition)
     }
 
     /**
@@ -160,7 +160,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter = PresenterProvider(context).provide() as FeedPresenter
+        presenter = FeedComponent(context).createPresenter() as FeedPresenter
         scrollCallbacks = context as? PlayerNavigator
     }
 
@@ -173,7 +173,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
 
     override fun onFirstLoad() {
         adapter.fragments.forEach {
-            it.presenter.setScreenInfo(it.screenSize, false)
+            it.presenter.setScreenInfo(it.getScreenSize(), false)
         }
     }
 
@@ -201,18 +201,18 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
         (context as? Controls)?.setListener(Theme.Dark)
         (requireActivity() as? TouchListenerSource)?.addTouchListener(this)
 
-        presenter.launch(presenter.dispatchers.main()) {
-            collect(NotificationBellCollector(presenter))
+        presenter.launch(presenter.dispatchers.mainDispatcher) {
+            NotificationBellCollector(presenter).getNotificationBell()
         }
     }
 
-    override fun onScreenChanged() {
+    fun onScreenChanged() {
         adapter.fragments.forEach {
-            it.presenter.setScreenInfo(it.screenSize, false)
+            it.presenter.setScreenInfo(it.getScreenSize(), false)
         }
     }
 
-    override fun resetPage() {
+    fun resetPage() {
         // Smooth-scrolls to the middle page, which belongs to tabFollow.
         binding.viewPager.setCurrentItem(1, true)
     }
@@ -253,7 +253,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
     }
 
     private fun getCategoryTextColor(): Int {
-        return if (presenter.state == CategoryType.TomBear) {
+        return if (presenter.getState() == CategoryType.TomBear) {
             resources.getColor(R.color.pureWhite, null)
         } else {
             resources.getColor(R.color.blue90, null)
@@ -275,7 +275,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
         if (event == null) return false
         // Drag handling applies only in the TomBear state; in other states the pages get no
         // events.
-        if (presenter.state != CategoryType.TomBear) return false
+        if (presenter.getState() != CategoryType.TomBear) return false
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = event.y

@@ -7,7 +7,7 @@ import tw.welvivel.common.exceptions.MiinException
 
 class FeedPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment){
 
-    private val viewedFragments = arrayListOf<FeedFragment>()
+    val fragments = arrayListOf<FeedFragment>()
 
     /**
      * Page order is fixed: 0 is Hot, 1 is Following, 2 is News. Any other position throws.
@@ -20,7 +20,7 @@ class FeedPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment){
             else -> throw MiinException("out of index")
         }
         // Each call appends, so a page created again adds another entry.
-        viewedFragments.add(frag)
+        fragments.add(frag)
         return frag
     }
 

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import app.navigation2.LongFlagNavigator
 
 class NavigatorProvider(
@@ -11,6 +11,6 @@ class NavigatorProvider(
      * Resolved from the Koin scope of the given callbacks, with no qualifier or parameters.
      */
     override fun invoke(): LongFlagNavigator {
-        return callbacks.getKoinScope().get(LongFlagNavigator::class, null, null)
+        return callbacks.getKoin().get(LongFlagNavigator::class, null, null)
     }
 }

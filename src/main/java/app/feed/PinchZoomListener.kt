@@ -12,10 +12,10 @@ class PinchZoomListener(private val host: FeedFragment) : ScaleGestureDetector.S
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         var scale = 0.7f
 
-        if (host.presenter.currentCategoryType == CategoryType.TomBear) {
+        if (host.presenter.getState() == CategoryType.TomBear) {
             if (detector.scaleFactor >= 1) return false
             scale = if (detector.scaleFactor < 0.7) 0.7f else detector.scaleFactor
-        } else if (host.presenter.currentCategoryType == CategoryType.Small) {
+        } else if (host.presenter.getState() == CategoryType.Small) {
             if (detector.scaleFactor <= 1) return false
             scale = if (detector.scaleFactor > 1.3) 1.3f else detector.scaleFactor
         } else {
@@ -29,7 +29,7 @@ class PinchZoomListener(private val host: FeedFragment) : ScaleGestureDetector.S
 
         // The blur grows with the distance from 1. For example, scale 0.7 gives 25 * 0.3 = 7.5.
         val radius = 25f * abs(1 - scale)
-        host.setBlurRadius(host.binding!!.blurView, radius)
+        host.applyBlur(host.binding!!.blurView, radius)
 
         host.isMultiTouch = true
 

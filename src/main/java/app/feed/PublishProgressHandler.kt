@@ -5,13 +5,13 @@ import app.feed2.FeedItem.SmallCardUploadProgressItem
 import app.feed2.FeedItem.TbUploadProgressItem
 import app.feed2.FeedItem.UploadProgressItem
 import app.feed2.HasBaseModel
-import app.feedtab.FeedTab
+import app.model2.CategoryType
 import app.ui.util.getScreenSize
 
 class PublishProgressHandler(private val host: FeedFragment,private val binding: CommentSheetBinding) :
     (Int?) -> Unit {
     override fun invoke(index: Int?) {
-        val adapter = host.getAdapter()
+        val adapter = host.storyAdapter
         // Lists with one item or none are left unchanged for every index.
         if (adapter.currentList.size > 1) {
             // 600 removes all upload progress items from the list
@@ -24,8 +24,8 @@ class PublishProgressHandler(private val host: FeedFragment,private val binding:
                 return
             }
             // Only the Following tab inserts progress rows and notifies listeners.
-            if (host.category == FeedTab.Following) {
-                if (host.presenter.currentCategoryType == app.feed2.CategoryType.Normal) {
+            if (host.category == CategoryType.Following) {
+                if (host.presenter.getState() == app.feed2.CategoryType.Normal) {
                     // At most one progress row per type. A new one is added only when none exists.
                     if (adapter.currentList
                             .reversed()
@@ -43,7 +43,7 @@ class PublishProgressHandler(private val host: FeedFragment,private val binding:
                         // the top.
                         adapter.submitList(items) { binding.secondListView.smoothScrollToPosition(0) }
                     }
-                } else if (host.presenter.currentCategoryType == app.feed2.CategoryType.TomBear) {
+                } else if (host.presenter.getState() == app.feed2.CategoryType.TomBear) {
                     if (adapter.currentList
                             .reversed()
                             .firstOrNull { it is TbUploadProgressItem } == null
@@ -56,7 +56,7 @@ class PublishProgressHandler(private val host: FeedFragment,private val binding:
 
                         adapter.submitList(items) { binding.secondListView.smoothScrollToPosition(0) }
                     }
-                } else if (host.presenter.currentCategoryType == app.feed2.CategoryType.Small) {
+                } else if (host.presenter.getState() == app.feed2.CategoryType.Small) {
                     if (adapter.currentList
                             .reversed()
                             .firstOrNull { it is SmallCardUploadProgressItem } == null
@@ -77,7 +77,7 @@ class PublishProgressHandler(private val host: FeedFragment,private val binding:
                 else if (index == 700) {
                     host.categoryListeners.forEach { it.onIndexChanged(index) }
                     // After 700 the page is also reloaded.
-                    host.presenter.refreshPageUI(getScreenSize(host), false)
+                    host.presenter.updateLayout(host.getScreenSize(), false)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.feed
 
 import android.content.ComponentCallbacks
 import unnamed.RemoteConfigInitializer
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 
 class UnblockServiceProvider(
     private val callbacks: ComponentCallbacks
@@ -11,7 +11,7 @@ class UnblockServiceProvider(
      * Same lookup as NavigatorProvider, for the RemoteConfigInitializer passed to the presenter.
      */
     override fun invoke(): RemoteConfigInitializer {
-        return callbacks.getKoinScope()
+        return callbacks.getKoin()
             .get(RemoteConfigInitializer::class, null, null)
     }
 }

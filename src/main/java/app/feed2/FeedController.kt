@@ -1,23 +1,24 @@
 package app.feed2
 
+import app.feed2.CategoryType as CurrentUser
 import app.model2.CategoryType
 import app.model2.NewsCategory
 import screen.ScreenInfo
 import unnamed.RemoteConfigInitializer
 
 interface FeedController {
-    fun setListener(listener: RemoteConfigInitializer)
+    fun setFirebaseHelper(firebaseHelper: RemoteConfigInitializer)
     fun start()
     fun setState(state: CurrentUser)
     fun getState(): CurrentUser
     fun setOnStateChanged(onStateChanged: (CurrentUser) -> Unit)
-    fun addPost(feedSelector: CategoryType)
-    fun refresh()
+    fun setCategory(category: CategoryType)
+    fun dismiss()
     /**
      * Channel ids are Long throughout dismiss, setPinned and selectItem, the same type getIds
      * returns.
      */
-    fun dismiss(channelId: Long)
+    fun removeItem(channelId: Long)
     fun setPinned(channelId: Long, pinned: Boolean)
     fun selectItem(channelId: Long)
     fun reload()

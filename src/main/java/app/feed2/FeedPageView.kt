@@ -13,8 +13,8 @@ interface FeedPageView : FeedView {
      */
     fun setItems(itemList: List<FeedItem>)
     fun scrollToTop()
-    fun onStart()
-    fun refresh()
+    fun onClose()
+    fun showLoading()
 
 
     // after loading more items ========

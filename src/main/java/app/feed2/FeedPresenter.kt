@@ -1,6 +1,7 @@
 package app.feed2
 
 import app.crashreport.CrashListener
+import app.feed2.CategoryType as FeedDisplayType
 import app.model2.CategoryType
 import app.model2.NewsCategory
 import app.model2.StoryId
@@ -22,16 +23,16 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class FeedPresenter(
-    private val repository: FeedRepository,
+    val repository: FeedRepository,
     private val localStore: FeedMapper,
-    private val dispatchers: DispatcherProvider,
+    val dispatchers: DispatcherProvider,
     private val resUtils: ResourceHelper,
     private val networkUtils: NetworkStatus,
     private val logger: CrashListener
 ) : FeedController, CoroutineScope, PreferenceStore.PreferenceListener {
 
-    private var view: FeedPageView? = null
-    private var contentSource: NotificationListener? = null
+    var view: FeedPageView? = null
+    var contentSource: NotificationListener? = null
     /**
      * Must be set through setCategory before loadFeed, applyScreenInfo or start run, or reading it
      * throws UninitializedPropertyAccessException.
@@ -40,13 +41,13 @@ class FeedPresenter(
     private var feedTab: NewsCategory? = null
     private val loadingFlag = AtomicBoolean(false)
     private var pageIndex: Int = 0
-    private var displayTypeListener: ((FeedDisplayType) -> Unit)? = null
+    var displayTypeListener: ((FeedDisplayType) -> Unit)? = null
     private var firebaseHelper: RemoteConfigInitializer? = null
     /**
      * SupervisorJob keeps one failed launch from cancelling its siblings. After clearAll cancels
      * it, every later launch on this scope is cancelled at once, so the presenter is not reusable.
      */
-    private val pagingJob: Job = SupervisorJob()
+    val pagingJob: Job = SupervisorJob()
     private var lastStoryId: StoryId? = null
     /**
      * The presenter is added to the listener list under the display type key, creating the list
@@ -113,7 +114,7 @@ class FeedPresenter(
                         }
                         view?.appendItems(model.storyItems)
                     } catch (e: NotLoginException) {
-                        view?.onStart()
+                        view?.onClose()
                     } catch (e: Exception) {
                         // The error path still gives the view an append call, with no items.
                         view?.appendItems(emptyList())
@@ -133,7 +134,7 @@ class FeedPresenter(
         // Non-String values are ignored.
         if (newValue !is String) return
 
-        val currentItems = view?.getFeedItems() ?: emptyList()
+        val currentItems = view?.getFeedItems()?.filterNotNull() ?: emptyList()
         val rawModels = localStore.mapItems(currentItems).toMutableList()
 
         // Upload progress items are dropped when the display type changes
@@ -147,9 +148,9 @@ class FeedPresenter(
         displayTypeListener?.invoke(getState())
     }
 
-    override fun attachView(view: FeedPageView) {
+    override fun attachView(view: FeedPageView?) {
         this.view = view
-        view.setBanners(
+        view?.setBanners(
             arrayListOf(
                 NewsCategoryModel(true, NewsCategory.Top),
                 NewsCategoryModel(false, NewsCategory.News),
@@ -203,7 +204,7 @@ class FeedPresenter(
         if (networkUtils.isConnected()) {
             launch(dispatchers.ioDispatcher) {
                 if (isRefresh) view?.hideRefresh()
-                view?.refresh()
+                view?.showLoading()
 
                 val list = mutableListOf<FeedItem>()
                 try {
@@ -245,13 +246,13 @@ class FeedPresenter(
                     feeds.storyItems.addAll(0, list)
                     // If no item has a base model, lastStoryId stays null and start skips polling.
                     val firstTagItem = feeds.storyItems.filterIsInstance<HasBaseModel>().firstOrNull()
-                    val model = firstTagItem?.getBaseModel()
-                    lastStoryId = model?.let { StoryId(it.storyId) }
+                    val model = firstTagItem?.baseModel
+                    lastStoryId = model?.storyId
                     view?.render(feeds)
                 } catch (e: NotLoginException) {
-                    view?.onStart()
+                    view?.onClose()
                 } catch (e: Exception) {
-                    view?.refresh()
+                    view?.showLoading()
                     view?.setTitle2(resUtils.getStringById(R.string.error_unknown))
                     logger.onError(e)
                 }
@@ -333,7 +334,7 @@ class FeedPresenter(
                     delay(5 * 60_000L)
                     // Polling is skipped until a load has recorded a first story and while the
                     // view is refreshing.
-                    if (lastStoryId != null && view?.isRefreshing == false) {
+                    if (lastStoryId != null && view?.isRefreshing() == false) {
                         val poll = repository.fetchStories(categoryType, feedTab)
                         // Stores the new id so the same top story triggers showOffline only once.
                         if (lastStoryId == null || poll.value != lastStoryId?.value) {

@@ -14,4 +14,5 @@ interface FeedView : StoryActionListener {
     fun showProgress()
     fun refreshFeed()
     fun clearFeed()
+    fun onHashtagClick(hashtag: String)
 }

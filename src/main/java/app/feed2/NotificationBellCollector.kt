@@ -18,10 +18,10 @@ class NotificationBellCollector(
      */
     suspend fun getNotificationBell() {
         try {
-            val enabled = presenter.feedRepository.hasUnread()
+            val enabled = presenter.repository.hasUnread()
             try {
                 // The listener callback runs on the io dispatcher, not the caller's context.
-                withContext(presenter.dispatchers.io) {
+                withContext(presenter.dispatchers.ioDispatcher) {
                     NotificationBellUpdater(
                         enabled, presenter
                     ).update()

@@ -22,22 +22,22 @@ import tw.welvivel.common.exceptions.NotLoginException
 
 class FollowerListViewModel(
     private val relation: FollowRelation,
-    private val api: FriendV4Repository,
+    internal val api: FriendV4Repository,
     private val mapper: FollowerSource,
 ) : ViewModel() {
     /**
      * Any state other than Loaded counts as no followers.
      */
-    private val currentFollowers: List<FollowerModel>
-        get() = (state.value as? FollowerListState.Loaded)?.followers ?: emptyList()
+    internal val currentFollowers: List<FollowerModel>
+        get() = (publicState.value as? FollowerListState.Loaded)?.followers ?: emptyList()
     private var pagingInfo: Meta? = null
-    private val _state = MutableStateFlow<FollowerListState>(FollowerListState.Loading)
-    val state: StateFlow<FollowerListState> = _state
-    private val _events = MutableSharedFlow<FollowerEvent>()
-    val events: SharedFlow<FollowerEvent> = _events
+    internal val state = MutableStateFlow<FollowerListState>(FollowerListState.Loading)
+    val publicState: StateFlow<FollowerListState> = state
+    internal val events = MutableSharedFlow<FollowerEvent>()
+    val eventFlow: SharedFlow<FollowerEvent> = events
     private val loadMutex = Mutex()
-    private val refreshMutex = Mutex()
-    private val pageMutex = Mutex()
+    internal val refreshMutex = Mutex()
+    internal val pageMutex = Mutex()
 
     init {
         getFollowerPaging(resetLoading = true)
@@ -49,7 +49,7 @@ class FollowerListViewModel(
         loadMutex.withLock {
             if (resetLoading) {
                 pagingInfo = null
-                _state.value = FollowerListState.Loading
+                state.value = FollowerListState.Loading
             }
             // A null pagingInfo means no page has been fetched yet, so the cursor is empty. Once
             // isEnd is true, further calls do nothing.
@@ -70,7 +70,7 @@ class FollowerListViewModel(
                         // Appends to the Loaded list already shown. After a reset the state is
                         // Loading, so currentFollowers is empty and this first page replaces the
                         // list.
-                        _state.value = FollowerListState.Loaded(followers = currentFollowers + it.second)
+                        state.value = FollowerListState.Loaded(followers = currentFollowers + it.second)
                     }
             }
         }
@@ -79,12 +79,12 @@ class FollowerListViewModel(
     /**
      * _events has no replay or buffer, so an event emitted while nothing collects is lost.
      */
-    private fun handleError(it: Throwable) = viewModelScope.launch {
+    internal fun handleError(it: Throwable) = viewModelScope.launch {
         when (it) {
-            is NotLoginException -> _events.emit(FollowerEvent.GotoLogin)
-            is UnknownHostException -> _events.emit(FollowerEvent.NetworkError)
-            is SocketTimeoutException -> _events.emit(FollowerEvent.NetworkError)
-            else -> _events.emit(FollowerEvent.UnknownError)
+            is NotLoginException -> events.emit(FollowerEvent.GotoLogin)
+            is UnknownHostException -> events.emit(FollowerEvent.NetworkError)
+            is SocketTimeoutException -> events.emit(FollowerEvent.NetworkError)
+            else -> events.emit(FollowerEvent.UnknownError)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.model2.FollowRelation
  */
 data class FollowerModel(
     val userId: Long,
-    val avatarUrl: String?,
+    val avatarUrl: String,
     val relationCreateTimestamp: Long,
     val userName: String,
     val relation: FollowRelation

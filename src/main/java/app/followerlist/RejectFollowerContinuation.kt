@@ -23,7 +23,7 @@ suspend fun FollowerListViewModel.rejectFollowerContinuation(userId: Long) {
                 events.emit(FollowerEvent.Refresh)
             }
             .collectLatest {
-                val followers = currentFollowers().filterNot { it.userId == userId }
+                val followers = currentFollowers.filterNot { it.userId == userId }
                 state.value = FollowerListState.Loaded(followers)
             }
     }

@@ -12,10 +12,10 @@ fun LoginViewModel.onGoogleSignInResult(token: String) = viewModelScope.launch {
     // ShowLoading is sent before authentication starts, and HideLoading is sent after both success
     // and failure, because onCompletion sits ahead of catch.
     authRepository.googlePostAuth(token).onStart {
-        _events.emit(LoginEvent.ShowLoading)
+        eventChannel.emit(LoginEvent.ShowLoading)
     }
         .flatMapConcat { serverState.observerAccountSettings() }
-        .onCompletion { _events.emit(LoginEvent.HideLoading) }
+        .onCompletion { eventChannel.emit(LoginEvent.HideLoading) }
         .catch { error -> handleError(error) }
         .collectLatest { settings ->
             viewModelScope.launch {

@@ -3,7 +3,7 @@ package app.login
 /**
  * One-shot signals the login screen reacts to, emitted through eventChannel.
  */
-internal sealed class LoginEvent {
+sealed class LoginEvent {
   data object ShowUnknownError : LoginEvent()
 
   data object ShowLoading : LoginEvent()

@@ -17,15 +17,15 @@ class LoginViewModel(
      * With no replay or buffer, emit suspends until every current collector takes the event, and
      * events sent while nobody collects are lost.
      */
-    internal val _events = MutableSharedFlow<LoginEvent>()
-    val events: SharedFlow<LoginEvent> = _events
+    internal val eventChannel = MutableSharedFlow<LoginEvent>()
+    val events: SharedFlow<LoginEvent> = eventChannel
 
     internal fun handleError(error: Throwable): Job = viewModelScope.launch {
-        _events.emit(LoginEvent.Error(error))
+        handleError(error, this@LoginViewModel)
     }
 
     internal fun handleOnServerStatus(isOk: Boolean): Job = viewModelScope.launch {
-        _events.emit(LoginEvent.ServerStatus(isOk))
+        handleServerStatus(isOk, this@LoginViewModel)
     }
 
 }

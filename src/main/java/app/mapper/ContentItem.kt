@@ -14,8 +14,8 @@ sealed class ContentItem : Countable {
      * defaults to null and can be left out.
      */
     data class StoryResult(
-        val id: Long,
-        val userId: AuthorId,
+        val storyId: Long,
+        val userId: Long,
         val nickName: String,
         val userName: String,
         val userAvatar: String?,

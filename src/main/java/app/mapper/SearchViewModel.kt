@@ -63,7 +63,7 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
     val selectedTab = MutableLiveData<ResultTab>(ResultTab.Explore)
     val pageIndex = MutableLiveData(0)
 
-    private var nextCursor = ""
+    var nextCursor = ""
     val storyLoadInFlight = AtomicBoolean(false)
 
     /**
@@ -96,19 +96,19 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
                 userPageModel = SearchMeta("", stories.meta.cursor, stories.meta.isEnd)
                 return@combine mutableListOf<SearchResultItem>().apply {
                     //add title
-                    add(SearchResultItem.TitleItem(TitleType.AddFriend))
+                    add(SearchResultItem.TitleItem(TitleType.TREND_USERS))
 
                     //add user
                     add(itemMapper.searchTitle(users))
 
                     //add title
-                    add(SearchResultItem.TitleItem(TitleType.Hashtag))
+                    add(SearchResultItem.TitleItem(TitleType.TRENDING_TOPIC))
 
                     //add hashtag
                     add(SearchResultItem.HashtagItem(hashtags.hashtags.map { hashtag -> hashtag.state }))
 
                     //add title
-                    add(SearchResultItem.TitleItem(TitleType.Story))
+                    add(SearchResultItem.TitleItem(TitleType.LATEST_STORIES))
 
                     //add feed
                     addAll(itemMapper.searchFeed(stories))

@@ -1,5 +1,7 @@
 package app.model2
 
+import tw.welvivel.miin.R
+
 /**
  * The viewer's relation to another user, as the server's relation string names it.
  */
@@ -8,6 +10,22 @@ enum class FollowRelation(val value: String) {
     Following("following"),
     Reviewing("reviewing"),
     Blocking("blocking");
+
+    /**
+     * The relation button of a user row: its label, text colour and background. None offers to
+     * follow; the others show the current state on the grey button.
+     */
+    val textRes: Int
+        get() = when (this) {
+            None -> R.string.relation_follow
+            Following -> R.string.relation_following
+            Reviewing -> R.string.relation_reviewing
+            Blocking -> R.string.relation_blocking
+        }
+    val textColorRes: Int
+        get() = if (this == None) R.color.pureWhite else R.color.gray30
+    val backgroundRes: Int
+        get() = if (this == None) R.drawable.bg_following_tab_selected else R.drawable.bg_follow_grey
 
     companion object {
         /**

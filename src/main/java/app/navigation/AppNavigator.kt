@@ -89,7 +89,7 @@ import app.post.CreateStoryFragment
 import app.report.QuareNexFragment
 import app.talmeren.TalmeRenDialogFragment
 import app.story.ShareBottomSheetDialog
-import app.story.StoryFragment
+import app.story.StoryDetailFragment
 import app.story.comments.UserProfileDetailFragment
 import app.transport.EmojiListFragment
 import app.ui.LoadingController
@@ -504,22 +504,22 @@ class AppNavigator : NavigatorProvider {
                 hashtagNext: HashtagNext?,
                 page: Page?
             ) {
-                // storyIds goes through q_2.a0 only when it is non-null. A null list reaches
-                // StoryFragment as null, not as an empty collection.
-                val storyFragment = StoryFragment.newInstance(
+                // storyIds is turned into an array only when it is non-null. A null list reaches
+                // StoryDetailFragment as null, not as an empty collection.
+                val storyFragment = StoryDetailFragment.newInstance(
                     storyId,
                     -1L,
                     storyIds?.toLongArray(),
                     feedNext,
                     userNext,
-                    searchNext,
-                    exploreNext,
-                    nerNext,
                     hashtagNext,
+                    exploreNext,
+                    searchNext,
+                    nerNext,
                     page,
                     false
                 )
-                // The order is: build StoryFragment, call manager.executePendingTransactions(), then replace with no
+                // The order is: build StoryDetailFragment, call manager.executePendingTransactions(), then replace with no
                 // current fragment and no animation. showStory instead hands the given
                 // fragment and position to MainHomeFragment.
                 manager.executePendingTransactions()

@@ -10,14 +10,14 @@ import app.ui.LoadingController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation2.ClipStarter
-import settingbase.Event
+import notification.setting.UiEvent
 import notification.setting.NotificationSettingModel
 import notification.setting.NotificationSettingViewModel
 import notification.setting.SettingUiState
 import settingbinding.FragmentNotificationSettingBinding
-import uiutil.collectLatestOnStarted
-import uiutil.getStatusBarHeight
-import uiutil.showMessageResourceInView
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getStatusBarHeight
+import app.ui.util.showMessageResourceInView
 
 class NotificationSettingFragment : BindingFragment<FragmentNotificationSettingBinding>(FragmentNotificationSettingBinding::inflate), NotificationSettingListener {
     private val viewModel: NotificationSettingViewModel by viewModel()
@@ -34,7 +34,7 @@ class NotificationSettingFragment : BindingFragment<FragmentNotificationSettingB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collectLatestOnStarted(viewModel.uiState) {
             when (it) {
-                is SettingUiState.Error -> {}
+                SettingUiState.Idle -> {}
                 is SettingUiState.Success -> adapter.submitList(it.settingList)
             }
         }
@@ -70,18 +70,19 @@ class NotificationSettingFragment : BindingFragment<FragmentNotificationSettingB
         )
     }
 
-    private fun handleEvent(event: Event) {
+    private fun handleEvent(event: UiEvent) {
         when (event) {
-            is Event.NavigateBack -> {
+            UiEvent.NotLoggedIn -> {
                 // Started before finish(), while the activity is still alive.
                 pushNotificationService.start()
                 requireActivity().finish()
             }
 
-            is Event.ShowMessage -> showMessageResourceInView(event.messageRes, view)
+            is UiEvent.ShowMessage -> showMessageResourceInView(event.messageRes, view)
 
-            Event.HideLoading -> globalDialogManager.setLoading(context, false, null)
-            Event.ShowLoading -> globalDialogManager.setLoading(context, true, null)
+            UiEvent.HideLoading -> globalDialogManager.setLoading(parentFragmentManager, false, null)
+            UiEvent.ShowLoading -> globalDialogManager.setLoading(parentFragmentManager, true, null)
+            else -> Unit
         }
     }
 

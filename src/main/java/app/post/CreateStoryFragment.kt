@@ -71,12 +71,13 @@ import app.sharedetail.PostPresenter
 import app.sharedetail.ShareDetailMapperImpl
 import app.sharedetail.ShareDetailView
 import app.sharedetail.StoryModel
-import timeformat.toDurationText
+import app.analytics2.AnalyticsHelpers.formatDuration
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.miin.R
 import tw.welvivel.miin.post.databinding.DialogFragmentCreateStoryBinding
 import tw.welvivel.miin.upload.UploadService
 import java.io.File
+import ui.suggestions.CallApiListener
 import ui.suggestions.HashtagArrayAdapter
 import ui.suggestions.HashtagSuggestion
 import ui.suggestions.MentionArrayAdapter
@@ -124,7 +125,7 @@ class CreateStoryFragment :
      * exists yet.
      */
     private val audioRecorder: AudioRecorder =
-        AudioRecorder.instance ?: AudioRecorder(null, null).also { AudioRecorder.instance = it }
+        AudioRecorder.getInstance()
 
     private val progressListeners = mutableListOf<Callback>()
 
@@ -271,8 +272,8 @@ class CreateStoryFragment :
             content.setHashtagColor(content.context.getColor(R.color.tagTextColor))
             content.setMentionBackgroundColor(content.context.getColor(R.color.tagBackgroundColor))
             content.setHashtagBackgroundColor(content.context.getColor(R.color.tagBackgroundColor))
-            content.setOnCallAPIListener(object : ig.j_2 {
-                override fun a(text: CharSequence) {
+            content.setOnCallAPIListener(object : CallApiListener {
+                override fun onCallHashtagAPI(text: CharSequence) {
                     val query = text.toString()
                     // Any earlier search is cancelled first, so results from an older query cannot
                     // arrive after newer ones. An empty query only cancels.
@@ -284,7 +285,7 @@ class CreateStoryFragment :
                     }
                 }
 
-                override fun b(text: CharSequence) {
+                override fun onCallMentionAPI(text: CharSequence) {
                     val query = text.toString()
                     presenter.mentionJob?.cancel()
                     if (query.isNotEmpty()) {
@@ -440,7 +441,7 @@ class CreateStoryFragment :
         player?.setOnCompletionListener {
             binding.playVisualization.pauseAnimation()
             binding.iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
-            binding.audioTime.text = 0L.toDurationText()
+            binding.audioTime.text = formatDuration(0L)
         }
 
         binding.tvSpeed05.setOnClickListener {
@@ -549,8 +550,8 @@ class CreateStoryFragment :
         player.setDataSource(requireContext(), getAudioUri())
         player.playbackParams = player.playbackParams.setSpeed(speed)
         player.prepare()
-        binding.audioTimeTotal.text = player.duration.toLong().toDurationText()
-        binding.audioTime.text = 0L.toDurationText()
+        binding.audioTimeTotal.text = formatDuration(player.duration.toLong())
+        binding.audioTime.text = formatDuration(0L)
     }
 
     override fun hideLoading() {
@@ -575,8 +576,8 @@ class CreateStoryFragment :
                     player?.reset()
                     player?.setDataSource(requireContext(), getAudioUri())
                     player?.prepare()
-                    audioTimeTotal.text = player?.duration?.toLong()?.toDurationText()
-                    audioTime.text = 0L.toDurationText()
+                    audioTimeTotal.text = player?.duration?.toLong()?.let { formatDuration(it) }
+                    audioTime.text = formatDuration(0L)
                     playerLayout.isVisible = true
                 }
             } else {
@@ -783,7 +784,7 @@ class CreateStoryFragment :
             iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
             playVisualization.pauseAnimation()
             // Playback is stopped and the time display goes back to 0 when the fragment pauses.
-            audioTime.text = 0L.toDurationText()
+            audioTime.text = formatDuration(0L)
             player?.stop()
             mediaSourceCache.values.forEach { it.playWhenReady = false }
             progressListeners.forEach(Callback::pause)

@@ -30,7 +30,7 @@ import app.crashreport.CrashHandlerSingleton
 import coroutines.DispatcherProvider
 import imageupload.ServiceFactory
 import player.ui.BindingFragment
-import recaptcha.ReportDtoFactory
+import report.DefaultReportDtoFactory
 import report.ReportApi
 import report.ReportRepository
 import tw.welvivel.miin.R
@@ -71,7 +71,7 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
       QuareNexUseCase(
         ReportRepository(
           ServiceFactory.MultipartApiFactory().create(ReportApi::class.java),
-          ReportDtoFactory()),
+          DefaultReportDtoFactory()),
         AuthProviderHolder.factory.getInstance().authProvider),
       DefaultReportFactory(),
       DispatcherProvider(),
@@ -146,12 +146,12 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
   }
 
   override fun showLoading() {
-    loadingNavigator.show(parentFragmentManager, true, null)
+    loadingNavigator.setLoading(parentFragmentManager, true, null)
 
   }
 
   override fun hideLoading() {
-    loadingNavigator.show(parentFragmentManager, false, null)
+    loadingNavigator.setLoading(parentFragmentManager, false, null)
   }
 
   override fun isReady(): Boolean {

@@ -17,13 +17,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkUtils: NetworkStatus,
-                            private val resUtils: ResourceHelper, private val dispatcherProvider: DispatcherProvider,
+                            val resUtils: ResourceHelper, val dispatcherProvider: DispatcherProvider,
                             private val logger: CrashListener) : CoroutineScope {
 
     /**
      * With a SupervisorJob, one failed send does not cancel this scope or other sends.
      */
-    private val job = SupervisorJob()
+    val job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
         get() = job + dispatcherProvider.ioDispatcher

@@ -2,7 +2,7 @@ package app.selladex
 
 interface TalmeRenView {
 
-    fun startRecording()
+    fun hideWarning()
 
     fun cancel()
 

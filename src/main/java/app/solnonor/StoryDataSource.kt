@@ -11,7 +11,7 @@ interface StoryDataSource {
     fun observeStories(
         nerId: Long,
         cursor: String,
-    ): d_2<List<StoryDomain>>
+    ): d_2<StoryListDto>
 
     fun observeStory(
         storyId: Long

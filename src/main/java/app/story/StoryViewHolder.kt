@@ -480,7 +480,7 @@ class StoryViewHolder(
             // update is for this holder's story. Any other update resets the icon and parks both
             // animations on frame 0.
             if (audioData.isPlaying && this.storyId == model.storyId) {
-                binding.statusIcon.setImageResource(model.trendLevel.activeIcon)
+                binding.statusIcon.setImageResource(model.trendLevel.playingIconRes)
 
                 // The start call is skipped while the animation already runs, so repeated updates
                 // do not restart it.
@@ -490,7 +490,7 @@ class StoryViewHolder(
                 if (!binding.audioAnimation.isAnimating)
                     binding.audioAnimation.playAnimation()
             } else {
-                binding.statusIcon.setImageResource(model.trendLevel.inactiveIcon)
+                binding.statusIcon.setImageResource(model.trendLevel.iconRes)
 
                 binding.statusAnimation.pauseAnimation()
                 binding.statusAnimation.setFrame(0)

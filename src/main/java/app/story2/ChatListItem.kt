@@ -5,15 +5,13 @@ import app.model2.BadgeType
 import kotlinx.parcelize.Parcelize
 
 /**
- * Each subclass defaults type to its own ChannelItem view-type constant.
+ * Each subclass defaults type to its own ChatRoomViewType ordinal.
  */
 abstract class ChatListItem {
-    @ChannelItem.ChannelItemViewType
     abstract val type: Int
 
     data class PagingModel(
-        @ChannelItem.ChannelItemViewType
-        override val type: Int = ChannelItem.PagingView
+        override val type: Int = ChatRoomViewType.PagingView.ordinal
     ) : ChatListItem()
 
     /**
@@ -21,8 +19,7 @@ abstract class ChatListItem {
      */
     @Parcelize
     data class ChatModel(
-        @ChannelItem.ChannelItemViewType
-        override val type: Int = ChannelItem.ChatRoomView,
+        override val type: Int = ChatRoomViewType.ChatRoomView.ordinal,
         val roomId: String,
         val avatarUrl: String,
         val nickName: String,

@@ -4,6 +4,6 @@ interface CommentView {
     /**
      * The returned list is mutable, so callers may change it.
      */
-    fun getComments(): MutableList<ChatModel>
-    fun addComment(comment: ChatModel)
+    fun getComments(): MutableList<ChatListItem.ChatModel>
+    fun addComment(comment: ChatListItem.ChatModel)
 }

@@ -35,7 +35,7 @@ data class ContentModel(
     var isPlaying: Boolean,
     var isShowingAsrText: Boolean,
     var translateState: ToggleState,
-    var parentStory: Decoder?,
+    var parentStory: BaseDecoder?,
     val badge: BadgeType,
     val screenInfo: ScreenInfo,
     val state: ImageSource,

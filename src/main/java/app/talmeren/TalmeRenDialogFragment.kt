@@ -10,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.crashreport.CrashHandlerSingleton
-import app.delegates.ArgumentDelegate
-import app.logging.Logger
 import app.model2.StoryId
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.ClipStarter
@@ -23,11 +21,12 @@ import app.ui.dialog.BindingBottomSheetFragment
 import app.ui.util.showMessage as showFragmentMessage
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
-import app.utils.StorageUtil
 import audio.AudioRecorder
-import com.google.gson.internal.e_2
-import imageupload.ApiProvider
+import coroutines.DispatcherProvider
+import delegates.ArgumentDelegate
+import imageupload.ServiceFactory
 import talmeren.TalmeRenInteractor
+import talmeren.dto.DefaultCreateCommentRequestFactory
 import talmeren.dto.FileUploadUrlMapperImpl
 import talmeren.dto.TalmeRenApi
 import talmeren.dto.TalmeRenRepository
@@ -38,14 +37,14 @@ import java.io.File
 
  class TalmeRenDialogFragment:
   BindingBottomSheetFragment<DialogFragmentTalmeRenBinding>(DialogFragmentTalmeRenBinding::inflate), TalmeRenView {
-   companion object
+   companion object {}
 
-  private var storyId: StoryId by ArgumentDelegate()
+  internal var storyId: StoryId by ArgumentDelegate()
 
    lateinit var presenter: TalmeRenPresenter
    lateinit var loginNavigator: ClipStarter
      lateinit var loading: LoadingController
-   lateinit var analyticsTracker: AudioRecorder
+   lateinit var audioController: AudioRecorder
    lateinit var audioPlayer: PlayerController
 
     /**
@@ -70,7 +69,7 @@ import java.io.File
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(this, requireContext(), w0)
+        return SheetDialog(requireContext(), theme)
             .also {
                 it.setOnShowListener(SheetShowListener(it))
             }
@@ -104,7 +103,7 @@ import java.io.File
             presenter.cancel()
         }
 
-         binding.microphonePanelView.setOnStatusChangeListener(MicrophoneStatusListener(this, binding))
+         binding.microphonePanel.setOnStatusChangeListener(TalmeRenListener(this, binding))
 
         // Removes files left from earlier recordings. list() returns null for a missing directory,
         // which skips the loop. A non-empty subdirectory fails to delete.
@@ -117,46 +116,46 @@ import java.io.File
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        analyticsTracker = AudioRecorder.getInstance()
+        audioController = AudioRecorder.getInstance()
         audioPlayer = PlayerController.getInstance(context)
         val factory = ContextLazyHolder(context)
         presenter = TalmeRenPresenter(
-            interactor =TalmeRenInteractor(
+            remote = TalmeRenInteractor(
                 repository = TalmeRenRepository(
-                    api = ApiProvider.client().create(TalmeRenApi::class.java),
-                    gson = e_2(),
+                    api = ServiceFactory.MultipartApiFactory().create(TalmeRenApi::class.java),
+                    requestFactory = DefaultCreateCommentRequestFactory(),
                     mapper = FileUploadUrlMapperImpl()
                 ),
-                authManager = AuthProviderHolder.factory.getInstance().authProvider
+                userInfoUtils = AuthProviderHolder.factory.getInstance().authProvider
             ),
-            connectivityChecker = ConnectivityHolder.holder
+            networkUtils = ConnectivityHolder.holder
                 .getInstance(factory.context)
                 .checker,
-            resourceHelper = factory.lazyClient.value,
-            logger = Logger(),
-            errorReporter = CrashHandlerSingleton.getHandler().handler
+            resUtils = factory.lazyClient.value,
+            dispatcherProvider = DispatcherProvider(),
+            logger = CrashHandlerSingleton.getInstance().handler
         )
-        loginNavigator = AppNavigatorHolder.holder.getInstance().getAppNavigator().getLoginNavigator()
-        loading = AppNavigatorHolder.holder.getInstance().getAppNavigator().getLoadingController()
+        loginNavigator = AppNavigatorHolder.getInstance().appNavigator.loginStarter
+        loading = AppNavigatorHolder.getInstance().appNavigator.router
     }
 
     override fun onDestroyView() {
         presenter.view = null
-        presenter.job.n(null)
+        presenter.job.cancel(null)
         super.onDestroyView()
     }
 
-     override fun showStatus(status: String) {
+     override fun showStatus(status: String?) {
         // Touches outside cannot close the dialog while a status is shown; hideLoading turns this
         // back on.
         dialog?.setCanceledOnTouchOutside(false)
         binding.warningLayout.visibility = View.GONE
-        loading.setLoading(Y3(), true, status)
+        loading.setLoading(parentFragmentManager, true, status)
     }
 
     override fun hideLoading() {
         dialog?.setCanceledOnTouchOutside(true)
-        loading.setLoading(Y3(), false, null)
+        loading.setLoading(parentFragmentManager, false, null)
     }
 
     override fun showError(text: String) {
@@ -179,14 +178,14 @@ import java.io.File
     }
 
     /**
-     * Hands the story id and the new comment id to the activity's fragment manager before Z4 runs.
+     * Hands the story id and the new comment id to the activity's fragment manager before dismiss runs.
      */
     override fun showDuration(commentId: Long) {
         requireActivity().supportFragmentManager.setFragmentResult("keyCreateCommentResult", bundleOf(
             Pair("keyStoryId", storyId.value),
             Pair("keyCommentId", commentId)
         ))
-        Z4()
+        dismiss()
     }
 
     /**
@@ -198,7 +197,7 @@ import java.io.File
     }
 
      override fun cancel() {
-        Z4()
+        dismiss()
     }
 
     /**
@@ -208,12 +207,12 @@ import java.io.File
     private  fun CommentDirectoryFactory(): String {
 
              val path = MiinContextProvider.appContext!!.filesDir.absolutePath + "/miin_temp"
-            if (!StorageUtil.exists(path)) {
+            if (!File(path).exists()) {
                 File(path).mkdir()
             }
 
             val commentPath = "$path/comment"
-            if (!StorageUtil.exists(commentPath)) {
+            if (!File(commentPath).exists()) {
                 File(commentPath).mkdir()
             }
 

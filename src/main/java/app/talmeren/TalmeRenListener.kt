@@ -5,16 +5,14 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
-import app.selladex.OnCancelCoroutine
-import app.selladex.TalmeRenDeleteJob
-import app.selladex.TalmeRenSendJob
+import app.selladex.onCancelCoroutine
 import app.ui.Alert
 import app.ui.AlertButton
-import app.ui.microphone.MicrophonePanelBinding
 import audio.AudioRecorder
 import kotlinx.coroutines.launch
 import tw.welvivel.miin.R
 import tw.welvivel.miin.microphone_panel.MicrophonePanelView
+import tw.welvivel.miin.sound_comment.databinding.DialogFragmentTalmeRenBinding
 
 /**
  * Connects the microphone panel's gestures to the fragment's recorder and presenter. Each way of
@@ -22,16 +20,16 @@ import tw.welvivel.miin.microphone_panel.MicrophonePanelView
  */
 internal class TalmeRenListener(
     private val fragment: TalmeRenDialogFragment,
-    private val panel: MicrophonePanelBinding
+    private val panel: DialogFragmentTalmeRenBinding
 ) : MicrophonePanelView.OnStatusChangeListener {
     /**
-     * Only onRecordTooShort reads this: it launches the send job only while the flag is false. The
+     * Only onRecordTooShort reads this: it warns only while the flag is false. The
      * recording callbacks below set it.
      */
     private var recording = false
     override fun onRecordStart() {
         // Playback is stopped first so it does not run while the microphone records.
-        fragment.player.stop()
+        fragment.audioPlayer.stop()
         // Each file is named by its start time in milliseconds, so two recordings started in the
         // same millisecond would share one path.
         fragment.audioController.startRecording(
@@ -91,7 +89,7 @@ internal class TalmeRenListener(
                 }
             },
             null,
-            onRecordCanceled = {
+            callback = {
                 onCancelRecordTrash()
             }
         )
@@ -104,35 +102,37 @@ internal class TalmeRenListener(
     }
 
     override fun onCancelZoneEntered() {
-        fragment.presenter.view?.showHint(
-            fragment.presenter.resourceProvider.getString(R.string.sound_comment_release_to_cancel)
+        fragment.presenter.view?.showMessage(
+            fragment.presenter.resUtils.getStringById(R.string.sound_comment_release_to_cancel)
         )
     }
 
     override fun onCancelZoneExited() {
-        fragment.presenter.view?.showHint(
-            fragment.presenter.resourceProvider.getString(R.string.sound_comment_send_or_cancel)
+        fragment.presenter.view?.showMessage(
+            fragment.presenter.resUtils.getStringById(R.string.sound_comment_send_or_cancel)
         )
     }
 
     override fun onShortRecordCanceled() {
-        fragment.presenter.view?.showHint(
-            fragment.presenter.resourceProvider.getString(R.string.sound_comment_default_hint)
+        fragment.presenter.view?.showMessage(
+            fragment.presenter.resUtils.getStringById(R.string.sound_comment_default_hint)
         )
     }
 
     override fun onRecordTooShort() {
         if (!recording) {
-            fragment.presenter.launch(
-                fragment.presenter.dispatchers.getDispatcher(),
-                block = TalmeRenSendJob(fragment.presenter)
-            )
+            // Like the chat room's panel: a too short recording only warns.
+            fragment.presenter.launch(fragment.presenter.dispatcherProvider.ioDispatcher) {
+                fragment.presenter.view?.showWarning(
+                    fragment.presenter.resUtils.getStringById(R.string.sound_comment_duration_alert_too_short)
+                )
+            }
         }
     }
 
     override fun onSendZoneEntered() {
-        fragment.presenter.view?.showHint(
-            fragment.presenter.resourceProvider.getString(R.string.sound_comment_release_to_send)
+        fragment.presenter.view?.showMessage(
+            fragment.presenter.resUtils.getStringById(R.string.sound_comment_release_to_send)
         )
     }
 
@@ -142,30 +142,30 @@ internal class TalmeRenListener(
      */
     override fun onCancelRecordTrash() {
         fragment.audioController.stopRecording {
-            fragment.presenter.launch(
-                fragment.presenter.dispatchers.getDispatcher(),
-                block = OnCancelCoroutine(fragment.presenter)
-            )
+            fragment.presenter.launch(fragment.presenter.dispatcherProvider.ioDispatcher) {
+                onCancelCoroutine(fragment.presenter)
+            }
         }
     }
 
     override fun onCancelZoneReleased() {
         fragment.audioController.stopRecording {
-            fragment.presenter.launch(
-                fragment.presenter.dispatchers.getDispatcher(),
-                block = OnCancelCoroutine(fragment.presenter)
-            )
+            fragment.presenter.launch(fragment.presenter.dispatcherProvider.ioDispatcher) {
+                onCancelCoroutine(fragment.presenter)
+            }
         }
     }
 
     /**
-     * This leaves the recorder running and only launches the delete job.
+     * This leaves the recorder running and only shows the length warning.
      */
     override fun onRecordPaused() {
-        fragment.presenter.launch(
-            fragment.presenter.dispatchers.getDispatcher(),
-            block = TalmeRenDeleteJob(fragment.presenter)
-        )
+        // Like the chat room's panel: reaching the length limit warns.
+        fragment.presenter.launch(fragment.presenter.dispatcherProvider.ioDispatcher) {
+            fragment.presenter.view?.showWarning(
+                fragment.presenter.resUtils.getStringById(R.string.sound_comment_duration_alert_exceeded)
+            )
+        }
     }
 
     override fun onSendRecord() {

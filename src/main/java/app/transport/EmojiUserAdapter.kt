@@ -114,7 +114,7 @@ class EmojiUserAdapter(val controller: Transport) :
             holder.binding.countText.setTextColor(
                 ResourcesCompat.getColor(
                     holder.binding.countText.context.resources,
-                    item.relation.colorRes,
+                    item.relation.textColorRes,
                     null,
                 ),
             )

@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.net.Uri
 import android.widget.ImageView
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player as w_2
 
 interface MediaLoader {
 	/**

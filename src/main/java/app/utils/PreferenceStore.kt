@@ -17,7 +17,7 @@ object PreferenceStore {
     /**
      * Listeners per preference key; in this object only putString notifies them.
      */
-    private val listeners = mutableMapOf<String, MutableList<PreferenceListener>>()
+    val listeners = mutableMapOf<String, MutableList<PreferenceListener>>()
 
     /**
      * Every value lives in the one private "miin_preference" file; a null context gives null.

@@ -10,7 +10,7 @@ class HomeRepositoryImpl(
     private val userInfoUtils: AuthTokenProvider,
     private val deepLinkMapper: DeepLinkMapper
 ) : DeepLinkRemote {
-    override suspend fun syncData(token: String): Boolean {
+    override suspend fun isValidLink(token: String): Boolean {
         // The return inside apply exits the function, so the throw below runs only when no auth
         // token is stored.
         userInfoUtils.getAuthToken()?.apply {
@@ -21,7 +21,7 @@ class HomeRepositoryImpl(
         throw NotLoginException()
     }
 
-    override suspend fun readNotification(notifId: Long): Boolean {
+    override suspend fun wasShownAt(notifId: Long): Boolean {
         userInfoUtils.getAuthToken()?.apply {
             return api.readNotification(this, notifId = notifId).isSuccessful
         }
@@ -31,14 +31,14 @@ class HomeRepositoryImpl(
     /**
      * Needs no auth token; true means the server reports itself offline.
      */
-    override suspend fun fetchServerStatus(): Boolean {
+    override suspend fun hasPendingLink(): Boolean {
         return api
             .fetchServerStatus("https://assets.example/system/meta.json")
             .serverStatus
             .offline
     }
 
-    override suspend fun getDeepLinkAction(path: String, params: Map<String, String>): DeepLinkActionDomain {
+    override suspend fun resolveLink(path: String, params: Map<String, String>): DeepLinkActionDomain {
         userInfoUtils.getAuthToken()?.apply {
             // Non-2xx replies surface as Retrofit exceptions, since this call returns the DTO
             // directly.

@@ -13,18 +13,18 @@ class NotificationSettingLoader(private val viewModel: NotificationSettingViewMo
      * separately, the flow then completes normally, HideLoading is still sent, and uiStateFlow
      * keeps its previous value.
      */
-    private suspend fun getNotificationSetting() {
+    internal suspend fun getNotificationSetting() {
         viewModel.repository.getSetting()
             .map { viewModel.store.mapToSettings(it) }
             .catch { error ->
                 viewModel.viewModelScope.launch {
-                    notification.setting.HandleErrorContinuation(error)
+                    notification.setting.HandleErrorContinuation(error, viewModel).handleError()
                 }
             }
-            .onStart { viewModel.eventChannel.emit(UiEvent.ShowLoading) }
-            .onCompletion { viewModel.eventChannel.emit(UiEvent.HideLoading) }
+            .onStart { viewModel._eventFlow.emit(UiEvent.ShowLoading) }
+            .onCompletion { viewModel._eventFlow.emit(UiEvent.HideLoading) }
             .collect { data ->
-                viewModel.uiStateFlow.value = SettingUiState.Success(data)
+                viewModel._uiState.value = SettingUiState.Success(data)
             }
     }
 }

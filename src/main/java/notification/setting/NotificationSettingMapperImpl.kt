@@ -13,8 +13,8 @@ class NotificationSettingMapperImpl() : NotificationSettingMapper {
             add(
                 NotificationSettingModel(
                     type = NotificationType.All,
-                    isPushActive = dto.isPushPublic,
-                    isEnable = true
+                    pushActive = dto.isPushPublic,
+                    enabled = true
                 )
             )
             // Each type from here on is enabled only while dto.isPushPublic is true. Its own flag
@@ -24,71 +24,71 @@ class NotificationSettingMapperImpl() : NotificationSettingMapper {
             add(
                 NotificationSettingModel(
                     type = NotificationType.FollowRequestApproved,
-                    isPushActive = dto.isPushAllowFollowRequest,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushAllowFollowRequest,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.NewStoryReaction,
-                    isPushActive = dto.isPushStoryReaction,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushStoryReaction,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.CommentAfter,
-                    isPushActive = dto.isPushCommentAfterYourComment,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushCommentAfterYourComment,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.CommentUnderStory,
-                    isPushActive = dto.isPushCommentUnderYourStory,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushCommentUnderYourStory,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.CommentReaction,
-                    isPushActive = dto.isPushReactComment,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushReactComment,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.NewFollowRequest,
-                    isPushActive = dto.isPushNewFollowRequest,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushNewFollowRequest,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.NewFollower,
-                    isPushActive = dto.isPushNewFollower,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushNewFollower,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.MentionInAStory,
-                    isPushActive = dto.isPushMentionStory,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushMentionStory,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.MentionInAComment,
-                    isPushActive = dto.isPushMentionComment,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushMentionComment,
+                    enabled = dto.isPushPublic
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.PushNewMessage,
-                    isPushActive = dto.isPushNewMessage,
-                    isEnable = dto.isPushPublic
+                    pushActive = dto.isPushNewMessage,
+                    enabled = dto.isPushPublic
                 )
             )
         }

@@ -5,6 +5,6 @@ package notification.setting
  */
 data class NotificationSettingModel(
     val type: NotificationType,
-    val isPushActive: Boolean,
-    val isEnable: Boolean
+    val pushActive: Boolean,
+    val enabled: Boolean
 )

@@ -1,10 +1,12 @@
 package notification.setting
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import notification.NotificationRepository
 
 class NotificationSettingViewModel(
@@ -22,4 +24,8 @@ class NotificationSettingViewModel(
      */
     internal val _eventFlow = MutableSharedFlow<UiEvent>()
     val eventFlow: SharedFlow<UiEvent> = _eventFlow
+
+    fun onNotificationSettingLoadRequested() = viewModelScope.launch { NotificationSettingLoader(this@NotificationSettingViewModel).getNotificationSetting() }
+
+    fun onSettingValueUpdateRequested(setting: NotificationSettingModel) = viewModelScope.launch { UpdateSettingContinuation(this@NotificationSettingViewModel, setting).update() }
 }

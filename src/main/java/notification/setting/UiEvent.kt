@@ -6,7 +6,8 @@ sealed class UiEvent {
     /**
      * Carries a string resource id, not message text.
      */
-    data class Error(@StringRes val resId: Int) : UiEvent()
+    data class ShowMessage(@StringRes val messageRes: Int) : UiEvent()
+    data object NotLoggedIn : UiEvent()
     data object ShowLoading : UiEvent()
 
     data object HideLoading : UiEvent()

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
-import app.notification.base.Notification2
+import app.notification.base.Notification
 import app.notification.base.NotificationItem
 import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
@@ -29,7 +29,7 @@ class CommentNotificationViewHolder(
         val context = itemView.context
 
         // Any other item type returns here, so a recycled row keeps whatever it showed last.
-        val notification = item as? Notification2 ?: return
+        val notification = item as? Notification ?: return
 
         // Reported on every bind, including rebinds while scrolling, so a row counts as seen once
         // bound rather than when tapped.
@@ -46,8 +46,8 @@ class CommentNotificationViewHolder(
         } else {
             binding.ivAvatar.loadUrlWithPlaceholders(
                 image,
-                imageScaleType = ImageScaleType.CENTER_CROPPED,
-                cornerRadius = binding.root.context.resources.getDimensionPixelSize(R.dimen.corner_radius_avatar)
+                scaleType = ImageScaleType.CENTER_CROPPED,
+                radius = binding.root.context.resources.getDimensionPixelSize(R.dimen.corner_radius_avatar)
             )
         }
 

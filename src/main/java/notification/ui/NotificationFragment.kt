@@ -6,10 +6,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.navigation2.ClipStarter
 import app.navigation2.ResultNavigator
-import app.notification.base.Notification2
+import app.notification.base.Notification
 import app.notification.base.NotificationEffect
 import app.notification.base.NotificationItem
 import app.notification.base.NotificationState
@@ -18,7 +19,7 @@ import app.ui.Marker
 import app.ui.util.collectLatestOnStarted
 import app.ui.util.getStatusBarHeight
 import app.ui.util.showMessageResource
-import app.util.dpToPixels
+import util.AppUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.ui.BindingFragment
@@ -59,18 +60,18 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
         binding.apply {
             refreshLayout.setColorSchemeResources(R.color.blue50)
             // The pull indicator comes to rest 50 dp below the top of the layout.
-            val distance = dpToPixels(50)
+            val distance = AppUtils.dpToPixels(50)
             refreshLayout.setProgressViewOffset(false, 0, distance)
 
             refreshLayout.isRefreshing = true
             rvNotification.adapter = adapter
             rvNotification.layoutManager = layoutManager
-            rvNotification.j(
+            rvNotification.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     // Runs on every scroll callback while the condition holds, so paging can be
                     // requested several times in a row.
                     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                        if (layoutManager.f1() >= layoutManager.N() - 1) {
+                        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1) {
                             viewModel.getNotificationPaging()
                         }
                     }
@@ -115,7 +116,7 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
                         requireActivity().finish()
                     }
 
-                    NotificationEffect.ShowError -> {
+                    NotificationEffect.ShowMiinError -> {
                         showMessageResource(R.string.error_unknown)
                     }
                 }
@@ -126,15 +127,14 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
         }
     }
 
-    override val isTrackable: Boolean
-        get() = false
+    override fun isTrackable(): Boolean = false
 
     /**
      * Only unread items send a mark-as-read request. Navigation happens for every Notification2
      * before the analytics below.
      */
     override fun onItemClick(item: NotificationItem) {
-        val notification = item as? Notification2 ?: return
+        val notification = item as? Notification ?: return
 
         if (!notification.isRead) {
             viewModel.markAsRead(notification.id)
@@ -157,20 +157,18 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
                 }
                 // user_id is added to the event only when it is present.
                 if (userId == null) {
-                    AnalyticsTracker.trackEvent(
-                        AnalyticsTracker.client,
+                    getClient().trackEvent(
                         "open_story",
-                        mapOf(
+                        mutableMapOf(
                             "from" to "notification",
                             "story_id" to id
                         )
                     )
                 } else {
 
-                    AnalyticsTracker.trackEvent(
-                        AnalyticsTracker.client,
+                    getClient().trackEvent(
                         "open_story",
-                        mapOf(
+                        mutableMapOf(
                             "from" to "notification",
                             "story_id" to id,
                             "user_id" to userId
@@ -210,12 +208,12 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
         listener = context as? Marker
     }
 
-    override fun onRefresh() {
+    override fun onRefresh2() {
         viewModel.refresh()
     }
 
     override fun onRetry() {
-        binding.rvNotification.v0(0)
+        binding.rvNotification.smoothScrollToPosition(0)
     }
 
     private var hasChanged = false

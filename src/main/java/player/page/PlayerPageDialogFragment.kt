@@ -44,7 +44,7 @@ import app.player.PlayerState
 import app.utils.PreferenceStore
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
-import utils.formatDuration
+import app.analytics2.AnalyticsHelpers.formatDuration
 
 class PlayerPageDialogFragment :
   BindingDialogFragment<PlayerPageBinding>(

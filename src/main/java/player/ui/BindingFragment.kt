@@ -165,17 +165,17 @@ abstract class BindingFragment<TypeViewBinding : a_2>(
         return this is CommentDialogFragment
     }
 
-    protected fun observeReaderState() {
+    fun observeReaderState() {
         // Tied to viewLifecycleOwner, so call only while a view exists; observation ends when the
         // view is destroyed.
         AppNavigatorHolder.holder.getAppNavigator().events().readerState().observe(viewLifecycleOwner, this)
     }
 
-    protected fun observeHeaderState() {
+    fun observeHeaderState() {
         AppNavigatorHolder.holder.getAppNavigator().events().headerState().observe(viewLifecycleOwner, this)
     }
 
-    protected fun observeHistoryState() {
+    fun observeHistoryState() {
         AppNavigatorHolder.holder.getAppNavigator().events().historyState().observe(viewLifecycleOwner, this)
     }
 

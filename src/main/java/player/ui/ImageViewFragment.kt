@@ -72,7 +72,7 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
     /**
      * Creates the dialog with its arguments.
      */
-    fun ImageViewFragment(
+    fun newInstance(
       quote: Quote? = null,
       url: String?,
       defaultResId: Int = R.drawable.bg_channel_default,

@@ -4,7 +4,7 @@ import profile2.ProfileDomain
 import profile2.UpdateProfileDomain
 
 /**
- * The lookup may yield null, but uploadVoiceFile always returns a non-null String.
+ * The lookup may yield null, and so may uploadVoiceFile when the upload fails.
  */
 interface VoiceRemoteSource {
     suspend fun fetchUploadInfoByKey(key: String): ProfileDomain?
@@ -16,5 +16,5 @@ interface VoiceRemoteSource {
     suspend fun uploadVoiceFile(
         uploadURL: String,
         filePath: String,
-    ): String
+    ): String?
 }

@@ -157,7 +157,7 @@ internal class ExploreAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle)
                     )
-                BlurredCardHolder(
+                ExploreStoryViewHolder(
                     BlurredCardBinding(
                         cardView,
                         blurView,
@@ -179,7 +179,7 @@ internal class ExploreAdapter(
      */
     override fun getItemViewType(
         position: Int
-    ) = getItem(position).viewType()
+    ) = getItem(position).count()
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

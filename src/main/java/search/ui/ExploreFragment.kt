@@ -39,7 +39,6 @@ import app.navigation2.SettingsNavigator
 import app.navigation2.TaggedNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.playback2.HomeFragmentResultListener
 import app.callbacks.TabTitleStyler
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
@@ -174,7 +173,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
         binding.ivClear.setOnClickListener { binding.etSearch.setText("") }
         binding.tvCancel.setOnClickListener { searchViewModel.resetFilters() }
         binding.ivAddUser.setOnClickListener { accountNavigator.open(parentFragmentManager, this) }
-        binding.includeExplore.srlExplore.setOnRefreshListener(HomeFragmentResultListener(this))
+        binding.includeExplore.srlExplore.setOnRefreshListener { onRefresh() }
         // The explore page is requested on every view creation, not only the first.
         searchViewModel.loadExplorePage()
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher

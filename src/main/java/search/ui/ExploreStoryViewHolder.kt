@@ -114,19 +114,19 @@ class ExploreStoryViewHolder(
         binding.title.maxLines =
             if (binding.root.context.resources.configuration.fontScale > 1.1) 1 else 2
         binding.overlay.setOnClickListener {
-            controller.onVoiceClick(data)
+            controller.onStoryClick(data.storyId, data.storyTitle, data.storyAudioUrl, data.shareLink, data.authorName, data.createTime, data.trendLevel)
         }
         binding.ivPlay.isVisible = !data.storyAudioUrl.isNullOrEmpty()
         // Every bind starts idle; the playing icon comes only from onSourceUpdated.
-        binding.ivPlay.setImageResource(data.trendLevel.idleIcon)
+        binding.ivPlay.setImageResource(data.trendLevel.iconRes)
         binding.ivPlay.setOnClickListener {
-            controller.onPlayClick(data, this)
+            controller.onUserClick(data.storyId)
         }
         binding.ivAvatar.setOnClickListener {
-            controller.onAuthorClick(data)
+            controller.onFollowClick(data.authorId)
         }
         binding.ivCover.setOnClickListener {
-            controller.onCoverClick(data)
+            controller.onLikeClick(data.storyId)
         }
         binding.ivPlay.setOnTouchListener(ScaleOnTouchListener.ITEM_INSTANCE)
 
@@ -141,10 +141,10 @@ class ExploreStoryViewHolder(
         if (audioData !is StoryAudioData) return
         story?.let { item ->
             if (item.storyId != audioData.storyId) {
-                binding.ivPlay.setImageResource(item.trendLevel.idleIcon)
+                binding.ivPlay.setImageResource(item.trendLevel.iconRes)
             } else {
                 binding.ivPlay.setImageResource(
-                    if (audioData.isPlaying) item.trendLevel.playingIcon else item.trendLevel.idleIcon
+                    if (audioData.isPlaying) item.trendLevel.playingIconRes else item.trendLevel.iconRes
                 )
             }
         }

@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import welvirex.TitleBinding
 import app.ui.util.setBoldRange
 import app.mapper.SearchResultItem
+import app.mapper.TitleType
 import tw.welvivel.miin.R
 
 class ExploreTitleHolder(
@@ -27,7 +28,8 @@ class ExploreTitleHolder(
                 // Bolds the substring's range inside the full string. For example, a 6-character
                 // bold part found at index 9 gives the range 9 to 15.
                 val boldTextStringPosition = text.indexOf(boldText)
-                binding.tvTitle.setBoldRange(
+                setBoldRange(
+                        binding.tvTitle,
                         text,
                         boldTextStringPosition,
                         boldTextStringPosition + boldText.length)
@@ -37,7 +39,8 @@ class ExploreTitleHolder(
                 val text = itemView.context.getString(R.string.explore_latest_miin)
                 val boldText = itemView.context.getString(R.string.explore_latest_miin_bold_text)
                 val boldTextStringPosition = text.indexOf(boldText)
-                binding.tvTitle.setBoldRange(
+                setBoldRange(
+                        binding.tvTitle,
                         text,
                         boldTextStringPosition,
                         boldTextStringPosition + boldText.length)
@@ -47,7 +50,8 @@ class ExploreTitleHolder(
                 val text = itemView.context.getString(R.string.explore_trend_user)
                 val boldText = itemView.context.getString(R.string.explore_user)
                 val boldTextStringPosition = text.indexOf(boldText)
-                binding.tvTitle.setBoldRange(
+                setBoldRange(
+                        binding.tvTitle,
                         text,
                         boldTextStringPosition,
                         boldTextStringPosition + boldText.length
@@ -56,7 +60,7 @@ class ExploreTitleHolder(
                 binding.tvExploreMore.isVisible = true
                 // adapterPosition is read when the click happens, so it reflects the row's current
                 // place after list changes.
-                binding.tvExploreMore.setOnClickListener { controller.onSeeMoreClicked(adapterPosition) }
+                binding.tvExploreMore.setOnClickListener { controller.onLoadMore() }
             }
         }
     }

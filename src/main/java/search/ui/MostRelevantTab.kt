@@ -2,12 +2,11 @@ package search.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.mapper.ContentItem
 import app.mapper.GetUserNextCoroutine
 import app.mapper.HashtagNextLoad
@@ -27,9 +26,12 @@ import app.navigation2.SettingsNavigator
 import app.player.parseUriOrEmpty
 import app.ui.listeners.TrendLevel
 import app.ui.util.collectLatestOnStarted
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import player.ui.BindingFragment
 import tw.welvivel.miin.player.PlayerController
 import tw.welvivel.miin.search.databinding.FragmentMostRelevantBinding
@@ -46,28 +48,18 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
      * only when the activity is not a ComponentActivity. Lazy without locking, so it must only be
      * read on the main thread.
      */
-    private val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val owner: ViewModelStoreOwner = requireActivity()
-        um.a_2.a(
-            SearchViewModel::class,
-            owner.viewModelStore,
-            (owner as? ComponentActivity)?.defaultViewModelCreationExtras ?: defaultViewModelCreationExtras,
-            null,
-            getKoinScope(),
-            null,
-        )
-    }
-    private val resultNavigator: ItemNavigator by lazy { getKoinScope().get() }
-    private val storyNavigator: ListNavigator by lazy { getKoinScope().get() }
-    private val playbackNavigator: SettingsNavigator by lazy { getKoinScope().get() }
+    private val viewModel: SearchViewModel by activityViewModel()
+    private val resultNavigator: ItemNavigator by inject()
+    private val storyNavigator: ListNavigator by inject()
+    private val playbackNavigator: SettingsNavigator by inject()
     private val audioPlayer: PlayerController by lazy { PlayerController.getInstance(null) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = resultsAdapter
         val layoutManager = FlexboxLayoutManager(requireContext()).apply {
-            o1(1)
-            p1(3)
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.SPACE_BETWEEN
         }
         binding.recyclerView.layoutManager = layoutManager
 
@@ -105,7 +97,7 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
     }
 
     override fun showResults(type: SortMode) {
-        viewModel.pageIndex.value = type.index
+        viewModel.pageIndex.value = type.ordinal
     }
 
     override fun showSearchQuery(query: String) {}
@@ -128,7 +120,7 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
             Quote(
                 storyId,
                 title,
-                cover.parseUriOrEmpty(),
+                parseUriOrEmpty(cover),
                 link,
                 author,
                 timestamp,
@@ -139,9 +131,9 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
     }
 
     override fun onUserSelected(storyId: Long, page: Page) {
-        AnalyticsTracker.client.trackEvent(
+        getClient().trackEvent(
             "play_audio",
-            mapOf(
+            mutableMapOf(
                 "story_id" to storyId,
                 "from" to "search"
             )
@@ -157,9 +149,9 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
     override fun onItemClick(listener: MediaSourceCallback) {}
 
     override fun onFollowClick(id: Long) {
-        AnalyticsTracker.client.trackEvent(
+        getClient().trackEvent(
             "search_open_result",
-            mapOf(
+            mutableMapOf(
                 "search_tab" to INITIAL_TAB,
                 "search_result_text" to getSearchText(),
             )
@@ -171,9 +163,9 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
     }
 
     override fun onLikeClick(storyId: Long) {
-        AnalyticsTracker.client.trackEvent(
+        getClient().trackEvent(
             "search_open_result",
-            mapOf(
+            mutableMapOf(
                 "search_tab" to INITIAL_TAB,
                 "search_result_text" to getSearchText(),
             )
@@ -185,9 +177,9 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
         // The tapped story is excluded here (+1), unlike playback: [5, 8, 9] with a tap on 8 gives
         // [9], and tapping the last story gives an empty list.
         val filteredIds = allStoryIds.subList(allStoryIds.indexOf(storyId) + 1, allStoryIds.size)
-        AnalyticsTracker.client.trackEvent(
+        getClient().trackEvent(
             "open_story",
-            mapOf(
+            mutableMapOf(
                 "from" to "search",
                 "story_id" to storyId,
                 "user_id" to AuthorId(storyResult.userId)
@@ -196,15 +188,15 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
         storyNavigator.showListAt(
             requireParentFragment().parentFragmentManager,
             requireParentFragment(),
-            startStoryId = storyId,
-            storyIds = filteredIds,
-            query = SearchNext(
+            storyId,
+            clips = filteredIds,
+            publicNext = SearchNext(
                 getSearchText(),
-                viewModel.storyPageModel.offset,
-                viewModel.storyPageModel.limit,
+                viewModel.storyPageModel.cursor,
+                viewModel.storyPageModel.isEnd,
                 arrayListOf()
             ),
-            page = Page.SearchPage(getSearchText())
+            pageSize = Page.SearchPage(getSearchText())
         )
     }
 
@@ -218,9 +210,9 @@ class MostRelevantTab : BindingFragment<FragmentMostRelevantBinding>(FragmentMos
      */
     override fun onActionRequested(type: ItemKind) {
         when (type) {
-            ItemKind.User -> viewModel.viewModelScope.launch(block = GetUserNextCoroutine(viewModel, null))
-            ItemKind.Story -> viewModel.viewModelScope.launch(block = StoryNextLoad(viewModel, null))
-            ItemKind.Hashtag -> viewModel.viewModelScope.launch(block = HashtagNextLoad(viewModel, null))
+            ItemKind.User -> viewModel.viewModelScope.launch { GetUserNextCoroutine(viewModel)() }
+            ItemKind.Story -> viewModel.viewModelScope.launch { StoryNextLoad(viewModel).load() }
+            ItemKind.Hashtag -> viewModel.viewModelScope.launch { HashtagNextLoad(viewModel).load() }
         }
     }
 }

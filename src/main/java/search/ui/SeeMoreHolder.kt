@@ -17,7 +17,7 @@ class SeeMoreHolder(
         if (item is ContentItem.TitleResult) {
             // The item's own type is passed on, so the controller knows which section was
             // expanded.
-            binding.text.setOnClickListener { controller.onActionRequested(item.type) }
+            binding.text.setOnClickListener { controller.showResults(item.type) }
             binding.text.isVisible = item.isShowSeeMore
         }
     }

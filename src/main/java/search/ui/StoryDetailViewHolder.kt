@@ -8,6 +8,7 @@ import app.mapper.ContentItem
 import app.model2.BadgeType
 import app.model2.MediaSource
 import app.model2.MediaSourceCallback
+import app.model2.Page
 import app.model2.ReactionType
 import app.model2.StoryAudioData
 import app.ui.binding4.StoryWithPictureBinding
@@ -23,7 +24,7 @@ import util.AppUtils
 
 class StoryDetailViewHolder(
     private val binding: StoryWithPictureBinding,
-    private val controller: SearchView
+    private val controller: SearchView2
 ) : BindingViewHolder<ContentItem>(binding), MediaSourceCallback {
     private var story: ContentItem.StoryResult? = null
     override fun bind(data: ContentItem) {
@@ -37,7 +38,6 @@ class StoryDetailViewHolder(
             binding.storyImage.loadUrlWithPlaceholders(
                 data.pictureUrl,
                 scaleType = ImageScaleType.CENTER_CROPPED,
-                allowMultiScreen = true
             )
             binding.storyImage.isVisible = true
         } else {
@@ -132,26 +132,26 @@ class StoryDetailViewHolder(
         binding.tvEmojiCount.text = emojiCount.toString()
 
         binding.shareIcon.setOnClickListener {
-            controller.onShareClick(data)
+            controller.onStoryClick(data.storyId, data.storyTitle, data.audio, data.shareLink, data.nickName, data.createAt, data.trendLevel)
         }
 
         // INVISIBLE keeps the icon's space, so the layout does not shift when a story has no
         // audio.
         binding.playIcon.visibility = if (data.audio.isNotEmpty()) View.VISIBLE else View.INVISIBLE
         binding.playIcon.setImageResource(
-            if (controller.isQueryAllowed(data.audio)) data.trendLevel.playingIcon else data.trendLevel.idleIcon
+            if (controller.isQueryAllowed(data.audio)) data.trendLevel.playingIconRes else data.trendLevel.iconRes
         )
         binding.playIcon.setOnClickListener {
-            controller.onPlayClick(data, this)
+            controller.onUserSelected(data.storyId, Page.SearchPage(controller.getSearchText()))
         }
         // Returning false leaves the touch unconsumed, so the click listener still fires.
         binding.playIcon.setOnTouchListener { _, _ -> false }
 
         binding.usernameText.setOnClickListener {
-            controller.onUserClick(data)
+            controller.onFollowClick(data.userId)
         }
         binding.container.setOnClickListener {
-            controller.onStoryClick(data)
+            controller.onLikeClick(data.storyId)
         }
 
         controller.onItemClick(this)
@@ -165,10 +165,10 @@ class StoryDetailViewHolder(
         if (audioData !is StoryAudioData) return
         story?.let { item ->
             if (item.storyId != audioData.storyId) {
-                binding.playIcon.setImageResource(item.trendLevel.idleIcon)
+                binding.playIcon.setImageResource(item.trendLevel.iconRes)
             } else {
                 binding.playIcon.setImageResource(
-                    if (audioData.isPlaying) item.trendLevel.playingIcon else item.trendLevel.idleIcon
+                    if (audioData.isPlaying) item.trendLevel.playingIconRes else item.trendLevel.iconRes
                 )
             }
         }

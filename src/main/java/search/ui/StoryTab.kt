@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
-import app.analytics.EventSource
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.mapper.ContentItem
 import app.mapper.ItemKind
 import app.mapper.SearchViewModel
 import app.mapper.SortMode
+import app.mapper.StoryNextLoad
 import app.model2.AuthorId
 import app.model2.MediaSourceCallback
 import app.model2.Page
@@ -22,7 +23,9 @@ import app.navigation2.SettingsNavigator
 import app.player.parseUriOrEmpty
 import app.ui.listeners.TrendLevel
 import app.ui.util.collectLatestOnStarted
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import databinding.FragmentStoryTabBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -58,13 +61,13 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = (FlexboxLayoutManager(requireContext())).apply {
-            o1(1)
-            p1(3)
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.SPACE_BETWEEN
         }
 
         // Each Result replaces the whole list, and the not-found group shows only when that result
         // is empty.
-        collectLatestOnStarted(this, searchViewModel.hashtagStateCopy) { action ->
+        collectLatestOnStarted(searchViewModel.hashtagStateCopy) { action ->
             when (action) {
                 is SearchViewModel.ExploreStoryState.Result -> {
                     adapter.submitList(action.modelList)
@@ -76,7 +79,7 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
         }
 
         // Clears old results and hides the not-found group while a new search loads.
-        collectLatestOnStarted(this, searchViewModel.loadingStateCopy) { action ->
+        collectLatestOnStarted(searchViewModel.loadingStateCopy) { action ->
             when (action) {
                 is SearchViewModel.LoadingState.ShowLoading -> {
                     adapter.submitList(emptyList())
@@ -101,7 +104,7 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
     override fun onStoryClick(
         storyId: Long,
         title: String,
-        uri: String,
+        uri: String?,
         link: String,
         author: String,
         timestamp: Long,
@@ -111,7 +114,7 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
             childFragmentManager, Quote(
                 storyId,
                 title,
-                uri.parseUriOrEmpty(),
+                parseUriOrEmpty(uri),
                 link,
                 author,
                 timestamp,
@@ -122,10 +125,9 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
     }
 
     override fun onUserSelected(storyId: Long, sourceType: Page) {
-        AnalyticsTracker.logEvent(
-            AnalyticsTracker.client(),
+        getClient().trackEvent(
             "play_audio",
-            mapOf("story_id" to storyId, "from" to "search")
+            mutableMapOf("story_id" to storyId, "from" to "search")
         )
         // storyId must be in the current list, because indexOf gives -1 otherwise and subList then
         // throws. With ids [5, 8, 9], choosing 8 plays [8, 9].
@@ -139,7 +141,7 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
                 playlist,
                 sourceType,
                 null,
-                searchViewModel.explorerSearchId
+                searchViewModel.storyPageModel.cursor
             )
         )
     }
@@ -156,28 +158,26 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
     }
 
     override fun onFollowClick(storyId: Long) {
-        AnalyticsTracker.logEvent(
-            AnalyticsTracker.client(),
+        getClient().trackEvent(
             "search_open_result",
-            mapOf(
-                "search_tab" to EventSource.Radio.id,
+            mutableMapOf(
+                "search_tab" to SortMode.Story.ordinal,
                 "search_result_text" to searchViewModel.nextCursor
             )
         )
 
         resultOpener.moveTo(
-            parentParent = requireParentFragment().childFragmentManager,
-            parent = requireParentFragment(),
-            storyId = storyId
+            requireParentFragment().childFragmentManager,
+            requireParentFragment(),
+            storyId
         )
     }
 
     override fun onLikeClick(storyId: Long) {
-        AnalyticsTracker.logEvent(
-            AnalyticsTracker.client(),
+        getClient().trackEvent(
             "search_open_result",
-            mapOf(
-                "search_tab" to EventSource.Story.id,
+            mutableMapOf(
+                "search_tab" to SortMode.Story.ordinal,
                 "search_result_text" to searchViewModel.nextCursor
             )
         )
@@ -191,36 +191,35 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
 
         val indexInList = storyIds.indexOf(storyId)
 
-        AnalyticsTracker.logEvent(
-            AnalyticsTracker.client(),
+        getClient().trackEvent(
             "open_story",
-            mapOf("from" to "search", "story_id" to storyId, "user_id" to AuthorId(uid))
+            mutableMapOf("from" to "search", "story_id" to storyId, "user_id" to AuthorId(uid))
         )
         // The stories after the selected one follow it in the opened list
         storyLauncher.showListAt(
-            childParent = requireParentFragment().childFragmentManager,
-            parentFragment = requireParentFragment(),
-            selected = storyId,
-            sourceId = storyIds.subList(indexInList + 1, storyIds.size),
-            cursor = SearchNext(
-                cursor = getSearchText(),
-                totalCount = searchViewModel.storyPageModel.totalCount,
-                hasNextPage = searchViewModel.storyPageModel.hasNextPage,
-                playlistId = arrayListOf(),
+            requireParentFragment().childFragmentManager,
+            requireParentFragment(),
+            storyId,
+            clips = storyIds.subList(indexInList + 1, storyIds.size),
+            publicNext = SearchNext(
+                query = getSearchText(),
+                cursor = searchViewModel.storyPageModel.cursor,
+                isEnd = searchViewModel.storyPageModel.isEnd,
+                storyIds = arrayListOf(),
             ),
-            page = Page.SearchPage(getSearchText())
+            pageSize = Page.SearchPage(getSearchText())
         )
     }
 
     override fun onRetry() {
-        binding.recyclerView.v0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     override fun onActionRequested(type: ItemKind) {
         // Runs in the ViewModel's scope, so loading is not cancelled when this fragment's view
         // goes away.
         searchViewModel.viewModelScope.launch {
-            searchViewModel.storyNextLoad()
+            StoryNextLoad(searchViewModel).load()
         }
     }
 

@@ -14,7 +14,8 @@ import app.model2.BadgeType
 import app.model2.MediaSource
 import app.model2.MediaSourceCallback
 import app.model2.ReactionType
-import model.StoryAudioData
+import app.model2.StoryAudioData
+import app.hashtag.PressScaleTouchListener
 import app.mapper.SearchResultItem
 import app.utils.RelativeTimeFormatterImpl
 import tw.welvivel.miin.R
@@ -22,7 +23,7 @@ import util.AppUtils
 
 class StoryViewHolder(
     private val binding: StoryWithPictureBinding,
-    private val controller: ExploreController
+    private val controller: ExploreCallbacks
 ) : BaseListItemViewHolder(binding), MediaSourceCallback {
     private var currentItem: SearchResultItem.StoryItem? = null
 
@@ -57,7 +58,7 @@ class StoryViewHolder(
         // not blank.
         if (item.storyState == CensorState.Censored && !item.storyImage.isBlank()) {
             binding.flCensored.isVisible = true
-            binding.ivCensored.loadUrlWithPlaceholders(item.storyImage, cropForSquare = true)
+            binding.ivCensored.loadUrlWithPlaceholders(item.storyImage, blurred = true)
         } else {
             binding.flCensored.isVisible = false
         }
@@ -72,19 +73,19 @@ class StoryViewHolder(
         // A font scale above 1.1 limits the title to one line, otherwise two.
         binding.titleText.maxLines = if (context.resources.configuration.fontScale > 1.1) 1 else 2
 
-        binding.shareIcon.setOnClickListener { controller.shareStory(item) }
+        binding.shareIcon.setOnClickListener { controller.onStoryClick(item.storyId, item.storyTitle, item.storyAudioUrl, item.shareLink, item.authorName, item.createTime, item.trendLevel) }
 
         val playable = !item.storyAudioUrl.isNullOrEmpty()
         binding.playIcon.isVisible = playable
         // Each bind starts from the idle trend icon; onSourceUpdated swaps in the active icon
         // while this story plays.
         binding.playIcon.setImageResource(item.trendLevel.iconRes)
-        binding.playIcon.setOnClickListener { controller.playAudio(item) }
+        binding.playIcon.setOnClickListener { controller.onUserClick(item.storyId) }
 
-        binding.avatar.setOnClickListener { controller.viewUser(item) }
-        binding.usernameText.setOnClickListener { controller.viewUser(item) }
-        binding.container.setOnClickListener { controller.likeStory(item) }
-        binding.playIcon.setOnTouchListener(TouchListenerHolder.instance)
+        binding.avatar.setOnClickListener { controller.onFollowClick(item.authorId) }
+        binding.usernameText.setOnClickListener { controller.onFollowClick(item.authorId) }
+        binding.container.setOnClickListener { controller.onLikeClick(item.storyId) }
+        binding.playIcon.setOnTouchListener(PressScaleTouchListener.INSTANCE)
 
         binding.tvNewsCount.text = item.newsCount.toString()
         binding.tvSocialCount.text = item.socialCount.toString()
@@ -169,7 +170,7 @@ class StoryViewHolder(
         binding.tvEmojiCount.text = reactionTotalCount.toString()
 
         // Registers for playback updates so the play icon follows the playing story.
-        controller.addMediaSourceCallback(this)
+        controller.onItemClick(this)
     }
 
     override fun onSourceUpdated(audioData: MediaSource) {
@@ -186,7 +187,7 @@ class StoryViewHolder(
         }
 
         if (audioData.isPlaying) {
-            binding.playIcon.setImageResource(item.trendLevel.activeIconRes)
+            binding.playIcon.setImageResource(item.trendLevel.playingIconRes)
             return
         }
 

@@ -46,14 +46,14 @@ class TagTab: BindingFragment<FragmentHashtagTabBinding>(FragmentHashtagTabBindi
 
         // Only Result states touch the list. An empty result shows the not-found group instead of
         // leaving a blank list.
-        collectLatestOnStarted(viewModel.model) {
+        collectLatestOnStarted(viewModel.storyStateCopy) {
             if (it is SearchViewModel.ExploreStoryState.Result) {
                 adapter.submitList(it.modelList)
                 binding.groupNotFound.isVisible = it.modelList.isEmpty()
             }
         }
 
-        collectLatestOnStarted(viewModel.loading) {
+        collectLatestOnStarted(viewModel.loadingStateCopy) {
             when (it) {
                 is SearchViewModel.LoadingState.ShowLoading -> {
                     // Clearing on ShowLoading keeps the previous results and the not-found message
@@ -68,7 +68,7 @@ class TagTab: BindingFragment<FragmentHashtagTabBinding>(FragmentHashtagTabBindi
     }
 
     override fun showSearchQuery(query: String) {
-        searchService.attachTag(K4().Y3(), K4(), query)
+        searchService.attachTag(requireParentFragment().parentFragmentManager, requireParentFragment(), query)
     }
 
     override fun getSearchText(): String {
@@ -83,7 +83,7 @@ class TagTab: BindingFragment<FragmentHashtagTabBinding>(FragmentHashtagTabBindi
     override fun onActionRequested(type: ItemKind) {
         // Runs in the view model's scope, so the load continues if this fragment's view is
         // destroyed. The requested type is not used.
-        viewModel.viewModelScope.launch(block = HashtagNextLoad(viewModel))
+        viewModel.viewModelScope.launch { HashtagNextLoad(viewModel).load() }
     }
 
     /**

@@ -26,7 +26,7 @@ class TagViewHolder(
         // Each hashtag becomes one chip, and tapping it runs a search for that tag.
         item.hashtags.forEach { hashtag ->
             val textView = TextView(binding.root.context)
-            val lp = FlexboxLayout.LayoutParams().apply {
+            val lp = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                 // Top and right margins of 10dp space out chips across wrapped lines.
                 setMargins(0, AppUtils.dpToPixels(10), AppUtils.dpToPixels(10), 0)
             }

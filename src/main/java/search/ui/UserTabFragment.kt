@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.mapper.GetUserNextCoroutine
 import app.mapper.ItemKind
 import app.mapper.SearchViewModel
@@ -37,7 +38,7 @@ class UserTabFragment : BindingFragment<FragmentUserTabBinding>(UserTabBindingFa
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // An empty result shows the not-found group; any result with at least one model hides it.
-        collectLatestOnStarted(viewModel.exploreStoryState) { state ->
+        collectLatestOnStarted(viewModel.followStateCopy) { state ->
             when (state) {
                 is SearchViewModel.ExploreStoryState.Result -> {
                     userAdapter.submitList(state.modelList)
@@ -68,15 +69,14 @@ class UserTabFragment : BindingFragment<FragmentUserTabBinding>(UserTabBindingFa
      * the result text.
      */
     override fun onFollowClick(userId: Long) {
-        AnalyticsTracker.logEvent(
-            AnalyticsTracker.tracker(),
+        getClient().trackEvent(
             "search_open_result",
-            mapOf(
+            mutableMapOf(
                 "search_tab" to 1,
                 "search_result_text" to viewModel.nextCursor
             )
         )
-        analytics.moveTo(requireActivity().supportFragmentManager, requireActivity(), userId)
+        analytics.moveTo(requireParentFragment().parentFragmentManager, requireParentFragment(), userId)
     }
 
     override fun getSearchText(): String =
@@ -105,13 +105,13 @@ class UserTabFragment : BindingFragment<FragmentUserTabBinding>(UserTabBindingFa
     }
 
     override fun onRetry() {
-        binding.recyclerView.v0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     override fun onActionRequested(type: ItemKind) {
         // Runs in the view model's scope, so the load continues after this tab's view is
         // destroyed, until the view model is cleared.
-        viewModel.viewModelScope.launch(block = GetUserNextCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { GetUserNextCoroutine(viewModel)() }
     }
 
     override fun onLikeClick(id: Long) {

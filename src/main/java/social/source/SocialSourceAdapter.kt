@@ -46,35 +46,35 @@ class SocialSourceAdapter(private val controller: SocialSourceController) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItem(position)) {
-            is ListItem.CardItem -> {
+            is ListItem.Card -> {
                 // A holder of the wrong kind is left unbound instead of throwing.
                 val mHolder = holder as? SocialCardViewHolder ?: return
                 with(mHolder) {
                     binding.logo.loadUrlWithPlaceholders(
-                        url = item.socialItem.logoUrl,
+                        url = item.social.socialLogo,
                         placeholder = R.drawable.ic_placeholder_avatar,
-                        default = R.drawable.ic_placeholder_avatar
+                        error = R.drawable.ic_placeholder_avatar
                     )
-                    binding.sourceName.text = item.socialItem.sourceName
+                    binding.sourceName.text = item.social.sourceName
                     binding.timeInfo.text =
                         buildString {
                             append("・")
                             // The timestamp is in seconds and the formatter takes millis. For
                             // example, 1_700_000_000 becomes 1_700_000_000_000.
-                            append(timeFormatter.formatMillis(item.socialItem.timestamp * 1000))
+                            append(timeFormatter.formatMillis(item.social.createTime * 1000))
                         }
-                    binding.title.text = item.socialItem.title
-                    binding.commentCount.text = "${item.socialItem.commentCount}"
+                    binding.title.text = item.social.title
+                    binding.commentCount.text = "${item.social.commentCount}"
                     // The listener is replaced on each bind, so a recycled holder opens its
                     // current item.
                     binding.root.setOnClickListener { controller.openSource(item) }
                 }
             }
-            is ListItem.TitleItem -> {
+            is ListItem.Title -> {
                 val mHolder = holder as? SourceHeaderViewHolder ?: return
                 with(mHolder) {
-                    binding.count.text = "${(item as ListItem.TitleItem).count}"
-                    binding.title.text = binding.title.context
+                    binding.count.text = "${item.count}"
+                    binding.label.text = binding.label.context
                         .getString(R.string.news_source_accumulated_social_count)
                 }
             }

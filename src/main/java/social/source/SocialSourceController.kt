@@ -6,5 +6,5 @@ import app.social.ListItem
  * The page fragment implements this. Card rows call it on tap.
  */
 interface SocialSourceController {
-    fun openSource(item: ListItem.CardItem)
+    fun openSource(item: ListItem.Card)
 }

@@ -46,7 +46,7 @@ class SocialSourcePageFragment
         get()
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,10 +62,8 @@ class SocialSourcePageFragment
                 is UiState.Success -> {
                     val newsList = it.newsList
                     binding.swipeRefresh.isRefreshing = false
-                    adapter.submitList(
-                        newsList,
-                        ExploreController(this)
-                    )
+                    // Once the rows are in, the scroll listener may ask for the next page again.
+                    adapter.submitList(newsList) { isLoadingMore = false }
                 }
                 else -> {}
             }
@@ -93,16 +91,16 @@ class SocialSourcePageFragment
         binding.recyclerView.adapter = adapter
         // The listener holds this fragment to reach viewModel and isLoadingMore.
         binding.recyclerView.addOnScrollListener(ScrollLoadListener(layoutManager, this))
-        binding.swipeRefresh.setOnRefreshListener(FollowerListViewModel(this))
+        binding.swipeRefresh.setOnRefreshListener { viewModel.getSocialList(refresh = true) }
 
     }
 
-    override fun openSource(item: ListItem.CardItem) {
+    override fun openSource(item: ListItem.Card) {
         // Returns early when the fragment is detached or its host isn't an AppCompatActivity,
         // since the dialog needs supportFragmentManager.
         val activity = this.activity as? AppCompatActivity ?: return
         val fragmentManager = activity.supportFragmentManager
-        sourceDialog.showNamed(fragmentManager, item.socialItem.name)
+        sourceDialog.showNamed(fragmentManager, item.social.url)
     }
 
 }

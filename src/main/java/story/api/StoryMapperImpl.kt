@@ -1,6 +1,8 @@
 package story.api
 
+import app.model2.AuthorId
 import app.model2.BadgeType
+import app.model2.StoryId
 import app.stream.FrameStreamFactory
 import app.stream.StreamMapper
 import app.ui.listeners.CensorState
@@ -30,17 +32,17 @@ class StoryMapperImpl(
                             // there are no tags. A missing translatedAudio becomes an empty list.
                             add(
                                 StoryDomain(
-                                    id = storyDto.storyId,
-                                    userId = author.userId,
-                                    nickname = author.nickName.orEmpty(),
-                                    username = author.username,
-                                    userAvatarPictures = author.avatar,
+                                    storyId = StoryId(storyDto.storyId),
+                                    authorId = AuthorId(author.userId),
+                                    authorNickName = author.nickName.orEmpty(),
+                                    authorUserName = author.username,
+                                    authorPictures = author.avatar,
                                     title = data.title,
                                     translatedTitle = data.translatedTitle.orEmpty(),
                                     // seconds to milliseconds
-                                    createdTime = data.createAt * 1000L,
-                                    coverPictures = data.cover.map { imageMapper.newFrameStream(it.size, it.url) },
-                                    caption = data.title,
+                                    createTime = data.createAt * 1000L,
+                                    coverPictures = data.cover.map { imageMapper.newFrameStream(it.width, it.url) },
+                                    coverText = data.title,
                                     trendLevel = levelMapper.toLevel(data.trendLevel),
                                     commentCount = data.commentCount,
                                     newsCount = data.newsCount,
@@ -50,13 +52,13 @@ class StoryMapperImpl(
                                     translatedAudio = data.translatedAudio?.map(AudioDto::url)
                                         ?: emptyList(),
                                     reactions = data.reactions!!.let(reactionMapper::mapStreams),
-                                    userCommented = comment?.author?.nickName,
-                                    shareURL = data.shareLink,
-                                    badgeType = author.badge,
-                                    userCommentedBadgeType = comment?.author?.badge ?: BadgeType.None,
+                                    commentAuthorName = comment?.author?.nickName,
+                                    shareLink = data.shareLink,
+                                    badge = author.badge,
+                                    commentBadge = comment?.author?.badge ?: BadgeType.None,
                                     tag = data.tags?.firstOrNull()?.text.orEmpty(),
-                                    collabState = data.collabLevel,
-                                    censorState = storyDto.state,
+                                    collabLevel = data.collabLevel,
+                                    storyState = storyDto.state,
                                 )
                             )
                         }

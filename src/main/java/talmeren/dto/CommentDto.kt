@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class CommentDto(
     @b_2("commentId") val commentId: Long,
-    @b_2("state") val state: CommentState,
+    @b_2("state") val state: String,
     @b_2("data") val data: CommentDataDto,
 )

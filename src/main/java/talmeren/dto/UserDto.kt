@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class UserDto(
     @b_2("userId") val userId: Long,
-    @b_2("state") val state: UserState,
+    @b_2("state") val state: String,
     @b_2("data") val data: UserDataDto,
 )

@@ -75,7 +75,7 @@ class UserSearchFragment :
         collectLatestOnStarted(viewModel.events){ event ->
             when(event) {
                 is SearchUiEvent.ShowLoadingEvent -> {
-                    loadingDialog.show(parentFragmentManager,true)
+                    loadingDialog.setLoading(parentFragmentManager,true)
                 }
                 is SearchUiEvent.HideLoadingEvent -> {
                     dismissLoading()
@@ -129,7 +129,7 @@ class UserSearchFragment :
     }
 
     fun dismissLoading() {
-        loadingDialog.show(parentFragmentManager,false,null)
+        loadingDialog.setLoading(parentFragmentManager,false,null)
     }
 
     override fun onLoadRequested() {

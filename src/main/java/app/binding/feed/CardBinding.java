@@ -23,4 +23,8 @@ public final class CardBinding implements ViewBinding {
     public final View getRoot() {
         return card;
     }
+
+    public static CardBinding bind(View rootView) {
+        return new CardBinding((CardView) rootView);
+    }
 }

@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import tw.welvivel.miin.R;
 
 /**
  * Holds one RecyclerView inside a FrameLayout root.
@@ -25,5 +28,13 @@ public final class FrameRecyclerBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return frame;
+    }
+
+    public static FrameRecyclerBinding bind(View rootView) {
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+        }
+        return new FrameRecyclerBinding((FrameLayout) rootView, recyclerView);
     }
 }

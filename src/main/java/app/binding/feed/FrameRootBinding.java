@@ -22,4 +22,8 @@ public final class FrameRootBinding implements ViewBinding {
     public final View getRoot() {
         return frame;
     }
+
+    public static FrameRootBinding bind(View rootView) {
+        return new FrameRootBinding((FrameLayout) rootView);
+    }
 }

@@ -22,4 +22,8 @@ public final class LinearBodyBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+    public static LinearBodyBinding bind(View rootView) {
+        return new LinearBodyBinding((LinearLayout) rootView);
+    }
 }

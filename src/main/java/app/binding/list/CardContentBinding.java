@@ -18,32 +18,32 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class CardContentBinding implements ViewBinding {
     /**
-     * The arguments are matched by position. The two ImageViews become badge then thumbnail, and
+     * The arguments are matched by position. The two ImageViews become ivGoldenV then ivPrivate, and
      * the four TextViews become title, subtitle, detail then footer. Swapping arguments of the
      * same type still compiles but wires the wrong views.
      */
     public CardContentBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, ImageView imageView, ImageView imageView2, LottieAnimationView lottieAnimationView, AppCompatImageView appCompatImageView, FrameLayout frameLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.rootLayout = constraintLayout;
-        this.avatar = shapeableImageView;
-        this.badge = imageView;
-        this.thumbnail = imageView2;
-        this.animation = lottieAnimationView;
-        this.actionButton = appCompatImageView;
+        this.ivAvatar = shapeableImageView;
+        this.ivGoldenV = imageView;
+        this.ivPrivate = imageView2;
+        this.playing = lottieAnimationView;
+        this.playingDefault = appCompatImageView;
         this.overlay = frameLayout;
-        this.titleText = textView;
+        this.tvAudio = textView;
         this.subtitleText = textView2;
         this.detailText = textView3;
         this.footerText = textView4;
     }
 
     public final ConstraintLayout rootLayout;
-    public final ShapeableImageView avatar;
-    public final ImageView badge;
-    public final ImageView thumbnail;
-    public final LottieAnimationView animation;
-    public final AppCompatImageView actionButton;
+    public final ShapeableImageView ivAvatar;
+    public final ImageView ivGoldenV;
+    public final ImageView ivPrivate;
+    public final LottieAnimationView playing;
+    public final AppCompatImageView playingDefault;
     public final FrameLayout overlay;
-    public final TextView titleText;
+    public final TextView tvAudio;
     public final TextView subtitleText;
     public final TextView detailText;
     public final TextView footerText;

@@ -8,15 +8,15 @@ class NotificationBellCoroutine(
     private val viewModel: ShareChatViewModel
 ) {
     /**
-     * Upstream failures become BellPollError and end polling; catch sits before collect, so emit
+     * Upstream failures become BellPollState.Error and end polling; catch sits before collect, so emit
      * failures still propagate.
      */
-    suspend operator fun invoke() = viewModel.repository.getNotificationBell()
+    suspend operator fun invoke() = viewModel.repository.getBell()
         .map { response -> response.hasNew }
         .catch { exception ->
-            viewModel.bellFlow.emit(BellPollState.BellPollError(exception))
+            viewModel.bellFlow.emit(ShareChatViewModel.BellPollState.Error(exception))
         }
         .collect { hasNew ->
-            viewModel.bellFlow.emit(BellPollState.BellPollResult(hasNew = hasNew))
+            viewModel.bellFlow.emit(ShareChatViewModel.BellPollState.Result(hasNew = hasNew))
         }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ShareChatViewModel constructor(
-    private val repository: RoomApi,
+    val repository: RoomApi,
     private val chatService: ShareV4Repository,
     private val chatRoomRepository: ChatRoomRepository
 ) : ViewModel() {
@@ -29,7 +29,7 @@ class ShareChatViewModel constructor(
 
     val nextSuggestState = nextSuggestFlow
 
-    private val bellFlow = MutableSharedFlow<BellPollState>()
+    val bellFlow = MutableSharedFlow<BellPollState>()
 
     val bellState = bellFlow
 
@@ -67,7 +67,7 @@ class ShareChatViewModel constructor(
                 // Each check runs in its own child coroutine, so a slow check does not hold back
                 // the next 3000 ms tick, and checks can overlap.
                 viewModelScope.launch {
-                    NotificationBellCoroutine(this@ShareChatViewModel)
+                    NotificationBellCoroutine(this@ShareChatViewModel)()
                 }
                 delay(pollIntervalMillis)
             }

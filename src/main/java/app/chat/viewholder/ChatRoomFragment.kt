@@ -27,14 +27,17 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.chatlist.Room
-import audio.AudioRecorder as AudioStore
-import app.chatroom.input.CommentData
+import audio.AudioRecorder
+import app.chatroom.input.SendInput
 import app.chatroom.message.ChatMessage
 import app.chatroom.message.ChatRoomViewModel
 import app.chatroom.message.ChatRoomViewModel.ChatAction
 import app.chatroom.message.ChatRoomViewModel.ChatState
 import app.chatroom.message.CommentDisplay
+import app.chatroom.message.MeAudioMessage
+import app.chatroom.message.MeImageMessage
 import app.chatroom.message.Message2
+import app.chatroom.message.PlainTextMessage
 import app.chatroom.message.SendStatus
 import app.model2.BadgeType
 import app.navigation2.ItemNavigator
@@ -87,10 +90,10 @@ class ChatRoomFragment :
     private val pageHost: SwipeToggle? by lazy { context as? SwipeToggle }
 
     // region 音訊
-    private val audioStore: AudioStore by lazy {
-        // A single AudioStore is shared through AudioStore.instance. It is created here only when
+    private val audioStore: AudioRecorder by lazy {
+        // A single AudioRecorder is shared through AudioRecorder.getInstance(). It is created here only when
         // none exists yet, so other screens reuse the same recorder.
-        AudioStore.getInstance()
+        AudioRecorder.getInstance()
     }
 
     /**
@@ -99,7 +102,7 @@ class ChatRoomFragment :
      */
     private val tempDir by lazy {
         val parent =
-            "${MiinContextProvider.app!!.filesDir.absolutePath}/miin_temp".also {
+            "${MiinContextProvider.appContext!!.filesDir.absolutePath}/miin_temp".also {
                 if (!File(it).exists()) {
                     File(it).mkdir()
                 }
@@ -119,7 +122,7 @@ class ChatRoomFragment :
                 try {
                     // Set before sending so the new image comment brings the list to the bottom.
                     viewModel.scrollToEnd = true
-                    viewModel.handleSendInput(roomId, CommentData.ImageComment(it.toString()))
+                    viewModel.handleSendInput(roomId, SendInput.Image(it.toString()))
                     viewModel.pendingImageUri = null
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -233,7 +236,7 @@ class ChatRoomFragment :
         }
 
         private fun String.sendTextSub() {
-            viewModel.handleSendInput(roomId, CommentData.AudioComment(this))
+            viewModel.handleSendInput(roomId, SendInput.Audio(this))
         }
 
         private fun String.ignoreString() {
@@ -267,7 +270,7 @@ class ChatRoomFragment :
         }
     }
 
-    private inner class RecordingCallback(private val binding: ChatRoomFragmentBinding) : AudioStore.RecordingListener {
+    private inner class RecordingCallback(private val binding: ChatRoomFragmentBinding) : AudioRecorder.RecordingListener {
         override fun onStart() {
         }
 
@@ -285,7 +288,7 @@ class ChatRoomFragment :
 
     override fun onStart() {
         super.onStart()
-        viewModel.startPolling(roomId)
+        viewModel.pollingChat(roomId)
     }
 
     override fun onStop() {
@@ -299,7 +302,7 @@ class ChatRoomFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.enterChatRoom(roomId)
-        viewModel.startPolling(roomId)
+        viewModel.pollingChat(roomId)
     }
 
     override fun onDestroy() {
@@ -385,7 +388,7 @@ class ChatRoomFragment :
         }
 
         binding.ivSend.setOnClickListener {
-            viewModel.handleSendInput(roomId)
+            viewModel.handleSendInput(roomId, SendInput.Text(binding.commentInput.text.toString()))
         }
 
         binding.run {
@@ -577,7 +580,12 @@ class ChatRoomFragment :
                 true
             }
             MoreMenu.ReSend -> {
-                viewModel.handleSendInput(roomId, CommentData.ReSendComment(model))
+                viewModel.handleSendInput(roomId, when (model) {
+                    is PlainTextMessage -> SendInput.Text(model.content.toString(), model.id)
+                    is MeImageMessage -> SendInput.Image(model.imageUrl, model.id)
+                    is MeAudioMessage -> SendInput.Audio(model.audioUrl, model.id)
+                    else -> SendInput.Other
+                })
                 // The resent copy is queued first, then the old entry is dropped from the pending
                 // chats.
                 viewModel.removePendingChat(listOf(model))
@@ -609,22 +617,22 @@ class ChatRoomFragment :
     }
 
     override fun onStoryClick(storyId: Long) {
-        roomService.moveTo(Y3(), this, storyId)
+        roomService.moveTo(parentFragmentManager, this, storyId)
     }
 
     override fun onReplyTo(commentId: Long, replyId: Long?) {
         // A missing reply id is passed as -1L.
-        giftService.showListAt(Y3(), this, commentId, replyId ?: -1L)
+        giftService.showListAt(parentFragmentManager, this, commentId, replyId ?: -1L)
     }
 
     override fun onLinkClick(hashtag: String) {
-        hashtagService.attachTag(Y3(), this, hashtag)
+        hashtagService.attachTag(parentFragmentManager, this, hashtag)
     }
 
     override fun onHashtagClick(imageUrl: String) {
         (activity as? AppCompatActivity)?.let { activity ->
             ImageViewFragment
-                .newInstance(imgUrl = imageUrl)
+                .newInstance(url = imageUrl)
                 .apply { imageStyle = BaseDialogFragment.Style.Center }
                 .showDialog(activity.supportFragmentManager)
         }

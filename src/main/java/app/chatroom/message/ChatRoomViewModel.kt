@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.RoomApi
 import app.chatroom.message.ChatMessage.MiinLinkMessage.MiinLinkData
-import hp.SendInput
+import app.chatroom.input.SendInput
+import app.chatlist.ChatListEntry
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,16 +40,15 @@ class ChatRoomViewModel(
     val scrollEvents = _scrollEvents
     private val sendingChats = ArrayList<ChatMessage>()
     private val _scrollToEnd = MutableStateFlow(true)
-    private val scrollToEnd = _scrollToEnd
     var pendingImageUri: Uri? = null
     val lock = Any()
 
     // 發送追蹤
     private val activeSends = ArrayList<ChatMessage>()
-    private val imageRequests = ArrayList<ShareStoryDto>()
-    private val videoRequests = ArrayList<ShareUserDto>()
-    private val fileRequests = ArrayList<ShareCommentWrapperDto>()
-    private val urlRequests = ArrayList<ShareHashTagDto>()
+    val imageRequests = ArrayList<ShareStoryDto>()
+    val videoRequests = ArrayList<ShareUserDto>()
+    val fileRequests = ArrayList<ShareCommentWrapperDto>()
+    val urlRequests = ArrayList<ShareHashTagDto>()
 
     private var inputState = PageMeta("", false)
     private var nextLocalId = -1L
@@ -122,6 +122,10 @@ class ChatRoomViewModel(
         }
     }
 
+    fun stopPolling() {
+        isPolling = false
+    }
+
     private fun refreshChats(w: String) {
         viewModelScope.launch {
             // isLoading is checked again inside the coroutine because the caller's check and this
@@ -166,8 +170,9 @@ class ChatRoomViewModel(
         return ml + local2
     }
 
-    fun updateScrollToEnd(b: Boolean) { viewModelScope.launch { _scrollToEnd.value = b } }
-    fun getScrollToEnd(): Boolean = scrollToEnd.value
+    var scrollToEnd: Boolean
+        get() = _scrollToEnd.value
+        set(b) { _scrollToEnd.value = b }
 
     // Loads the preview of a shared link once per chat and once per target
     private suspend fun dispatchSend(chat: ChatMessage.MiinLinkMessage): Boolean {
@@ -190,6 +195,20 @@ class ChatRoomViewModel(
             chatSource.getShareHashTag(data.hashTag).collect(TypingStatusCollector(this))
         }
         return true
+    }
+
+    /**
+     * Sends one input through the matching RoomApi call; true once the server has answered.
+     */
+    private suspend fun RoomApi.send(roomId: String, input: SendInput): Boolean = try {
+        when (input) {
+            is SendInput.Text -> sendTextMessage(roomId, input.text)
+            is SendInput.Image -> sendImage(roomId, input.uri)
+            is SendInput.Audio -> sendAudio(roomId, input.audio)
+            SendInput.Other -> null
+        }?.collect { } != null
+    } catch (e: Exception) {
+        false
     }
 
     fun handleSendInput(w: String, n: SendInput) {

@@ -2,6 +2,7 @@ package app.chatroom.message
 
 import app.chat.MessageListDto
 import app.chat.RoomDto
+import app.chatlist.ChatListEntry
 import app.share.dto.ShareCommentWrapperDto
 import app.share.dto.ShareHashTagDto
 import app.share.dto.ShareStoryDto

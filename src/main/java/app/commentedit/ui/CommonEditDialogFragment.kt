@@ -49,7 +49,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
 
     private lateinit var defaultMentionAdapter: MentionArrayAdapter
     private lateinit var defaultHashtagAdapter: HashtagArrayAdapter
-    private val viewModel: CommonEditViewModel by viewModel()
+    val viewModel: CommonEditViewModel by viewModel()
     private val playerViewModel: PlayerController by lazy { PlayerController.getInstance(null) }
 
     private val commentService : ClipStarter by inject()
@@ -119,18 +119,18 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
                                 // back in audioTime.
                                 commentText = comment.text
                                 audioTime.text = formattedDuration
-                                playVisualization.e()
+                                playVisualization.playAnimation()
                             }
 
                             PlaybackState.STATE_STOPPED -> {
                                 iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
-                                playVisualization.f()
+                                playVisualization.pauseAnimation()
                                 audioTime.text = comment.text
                             }
 
                             else -> {
                                 iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
-                                playVisualization.f()
+                                playVisualization.pauseAnimation()
                             }
                         }
                     }
@@ -190,15 +190,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
                         )
                     )
 
-                    commentInput.setOnCallAPIListener(object : SearchTextWatcher() {
-                        override fun onCallMentionAPI(words: String) {
-                            viewModel.getMentionList(words)
-                        }
-
-                        override fun onCallHashtagAPI(words: String) {
-                            viewModel.getHashtagList(words)
-                        }
-                    })
+                    commentInput.setOnCallAPIListener(SearchTextWatcher(this@CommonEditDialogFragment))
                     commentInput.setText(comment.text)
 
                     val handler = Handler(Looper.getMainLooper())
@@ -282,7 +274,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
      */
     override fun onStop() {
         binding.iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
-        binding.playVisualization.f()
+        binding.playVisualization.pauseAnimation()
         binding.audioTime.text = commentText
         playerViewModel.stop()
         super.onStop()

@@ -8,7 +8,7 @@ import ui.suggestions.CallApiListener
 
 internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment) : CallApiListener {
 
-    override fun onSearchTextChanged(text: CharSequence) {
+    override fun onCallMentionAPI(text: CharSequence) {
         fragment.viewModel.let {
             val id = text.toString()
             // Cancels the previous mention search before launching the next, so an older search
@@ -19,7 +19,7 @@ internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment)
         }
     }
 
-    override fun onFilterTextChanged(text: CharSequence) {
+    override fun onCallHashtagAPI(text: CharSequence) {
         fragment.viewModel.let {
             val id = text.toString()
             // Hashtag searches keep their own job in previousJob, separate from mention searches.

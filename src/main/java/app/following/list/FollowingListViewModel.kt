@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class FollowingListViewModel constructor(
-    private val followingType: ChannelBlockState,
+    private val followingType: FollowingType,
     val repository: FriendV4Repository,
     val dataMapper: ListMapper,
 ) : ViewModel() {
@@ -29,7 +29,7 @@ class FollowingListViewModel constructor(
     val refreshMutex = Mutex()
     val loadMutex = Mutex()
 
-    val uiState = MutableStateFlow<PageState>(PageState.LoadingState)
+    val uiState = MutableStateFlow<PageState>(PageState.Loading)
     val uiStateView = uiState
 
     /**
@@ -39,14 +39,14 @@ class FollowingListViewModel constructor(
     fun loadPaging(refresh: Boolean) = viewModelScope.launch {
         pagingMutex.withLock {
             when (followingType) {
-                ChannelBlockState.PARTNERS -> viewModelScope.launch {
+                FollowingType.User -> viewModelScope.launch {
                     FollowingUserPagingFetch(
                         this@FollowingListViewModel,
                         refresh
                     ).fetch()
                 }
 
-                ChannelBlockState.TAGS -> viewModelScope.launch {
+                FollowingType.Hashtag -> viewModelScope.launch {
                     FetchHashtagPagingJob(
                         this@FollowingListViewModel,
                         refresh
@@ -61,14 +61,14 @@ class FollowingListViewModel constructor(
         fun currentItems(viewModel: FollowingListViewModel): List<FollowingItem> {
             // Any state other than Success counts as no items, so appends then start from an empty
             // list.
-            return (viewModel.listState.value as? ListState.Success)?.items ?: emptyList()
+            return (viewModel.listState.value as? ListState.Success)?.list ?: emptyList()
         }
 
         /**
          * Error handling runs in its own coroutine, so the caller returns without waiting for it.
          */
         fun emitError(viewModel: FollowingListViewModel, e: Throwable) = viewModel.viewModelScope.launch {
-            HandleErrorCoroutine(e, viewModel).handle()
+            HandleErrorCoroutine(e, viewModel).run()
         }
     }
 }

@@ -16,9 +16,9 @@ class FollowingPageFetch(
      * with a success state.
      */
     suspend fun fetch() {
-        viewModel.repository.page
+        viewModel.repository.getPage()
             .map {
-                viewModel.dataMapper.mapDetail(it)
+                viewModel.dataMapper.mapDetail(it!!)
             }.onEmpty {
 
             }.onCompletion {
@@ -29,7 +29,7 @@ class FollowingPageFetch(
                 FollowingListViewModel.emitError(viewModel, it)
             }.retry(3)
             .collectLatest {
-                viewModel.uiState.value = PageState.SuccessPageState(it)
+                viewModel.uiState.value = PageState.Success(it)
             }
     }
 }

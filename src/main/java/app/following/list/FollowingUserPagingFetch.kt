@@ -23,7 +23,7 @@ class FollowingUserPagingFetch(
             val nextPage = viewModel.nextPage
             // Only load more while the last page has not been reached
             if (nextPage == null || !nextPage.isEnd) {
-                viewModel.repository.getFollowerList(nextPage?.cursor ?: "", FollowerType.FOLLOWING)
+                viewModel.repository.getHostList(nextPage?.cursor ?: "", FollowerType.FOLLOWING)
                     .map {
                         viewModel.dataMapper.mapPage(it)
                     }

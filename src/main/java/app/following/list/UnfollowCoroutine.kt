@@ -17,11 +17,11 @@ internal class UnfollowCoroutine(
         viewModel.loadMutex.withLock {
             // Every emitted value triggers updateList; a failure goes to handleError and leaves
             // the list unchanged.
-            viewModel.repository.getRelationFlow(userId)
+            viewModel.repository.unfollowHost(userId)
                 .map { }
                 .onStart { }
                 .onCompletion { }
-                .catch { viewModel.handleError(it) }
+                .catch { FollowingListViewModel.emitError(viewModel, it) }
                 .collect { updateList() }
         }
 
@@ -29,7 +29,7 @@ internal class UnfollowCoroutine(
 
     // Drops the first list entry that is the unfollowed user.
     private fun updateList() {
-        val items = viewModel.currentItems()
+        val items = FollowingListViewModel.currentItems(viewModel)
         val target = items.firstOrNull { it is UserModel && it.userId == userId }
         // If the user is not in the list, listState is left untouched.
         target?.let {

@@ -12,13 +12,13 @@ internal class AlbumAdapter constructor(private val controller: AlbumController)
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
         val item = getItem(position)
         // Glide is bound to the target view, so the load follows that view's lifecycle.
-        Glide.with(holder.binding.iconImage).load(item.thumbnail).c().into(holder.binding.iconImage)
+        Glide.with(holder.binding.iconImage).load(item.thumbnail).centerCrop().into(holder.binding.iconImage)
         holder.binding.subtitleText.text = item.name
         // The count goes in titleText and the name in subtitleText.
         holder.binding.titleText.text = item.size.toString()
         // A new listener on every bind keeps clicks tied to the currently bound item after
         // recycling.
-        holder.binding.rootLayout.setOnClickListener(RecyclerClickListener(holder, item))
+        holder.binding.rootLayout.setOnClickListener(RecyclerClickListener(holder, item, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {

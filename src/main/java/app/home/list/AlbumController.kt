@@ -4,5 +4,5 @@ package app.home.list
  * Album selection is reported by name only, not by AlbumData.
  */
 interface AlbumController {
-    fun onAlbumSelected(name: String)
+    fun onAlbumClick(name: String)
 }

@@ -3,7 +3,7 @@ package app.home.list
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBinding
 
-internal class AlbumViewHolder constructor(val binding: ImageTextBinding, val controller: AlbumController) :
+internal class AlbumViewHolder constructor(val binding: ImageTextBinding, @JvmField val controller: AlbumController) :
     RecyclerView.ViewHolder(binding.rootLayout) {
     companion object {
         /**

@@ -17,10 +17,10 @@ internal class ImageAdapter(private val controller: ImageController) :
                 .into(holder.binding.leftImage)
         // Mask and check mark toggle together and are reset on every bind, so recycled rows never
         // keep a stale selection.
-        holder.binding.mask.visibility = if (item.selected) View.VISIBLE else View.GONE
-        holder.binding.ivCheck.visibility = if (item.selected) View.VISIBLE else View.GONE
+        holder.binding.dividerView.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+        holder.binding.rightImage.visibility = if (item.isSelected) View.VISIBLE else View.GONE
         // Listener rebuilt per bind to capture the current item.
-        holder.binding.rootLayout.setOnClickListener(ContentClickListener(holder, item))
+        holder.binding.rootLayout.setOnClickListener(ContentClickListener(holder, item, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {

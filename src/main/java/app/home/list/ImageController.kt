@@ -6,5 +6,5 @@ interface ImageController {
     /**
      * Selection passes the whole ImageData, including its current selected flag.
      */
-    fun onImageSelected(image: ImageData)
+    fun onImageClick(image: ImageData)
 }

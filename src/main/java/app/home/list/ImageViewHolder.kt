@@ -3,7 +3,7 @@ package app.home.list
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageViewsBinding
 
-internal class ImageViewHolder constructor(val binding: ImageViewsBinding, val controller: ImageController) :
+internal class ImageViewHolder constructor(val binding: ImageViewsBinding, @JvmField val controller: ImageController) :
     RecyclerView.ViewHolder(binding.rootLayout) {
     companion object {
         /**

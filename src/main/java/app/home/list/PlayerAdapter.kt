@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.LinearItemBinding
 import app.model2.BadgeType
 
-internal class PlayerAdapter(private val controller: PlayerController) :
+class PlayerAdapter(private val controller: PlayerController) :
     ListAdapter<MediaMetadataCompat, PlayerViewHolder>(PlayerDiffHolder.diffCallback) {
     override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
         val mediaMetaData = getItem(position)
@@ -22,7 +22,7 @@ internal class PlayerAdapter(private val controller: PlayerController) :
         // A missing artist shows as empty text.
         holder.binding.titleText.text = mediaMetaData.getString(METADATA_KEY_ARTIST) ?: ""
         // any badge other than "none" counts as golden
-        holder.binding.ivGoldenV.visibility =
+        holder.binding.iconImage.visibility =
             if ((if (mediaMetaData.getString("player_badge") == "none") BadgeType.None else BadgeType.Golden) == BadgeType.Golden)
                 View.VISIBLE else View.GONE
 
@@ -30,7 +30,7 @@ internal class PlayerAdapter(private val controller: PlayerController) :
         // Called after the base text so an immediate source update is not overwritten by it.
         holder.controller.onItemBound(holder)
         // details are hidden at large font scales
-        holder.binding.infoContainer.visibility = if ((holder.binding.container.resources.configuration.fontScale < 1.1))
+        holder.binding.contentLayout.visibility = if ((holder.binding.container.resources.configuration.fontScale < 1.1))
             View.VISIBLE else View.GONE
     }
 

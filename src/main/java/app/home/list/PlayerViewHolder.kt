@@ -9,7 +9,7 @@ import app.model2.MediaSourceListener
 import app.model2.Story
 import app.utils.GeneralHelper
 
-internal class PlayerViewHolder(val binding: LinearItemBinding, val controller: PlayerController) :
+class PlayerViewHolder(val binding: LinearItemBinding, val controller: PlayerController) :
     RecyclerView.ViewHolder(binding.container), MediaSourceListener {
     var mediaMetadata: MediaMetadataCompat? = null
 

@@ -27,7 +27,7 @@ internal class NerPageViewModel(
     private val stateFlow = MutableStateFlow<NerPageState>(NerPageState.Loading)
     val state get() = stateFlow
 
-    val loadedModels = mutableListOf<RelatedNerItem>()
+    val loadedModels = mutableListOf<Long>()
 
     /**
      * Returns an empty string both when no meta is stored and when its cursor is null.

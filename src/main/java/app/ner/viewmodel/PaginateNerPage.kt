@@ -26,21 +26,21 @@ internal class PaginateNerPage(
                     viewModel.loadedModels += storyListDto.stories.map { it.storyId }
 
                     viewModel.storyMeta = StoryMeta(storyListDto.meta.cursor, storyListDto.meta.isEnd)
-                    viewModel.nerPageSource.toStoryList(storyListDto, viewModel.screenInfo)
+                    viewModel.nerPageSource.toStoryList(storyListDto, viewModel.pageParams!!)
                 }
                 .onStart {
                     // No LoadingState here, so the page already shown stays visible while loading.
                     viewModel.isLoading = true
                 }
                 .catch { error ->
-                    viewModel.stateFlow.value = ErrorState(error)
+                    viewModel.state.value = NerPageViewModel.NerPageState.Error(error)
                 }
                 .onCompletion {
                     // Also runs after an error or cancellation, so loading is always cleared.
                     viewModel.isLoading = false
                 }
                 .collect { result ->
-                    viewModel.stateFlow.value = ResultStoryNextState(result)
+                    viewModel.state.value = NerPageViewModel.NerPageState.ResultStoryNext(result)
                 }
     }
 

@@ -1,5 +1,6 @@
 package app.ner.viewmodel
 
+import app.domain2.ItemType as ChannelItem
 import app.ui.listeners.StoryBaseModel
 
 /**

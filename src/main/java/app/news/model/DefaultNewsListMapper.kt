@@ -2,7 +2,7 @@ package app.news.model
 
 import app.model2.Meta
 import app.story.remote.NewsListDto
-import app.story.remote.NewsType
+import app.model2.BlockState
 
 class DefaultNewsListMapper : NewsListMapper {
     override fun map(dto: NewsListDto): Triple<Meta, Int, List<NewsListItem>> {
@@ -17,13 +17,13 @@ class DefaultNewsListMapper : NewsListMapper {
         // carry data, or the force unwrap throws.
         val newsModelList2 = dto.sources.mapNotNull { source ->
             when (source.state) {
-                NewsType.Normal.value -> {
+                BlockState.Normal.value -> {
                     val item = NewsModel(
-                        createTime = source.data!!.createTime,
+                        createTime = source.data!!.createAt,
                         title = source.data.title,
                         url = source.data.url,
                         sourceName = source.data.sourceName,
-                        sourceLogo = source.data.images?.minByOrNull {
+                        sourceLogo = source.data.sourceLogo?.minByOrNull {
                             // The narrowest image is picked. No images or a null url gives an
                             // empty string.
                             it.width

@@ -1,6 +1,5 @@
 package app.story.domain
 
-import app.model2.StoryId
 import app.sharedetail.ShareDataSource
 import app.sharedetail.ShareV4DataSource
 import app.utils.AuthTokenProvider
@@ -12,7 +11,7 @@ class PostInteractor(
     private val storyRepo: ShareDataSource,
     private val userInfoUtils: AuthTokenProvider,
 ) : ShareV4DataSource {
-    override suspend fun searchHashtag(query: String): Result<List<HashtagDomain>> {
+    override suspend fun getShareChatSearchList(query: String): Result<List<HashtagDomain>> {
         // Without a token storyRepo is never called, and callers get the same Empty as for a null
         // reply.
         val token = userInfoUtils.getAuthToken() ?: return Result.Empty
@@ -21,19 +20,19 @@ class PostInteractor(
         ) ?: Result.Empty
     }
 
-    override suspend fun searchMention(query: String): Result<List<UserDomain>> {
+    override suspend fun getShareChatUserList(query: String): Result<List<UserDomain>> {
         val token = userInfoUtils.getAuthToken() ?: return Result.Empty
         return storyRepo.getShareChatUsers(
             token, query
         ) ?: Result.Empty
     }
 
-    override suspend fun getSingleStory(storyId: StoryId): Result<StoryDomain> {
+    override suspend fun getShareChatDetail(storyId: Long): Result<StoryDomain> {
         val token = userInfoUtils.getAuthToken() ?: return Result.Empty
         return storyRepo.getShareChatDetail(token, storyId) ?: Result.Empty
     }
 
-    override suspend fun getSettingMe(): Result<MeDomain> {
+    override suspend fun getMeInfo(): Result<MeDomain> {
         val token = userInfoUtils.getAuthToken() ?: return Result.Empty
         return storyRepo.getMeInfo(token) ?: Result.Empty
     }

@@ -2,7 +2,8 @@ package app.story.dto
 
 import app.model2.BadgeType
 import app.model2.CommonVideoFormat
-import app.model2.TextRichDomainAlias
+import app.model2.StoryId
+import app.model2.TextRichDomain
 import app.model2.UserId
 import app.stream.FrameStreamFactory
 import app.story.domain.HashtagDomain
@@ -37,10 +38,10 @@ class PostMapperImpl(
             } ?: emptyList()
             val badge = it.data.badge ?: BadgeType.None
             UserDomain(
-                userId = userId,
+                userId = UserId(userId),
                 username = username,
                 nickname = nickname,
-                avatar = avatar,
+                images = avatar,
                 badge = badge,
             )
         }
@@ -66,18 +67,19 @@ class PostMapperImpl(
         when (dto.story.state) {
             // Censored stories map exactly like Normal ones; any other state throws below.
             CensorState.Normal, CensorState.Censored -> {
-                val storyId = dto.story.id
+                val storyId = dto.story.storyId
                 // Mention fields are nullable; userId is wrapped in UserId only when present, and
                 // the other slots stay null.
                 val toTextRich = { input: TextRichDto ->
-                    TextRichDomainAlias(
+                    TextRichDomain(
                         input.type,
-                        input.style,
+                        input.state,
                         input.text,
                         null,
-                        input.mention.userId?.let { UserId(it) },
-                        input.mention.username,
-                        input.mention.nickname,
+                        input.data.userId?.let { UserId(it) },
+                        input.data.nickname,
+                        input.data.query,
+                        null,
                         null,
                         null,
                         null,
@@ -85,11 +87,11 @@ class PostMapperImpl(
                 }
                 // title, contents, audios and images must all be non-null, or NullPointerException
                 // is thrown.
-                val title = dto.story.content.title!!.map(toTextRich)
-                val contents = dto.story.content.contents!!.map(toTextRich)
+                val title = dto.story.data.title!!.map(toTextRich)
+                val contents = dto.story.data.content!!.map(toTextRich)
                 // Only the first audio is kept; an empty list yields an empty url.
-                val audioUrl = dto.story.content.audios!!.firstOrNull()?.url ?: ""
-                val images = dto.story.content.images!!.map {
+                val audioUrl = dto.story.data.audio!!.firstOrNull()?.url ?: ""
+                val images = dto.story.data.covers!!.map {
                     val formats = it.formats.map { image ->
                         imageMapper.newFrameStream(image.width, image.url)
                     }
@@ -99,17 +101,17 @@ class PostMapperImpl(
                     ImageRichDomain(
                         formats = formats,
                         videoFormats = videoFormats,
-                        caption = it.key,
-                        videoKey = it.videoKey,
+                        anchor = it.key,
+                        videoAnchor = it.videoKey,
                     )
                 }
                 // An author not in the Normal state throws from profileMapper even when the story
                 // itself maps.
-                val me = profileMapper.map(dto.user)
+                val me = profileMapper.map(dto.me)
                 return Result.Success(
-                    value = StoryDomain(
-                        storyId = storyId,
-                        title = title,
+                    data = StoryDomain(
+                        storyId = StoryId(storyId),
+                        storyTitle = title,
                         contents = contents,
                         audioUrl = audioUrl,
                         images = images,

@@ -15,15 +15,15 @@ class PostRepository(
     val mapper: PostMapper,
 ) : ShareDataSource {
 
-    override suspend fun fetchSettingMe(
+    override suspend fun getMeInfo(
         token: String,
     ): Result<MeDomain> {
         val dto = api.fetchSettingMe(token)
         // Only the user part of the settings response is mapped.
-        return mapper.mapMe(dto.user)
+        return mapper.mapMe(dto.me)
     }
 
-    override suspend fun searchHashtag(
+    override suspend fun searchShareChat(
         token: String,
         query: String,
     ): Result<List<HashtagDomain>> {
@@ -33,7 +33,7 @@ class PostRepository(
         return mapper.mapHashtags(dto)
     }
 
-    override suspend fun searchMention(
+    override suspend fun getShareChatUsers(
         token: String,
         query: String,
     ): Result<List<UserDomain>> {
@@ -42,7 +42,7 @@ class PostRepository(
         return mapper.mapMentions(dto)
     }
 
-    override suspend fun fetchSingleStory(
+    override suspend fun getShareChatDetail(
         token: String,
         storyId: Long,
     ): Result<StoryDomain> {

@@ -1,6 +1,7 @@
 package app.story.dto
 
 import app.stream.FrameStreamFactory
+import app.model2.UserId
 import app.story.domain.MeDomain
 import tw.welvivel.common.exceptions.MiinException
 
@@ -20,7 +21,7 @@ class UserProfileMapperImpl(
                     imageMapper.newFrameStream(it.width, it.url)
                 }
                 return MeDomain(
-                    userId = userId,
+                    userId = UserId(userId),
                     avatar = avatar,
                 )
             }

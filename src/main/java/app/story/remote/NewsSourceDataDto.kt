@@ -2,8 +2,6 @@ package app.story.remote
 
 import com.google.gson.annotations.SerializedName
 
-import app.model2.ImageFormat
-
 /**
  * sourceLogo is nullable here, unlike SocialSourceDataDto where the logo list is required.
  */
@@ -12,5 +10,5 @@ data class NewsSourceDataDto(
     @field:SerializedName("title") val title: String,
     @field:SerializedName("url") val url: String,
     @field:SerializedName("sourceName") val sourceName: String,
-    @field:SerializedName("sourceLogo") val sourceLogo: List<ImageFormat>?,
+    @field:SerializedName("sourceLogo") val sourceLogo: List<ImageFormatDto>?,
 )

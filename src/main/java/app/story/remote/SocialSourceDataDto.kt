@@ -2,8 +2,6 @@ package app.story.remote
 
 import com.google.gson.annotations.SerializedName
 
-import app.model2.ImageFormat
-
 /**
  * commentCount and a non-null sourceLogo are the only differences from NewsSourceDataDto.
  */

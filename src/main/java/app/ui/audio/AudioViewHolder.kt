@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.list.CardContentBinding
 import app.channel.explore.UserItem
-import app.format.DurationFormatter
+import app.analytics2.AnalyticsHelpers as DurationFormatter
 import app.model2.MediaSource
 import app.model2.MediaSourceCallback
 import app.model2.MediaSourceListener
@@ -12,7 +12,7 @@ import app.model2.MediaSourceListener
 class AudioViewHolder(
     val binding: CardContentBinding,
     val controller: ExploreController
-) : RecyclerView.ViewHolder(binding.rootLayout),
+) : RecyclerView.ViewHolder(binding.root),
     MediaSourceCallback,
     MediaSourceListener {
     companion object {
@@ -28,11 +28,11 @@ class AudioViewHolder(
         if (playing) {
             binding.playingDefault.visibility = View.GONE
             binding.playing.visibility = View.VISIBLE
-            binding.playing.start()
+            binding.playing.playAnimation()
         } else {
             binding.playingDefault.visibility = View.VISIBLE
             binding.playing.visibility = View.GONE
-            binding.playing.stop()
+            binding.playing.pauseAnimation()
 
            // When playback stops, the footer resets to just the username and drops the remaining
            // time.

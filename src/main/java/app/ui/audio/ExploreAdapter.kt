@@ -31,7 +31,8 @@ import app.ui.listeners.ItemClickListener2
 import app.ui.listeners.ModelClickListener2
 import app.ui.util.ImageScaleType
 import app.ui.util.loadUrlWithPlaceholders
-import app.util.formatDuration
+import app.analytics2.AnalyticsHelpers.formatDuration
+import app.model2.FollowRelation
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import tw.welvivel.miin.R
@@ -82,7 +83,7 @@ class ExploreAdapter(
 					0,
 					ImageScaleType.CENTER_CROPPED,
 				)
-				viewHolder.binding.actionButton.setImageResource(
+				viewHolder.binding.playingDefault.setImageResource(
 					if (item.audioUrl.isNullOrEmpty()) {
 						R.drawable.icon_sound_wave_gray
 					} else {
@@ -121,13 +122,14 @@ class ExploreAdapter(
 				)
 				viewHolder.binding.detailText.setBackgroundResource(item.relation.backgroundRes)
 
-				viewHolder.binding.detailText.setOnClickListener(
-					HotStoryCommentListener(item, viewHolder, 1)
-				)
+				viewHolder.binding.detailText.setOnClickListener {
+					if (item.relation == FollowRelation.None) viewHolder.controller.onUserClick(item.userId)
+					else viewHolder.controller.onStoryClick(item.userId)
+				}
 
-				viewHolder.binding.overlay.setOnClickListener(
-					PlayClickListener(item, viewHolder, 0)
-				)
+				viewHolder.binding.overlay.setOnClickListener {
+					viewHolder.controller.onPlay(item.audioUrl)
+				}
 				viewHolder.binding.ivAvatar.setOnClickListener(
 					ModelClickListener2(item, viewHolder, 1)
 				)

@@ -8,7 +8,7 @@ import app.binding.list.LoadingBinding
  */
 class ExploreItemViewHolder(
     val binding: LoadingBinding,
-    private val controller: ExploreController
+    val controller: ExploreController
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
 }

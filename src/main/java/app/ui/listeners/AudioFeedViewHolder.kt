@@ -32,14 +32,14 @@ class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryAc
         val m = audioData as? Story ?: return
 
         //單曲唱片播放狀態
-        if (model.storyId != m.storyId) {
+        if (model.storyId.value != m.storyId) {
             // The visualization is shown or hidden only on cards with both a picture and a first
             // audio entry.
             if (model.pictureUrl?.isNotBlank() == true && !model.audio?.firstOrNull().isNullOrBlank()) {
                 binding.playVisualization.visibility = View.GONE
             }
 
-            binding.playVisualization.f()
+            binding.playVisualization.pauseAnimation()
             binding.playVisualization.setFrame(6)
             binding.playButton.setImageResource(R.drawable.ic_feed_play)
             binding.audioIcon.setImageResource(R.drawable.ic_feed_audio_play)
@@ -48,11 +48,11 @@ class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryAc
             when {
                 audioData.isPlaying -> {
                     // 避免動畫重複播放
-                    if (!binding.playVisualization.e()) {
+                    if (!binding.playVisualization.isAnimating) {
                         if (model.pictureUrl?.isNotBlank() == true && !model.audio?.firstOrNull().isNullOrBlank()) {
                             binding.playVisualization.visibility = View.VISIBLE
                         }
-                        binding.playVisualization.g()
+                        binding.playVisualization.playAnimation()
                     }
                     binding.playButton.setImageResource(R.drawable.ic_feed_pause)
                     binding.audioIcon.setImageResource(R.drawable.ic_feed_audio_pause)
@@ -61,7 +61,7 @@ class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryAc
                     if (model.pictureUrl?.isNotBlank() == true && !model.audio?.firstOrNull().isNullOrBlank()) {
                         binding.playVisualization.visibility = View.GONE
                     }
-                    binding.playVisualization.f()
+                    binding.playVisualization.pauseAnimation()
                     binding.playVisualization.setFrame(6)
                     binding.playButton.setImageResource(R.drawable.ic_feed_play)
                     binding.audioIcon.setImageResource(R.drawable.ic_feed_audio_play)
@@ -74,21 +74,21 @@ class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryAc
             // This is checked apart from the single-track state above. A card with no parent story
             // always shows the parent controls as idle.
             story.parentStory == null || story.parentStory?.storyId != m.storyId -> {
-                binding.parentPlayVisualization.f()
+                binding.parentPlayVisualization.pauseAnimation()
                 binding.parentPlayVisualization.setFrame(6)
                 binding.parentAudioIcon.setImageResource(R.drawable.ic_feed_audio_play)
                 binding.parentPlayButton.setImageResource(R.drawable.ic_feed_play)
             }
             audioData.isPlaying -> {
                 // 避免動畫重複播放
-                if (!binding.parentPlayVisualization.e()) {
-                    binding.parentPlayVisualization.g()
+                if (!binding.parentPlayVisualization.isAnimating) {
+                    binding.parentPlayVisualization.playAnimation()
                 }
                 binding.parentAudioIcon.setImageResource(R.drawable.ic_feed_audio_play)
                 binding.parentPlayButton.setImageResource(R.drawable.ic_feed_pause)
             }
             else -> {
-                binding.parentPlayVisualization.f()
+                binding.parentPlayVisualization.pauseAnimation()
                 binding.parentPlayVisualization.setFrame(6)
                 binding.parentAudioIcon.setImageResource(R.drawable.ic_feed_audio_play)
                 binding.parentPlayButton.setImageResource(R.drawable.ic_feed_play)
@@ -110,12 +110,12 @@ class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryAc
         // True when the visible part of the player covers the center point, edges included.
         if (visibleRect.contains(centerRect)) {
             // Calls the player only when its state has to change.
-            if (binding.playerView.player?.R()?.not() == true) {
-                binding.playerView.player?.g()
+            if (binding.playerView.player?.isPlaying?.not() == true) {
+                binding.playerView.player?.play()
             }
         } else {
-            if (binding.playerView.player?.R() == true) {
-                binding.playerView.player?.b()
+            if (binding.playerView.player?.isPlaying == true) {
+                binding.playerView.player?.pause()
             }
         }
     }

@@ -1,20 +1,22 @@
 package app.ui.listeners
 
 import com.google.gson.annotations.SerializedName
+import tw.welvivel.miin.R
 
 /**
- * A story's collaboration level as the server numbers it (0..3); LEVEL_0 means no collaboration.
+ * A story's collaboration level as the server numbers it (0..3); LEVEL_0 means no collaboration
+ * and has no tag icon.
  */
-enum class CollabLevel {
+enum class CollabLevel(val iconRes: Int) {
     @SerializedName("0")
-    LEVEL_0,
+    LEVEL_0(0),
 
     @SerializedName("1")
-    LEVEL_1,
+    LEVEL_1(R.drawable.ic_collab_level_1),
 
     @SerializedName("2")
-    LEVEL_2,
+    LEVEL_2(R.drawable.ic_collab_level_2),
 
     @SerializedName("3")
-    LEVEL_3,
+    LEVEL_3(R.drawable.ic_collab_level_3),
 }

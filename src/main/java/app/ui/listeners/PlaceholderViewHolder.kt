@@ -6,4 +6,4 @@ import app.ui.binding4.SimpleRowBinding
 /**
  * Holds no state. It only supplies the binding's root layout as the item view.
  */
-class PlaceholderViewHolder(binding: SimpleRowBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+class PlaceholderViewHolder(binding: SimpleRowBinding) : RecyclerView.ViewHolder(binding.root)

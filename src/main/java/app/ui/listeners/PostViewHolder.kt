@@ -16,7 +16,7 @@ import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
 import app.utils.RelativeTimeFormatterImpl
 import tw.welvivel.miin.R
-import util.spToPixels
+import util.AppUtils
 
 class PostViewHolder(
     val binding: SmallCardBinding,
@@ -41,11 +41,11 @@ class PostViewHolder(
             binding.avatar.loadResourceImage(R.drawable.ic_placeholder_avatar, ImageScaleType.CIRCLE_CROP)
         } else binding.avatar.loadUrlWithPlaceholders(viewModel.userAvatar, scaleType = ImageScaleType.CIRCLE_CROP)
         binding.tag.visibility = if (viewModel.collabLevel != CollabLevel.LEVEL_0) View.VISIBLE else View.GONE
-        binding.tag.setImageResource(viewModel.collabLevel.imageRes)
+        binding.tag.setImageResource(viewModel.collabLevel.iconRes)
         val nickNameString = "${viewModel.nickName} "
         binding.tvNickName.text = nickNameString
         binding.ivGoldenV.visibility = if (viewModel.badge == BadgeType.Golden) View.VISIBLE else View.GONE
-        binding.tvTime.text = "・ ${RelativeTimeFormatterImpl(binding.rootLayout.context).getRelativeTime(viewModel.createAt)}"
+        binding.tvTime.text = "・ ${RelativeTimeFormatterImpl(binding.rootLayout.context).formatMillis(viewModel.createAt)}"
         binding.tvTitle.text = viewModel.storyTitle
         binding.tvNewsCount.text = viewModel.newsCount.toString()
         binding.tvSocialCount.text = viewModel.socialCount.toString()
@@ -89,17 +89,17 @@ class PostViewHolder(
                 if (index < 3) {
                     val context = binding.llEmojis.context
                     ImageView(context).apply {
-                        setImageResource(imageRes)
+                        setImageResource(iconRes)
                         // Added before layoutParams is touched, because a new ImageView has no
                         // params until addView supplies them.
                         binding.llEmojis.addView(this)
-                        layoutParams.width = 18.spToPixels()
-                        layoutParams.height = 18.spToPixels()
+                        layoutParams.width = AppUtils.spToPixels(18)
+                        layoutParams.height = AppUtils.spToPixels(18)
                         // Icons after the first overlap the previous one through a negative 5sp
                         // left margin.
                         if (index != 0) {
                             layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                                leftMargin = (-5).spToPixels()
+                                leftMargin = AppUtils.spToPixels(-5)
                             }
                         }
                     }
@@ -114,17 +114,17 @@ class PostViewHolder(
             visibility = if (viewModel.audio.isNotEmpty()) View.VISIBLE else View.INVISIBLE
             setImageResource(
                 if (controller.isAudioPlaying(viewModel.audio)) {
-                    viewModel.trendLevel.activeIcon
-                } else viewModel.trendLevel.inactiveIcon
+                    viewModel.trendLevel.playingIconRes
+                } else viewModel.trendLevel.iconRes
             )
             // Listeners are replaced on every bind, so a recycled holder acts on the current
             // model.
-            setOnClickListener(ReactionClickListener(viewModel, this@PostViewHolder))
-            setOnTouchListener(PressScaleTouchListener)
+            setOnClickListener { controller.onReactionClick(viewModel.storyId.value) }
+            setOnTouchListener(PressScaleTouchListener.INSTANCE)
         }
-        binding.tvNickName.setOnClickListener(NickNameClickListener(this, viewModel))
+        binding.tvNickName.setOnClickListener { controller.onUserClick(viewModel.userId.value) }
 
-        binding.ivMore.setOnClickListener(MoreClickListener(this, viewModel))
+        binding.ivMore.setOnClickListener { controller.onMoreClick(viewModel) }
         controller.bindAudioListener(this)
         // Called on every bind, including rebinds of the same story.
         controller.onStoryViewed(viewModel.storyId)
@@ -135,10 +135,10 @@ class PostViewHolder(
         val story = data as? Story ?: return
         // An update for another story means this one is not playing, so its inactive icon is
         // shown.
-        if (list.storyId != story.storyId) {
-            binding.ivReaction.setImageResource(list.trendLevel.inactiveIcon)
+        if (list.storyId.value != story.storyId) {
+            binding.ivReaction.setImageResource(list.trendLevel.iconRes)
         } else {
-            binding.ivReaction.setImageResource(if (data.isPlaying) list.trendLevel.activeIcon else list.trendLevel.inactiveIcon)
+            binding.ivReaction.setImageResource(if (data.isPlaying) list.trendLevel.playingIconRes else list.trendLevel.iconRes)
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.model2.MediaSourceCallback
 import app.model2.StoryId
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
 
 /**
  * StoryViewHolder calls bindAudioListener and onStoryViewed on every bind, so both can fire many

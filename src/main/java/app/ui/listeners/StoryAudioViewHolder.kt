@@ -21,7 +21,7 @@ class StoryAudioViewHolder(
         val model = this.model
         val data = audioData as? Story ?: return
         // An update for any other story resets this row to the idle icon.
-        if (model.storyId != data.storyId) {
+        if (model.storyId.value != data.storyId) {
             binding.audioIcon.setImageResource(model.trendLevel.iconRes)
         } else {
             val resource = if (audioData.isPlaying) model.trendLevel.playingIconRes else model.trendLevel.iconRes

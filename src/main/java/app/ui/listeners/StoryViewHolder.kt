@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.listeners.UserClickListener
+import tw.welvivel.miin.R
 import app.model2.BadgeType
 import app.model2.MediaSource
 import app.model2.MediaSourceCallback
@@ -17,10 +16,11 @@ import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
 import app.utils.RelativeTimeFormatterImpl
+import util.AppUtils
 
 class StoryViewHolder(
     private val binding: StoryWithPictureBinding,
-    private val controller: StoryActionListener
+    @JvmField val controller: StoryActionListener
 ) : RecyclerView.ViewHolder(binding.root), MediaSourceCallback {
 
     /**
@@ -36,8 +36,7 @@ class StoryViewHolder(
         if (!pictureUrl.isNullOrEmpty()) {
             binding.storyImage.loadUrlWithPlaceholders(
                 pictureUrl,
-                imageScaleType = ImageScaleType.CENTER_CROPPED,
-                isStoryImage = true
+                scaleType = ImageScaleType.CENTER_CROPPED
             )
             binding.storyImage.visibility = View.VISIBLE
         } else {
@@ -48,7 +47,7 @@ class StoryViewHolder(
         if (avatarUrl.isNullOrBlank()) {
             binding.avatar.loadResourceImage(R.drawable.ic_placeholder_avatar, ImageScaleType.CIRCLE_CROP)
         } else {
-            binding.avatar.loadUrlWithPlaceholders(avatarUrl, imageScaleType = ImageScaleType.CIRCLE_CROP)
+            binding.avatar.loadUrlWithPlaceholders(avatarUrl, scaleType = ImageScaleType.CIRCLE_CROP)
         }
 
         // The censored overlay needs a picture to show. A censored story without one shows no
@@ -57,7 +56,7 @@ class StoryViewHolder(
             !pictureUrl.isNullOrBlank()
         ) {
             binding.flCensored.visibility = View.VISIBLE
-            binding.ivCensored.loadUrlWithPlaceholders(pictureUrl, isCensored = true)
+            binding.ivCensored.loadUrlWithPlaceholders(pictureUrl, blurred = true)
         } else {
             binding.flCensored.visibility = View.GONE
         }
@@ -142,11 +141,11 @@ class StoryViewHolder(
                 // Size is set after addView because the container supplies the layout params. A
                 // new ImageView has none until then.
                 binding.llEmojiContainer.addView(emojiIcon)
-                emojiIcon.layoutParams.width = dpToPixels(18)
-                emojiIcon.layoutParams.height = dpToPixels(18)
+                emojiIcon.layoutParams.width = AppUtils.dpToPixels(18)
+                emojiIcon.layoutParams.height = AppUtils.dpToPixels(18)
                 if (index != 0) {
                     val params = (emojiIcon.layoutParams as? ViewGroup.MarginLayoutParams)
-                    params?.leftMargin = dpToPixels(-5)
+                    params?.leftMargin = AppUtils.dpToPixels(-5)
                     emojiIcon.layoutParams = params
                 }
             }
@@ -166,8 +165,8 @@ class StoryViewHolder(
             if (controller.isAudioPlaying(model.audio)) model.trendLevel.playingIconRes else model.trendLevel.iconRes
         )
         binding.playIcon.setOnClickListener(MediaToggleClickListener(model, this, 0))
-        binding.playIcon.setOnTouchListener(ScaleTouchListener)
-        binding.usernameText.setOnClickListener(UserClickListener(this, model, 1))
+        binding.playIcon.setOnTouchListener(ScaleTouchListener.INSTANCE)
+        binding.usernameText.setOnClickListener { controller.onUserClick(model.userId.value) }
         binding.cardRoot.setOnClickListener(ItemClickListener(this, model, 0))
 
         controller.bindAudioListener(this)
@@ -179,7 +178,7 @@ class StoryViewHolder(
         val data = audioData as? Story ?: return
         // Any other story's update resets this row to idle, so only the matching row shows the
         // playing icon.
-        if (model.storyId != data.storyId) {
+        if (model.storyId.value != data.storyId) {
             binding.playIcon.setImageResource(model.trendLevel.iconRes)
         } else {
             val resource = if (audioData.isPlaying) model.trendLevel.playingIconRes else model.trendLevel.iconRes

@@ -8,7 +8,7 @@ import tw.welvivel.miin.login.app.LoginActivity
 /**
  * Tapping passes the privacy policy URL string resource to the activity's showDialog.
  */
-class PrivacyPolicySpan(private val activity: LoginActivity): ClickableSpan() {
+internal class PrivacyPolicySpan(private val activity: LoginActivity): ClickableSpan() {
 
     override fun onClick(widget: View) {
         activity.showDialog(activity.getString(R.string.url_privacy_policy))

@@ -8,7 +8,7 @@ import tw.welvivel.miin.login.app.LoginActivity
 /**
  * Tapping passes the terms of service URL string resource to the activity's showDialog.
  */
-class TermsOfServiceSpan(private val activity: LoginActivity): ClickableSpan() {
+internal class TermsOfServiceSpan(private val activity: LoginActivity): ClickableSpan() {
 
     override fun onClick(widget: View) {
         activity.showDialog(activity.getString(R.string.url_terms_of_service))

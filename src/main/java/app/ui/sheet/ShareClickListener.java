@@ -37,7 +37,7 @@ public final class ShareClickListener implements View.OnClickListener {
             intent.setType("text/plain");
             // Title and URL on separate lines, e.g. "Foo" and "u" give "Foo\nu".
             intent.putExtra("android.intent.extra.TEXT", title + "\n" + url);
-            owner.J4().startActivity(Intent.createChooser(intent, "Share"));
+            owner.requireContext().startActivity(Intent.createChooser(intent, "Share"));
         }
     }
 }

@@ -14,6 +14,6 @@ public final class SheetCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View p0) {
-        this.owner.Z4();
+        this.owner.dismiss();
     }
 }

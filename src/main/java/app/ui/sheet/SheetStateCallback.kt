@@ -15,7 +15,7 @@ class SheetStateCallback(
                 }
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
-                fragment.dismissSheet()
+                fragment.dismiss()
             }
             else -> Unit
         }

@@ -39,22 +39,24 @@ class WebViewBottomSheet : BindingBottomSheetFragment<DialogFragmentWebviewBindi
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setExpandedHeightRatio(1.0) // 展開為全螢幕
-        setPeekHeightRatio(1.0) // 收合時比例
+        expandedHeightRatio = 1.0 // 展開為全螢幕
+        peekHeightRatio = 1.0 // 收合時比例
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    @JvmField
     var scrollY: Int = 0
 
-    var timestamp = 0L
+    @JvmField
+    var lastShareClickTime = 0L
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val url = arguments?.getString(KeyUrl)
 
         if (url == null) {
-            dismissSheet()
+            dismiss()
             return
         }
 
@@ -106,7 +108,7 @@ class WebViewBottomSheet : BindingBottomSheetFragment<DialogFragmentWebviewBindi
                         }
                     }
                     view?.stopLoading()
-                    dismissSheet()
+                    dismiss()
                     return true
                 }
 
@@ -169,7 +171,7 @@ class WebViewBottomSheet : BindingBottomSheetFragment<DialogFragmentWebviewBindi
         if (webView.canGoBack()) {
             webView.goBack()
         } else {
-            dismissSheet()
+            dismiss()
         }
     }
 
@@ -194,8 +196,8 @@ class WebViewBottomSheet : BindingBottomSheetFragment<DialogFragmentWebviewBindi
         super.onDismiss(dialog)
     }
 
-    object BindingInflater : Function3<LayoutInflater, ViewGroup, Boolean, DialogFragmentWebviewBinding> {
-        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) =
+    object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, DialogFragmentWebviewBinding> {
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
             DialogFragmentWebviewBinding.inflate(inflater, parent, attach)
     }
 

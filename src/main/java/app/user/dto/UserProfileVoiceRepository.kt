@@ -3,8 +3,8 @@ package app.user.dto
 import profile2.ProfileDomain
 import profile2.UpdateProfileDomain
 import okhttp3.RequestBody as c0_2
-import upload.u_2
-import upload.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import profile.voice.VoiceRemoteSource
 import java.io.File
 
@@ -13,12 +13,12 @@ class UserProfileVoiceRepository(
     private val mapper: UserProfileMapper
 ) : VoiceRemoteSource {
 
-    override suspend fun getCurrentIntroduction(authorization: String): ProfileDomain {
+    override suspend fun fetchUploadInfoByKey(authorization: String): ProfileDomain {
         val response = profileApi.getProfile(authorization)
         return mapper.toDomain(dto = response)
     }
 
-    override suspend fun uploadAudio(authorization: String, filePath: String): String? {
+    override suspend fun uploadVoiceFile(authorization: String, filePath: String): String? {
         // An upload slot is requested first; the file then goes to the URL it returns.
         val dto = profileApi.requestAudioUpload(
             authorization,
@@ -26,11 +26,7 @@ class UserProfileVoiceRepository(
         )
 
         val file = File(filePath)
-        val requestBody: c0_2 =
-            z_2(
-                u_2.e.b("audio/*"),
-                file
-            )
+        val requestBody: c0_2 = file.asRequestBody("audio/*".toMediaType())
 
         // The server-supplied headers go with the file, and a repeated key keeps its last value.
         val response = profileApi.uploadFile(
@@ -40,20 +36,20 @@ class UserProfileVoiceRepository(
             body = requestBody,
         )
 
-        // The upload key is returned only when response.a() holds; otherwise the result is null.
-        if (!response.a()) {
+        // The upload key is returned only when the upload succeeds; otherwise the result is null.
+        if (!response.isSuccessful) {
             return null
         }
 
         return dto.asset.uploadKey
     }
 
-    override suspend fun updateUserProfile(authorization: String, profile: UpdateProfileDomain): Boolean {
+    override suspend fun confirmVoiceProfile(authorization: String, profile: UpdateProfileDomain): Boolean {
         val updateProfileDto = mapper.toDto(domain = profile)
         // The request carries only the fields that are present in the domain object.
         return profileApi.updateProfile(
             authorizationToken = authorization,
             data = updateProfileDto
-        ).a()
+        ).isSuccessful
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.dialog.BindingBottomSheetFragment
 import tw.welvivel.miin.R
 import tw.welvivel.miin.verify_phone.databinding.CountrySelectorDialogBinding
-import ui.getNavigationBarHeight
-import ui.setTintColor
+import app.ui.util.getNavigationBarHeight
+import app.ui.util.setTintColor
 
 /**
  * Bottom sheet of countries with a search field. The chosen code is returned as a fragment result.
@@ -26,22 +26,22 @@ class CountryPickerDialog : BindingBottomSheetFragment<CountrySelectorDialogBind
 
     val adapter = CountryAdapter(this)
 
-    override fun B4(view: View, savedInstanceState: Bundle?) {
-        binding.searchView.queryHint = c4(R.string.account_verification_country_picker_search)
-        binding.searchView.findViewById<EditText>(R.id.search_src_text).apply {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.searchView.queryHint = getString(R.string.account_verification_country_picker_search)
+        binding.searchView.findViewById<EditText>(R.id.search_src_text)?.apply {
             setHintTextColor(resources.getColor(R.color.blue90, null))
         }
-        binding.searchView.findViewById<ImageView>(R.id.search_mag_icon).apply {
+        binding.searchView.findViewById<ImageView>(R.id.search_mag_icon)?.apply {
             setTintColor(R.color.blue90)
         }
-        binding.searchView.isIconifiedByDefault = false
-        binding.searchView.setOnQueryTextListener(object : SearchView.m_2 {
-            override fun a(query: String?) {
+        binding.searchView.setIconifiedByDefault(false)
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextChange(query: String?): Boolean {
                 // A null query shows the full list again.
                 if (query == null) {
-                    adapter.v(countries)
+                    adapter.submitList(countries)
                 } else {
-                    adapter.v(
+                    adapter.submitList(
                         countries.filter {
                             // Case-insensitive match on the name or the dialing code, so typing
                             // "44" finds "+44".
@@ -49,28 +49,29 @@ class CountryPickerDialog : BindingBottomSheetFragment<CountrySelectorDialogBind
                         }
                     )
                 }
+                return true
             }
 
-            override fun b() {}
+            override fun onQueryTextSubmit(query: String?): Boolean = false
         })
         // Returning true consumes the close, so the search field is not collapsed or cleared.
         binding.searchView.setOnCloseListener { true }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
-        adapter.w(countries) {}
-        binding.titleView.setOnClickListener { Z4() }
+        adapter.submitList(countries) {}
+        binding.titleView.setOnClickListener { dismiss() }
         // Bottom padding keeps the last rows clear of the navigation bar.
         binding.recyclerView.setPadding(0, 0, 0, getNavigationBarHeight())
     }
 
     override fun onCountrySelected(countryData: CountryData) {
         // Receivers must listen on "key_country_result" and read "key_country_code".
-        Y3().setFragmentResult(
+        parentFragmentManager.setFragmentResult(
             "key_country_result",
             bundleOf(
                 "key_country_code" to countryData.code,
             )
         )
-        Z4()
+        dismiss()
     }
 }

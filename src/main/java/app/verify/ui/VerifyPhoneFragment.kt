@@ -22,19 +22,18 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import app.ui.dialog.BindingDialogFragment
-import dtos.PhoneDtoFactory
-import fragmentclicks.FragmentClickListener
+import verifyphone.data.PhoneDtoFactory
 import app.home.list.FragmentResultDispatcher
 import imageupload.ServiceFactory
 import kotlinx.coroutines.launch
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.ClipStarter
-import scopes.CoroutineScopeProvider
+import coroutines.DispatcherProvider
 import tw.welvivel.miin.R
 import tw.welvivel.miin.verify_phone.databinding.DialogFragmentVerifyPhoneBinding
-import uiutils.getStatusBarHeight
-import uiutils.showMessage
-import uiutils.showMessageResourceInView
+import app.ui.util.getStatusBarHeight
+import app.ui.util.showMessage
+import app.ui.util.showMessageResourceInView
 import app.utils.AuthProviderHolder
 import app.utils.PreferenceStore
 import verifyphone.data.SmsApi
@@ -85,7 +84,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
                     PhoneDtoFactory()
                 )
             ),
-            CoroutineScopeProvider()
+            DispatcherProvider()
         )
         presenter.view = this
         binding.apply {
@@ -108,7 +107,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
             ).asList()
             adapter.submitList(list)
             clGoldenV.setOnClickListener(MultiTypeClickListener(this, this@VerifyPhoneFragment, 5))
-            iconClose.setOnClickListener(FragmentClickListener(this@VerifyPhoneFragment, 3))
+            iconClose.setOnClickListener { dismiss() }
         }
     }
 
@@ -117,7 +116,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
             VerifyData(viewType = VerifyStep.Phone),
             VerifyData(
                 viewType = VerifyStep.Code,
-                data = presenter.phoneNumber.plus(" ${presenter.verifyCode}")
+                phoneNumber = presenter.phoneNumber.plus(" ${presenter.verifyCode}")
             )
         ).asList()
         // The diff is committed asynchronously. Switching pages in the commit callback makes page
@@ -235,7 +234,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
         if (System.currentTimeMillis() < sendPhoneLimitTime) {
             presenter.view?.showLoading()
         } else {
-            presenter.launch(presenter.scopeProvider.coroutineContext()) {
+            presenter.launch(presenter.scopeProvider.ioDispatcher) {
                 presenter.sendPhone(country, number)
             }
         }
@@ -259,7 +258,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
     }
 
     override fun observeResendResult(onResult: (isSuccessful: Boolean) -> Unit) {
-        presenter.launch(presenter.scopeProvider.coroutineContext()) {
+        presenter.launch(presenter.scopeProvider.ioDispatcher) {
             presenter.resendPhone(onResult)
         }
         registerSmsReceiver()
@@ -269,7 +268,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
         showMessage(getString(R.string.account_verification_too_many_request))
     }
 
-    override fun getHandler(): Handler {
+    override val handler: Handler get() {
         // Each call returns a new Handler posting to the main thread.
         return Handler(Looper.getMainLooper())
     }

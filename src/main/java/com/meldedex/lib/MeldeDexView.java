@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Surface;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import render.AlphaRendererCallback;
 import styleable.StyleableAttrs;
@@ -23,7 +23,7 @@ public class MeldeDexView extends EglMovieSurface {
 
     public AlphaRenderer renderer;
 
-    public j_2 player;
+    public ExoPlayer player;
     public Handler mainHandler;
     public Surface surface;
     public float aspectRatio = 1.0f;
@@ -109,11 +109,11 @@ public class MeldeDexView extends EglMovieSurface {
 
     }
 
-    public void setPlayer(j_2 exoPlayer) {
+    public void setPlayer(ExoPlayer exoPlayer) {
         this.player = exoPlayer;
-        player.l(null);
+        player.setVideoSurface(null);
         if (null != this.surface) {
-            player.l(this.surface);
+            player.setVideoSurface(this.surface);
         }
     }
 

@@ -14,8 +14,8 @@ import app.followerlist.FollowerModel
 import app.model2.FollowRelation
 import tw.welvivel.miin.R
 import app.ui.util.ImageScaleType
-import ui.loadResourceImage
-import ui.loadUrlWithPlaceholders
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 
 /**
  * Single-layout adapter: viewType is ignored, and every holder is a FollowerViewHolder wired to

@@ -17,7 +17,9 @@ import app.ui.Alert
 import app.ui.AlertButton
 import app.followerlist.FollowerEvent
 import app.followerlist.FollowerListState
-import followerlist.FollowerListViewModel
+import app.followerlist.ApproveFollowerCoroutine
+import app.followerlist.FollowerListViewModel
+import app.followerlist.rejectFollowerContinuation
 import app.followerlist.FollowerModel
 import kotlinx.coroutines.launch
 import app.model2.FollowRelation
@@ -27,9 +29,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import tw.welvivel.miin.R
-import ui.collectLatestOnStarted
-import ui.getStatusBarHeight
-import ui.showMessageResource
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getStatusBarHeight
+import app.ui.util.showMessageResource
 
 /**
  * The relation passed under FOLLOWER_RELATION picks both the title and the ViewModel's parameter.
@@ -52,7 +54,7 @@ internal class FollowerFragment : BindingFragment<FragmentFollowerBinding>(Follo
 
     private val syncScheduler: ClipStarter by inject()
 
-    private val navigator: ItemNavigator by inject()
+    private val itemNavigator: ItemNavigator by inject()
 
     /**
      * Created once per fragment instance and reused whenever the view is recreated.
@@ -108,13 +110,13 @@ internal class FollowerFragment : BindingFragment<FragmentFollowerBinding>(Follo
         binding.refreshLayout.setOnRefreshListener {
             // true marks a pull-to-refresh. The spinner is cleared only in showFollower, when a
             // Loaded state arrives.
-            viewModel.loadFollowers(true)
+            viewModel.getFollowerPaging(true)
         }
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.apply {
             rvFollower.adapter = adapter
             rvFollower.layoutManager = layoutManager
-            rvFollower.j(
+            rvFollower.addOnScrollListener(
                 LoadMoreScrollListener(
                     layoutManager,
                     this@FollowerFragment,
@@ -138,33 +140,32 @@ internal class FollowerFragment : BindingFragment<FragmentFollowerBinding>(Follo
         adapter.submitList(list)
     }
 
-    override val isTrackable: Boolean
-        get() = false
+    override fun isTrackable(): Boolean = false
 
-    override fun scrollToTop() {
-        binding.rvFollower.v0(0)
+    override fun onRetry() {
+        binding.rvFollower.smoothScrollToPosition(0)
     }
 
     override fun onRemove(userId: Long) {
         // Removal asks first, and only the positive button starts the call.
-        permissionHost?.showAlert(
+        monitor?.showAlert(
             Alert(
                 title = getString(R.string.follower_list_remove_follower_alert_title),
                 message = getString(R.string.follower_list_remove_follower_alert),
-                positive = AlertButton(
-                    label = getString(R.string.confirm),
-                    onClick = {
+                rightButton = AlertButton(
+                    text = getString(R.string.confirm),
+                    action = {
                         viewModel.viewModelScope.launch {
                             // Launched in viewModelScope, so the call is not cancelled when this
                             // view or the dialog goes away.
-                            viewModel.rejectFollower(userId)
+                            viewModel.rejectFollowerContinuation(userId)
                         }
                         it.dismiss()
                     },
                 ),
-                negative = AlertButton(
+                leftButton = AlertButton(
                     getString(R.string.cancel),
-                    onClick = DismissDialogClick,
+                    action = DismissDialogClick,
                 ),
             ),
         )
@@ -180,19 +181,19 @@ internal class FollowerFragment : BindingFragment<FragmentFollowerBinding>(Follo
     }
 
     override fun onItemClick(userId: Long) {
-        navigator.moveTo(parentFragmentManager, this, userId)
+        itemNavigator.moveTo(parentFragmentManager, this, userId)
     }
 
     override fun onApprove(userId: Long) {
         // viewModelScope keeps the request alive past this fragment's view lifecycle.
         viewModel.viewModelScope.launch {
-            viewModel.approveFollower(userId)
+            ApproveFollowerCoroutine(viewModel, userId)()
         }
     }
 
     override fun onReject(userId: Long) {
         viewModel.viewModelScope.launch {
-            viewModel.rejectFollower(userId)
+            viewModel.rejectFollowerContinuation(userId)
         }
     }
 
@@ -209,8 +210,8 @@ internal class FollowerFragment : BindingFragment<FragmentFollowerBinding>(Follo
             dx: Int,
             dy: Int,
         ) {
-            if (layoutManager.f1() >= layoutManager.N() - 1) { // 已捲到底部
-                fragment.viewModel.loadFollowers(false)
+            if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1) { // 已捲到底部
+                fragment.viewModel.getFollowerPaging(false)
             }
         }
     }

@@ -22,7 +22,7 @@ class EndlessScrollListener(
             // Skips requests while a page is loading; the fragment clears the flag after the list
             // commits.
             if (fragment.isLoadingMore) return
-            fragment.viewModel.getNewsList(isRefreshing = false)
+            fragment.viewModel.getNewsList(refresh = false)
             fragment.isLoadingMore = true
         }
     }

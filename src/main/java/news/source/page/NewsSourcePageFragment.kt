@@ -24,7 +24,6 @@ import player.ui.BindingFragment
 import tw.welvivel.miin.R
 import tw.welvivel.miin.news_source.databinding.FragmentNewsSourcePageBinding
 
-import ui.RefreshListener
 
 class NewsSourcePageFragment : BindingFragment<FragmentNewsSourcePageBinding>(FragmentNewsSourcePageBinding::inflate),
     NewsSourceActions {
@@ -95,7 +94,7 @@ class NewsSourcePageFragment : BindingFragment<FragmentNewsSourcePageBinding>(Fr
             // The listener reads isLoadingMore and viewModel through this fragment.
             recyclerView.addOnScrollListener(EndlessScrollListener(layoutManager, fragment = this@NewsSourcePageFragment))
 
-            swipeRefreshLayout.setOnRefreshListener(RefreshListener(this@NewsSourcePageFragment))
+            swipeRefreshLayout.setOnRefreshListener { viewModel.getNewsList(refresh = true) }
         }
     }
 

@@ -33,7 +33,7 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
     class DigitViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var digitText : TextView
         init {
-            digitText = view.findViewById(R.id.digit_number)
+            digitText = view.findViewById<TextView>(R.id.digit_number)!!
         }
     }
 
@@ -69,7 +69,7 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
 
     init {
         inflate(context, R.layout.digit_counter, this)
-        digitsContainer = findViewById(R.id.digits)
+        digitsContainer = findViewById<LinearLayout>(R.id.digits)!!
     }
 
     /**

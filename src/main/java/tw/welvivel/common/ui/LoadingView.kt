@@ -21,8 +21,8 @@ class LoadingView(context: Context, attributeSet: AttributeSet?) : LinearLayout(
 
     init {
         val view = inflate(context, R.layout.loading_screen, this)
-        val spinner: ProgressBar = view.findViewById(R.id.loadingSpinner)
-        messageView = view.findViewById(R.id.loadingMessage)
+        val spinner: ProgressBar = view.findViewById<ProgressBar>(R.id.loadingSpinner)!!
+        messageView = view.findViewById<TextView>(R.id.loadingMessage)!!
         orientation = VERTICAL
         setBackgroundColor(ContextCompatColors.getColor(context, R.color.black_translucent_10))
 

@@ -55,6 +55,8 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.journeyapps.barcodescanner.Size
 import comments.CommentUpdatedResultListener
 import databinding.ActivityHomeBinding
@@ -157,6 +159,7 @@ import app.ui.util.ThrottledClickListener
 import app.ui.util.collectLatestOnStarted
 import app.ui.util.getWindowSize
 import app.ui.util.hideKeyboard
+import app.ui.util.isVideo
 import app.ui.util.loadUriImage
 import app.ui.util.loadUrlImage
 import app.ui.util.setAppLocale
@@ -236,8 +239,8 @@ class HomeActivity :
 
     val storyPagerAdapter = PlayerAdapter(this)
     val playerManager = PlayerController.getInstance(this)
-    val imageAdapter = ImageAdapter(this)
-    val albumAdapter = AlbumAdapter(this)
+    internal val imageAdapter = ImageAdapter(this)
+    internal val albumAdapter = AlbumAdapter(this)
 
     val storagePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
@@ -309,9 +312,9 @@ class HomeActivity :
 
     fun createButtonBackground(): Drawable {
         val builder = ShapeAppearanceModel.Builder()
-        builder.c(AppUtils.dpToPixels(20).toFloat())
+        builder.setAllCornerSizes(AppUtils.dpToPixels(20).toFloat())
         val drawable = MaterialShapeDrawable(builder.build())
-        drawable.p(
+        drawable.setFillColor(
             ColorStateList.valueOf(
                 ResourcesCompat.getColor(
                     resources,
@@ -320,15 +323,15 @@ class HomeActivity :
                 )
             )
         )
-        drawable.o(AppUtils.dpToPixelsInt(24))
-        drawable.r(
+        drawable.setElevation(AppUtils.dpToPixelsInt(24))
+        drawable.setShadowColor(
             ResourcesCompat.getColor(
                 resources,
                 R.color.gray10,
                 null
             )
         )
-        drawable.s()
+        drawable.setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS)
         return drawable
     }
 
@@ -404,7 +407,7 @@ class HomeActivity :
     override fun loadData() {
         // Without a connection only an error message is shown, and no refresh is attempted.
         if (presenter.networkUtils.isConnected()) {
-            presenter.launch(presenter.dispatchers.getIoDispatcher()) {
+            presenter.launch(presenter.dispatchers.ioDispatcher) {
                 viewModel.refresh()
             }
         } else {
@@ -603,7 +606,7 @@ class HomeActivity :
                         }
                         // Items that match neither test are still accepted as images when this
                         // check passes. Anything else is dropped.
-                        if (isImage || androidx.appcompat.widget.n_2.c(uri, this)) {
+                        if (isImage || isVideo(uri, this)) {
                             imageUris.add(uri.toString())
                         }
                     }
@@ -770,7 +773,7 @@ class HomeActivity :
         // Wrapping the base context before super means every resource this activity inflates sees
         // the chosen font scale.
         super.attachBaseContext(applyFontScale(newBase))
-        MiinContextProvider.currentActivity = this
+        MiinContextProvider.homeActivity = this
     }
 
     override fun showMessage(message: String) {
@@ -878,7 +881,7 @@ class HomeActivity :
         return fragment.childFragmentManager.fragments.firstOrNull { it.isVisible }
     }
 
-    override fun onAlbumSelected(albumName: String) {
+    override fun onAlbumClick(albumName: String) {
         // Items are rebuilt, so selections from another album do not carry over. An unknown album
         // name submits null, which clears the grid.
         val images = albums[albumName]?.map { ImageData(albumName, it.uri) }
@@ -961,20 +964,20 @@ class HomeActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // 188 is the request code of the gallery picker.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            val mediaList: ArrayList<yg.a_2> =
-                data?.getParcelableArrayListExtra<yg.a_2>("extra_result_media") ?: ArrayList()
+            val mediaList: ArrayList<LocalMedia> =
+                data?.getParcelableArrayListExtra<LocalMedia>("extra_result_media") ?: ArrayList()
             if (mediaList.isNotEmpty()) {
                 val result: Map<String, Uri> = mediaList.associate { media ->
-                    val path: String = if (media.E && !media.J) {
-                        media.A!!
-                    } else if (!media.J && (!media.E || !media.J)) {
-                        if (og.a_2.n(media.a()) && !TextUtils.isEmpty(media.w)) {
-                            media.w!!
+                    val path: String = if (media.isCut && !media.isCompressed) {
+                        media.cutPath!!
+                    } else if (!media.isCompressed && (!media.isCut || !media.isCompressed)) {
+                        if (PictureMimeType.isContent(media.path) && !TextUtils.isEmpty(media.androidQToPath)) {
+                            media.androidQToPath!!
                         } else {
-                            media.x!!
+                            media.path!!
                         }
                     } else {
-                        media.z!!
+                        media.compressPath!!
                     }
                     path to Uri.fromFile(File(path))
                 }
@@ -987,7 +990,7 @@ class HomeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyFontScale(this)
-        MiinContextProvider.currentActivity = this
+        MiinContextProvider.homeActivity = this
         // Languages by index: 0 system, 1 Traditional Chinese, 2 English. Other values apply no
         // locale.
         when (PreferenceStore.getInt(this, "key_app_language", 0)) {
@@ -1235,13 +1238,11 @@ class HomeActivity :
             if (state is HomeViewModel.UiState.NotificationBadge) {
                 if (state.visible) {
                     val badge = binding.bottomNavigation.getOrCreateBadge(R.id.navigationNotification)
-                    // The badge is 10dp square, offset 27dp in both directions.
-                    val badgeSize = AppUtils.dpToPixels(10)
-                    badge.l(badgeSize)
-                    badge.k(badgeSize)
+                    // The badge is offset 27dp in both directions; its size comes from the badge
+                    // style.
                     val badgeOffset = AppUtils.dpToPixels(27)
-                    badge.p(badgeOffset)
-                    badge.o(badgeOffset)
+                    badge.horizontalOffset = badgeOffset
+                    badge.verticalOffset = badgeOffset
                 } else {
                     binding.bottomNavigation.removeBadge(R.id.navigationNotification)
                 }
@@ -1355,7 +1356,7 @@ class HomeActivity :
         return true
     }
 
-    override fun onImageSelected(image: ImageData) {
+    override fun onImageClick(image: ImageData) {
         if (isMultiSelect) {
             // With a limit of 1, selecting a new image clears the earlier selection. Only one item
             // stays selected.

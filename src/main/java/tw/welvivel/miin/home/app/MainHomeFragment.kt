@@ -39,8 +39,8 @@ import app.story.StoryDetailFragment
 import java.util.Objects
 import tw.welvivel.miin.R
 import app.ui.screen.UserPageFragment
-import util.getScreenSize
-import util.replaceFragment
+import app.ui.util.getScreenSize
+import app.ui.util.replaceFragment
 
 /**
  * Hosts the content fragment of one home tab and the pages opened from it.
@@ -259,11 +259,10 @@ class MainHomeFragment : Fragment() {
             // Bundle values are looked up by key string, so this key must stay in step with the
             // one the receiver reads.
             fragment.arguments = bundleOf("keyUserId" to userId)
-            replaceFragment(
-                fragmentManager,
-                fragment = fragment,
-                currentFragment = container,
-                tag = "UserPageFragment"
+            fragmentManager.replaceFragment(
+                newFragment = fragment,
+                oldFragment = container,
+                newFragmentTag = "UserPageFragment"
             )
         }
 
@@ -274,11 +273,10 @@ class MainHomeFragment : Fragment() {
         ) {
             val fragment = HashtagFragment()
             fragment.arguments = bundleOf("keyQuery" to query)
-            replaceFragment(
-                fragmentManager,
-                fragment = fragment,
-                currentFragment = currentFragment,
-                tag = "HashtagFragment"
+            fragmentManager.replaceFragment(
+                newFragment = fragment,
+                oldFragment = currentFragment,
+                newFragmentTag = "HashtagFragment"
             )
         }
 
@@ -301,9 +299,8 @@ class MainHomeFragment : Fragment() {
             placeFilter: Page? = null,
             isProductFilter: Boolean = false
         ) {
-            replaceFragment(
-                fragmentManager,
-                fragment = StoryDetailFragment.newInstance(
+            fragmentManager.replaceFragment(
+                newFragment = StoryDetailFragment.newInstance(
                     eventId,
                     storyId,
                     ids?.toLongArray(),
@@ -316,8 +313,8 @@ class MainHomeFragment : Fragment() {
                     placeFilter,
                     isProductFilter
                 ),
-                currentFragment = container,
-                tag = "StoryFragment"
+                oldFragment = container,
+                newFragmentTag = "StoryFragment"
             )
         }
 
@@ -336,20 +333,18 @@ class MainHomeFragment : Fragment() {
             val bundle = Bundle()
             bundle.putSerializable("relation_type", relationType)
             fragment.arguments = bundle
-            replaceFragment(
-                fragmentManager,
-                fragment = fragment,
-                currentFragment = container,
-                tag = "FollowerListFragment"
+            fragmentManager.replaceFragment(
+                newFragment = fragment,
+                oldFragment = container,
+                newFragmentTag = "FollowerListFragment"
             )
         }
 
         fun showProfile(fragmentManager: FragmentManager, container: Fragment) {
-            replaceFragment(
-                fragmentManager,
-                fragment = UserProfileFragment(),
-                currentFragment = container,
-                tag = UserProfileFragment::class.java.name
+            fragmentManager.replaceFragment(
+                newFragment = UserProfileFragment(),
+                oldFragment = container,
+                newFragmentTag = UserProfileFragment::class.java.name
             )
         }
 
@@ -358,20 +353,18 @@ class MainHomeFragment : Fragment() {
             bundle.putString("key_room_id", roomId)
             val fragment = ChatRoomFragment()
             fragment.arguments = bundle
-            replaceFragment(
-                fragmentManager,
-                fragment = fragment,
-                currentFragment = container,
-                tag = ChatRoomFragment::class.java.name
+            fragmentManager.replaceFragment(
+                newFragment = fragment,
+                oldFragment = container,
+                newFragmentTag = ChatRoomFragment::class.java.name
             )
         }
 
         fun showFeedback(fragmentManager: FragmentManager, container: Fragment) {
-            replaceFragment(
-                fragmentManager,
-                fragment = FeedbackFragment(),
-                currentFragment = container,
-                tag = "FeedbackFragment"
+            fragmentManager.replaceFragment(
+                newFragment = FeedbackFragment(),
+                oldFragment = container,
+                newFragmentTag = "FeedbackFragment"
             )
         }
 

@@ -19,11 +19,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.utils.PreferenceStore
 import tw.welvivel.miin.R
 import tw.welvivel.miin.onboarding.databinding.ActivityOnboardingBinding
-import util.collectLatestOnStarted
-import util.setAppLocale
-import util.showAlertDialog
-import util.showMessage
-import util.showMessageResource
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.setAppLocale
+import app.ui.util.showAlertDialog
+import app.ui.util.showMessageResource
+import app.ui.util.showSnackbarOrAlert
 import onboarding2.OnboardingState
 import onboarding2.OnboardingViewModel
 import java.util.Locale
@@ -33,7 +33,7 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
 ) {
 
     private val viewModel: OnboardingViewModel by viewModel()
-    private val loginNavigator: TrackStarter by inject()
+    val loginNavigator: TrackStarter by inject()
     private val homeNavigator: PlaybackStarter by inject()
 
     override fun onServerError() {
@@ -46,7 +46,7 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
         super.onConfigurationChanged(newConfig)
         // Only the first fragment for which k4() is true is rebuilt; if none matches, the
         // configuration change leaves the fragments untouched.
-        val currentFragment = supportFragmentManager.fragments.find { it.k4() }
+        val currentFragment = supportFragmentManager.fragments.find { it.isVisible }
         if (currentFragment != null) {
             // Detach and re-attach the fragment so its view is rebuilt for the new configuration
             supportFragmentManager.beginTransaction()
@@ -66,12 +66,12 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
         // Stored language: 0 follows the system locale, 1 is Traditional Chinese, 2 is English.
         // Any other value leaves the locale unchanged.
         when (PreferenceStore.getInt(this, "key_app_language", 0)) {
-            0 -> setAppLocale(this, Resources.getSystem().configuration.locale)
-            1 -> setAppLocale(this, Locale.TRADITIONAL_CHINESE)
+            0 -> setAppLocale(Resources.getSystem().configuration.locale)
+            1 -> setAppLocale(Locale.TRADITIONAL_CHINESE)
             2 -> {
                 val locale =
                     Locale.ENGLISH
-                setAppLocale(this, locale)
+                setAppLocale(locale)
             }
 
         }
@@ -79,9 +79,9 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
         // Back presses are forwarded to the view model
         val onBack: () -> Unit = { viewModel.onBackPressed() }
         // Any earlier callback is removed first, so one back press never reaches two handlers.
-        backPressedCallback?.remove()
+        backPressHandler?.remove()
         val handler = BackPressHandler(onBack, this)
-        backPressedCallback = handler
+        backPressHandler = handler
         onBackPressedDispatcher.addCallback(this, handler)
 
         // Every onboarding run starts on the account screen; later screens replace it in the same
@@ -90,7 +90,7 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
             replace(R.id.container, GenerateAccountFragment.newInstance())
         }
 
-        collectLatestOnStarted(this, viewModel.eventFlow) { event ->
+        collectLatestOnStarted(viewModel.eventFlow) { event ->
             when (event) {
                 OnboardingState.HideLoading -> binding.loadingView.hide()
                 OnboardingState.ShowLoading -> {
@@ -119,7 +119,7 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
                     finish()
                 }
                 OnboardingState.NetworkError ->
-                    showMessageResource(this, R.string.error_no_network)
+                    showMessageResource(R.string.error_no_network)
 
                 is OnboardingState.RegisterSuccess -> {
                     // navigate to tutorial
@@ -129,8 +129,7 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
                 }
                 is OnboardingState.UsernameTooLong -> {
                     // The message includes the maximum length carried by the event.
-                    showMessage(
-                        this,
+                    showSnackbarOrAlert(
                         getString(
                             R.string.onboarding_error_username_too_long,
                             event.maxLength
@@ -140,19 +139,18 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
                 }
 
                 OnboardingState.EmptyUsername ->
-                    showMessageResource(this, R.string.onboarding_error_empty_username)
+                    showMessageResource(R.string.onboarding_error_empty_username)
 
                 OnboardingState.InvalidUsername -> {
-                    showMessageResource(this, R.string.onboarding_error_invalid_username)
+                    showMessageResource(R.string.onboarding_error_invalid_username)
                 }
                 OnboardingState.UnknownError -> {
-                    showMessageResource(this, R.string.error_unknown)
+                    showMessageResource(R.string.error_unknown)
                 }
                 OnboardingState.ShowLeaveAlert -> {
                     // Confirm hands this activity to FinishOnboardingListener; cancel only
                     // dismisses the dialog.
                     showAlertDialog(
-                        this,
                         Alert(
                             getString(R.string.are_you_sure),
                             getString(R.string.onboarding_leaving_alert),

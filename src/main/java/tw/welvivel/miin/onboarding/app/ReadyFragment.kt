@@ -18,18 +18,20 @@ class ReadyFragment : BindingFragment<FragmentReadyBinding>(FragmentReadyBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
-            btnReady.setOnClickListener { viewModel.onNextStepClicked() }
+            btnReady.setOnClickListener { viewModel.ready() }
 
             // Icon and label toggle the same flag; the icon is redrawn from period, not here.
-            ivPrivate.setOnClickListener { viewModel.onTriggerPeriod() }
+            ivPrivate.setOnClickListener { viewModel.switchPrivate() }
 
-            tvPrivate.setOnClickListener { viewModel.onTriggerPeriod() }
+            tvPrivate.setOnClickListener { viewModel.switchPrivate() }
 
-            collectLatestOnStarted(viewModel.period) {
+            collectLatestOnStarted(viewModel.privateStateFlow) {
                 binding.ivPrivate.setImageResource(if (it) R.drawable.icon_check else R.drawable.icon_uncheck)
             }
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = ReadyFragment()
+    }
 }

@@ -51,9 +51,11 @@ class TutorialFragment : BindingFragment<FragmentTutorialBinding>(FragmentTutori
                 },
             )
 
-            btnNext.setOnClickListener { viewModel.onNextStepClicked() }
+            btnNext.setOnClickListener { viewModel.onTutorialComplete() }
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = TutorialFragment()
+    }
 }

@@ -13,7 +13,7 @@ class FetchHashtagPagingJob(
         this.owner = owner
     }
 
-    suspend fun run() {
+    suspend fun fetch() {
         // Holding the lock keeps refreshes and page loads from interleaving their pendingPage and
         // listState updates.
         owner.refreshMutex.withLock {
@@ -27,15 +27,15 @@ class FetchHashtagPagingJob(
             val nextCursor = this.owner.nextPage?.cursor ?: ""
             owner.repository.getHashtagList(nextCursor)
                 .map {
-                    owner.dataMapper.mapHashtags(it)
+                    owner.dataMapper.mapHashtags(it!!)
                 }
                 .catch {
-                    this.owner.emitError(it)
+                    FollowingListViewModel.emitError(owner, it)
                 }
                 .collect { result ->
                     this.owner.pendingPage = result.first
                     // Appends the new page to the items already shown.
-                    owner.listState.value = ListState.Success(list = this.owner.currentItems() + result.second)
+                    owner.listState.value = ListState.Success(list = FollowingListViewModel.currentItems(this.owner) + result.second)
                 }
         }
     }

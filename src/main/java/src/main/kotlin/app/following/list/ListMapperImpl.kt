@@ -19,11 +19,11 @@ class ListMapperImpl : ListMapper {
                 add(
                     UserModel(
                         userId = it.userId,
-                        avatar = detail.avatar.minByOrNull { pic -> pic.width }?.url ?: "",
+                        avatarUrl = detail.avatar.minByOrNull { pic -> pic.width }?.url ?: "",
                         relationCreateTimestamp = detail.relationCreateAt,
                         userName = detail.username,
                         nickName = detail.nickname?.ifEmpty { detail.username } ?: detail.username,
-                        followRelation = FollowRelation.fromValue(detail.relation)
+                        relation = FollowRelation.fromValue(detail.relation)
                     )
                 )
             }

@@ -1,20 +1,13 @@
-package recaptcha
+package report
 
 import app.model2.ReportCategory
 import app.report2.QuareNexDomain
-import report.CommentMetaData
-import report.QuareNexDto
-import report.ReportCommentDto
-import report.ReportUserDto
-import report.StoryMetaData
-import report.UserMetaData
-import report.ReportDtoFactory as ReportDtoBuilder
 
 /**
  * Builds the three feedback bodies. The content is the typed reason for Other and the category
  * name for every other pick.
  */
-class ReportDtoFactory : ReportDtoBuilder {
+class DefaultReportDtoFactory : ReportDtoFactory {
 
     override fun buildUserReport(domain: QuareNexDomain, userId: Long): ReportUserDto =
         ReportUserDto(content(domain), UserMetaData(userId))

@@ -1,0 +1,9 @@
+package app.story2
+
+/**
+ * Whether a translation is shown (On) or not offered (None).
+ */
+enum class ToggleState {
+    None,
+    On
+}

@@ -1,0 +1,115 @@
+// Stand-in for SocialView's SocialAutoCompleteTextView (com.hendraanggrian.appcompat.widget), which the
+// registry does not serve: see README. The app used a fork with setOnCallAPIListener/setOnDropDownListener;
+// this stand-in keeps only the members the app calls. Typing #word or @word asks the listener for
+// suggestions and shows the matching adapter's drop-down; picking one replaces the word.
+package com.hendraanggrian.appcompat.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.ArrayAdapter;
+import android.widget.MultiAutoCompleteTextView;
+
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
+
+import ui.suggestions.CallApiListener;
+
+public class SocialAutoCompleteTextView extends AppCompatMultiAutoCompleteTextView {
+
+    /** Called whenever the suggestion drop-down is shown. */
+    public interface OnDropDownListener {
+        void onDropDown();
+    }
+
+    private ArrayAdapter<?> hashtagAdapter;
+    private ArrayAdapter<?> mentionAdapter;
+    private int hashtagColor;
+    private int mentionColor;
+    private int hashtagBackgroundColor;
+    private int mentionBackgroundColor;
+    private CallApiListener callApiListener;
+    private OnDropDownListener dropDownListener;
+
+    public SocialAutoCompleteTextView(Context context) {
+        this(context, null);
+    }
+
+    public SocialAutoCompleteTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.autoCompleteTextViewStyle);
+    }
+
+    public SocialAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setThreshold(1);
+        setTokenizer(new SignTokenizer());
+        addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { onWordChanged(); }
+        });
+    }
+
+    private void onWordChanged() {
+        int end = getSelectionEnd();
+        if (end < 0) return;
+        CharSequence text = getText();
+        int start = new SignTokenizer().findTokenStart(text, end);
+        if (start <= 0 || start > end) return;
+        char sign = text.charAt(start - 1);
+        CharSequence word = text.subSequence(start, end);
+        if (sign == '#') {
+            if (hashtagAdapter != null) setAdapter((ArrayAdapter) hashtagAdapter);
+            if (callApiListener != null) callApiListener.onCallHashtagAPI(word);
+        } else if (sign == '@') {
+            if (mentionAdapter != null) setAdapter((ArrayAdapter) mentionAdapter);
+            if (callApiListener != null) callApiListener.onCallMentionAPI(word);
+        }
+    }
+
+    @Override
+    public void showDropDown() {
+        super.showDropDown();
+        if (dropDownListener != null) dropDownListener.onDropDown();
+    }
+
+    public void setHashtagAdapter(ArrayAdapter<?> adapter) { hashtagAdapter = adapter; }
+    public void setMentionAdapter(ArrayAdapter<?> adapter) { mentionAdapter = adapter; }
+    public int getHashtagColor() { return hashtagColor; }
+    public void setHashtagColor(int color) { hashtagColor = color; }
+    public int getMentionColor() { return mentionColor; }
+    public void setMentionColor(int color) { mentionColor = color; }
+    public int getHashtagBackgroundColor() { return hashtagBackgroundColor; }
+    public void setHashtagBackgroundColor(int color) { hashtagBackgroundColor = color; }
+    public int getMentionBackgroundColor() { return mentionBackgroundColor; }
+    public void setMentionBackgroundColor(int color) { mentionBackgroundColor = color; }
+    public void setOnCallAPIListener(CallApiListener listener) { callApiListener = listener; }
+    public void setOnDropDownListener(OnDropDownListener listener) { dropDownListener = listener; }
+
+    /** A word runs from just after its # or @ sign to the cursor; whitespace ends it. */
+    private static final class SignTokenizer implements MultiAutoCompleteTextView.Tokenizer {
+        @Override
+        public int findTokenStart(CharSequence text, int cursor) {
+            int i = cursor;
+            while (i > 0) {
+                char c = text.charAt(i - 1);
+                if (c == '#' || c == '@') return i;
+                if (Character.isWhitespace(c)) return cursor;
+                i--;
+            }
+            return cursor;
+        }
+
+        @Override
+        public int findTokenEnd(CharSequence text, int cursor) {
+            int i = cursor;
+            while (i < text.length() && !Character.isWhitespace(text.charAt(i))) i++;
+            return i;
+        }
+
+        @Override
+        public CharSequence terminateToken(CharSequence text) {
+            return text + " ";
+        }
+    }
+}
