@@ -2,7 +2,7 @@ package addfriend;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.comment.AvatarUriListener;
 
@@ -31,7 +31,7 @@ import onboarding2.SwitchPrivateCoroutine;
 
 import player.ui.BindingFragment;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import t5.b_2;
 
@@ -59,31 +59,31 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AddFriendFragment addFriendFragment = (AddFriendFragment) this.target;
                 AddFriendFragment.Companion companion = AddFriendFragment.Companion;
-                l_2.g(addFriendFragment, "this$0");
-                addFriendFragment.Y3().V();
+                Intrinsics.checkNotNullParameter(addFriendFragment, "this$0");
+                addFriendFragment.getParentFragmentManager().popBackStack();
                 return;
             case 1:
                 CommentDialogFragment commentFragment = (CommentDialogFragment) this.target;
                 CommentDialogFragment.Companion commentCompanion = CommentDialogFragment.Companion;
-                l_2.g(commentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFragment, "this$0");
                 ((SwipeToggle) commentFragment.imagePickerController.getValue()).onToggle(false, new AvatarUriListener(commentFragment));
                 return;
             case 2:
                 FeedFragment feedFragment = (FeedFragment) this.target;
                 FeedFragment.Factory factory = FeedFragment.Companion;
-                l_2.g(feedFragment, "this$0");
-                ((FragmentShower) feedFragment.pageShower.getValue()).showPage(feedFragment.K4().Y3(), feedFragment.K4());
+                Intrinsics.checkNotNullParameter(feedFragment, "this$0");
+                ((FragmentShower) feedFragment.pageShower.getValue()).showPage(feedFragment.requireParentFragment().getParentFragmentManager(), feedFragment.requireParentFragment());
                 // Visits every cached player, not only the one for the current item. An empty map
                 // makes this loop a no-op.
-                Iterator<Map.Entry<String, j_2>> it = feedFragment.exoPlayers.entrySet().iterator();
+                Iterator<Map.Entry<String, ExoPlayer>> it = feedFragment.exoPlayers.entrySet().iterator();
                 while (it.hasNext()) {
-                    it.next().getValue().b();
+                    it.next().getValue().pause();
                 }
                 return;
             case 3:
                 ReadyFragment readyFragment = (ReadyFragment) this.target;
                 ReadyFragment.Companion readyCompanion = ReadyFragment.companion;
-                l_2.g(readyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 OnboardingViewModel viewModel = readyFragment.getViewModel();
                 // The coroutine is launched from the view model, not from the fragment. The
                 // default branch uses the same launch shape with LaunchSwitchPrivateFlow.
@@ -91,14 +91,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 QuareNexFragment reportFragment = (QuareNexFragment) this.target;
-                QuareNexFragment.Companion reportCompanion = QuareNexFragment.companion;
-                l_2.g(reportFragment, "this$0");
-                reportFragment.p3();
+                QuareNexFragment.Companion reportCompanion = QuareNexFragment.Companion;
+                Intrinsics.checkNotNullParameter(reportFragment, "this$0");
+                // The back icon leaves the report screen.
+                reportFragment.getParentFragmentManager().popBackStack();
                 return;
             default:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 SettingFragment.Companion settingCompanion = SettingFragment.Companion;
-                l_2.g(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 SettingViewModel settingViewModel = settingFragment.getViewModel();
                 b_2.g(a_2.g(settingViewModel), null, null, new LaunchSwitchPrivateFlow(settingViewModel, null), 3);
                 return;

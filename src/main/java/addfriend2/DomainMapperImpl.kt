@@ -5,12 +5,12 @@ import app.userrepo.ProfileDto
 class DomainMapperImpl : DomainMapper {
 
     override fun map(domain: ProfileDto): AddFriendPageModel {
-        // Copies only four fields from user.info; the rest of the profile is dropped.
+        // Copies only four fields from user.data; the rest of the profile is dropped.
         return AddFriendPageModel(
-            userName = domain.user.info.userName,
-            nickName = domain.user.info.nickName,
-            shareLinkUrl = domain.user.info.shareLinkUrl,
-            qrCodeLink = domain.user.info.qrCodeLink,
+            userName = domain.user.data.username,
+            nickName = domain.user.data.nickname,
+            shareLinkUrl = domain.user.data.shareLink,
+            qrCodeLink = domain.user.data.qrCode,
         )
     }
 

@@ -15,8 +15,8 @@ import app.model2.FollowRelation
 import tw.welvivel.miin.R
 import app.ui.binding2.CardItemBinding
 import app.ui.util.ImageScaleType
-import uiutil.loadResourceImage
-import uiutil.loadUrlWithPlaceholders
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 
 /**
  * Binds UserModel and HashtagModel items into the same card layout. Any other FollowingItem type
@@ -32,41 +32,41 @@ class FollowingAdapter(private val controller: FollowingActions) :
             if (item is UserModel) {
                 // Both branches set the visibility of both avatar views, so a recycled card never
                 // shows two avatars. Invisible keeps the layout space.
-                rootBinding.ivHashtagAvatar.isInvisible = true
-                rootBinding.ivAvatar.isVisible = true
+                rootBinding.divider.isInvisible = true
+                rootBinding.thumbnail.isVisible = true
 
                 // With no avatar URL, the placeholder is loaded explicitly so the recycled view
                 // does not keep a previous user's image.
-                if (item.avatarUrl.isNotEmpty()) {
-                    rootBinding.ivAvatar.loadUrlWithPlaceholders(
+                if (!item.avatarUrl.isNullOrEmpty()) {
+                    rootBinding.thumbnail.loadUrlWithPlaceholders(
                         item.avatarUrl,
                         scaleType = ImageScaleType.CENTER_CROPPED
                     )
                 } else {
-                    rootBinding.ivAvatar.loadResourceImage(
-                        drawableRes = R.drawable.ic_placeholder_avatar,
+                    rootBinding.thumbnail.loadResourceImage(
+                        resId = R.drawable.ic_placeholder_avatar,
                         scaleType = ImageScaleType.CENTER_CROPPED
                     )
                 }
 
-                rootBinding.tvUserName.text = item.nickName
-                rootBinding.tvDesc.text = "@${item.userName}"
+                rootBinding.titleView.text = item.nickName
+                rootBinding.subtitleView.text = "@${item.userName}"
                 // The approve controls appear only while the relation is Reviewing.
-                rootBinding.approveGroup.isVisible = item.relation == FollowRelation.Reviewing
+                rootBinding.group.isVisible = item.relation == FollowRelation.Reviewing
 
-                rootBinding.tvReject.setOnClickListener(ActionClickListener(holder, item, 1))
+                rootBinding.statusView.setOnClickListener(ActionClickListener(holder, item, 1))
                 rootBinding.root.setOnClickListener(ModelClickListener(holder, item, 2))
             } else if (item is HashtagModel) {
-                rootBinding.ivHashtagAvatar.isVisible = true
-                rootBinding.ivAvatar.isInvisible = true
-                rootBinding.tvUserName.text = item.hashtag
+                rootBinding.divider.isVisible = true
+                rootBinding.thumbnail.isInvisible = true
+                rootBinding.titleView.text = item.hashtag
 
                 // Gone rather than invisible, so a hashtag card takes no space for the approve
                 // controls.
-                rootBinding.approveGroup.isGone = true
-                rootBinding.tvDesc.text = rootBinding.tvDesc.context.getString(R.string.following_hashtag)
+                rootBinding.group.isGone = true
+                rootBinding.subtitleView.text = rootBinding.subtitleView.context.getString(R.string.following_hashtag)
 
-                rootBinding.root.setOnClickListener(HashtagItemClickListener(holder, item))
+                rootBinding.root.setOnClickListener { holder.controller.onHashtagClick(item.hashtag) }
             }
         }
     }

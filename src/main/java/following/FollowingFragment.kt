@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2
 import player.ui.BindingFragment
 import app.following.list.FollowingListViewModel
 import app.following.list.PageState
-import followinglist.UserType
+import app.following.list.FollowingType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import tw.welvivel.miin.R
 import tw.welvivel.miin.following_list.databinding.FragmentFollowingBinding
-import uiutil.collectLatestOnStarted
-import uiutil.setTintColor
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.setTintColor
 import util.AppUtils
 
 class FollowingFragment : BindingFragment<FragmentFollowingBinding>(
@@ -28,7 +28,7 @@ class FollowingFragment : BindingFragment<FragmentFollowingBinding>(
      * This view model is built for UserType.User through Koin parameters.
      */
     private val viewModel: FollowingListViewModel by viewModel {
-        parametersOf(UserType.User)
+        parametersOf(FollowingType.User)
     }
 
     private val adapter by lazy { FollowingPagerAdapter(this) }
@@ -40,10 +40,10 @@ class FollowingFragment : BindingFragment<FragmentFollowingBinding>(
         // tab labels.
         collectLatestOnStarted(viewModel.uiStateView) {
             when (it) {
-                PageState.LoadingState -> {
+                PageState.Loading -> {
                 }
 
-                is PageState.SuccessPageState -> {
+                is PageState.Success -> {
                     it.page.run {
                         binding.tvUser.text = getString(R.string.following_user_count, hostCount)
                         binding.tvHashtag.text = getString(R.string.following_hashtag_count, hashtagCount)
@@ -55,7 +55,7 @@ class FollowingFragment : BindingFragment<FragmentFollowingBinding>(
         binding.run {
             viewPager.adapter = adapter
 
-            iconBack.setOnClickListener(BackClickListener(this@FollowingFragment, 0))
+            iconBack.setOnClickListener { parentFragmentManager.popBackStack() }
 
             // The initial styling marks the user tab as selected, to match page 0.
             selectTab(tabUser)
@@ -145,8 +145,7 @@ class FollowingFragment : BindingFragment<FragmentFollowingBinding>(
         }
     }
 
-    companion object
+    companion object {}
 
-    override val isTrackable: Boolean
-        get() = false
+    override fun isTrackable(): Boolean = false
 }

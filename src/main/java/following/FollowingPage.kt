@@ -13,7 +13,6 @@ import app.following.list.UnfollowCoroutine
 import app.navigation2.ClipStarter
 import app.navigation2.ItemNavigator
 import app.navigation2.TaggedNavigator
-import app.playback2.FollowerRelation
 import app.ui.Alert
 import app.ui.AlertButton
 import app.ui.util.collectLatestOnStarted
@@ -87,7 +86,7 @@ class FollowingPage : BindingFragment<PageFollowingBinding>(PageFollowingBinding
         binding.apply {
             // Initial load passes true; the scroll listener below passes false for further pages.
             viewModel.loadPaging(true)
-            refreshLayout.setOnRefreshListener(FollowerRelation(this@FollowingPage))
+            refreshLayout.setOnRefreshListener { viewModel.loadPaging(true) }
 
             rvFollower.adapter = adapter
             val manager = LinearLayoutManager(requireContext())
@@ -114,24 +113,24 @@ class FollowingPage : BindingFragment<PageFollowingBinding>(PageFollowingBinding
     private val goToFollowingHashtagUseCase: TaggedNavigator by inject()
 
     override fun onHashtagClick(hashtag: String) {
-        goToFollowingHashtagUseCase.attachTag(K4().Y3(), K4(), hashtag)
+        goToFollowingHashtagUseCase.attachTag(requireParentFragment().parentFragmentManager, requireParentFragment(), hashtag)
     }
 
     override fun onUserClick(userId: Long) {
 
-        goToFollowingUserUseCase.moveTo(K4().Y3(), K4(), userId)
+        goToFollowingUserUseCase.moveTo(requireParentFragment().parentFragmentManager, requireParentFragment(), userId)
 
     }
 
     override fun onRemoveFollowerClick(userId: Long) {
         // Removal runs only after the user confirms in the alert; cancel just dismisses.
-        permissionHost?.showAlert(Alert(
+        monitor?.showAlert(Alert(
             title = getString(R.string.follower_list_remove_follower_alert_title),
             message = getString(R.string.follower_list_remove_follower_alert),
             rightButton = AlertButton(
                 getString(R.string.details)
             ) { dialogInterface ->
-                viewModel.viewModelScope.launch(block = UnfollowCoroutine(viewModel, userId))
+                viewModel.viewModelScope.launch { UnfollowCoroutine(viewModel, userId).run() }
                 dialogInterface.dismiss()
             },
             leftButton = AlertButton(getString(R.string.cancel)) { dialogInterface ->

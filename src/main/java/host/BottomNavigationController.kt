@@ -1,15 +1,11 @@
 package host
 
-import androidx.annotation.ColorRes
-
 /**
  * The home screen's bottom navigation and the fragment container above it.
  */
 interface BottomNavigationController {
     /** Shows or hides the bar, sliding it when animate is true; repeated values are ignored. */
     fun setBottomNavigationVisible(visible: Boolean, animate: Boolean)
-
-    fun setBottomNavigationColor(@ColorRes colorRes: Int)
 
     fun setBottomNavigationHeight(height: Int)
 

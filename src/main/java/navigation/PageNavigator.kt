@@ -9,9 +9,6 @@ interface PageNavigator {
     /** Selects the tab; clearBackStack pops the tab's stack first; params may pick a feed tab. */
     fun navigateToPage(page: HomeTab, clearBackStack: Boolean, params: Map<String, String>? = null)
 
-    /** Shows the chat room in the notification tab, reusing it when it is already open. */
-    fun openChatRoom(chatRoomId: String)
-
     /** Refreshes the home data when online, otherwise tells the user there is no network. */
     fun loadData()
 

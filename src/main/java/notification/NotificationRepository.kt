@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
  * Every operation is exposed as a Flow; updateSettings and markNotifRead emit a success flag.
  */
 interface NotificationRepository {
-    fun isPushEnabled(): Flow<Boolean>
-    fun registerDevice(token: String): Flow<Unit>
-    fun getSettings(): Flow<SettingDto>
-    fun updateSettings(settings: UpdateSettingDto): Flow<Boolean>
-    fun markNotifRead(notifId: Long): Flow<Boolean>
+    fun deregisterDevice(): Flow<Boolean>
+    fun getNotificationList(cursor: String): Flow<NotificationListDto>
+    fun getSetting(): Flow<SettingDto>
+    fun updateSetting(settings: UpdateSettingDto): Flow<Boolean>
+    fun readNotification(notifId: Long): Flow<Boolean>
 }

@@ -72,7 +72,7 @@ class NotificationV4RepositoryImpl : NotificationRepository {
   /**
    * Page size is fixed at 50.
    */
-  override fun getNotificationList(cursor: String): Flow<DtoNotifs> = makeApiRequest { token ->
+  override fun getNotificationList(cursor: String): Flow<NotificationListDto> = makeApiRequest { token ->
     notificationV4Api.listNotifs(token, 50, cursor)
   }
 

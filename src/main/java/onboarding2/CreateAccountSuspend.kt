@@ -2,6 +2,7 @@ package onboarding2
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import onboarding2.OnboardingViewModel.Companion.reportError
 import tw.welvivel.common.exceptions.UserNameEmptyException
 import tw.welvivel.common.exceptions.UserNameTooLongException
 
@@ -9,7 +10,7 @@ internal suspend fun createAccount(
     viewModel: OnboardingViewModel,
     username: String
 ) {
-    viewModel.scope.register(username)
+    viewModel.scope.observeOnboarding(username)
         .onStart {
             if (username.isEmpty()) throw UserNameEmptyException()
             if (username.length > 20) throw UserNameTooLongException()

@@ -65,7 +65,7 @@ class OnboardingViewModel(
 
     fun onBackPressed() {
         viewModelScope.launch {
-            onBackPressed(this@OnboardingViewModel)
+            onboarding2.onBackPressed(this@OnboardingViewModel)
         }
     }
 

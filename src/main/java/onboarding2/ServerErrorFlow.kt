@@ -19,7 +19,7 @@ class ServerErrorFlow(
         private val downstream: FlowCollector<Boolean>
     ): FlowCollector<ServerDto>{
         override suspend fun emit(value: ServerDto) {
-            downstream.emit(value.serverStatus.available)
+            downstream.emit(!value.status.offline)
         }
     }
 }

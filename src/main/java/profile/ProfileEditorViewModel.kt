@@ -37,31 +37,31 @@ class ProfileEditorViewModel(
     val effectsFlow: SharedFlow<UiEvent> = effects
 
     fun getCurrentProfile(): UserProfileModel? =
-        (uiState.value as? ViewState.Success)?.profile
+        (uiState.value as? ViewState.Success)?.model
 
     /**
      * Compares with equals against the loaded snapshot; before the first load both sides are null,
      * so this is false.
      */
     fun isProfileChanged(): Boolean =
-        (uiState.value as? ViewState.Success)?.profile != profile
+        (uiState.value as? ViewState.Success)?.model != profile
 
     fun updateNickName(nickName: String) {
         // Does nothing until a profile has loaded.
         val current = getCurrentProfile() ?: return
-        current.nickName = nickName
+        current.displayName = nickName
         uiState.value = ViewState.Success(current)
         checkChange()
     }
 
     fun checkChange(): Job = viewModelScope.launch {
-        effects.emit(UiEvent.ProfileChanged(isProfileChanged()))
+        effects.emit(UiEvent.IsChange(isProfileChanged()))
     }
 
     fun getUserProfile(stateRefresh: Boolean) {
         viewModelScope.launch {
-            session.profile
-                .map { profileMapper.mapToModel(it) }
+            session.getProfile()
+                .map { profileMapper.toModel(it) }
                 .onStart {
                     if (stateRefresh) {
                         effects.emit(UiEvent.ShowLoading)

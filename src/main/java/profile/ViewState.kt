@@ -3,7 +3,7 @@ package profile
 /**
  * Idle until a profile model exists; Success holds that model.
  */
-internal sealed class ViewState {
+sealed class ViewState {
     data object Idle : ViewState()
 
     data class Success(

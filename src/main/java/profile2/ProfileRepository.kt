@@ -16,12 +16,12 @@ class ProfileRepository(private val api: VoiceRemoteSource, private val userInfo
         return api.confirmVoiceProfile(token, audio)
     }
 
-    override suspend fun fetchUploadInfo(): ProfileDomain {
+    override suspend fun fetchUploadInfo(): ProfileDomain? {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         return api.fetchUploadInfoByKey(token)
     }
 
-    override suspend fun resolveAssetKey(fileName: String): String {
+    override suspend fun resolveAssetKey(fileName: String): String? {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         return api.uploadVoiceFile(token, fileName)
     }

@@ -1,7 +1,8 @@
 package story
 
-import analytics.event
-import analytics.getClient
+import app.analytics.getClient
+import app.analytics.trackEvent
+import app.analytics2.AnalyticsHelpers
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -17,7 +18,6 @@ import imageupload.ServiceFactory
 import mapper.UserInfoMapper
 import app.model2.StoryId
 import app.model2.UserId
-import app.navigation2.AppNavigatorHolder
 import app.navigation2.ClipStarter
 import app.navigation2.ListNavigator
 import user.detail.AuthorMapperImpl
@@ -25,10 +25,10 @@ import user.detail.StoryMapperImpl
 import user.detail.UserApi
 import user.detail.UserDetailRepository
 import user.detail.UserPageMapperImpl
-import scope.ScopeProvider
+import coroutines.DispatcherProvider
+import org.koin.android.ext.android.inject
 import app.stream.FrameStreamFactoryImpl
 import app.stream.SessionFactoryImpl
-import timeutil.formatDuration
 import tw.welvivel.miin.player.PlayerController
 import tw.welvivel.miin.user_detail.databinding.FragmentUserDetailBottomSheetBinding
 import userdetail.UserDetailMapperImpl
@@ -37,12 +37,11 @@ import userdetail.UserDetailPresenter
 import userdetail.UserDetailPresenterImpl
 import userdetail.UserDetailView
 import app.ui.util.ImageScaleType
-import util.loadResourceId
-import util.loadUrl
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 import app.ui.util.showMessageResourceInView
 import java.util.Calendar
 import java.util.Date
-import java.util.Objects
 
 class UserDetailBottomSheet :
     BindingBottomSheetFragment<FragmentUserDetailBottomSheetBinding>(FragmentUserDetailBottomSheetBinding::inflate),
@@ -51,15 +50,9 @@ class UserDetailBottomSheet :
 
     companion object
 
-    private val presenter: PresenterHolder by lazy {
-        PresenterHolder()
-    }
-
     private val controller: UserDetailPresenter by lazy {
-        // Reading presenter forces PresenterHolder to be created before this lazy value is built.
-        Objects.requireNonNull(presenter)
         UserDetailPresenterImpl(
-            ScopeProvider(),
+            DispatcherProvider(),
             UserDetailRepositoryImpl(
                 UserDetailRepository(
                     ServiceFactory.MultipartApiFactory().create(UserApi::class.java),
@@ -69,7 +62,7 @@ class UserDetailBottomSheet :
                         StoryMapperImpl(FrameStreamFactoryImpl(), AuthorMapperImpl(FrameStreamFactoryImpl()))
                     )
                 ),
-                AuthProviderHolder.getInstance().authProvider
+                AuthProviderHolder.factory.getInstance().authProvider
             ),
             UserDetailMapperImpl(UserInfoMapper())
         )
@@ -77,27 +70,21 @@ class UserDetailBottomSheet :
 
     private var joinedTags: String? = null
 
-    private val player: ClipStarter by lazy {
-        Objects.requireNonNull(presenter)
-        AppNavigatorHolder.getInstance().appNavigator.player
-    }
+    private val player: ClipStarter by inject()
     private val miniPlayer: PlayerController by lazy {
-        PlayerController.of(requireContext())
+        PlayerController.getInstance(requireContext())
     }
 
     private val storyAdapter = StoryAdapter(this)
 
-    private val navigator: ListNavigator by lazy {
-        Objects.requireNonNull(presenter)
-        AppNavigatorHolder.getInstance().appNavigator.navigator
-    }
+    private val navigator: ListNavigator by inject()
 
     /**
      * Streams are released when the sheet closes, so playback started here does not outlive it.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        miniPlayer.disposeAllStream()
+        miniPlayer.stop()
     }
 
     private var args: UserId? = null
@@ -119,27 +106,27 @@ class UserDetailBottomSheet :
             binding.rvStory.adapter = storyAdapter
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed
             // and are not added twice on recreation.
-            miniPlayer.playState.observe(viewLifecycleOwner) {
+            miniPlayer.lastAudio.observe(viewLifecycleOwner) {
                 // The pause icon and animation show only while the player's collection matches
                 // this user's first audio entry. Any other state resets the timer text and the
                 // visualization progress.
-                if (it!!.isPlaying && it.collectionId == joinedTags) {
+                if (it!!.isPlaying && it.url == joinedTags) {
                     binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_pause_10)
-                    binding.playVisualization.g()
+                    binding.playVisualization.playAnimation()
                 } else {
                     binding.tvCountDownTimer.text = ""
                     binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_play_10)
-                    binding.playVisualization.f()
+                    binding.playVisualization.pauseAnimation()
                     binding.playVisualization.progress = 0f
                 }
             }
-            miniPlayer.progressMedia.observe(viewLifecycleOwner) {
-                if (it!!.isPlaying && it.collectionId == joinedTags) {
+            miniPlayer.lastAudio.observe(viewLifecycleOwner) {
+                if (it!!.isPlaying && it.url == joinedTags) {
                     binding.ivPlay.setImageResource(tw.welvivel.miin.R.drawable.ic_player_pause_10)
-                    binding.playVisualization.g()
+                    binding.playVisualization.playAnimation()
                     // A leading minus sign marks the value as time remaining, computed as endTime
                     // minus startTime.
-                    binding.tvCountDownTimer.text = "-${formatDuration(it.endTime - it.startTime)}"
+                    binding.tvCountDownTimer.text = "-${AnalyticsHelpers.formatDuration(it.duration - it.position)}"
                 }
             }
         }
@@ -155,8 +142,8 @@ class UserDetailBottomSheet :
     }
 
     override fun onRangeChanged(storyId: Long, userId: Long) {
-        getClient().event(
-            "open_story", mapOf(
+        getClient().trackEvent(
+            "open_story", mutableMapOf(
                 "from" to "userpage",
                 "story_id" to StoryId(storyId),
                 "user_id" to userId
@@ -166,7 +153,7 @@ class UserDetailBottomSheet :
         // The analytics event is sent before navigating. The sheet is dismissed only after the
         // list is shown.
         navigator.showListAt(
-            Y3(),
+            parentFragmentManager,
             this,
             storyId,
         )
@@ -177,16 +164,16 @@ class UserDetailBottomSheet :
         // Only the first audio entry is tracked. A null or empty list leaves joinedTags null.
         joinedTags = userDetailModel.audioList?.firstOrNull()
         if (userDetailModel.avatar?.isNotEmpty() == true) {
-            binding.ivAvatar.loadUrl(
+            binding.ivAvatar.loadUrlWithPlaceholders(
                 userDetailModel.avatar,
                 scaleType = ImageScaleType.CENTER_CROPPED,
-                cornerRadius = dpToPx(12)
+                radius = requireContext().dpToPx(12f).toInt()
             )
         } else {
-            binding.ivAvatar.loadResourceId(
+            binding.ivAvatar.loadResourceImage(
                 tw.welvivel.miin.R.drawable.ic_placeholder_avatar,
                 scaleType = ImageScaleType.CIRCLE_CROP,
-                cornerRadius = dpToPx(12)
+                radius = requireContext().dpToPx(12f).toInt()
             )
         }
         // An empty nickname falls back to username, but a null nickname leaves the name text null.
@@ -218,8 +205,8 @@ class UserDetailBottomSheet :
         // Pause if this user's clip is active or anything else is playing. Otherwise resume only
         // from a stopped state, and do nothing in any other state.
         binding.ivPlay.setOnClickListener {
-            val playState = miniPlayer.playState.value
-            if (playState != null && playState.isPlaying && playState.collectionId == joinedTags
+            val playState = miniPlayer.lastAudio.value
+            if (playState != null && playState.isPlaying && playState.url == joinedTags
                 || miniPlayer.isPlaying()
             ) {
                 miniPlayer.pause()
@@ -232,7 +219,7 @@ class UserDetailBottomSheet :
                 if (binding.tvAudio.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         binding.ivQrcode.setOnClickListener {
-            view?.showInView(getShareUrl(UserId(userDetailModel.id), null, Source("users"), null), null)
+            view?.showInView(getShareUrl(userDetailModel.userId, null, Source("users"), null), null)
         }
         storyAdapter.submitList(userDetailModel.stories)
         // A null audioList hides all three views. An empty list shows only the no-sound label.
@@ -245,7 +232,7 @@ class UserDetailBottomSheet :
     }
 
     override fun showError() {
-        if (T3() != null) {
+        if (context != null) {
             showMessageResourceInView(tw.welvivel.miin.R.string.error_unknown, view)
         }
     }

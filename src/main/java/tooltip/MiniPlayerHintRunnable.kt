@@ -1,12 +1,14 @@
 package tooltip
 
 import android.view.View
+import app.home.list.CardAnimationListener
 import tw.welvivel.miin.home.app.HomeActivity
 
 /**
  * Shrinks the talking head to a third of its size onto the mini player's avatar, which shows where
  * the video went. Posted on the avatar so both views are laid out before their screen positions
- * are read. The pivot is the top-left corner, the corner the translation places.
+ * are read. The pivot is the top-left corner, the corner the translation places; the card's
+ * corners round and its background turns white as it shrinks.
  */
 class MiniPlayerHintRunnable(private val activity: HomeActivity) : Runnable {
     override fun run() {
@@ -22,6 +24,7 @@ class MiniPlayerHintRunnable(private val activity: HomeActivity) : Runnable {
             .scaleY(1f / 3f)
             .translationY(targetY)
             .translationX(targetX)
+            .setUpdateListener(CardAnimationListener(card))
             .start()
     }
 

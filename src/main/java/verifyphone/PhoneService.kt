@@ -13,7 +13,7 @@ interface PhoneService {
      * @param phoneNumber 電話號碼
      * @param verifyCode  簡訊驗證碼
      */
-    suspend fun sendPhone(phoneNumber: String?, verifyCode: String): SmsCodeDto
+    suspend fun sendPhone(phoneNumber: String, verifyCode: String): SmsCodeDto
 
     /**
      * 發送簡訊驗證碼

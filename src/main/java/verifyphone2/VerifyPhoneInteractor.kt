@@ -25,7 +25,7 @@ class VerifyPhoneInteractor(private val service: PhoneService) : PhoneRepository
     /**
      * verified is to check verify is ok
      * */
-    override suspend fun isPhoneVerified(phone: String): Boolean {
+    override suspend fun sendVerifyCode(phone: String): Boolean {
         return service.sendVerifyCodeResult(phone)
     }
 }

@@ -10,7 +10,7 @@ class DurationTextUpdater(private val fragment: ProfileEditorFragment) :
         // Counts down: shows duration minus currentProgress with a leading '-', and only for the
         // matching recording.
         if (source.isPlaying && source.url == fragment.recordPath) {
-            binding.recordDurationTextView.text =
+            binding.tvCountDownTimer.text =
                 '-' + AnalyticsHelpers.formatDuration(source.duration - source.position)
         }
     }

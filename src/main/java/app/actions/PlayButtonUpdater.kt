@@ -10,13 +10,13 @@ class PlayButtonUpdater(private val fragment: ProfileEditorFragment) :
         // Only the source whose title equals recordPath shows pause; any other source resets the
         // button, waveform progress and duration text.
         if (source.isPlaying && source.url == fragment.recordPath) {
-            binding.recordPlayButton.setImageResource(R.drawable.ic_edit_comment_pause)
-            binding.voiceView.start()
+            binding.ivPlay.setImageResource(R.drawable.ic_edit_comment_pause)
+            binding.playVisualization.playAnimation()
         } else {
-            binding.recordPlayButton.setImageResource(R.drawable.ic_edit_comment_play)
-            binding.voiceView.stop()
-            binding.voiceView.setProgress(0f)
-            binding.recordDurationTextView.text = ""
+            binding.ivPlay.setImageResource(R.drawable.ic_edit_comment_play)
+            binding.playVisualization.pauseAnimation()
+            binding.playVisualization.progress = 0f
+            binding.tvCountDownTimer.text = ""
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.actions
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,41 +8,34 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.capture.ViewClickListenerD
-import app.clicks.ActionClickListener
-import app.clicks.AvatarClickListener
-import app.clicks.SendClickListener
 import app.image.GlideImageLoader
 import app.navigation2.ClipStarter
-import app.navigation2.NavigationHelper
-import app.picker.PickerDefaults
+import app.navigation2.DialogNavigator
 import app.ui.Alert
 import app.ui.AlertButton
 import app.ui.LoadingController
-import app.ui.listeners.ContentClickListener
 import app.ui.util.ImageScaleType
 import app.ui.util.collectLatestOnStarted
 import app.ui.util.getStatusBarHeight
 import app.ui.util.loadUrlWithPlaceholders
 import app.ui.util.showMessageResource
 import app.ui.util.showMessageResourceInView
-import com.luck.picture.lib.PictureCustomCameraActivity
-import com.luck.picture.lib.PictureSelectorActivity
-import com.luck.picture.lib.PictureSelectorCameraEmptyActivity
-import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import databinding.CommentEditBinding
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.ui.BindingFragment
 import profile.ProfileEditorViewModel
 import profile.UiEvent
-import profile.UserProfileLoader
 import profile.ViewState
+import profile.send
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
 
@@ -59,7 +51,7 @@ class ProfileEditorFragment :
 
     private val audioRecorder: ClipStarter by inject()
 
-    private val navigationHelper: NavigationHelper by inject()
+    private val navigationHelper: DialogNavigator by inject()
 
     /**
      * The observers are bound to viewLifecycleOwner on first access, so the first access must
@@ -67,8 +59,8 @@ class ProfileEditorFragment :
      */
     val player by lazy {
         PlayerController.getInstance(requireContext()).apply {
-            playing.observe(viewLifecycleOwner, PlayButtonUpdater(this@ProfileEditorFragment))
-            duration.observe(viewLifecycleOwner, DurationTextUpdater(this@ProfileEditorFragment))
+            lastAudio.observe(viewLifecycleOwner, PlayButtonUpdater(this@ProfileEditorFragment))
+            lastAudio.observe(viewLifecycleOwner, DurationTextUpdater(this@ProfileEditorFragment))
         }
     }
 
@@ -103,7 +95,7 @@ class ProfileEditorFragment :
 
         collectLatestOnStarted(viewModel.effectsFlow) { flow ->
             when (flow) {
-                is UiEvent.ShowLoading -> dialogManager.setLoading(navigator(), true, null)
+                is UiEvent.ShowLoading -> dialogManager.setLoading(parentFragmentManager, true, null)
                 is UiEvent.HideLoading -> hideLoadingDialog()
 
                 is UiEvent.UnknownError -> showMessageResource(R.string.error_unknown)
@@ -116,7 +108,7 @@ class ProfileEditorFragment :
                 is UiEvent.NetworkError -> showMessageResource(R.string.error_no_network)
                 is UiEvent.IsChange -> {
                     // The Send colour follows its enabled state, so both must change together.
-                    if (flow.changed) {
+                    if (flow.isChange) {
                         binding.tvSend.isEnabled = true
                         binding.tvSend.setTextColor(ResourcesCompat.getColor(resources, R.color.blue50, null))
                     } else {
@@ -135,10 +127,10 @@ class ProfileEditorFragment :
                     // Listeners must register under this exact key to receive the update.
                     requireActivity().supportFragmentManager.setFragmentResult(
                         "onInformationUpdated",
-                        b1.c_2.a()
+                        bundleOf()
                     )
                     hideLoadingDialog()
-                    navigator().goBack()
+                    parentFragmentManager.popBackStack()
                 }
 
                 is UiEvent.UpdateFail -> {
@@ -151,7 +143,7 @@ class ProfileEditorFragment :
         }
 
         // setText below fires the text watchers, which write the text back into the profile and
-        // call checkChanges.
+        // call checkChange.
         collectLatestOnStarted(viewModel.uiStateFlow) { state ->
             when (state) {
                 is ViewState.Idle -> {}
@@ -174,17 +166,19 @@ class ProfileEditorFragment :
             }
         }
 
-        // Runs in viewModelScope, not in the view's scope; onReload passes false instead of true.
-        viewModel.viewModelScope.launch {
-            UserProfileLoader(viewModel, true).invoke(this)
-        }
+        // Runs in viewModelScope, not in the view's scope; onRefresh2 passes false instead of true.
+        viewModel.getUserProfile(true)
 
         binding.run {
-            tvSend.setOnClickListener(SendClickListener(this@ProfileEditorFragment, 2))
-            ivCover.setOnClickListener(ActionClickListener(this@ProfileEditorFragment, 2))
-            ivAvatar.setOnClickListener(AvatarClickListener(this@ProfileEditorFragment, 2))
+            tvSend.setOnClickListener {
+                viewModel.viewModelScope.launch { viewModel.send() }
+            }
+            // A picked image replaces the shown one and is stored in the edited profile.
+            ivCover.setOnClickListener { pickImage(ivCover, CoverUriUpdater(viewModel)) }
+            ivAvatar.setOnClickListener { pickImage(ivAvatar, AvatarUriUpdater(viewModel)) }
 
-            ivRedo.setOnClickListener(RedoClickListener(this@ProfileEditorFragment, 0))
+            // Recording again opens the voice recorder, as the empty record area does.
+            ivRedo.setOnClickListener { navigationHelper.addDialog(requireActivity().supportFragmentManager) }
 
             // input
             etDisplayName.addTextChangedListener(object : TextWatcher {
@@ -206,10 +200,10 @@ class ProfileEditorFragment :
 
                     val displayName = s.toString()
                     // With no profile loaded, the edit is not stored and no change check runs.
-                    viewModel.currentProfile()?.let {
+                    // The shown profile is edited in place.
+                    viewModel.getCurrentProfile()?.let {
                         it.displayName = displayName
-                        viewModel.uiState.value = ViewState.Success(it)
-                        viewModel.checkChanges()
+                        viewModel.checkChange()
                     }
                 }
 
@@ -221,14 +215,22 @@ class ProfileEditorFragment :
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    viewModel.updateUserName(s.toString())
+                    viewModel.getCurrentProfile()?.let {
+                        it.introduction = s.toString()
+                        viewModel.checkChange()
+                    }
                 }
 
                 override fun afterTextChanged(s: Editable?) {
                 }
             })
-            // This touch listener is why onViewCreated suppresses ClickableViewAccessibility.
-            etIntroduction.setOnTouchListener(TouchBlocker)
+            // This touch listener is why onViewCreated suppresses ClickableViewAccessibility. It
+            // keeps the page from scrolling while the finger is in the introduction, so the
+            // field can scroll its own text.
+            etIntroduction.setOnTouchListener { view, _ ->
+                view.parent.requestDisallowInterceptTouchEvent(true)
+                false
+            }
 
             iconBack.setOnClickListener(
                 ToggleClickListener(this@ProfileEditorFragment, 0)
@@ -244,45 +246,44 @@ class ProfileEditorFragment :
      * Hides the loading dialog.
      */
     fun hideLoadingDialog() {
-        dialogManager.setLoading(navigator(), false)
+        dialogManager.setLoading(parentFragmentManager, false)
     }
 
     /**
-     * Clears the current focus and releases the player.
+     * Clears the current focus and stops the player.
      */
     override fun onHidden() {
         // Uses activity? because the fragment may already be detached here.
         activity?.currentFocus?.let {
             it.clearFocus()
         }
-        player.release()
+        player.stop()
     }
 
     /**
      * Starts loading the profile again.
      */
-    override fun onReload() {
-        viewModel.viewModelScope.launch {
-            UserProfileLoader(viewModel, false).invoke(this)
-        }
+    override fun onRefresh2() {
+        viewModel.getUserProfile(false)
     }
 
     /**
      * Updates the audio and the introduction text.
      */
     override fun onShareItem(
-        item: String?,
-        userName: String?
+        item: String,
+        userName: String
     ) {
         // The item becomes the profile's audio; userName goes into the introduction field.
-        viewModel.currentProfile()?.let {
+        viewModel.getCurrentProfile()?.let {
             it.audio = item
-            viewModel.uiState.value = ViewState.Success(it)
-            viewModel.checkChanges()
+            viewModel.checkChange()
         }
-        viewModel.updateUserName(userName)
-        // setText fires the introduction watcher, which passes the same text to updateUserName
-        // again.
+        viewModel.getCurrentProfile()?.let {
+            it.introduction = userName
+            viewModel.checkChange()
+        }
+        // setText fires the introduction watcher, which stores the same text again.
         binding.etIntroduction.setText(userName)
 
         updateRecordSection(item)
@@ -293,19 +294,19 @@ class ProfileEditorFragment :
      */
     fun confirmDiscardChanges() {
         // Leaves at once when nothing changed; otherwise the confirm button decides.
-        if (viewModel.hasUnsavedChanges()) {
-            alertListener?.showAlert(
+        if (viewModel.isProfileChanged()) {
+            monitor?.showAlert(
                 Alert(
                     title = getString(R.string.my_profile_edit_data_change_title),
-                    description = getString(R.string.my_profile_edit_data_change_message),
-                    confirmButton = AlertButton(
+                    message = getString(R.string.my_profile_edit_data_change_message),
+                    rightButton = AlertButton(
                         getString(R.string.confirm),
                         ConfirmClickListener(this)),
-                    cancelButton = AlertButton(getString(R.string.cancel), DialogDismissListener),
+                    leftButton = AlertButton(getString(R.string.cancel), DialogDismissListener),
                 )
             )
         } else {
-            navigator().goBack()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -317,69 +318,23 @@ class ProfileEditorFragment :
         imageView: ImageView,
         listener: (String) -> Unit
     ) {
-        val context = requireContext()
-        val selector = lg.s_2(lg.t_2(requireActivity()), 1)
-        PickerDefaults.configure(context, selector)
-        selector.b(GlideImageLoader.getInstance())
-        selector.a.apply {
-            i0 = false
-            j0 = false
-            k0 = false
-        }
-
-        // Only the first entry matters, and an empty or null list does nothing. The image is
-        // loaded and reported only when app.ui.mic.A is non-null.
-        val resultListener = object : gh.g_2<yg.a_2> {
-            override fun a(list: MutableList<yg.a_2>?) {
-                list?.let {
-                    it.firstOrNull()?.let {
-                        app.ui.mic.A?.let {
-                            imageView.loadUrlWithPlaceholders(it, scaleType = ImageScaleType.CENTER_CROPPED)
-                            listener.invoke(it)
-                            ug.a_2.a()
-                        }
-                    }
+        // Only the first entry matters, and an empty or null list does nothing.
+        val resultListener = object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: MutableList<LocalMedia>?) {
+                result?.firstOrNull()?.path?.let {
+                    imageView.loadUrlWithPlaceholders(it, scaleType = ImageScaleType.CENTER_CROPPED)
+                    listener.invoke(it)
                 }
             }
 
-            override fun h() {
-                ug.a_2.a()
+            override fun onCancel() {
             }
         }
 
-        if (!pe.p0_2.c()) {
-            val activity = selector.b.a.get()
-            if (activity != null && selector.a != null) {
-                // The listener is stored before the picker activity starts, so it is in place when
-                // results come back.
-                ug.a_2.z1 = WeakReference(resultListener).get()
-                selector.a.q1 = true
-                // b is checked first; m0 only decides when b is false.
-                val intent = if (selector.a.b && selector.a.n0) {
-                    Intent(activity, PictureCustomCameraActivity::class.java)
-                } else {
-                    Intent(
-                        activity,
-                        if (selector.a.b) PictureSelectorCameraEmptyActivity::class.java
-                        else if (selector.a.m0) PictureSelectorWeChatStyleActivity::class.java
-                        else PictureSelectorActivity::class.java
-                    )
-                }
-                ah.f0_2.a(selector.a, intent)
-                val fragment = selector.b.b?.get() as Fragment?
-                if (fragment != null) {
-                    fragment.startActivity(intent)
-                } else {
-                    activity.startActivity(intent)
-                }
-                val animationStyle = selector.a.z
-                // A missing style or a value of 0 falls back to R.anim.picture_anim_enter.
-                val enterAnimation =
-                    if (animationStyle == null || animationStyle.a == 0) R.anim.picture_anim_enter
-                    else animationStyle.a
-                activity.overridePendingTransition(enterAnimation, R.anim.picture_anim_fade_in)
-            }
-        }
+        PictureSelector.create(requireActivity())
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideImageLoader.getInstance())
+            .forResult(resultListener)
     }
 
     /**
@@ -395,7 +350,7 @@ class ProfileEditorFragment :
             binding.group.visibility = View.GONE
             // The container is clickable only while there is no audio; the other branch removes
             // this listener.
-            binding.clRecorderContainer.setOnClickListener(ViewClickListenerD(this, 2))
+            binding.clRecorderContainer.setOnClickListener { navigationHelper.addDialog(requireActivity().supportFragmentManager) }
         } else {
             binding.clRecorderContainer.setOnClickListener(null)
             binding.tvRecordIntroduction.visibility = View.GONE
@@ -405,9 +360,10 @@ class ProfileEditorFragment :
             if (player.isPlaying(item)) binding.ivPlay.setImageResource(R.drawable.ic_edit_comment_pause)
             else binding.ivPlay.setImageResource(R.drawable.ic_edit_comment_play)
 
-            binding.ivPlay.setOnClickListener(
-                ContentClickListener(this, item, 2)
-            )
+            // Plays this recording, or stops it while it is the one playing.
+            binding.ivPlay.setOnClickListener {
+                if (player.isPlaying(item)) player.stop() else player.play(item)
+            }
         }
     }
 

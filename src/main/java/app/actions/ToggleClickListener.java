@@ -25,7 +25,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ProfileEditorFragment this$0 = (ProfileEditorFragment) this.owner;
-                ProfileEditorFragment.Companion companion = ProfileEditorFragment.companion;
+                ProfileEditorFragment.Companion companion = ProfileEditorFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.confirmDiscardChanges();
                 return;

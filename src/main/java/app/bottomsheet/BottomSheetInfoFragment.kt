@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings as ViewBinder
 
 class BottomSheetInfoFragment :
     BindingBottomSheetFragment<BottomSheetBinding>(
-        inflate = BottomSheetBindingInflater
+        BottomSheetBindingInflater
     ) {
 
     companion object {

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.chat.viewholder.ActionClickListener
-import app.click.OwnerClickListener
 import app.model2.MediaSourceCallback
 import app.model2.NerNext
 import app.model2.Page
@@ -20,18 +20,19 @@ import app.navigation2.ListNavigator
 import app.navigation2.NavigationTarget
 import app.navigation2.SettingsNavigator
 import app.navigation2.TimedNavigator
-import app.ner.viewmodel.NerPageListener
+import app.ner.viewmodel.GetNerPage
+import app.ner.viewmodel.RelatedNerController
 import app.ner.viewmodel.NerPageModel
 import app.ner.viewmodel.NerPageViewModel
 import app.ner.viewmodel.RelatedNerItem
-import app.refresh.NerRefreshListener
 import app.ui.listeners.StoryActionListener
 import app.ui.listeners.StoryBaseModel
 import app.ui.listeners.StoryDismissListener
 import app.ui.util.collectLatestOnStarted
 import app.ui.util.getScreenSize
 import app.ui.util.getStatusBarHeight
-import com.google.android.exoplayer2.j
+import app.model2.StoryId
+import com.google.android.exoplayer2.ExoPlayer as j
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,32 +44,32 @@ import tw.welvivel.miin.player.PlayerController
 class NerFragment :
     BindingFragment<FragmentNerBinding>(FragmentNerBinding::inflate),
     StoryActionListener,
-    NerPageListener {
+    RelatedNerController {
 
-    private val viewModel: NerPageViewModel by viewModel()
+    internal val viewModel: NerPageViewModel by viewModel()
     private var nerPageModel: NerPageModel? = null
-    private val nerAdapter by lazy { NerListAdapter(this) }
+    internal val nerAdapter by lazy { NerListAdapter(this) }
     private val relatedAdapter by lazy { RelatedNerAdapter(this) }
     private val storyLauncher: ListNavigator by inject()
     private val playNavigator: ItemNavigator by inject()
     private val dialogRouter: TimedNavigator by inject()
     private val nerLauncher: SettingsNavigator by inject()
     private val analyticsTracker: NavigationTarget by inject()
-    private val settingsStore: ClipStarter by inject()
+    internal val settingsStore: ClipStarter by inject()
     private val playerViewModel: PlayerController by lazy {
-        PlayerController.lazyGet(J4())
+        PlayerController.getInstance(requireContext())
     }
     /**
      * Filled by bindAudioListener. Each entry receives every current-song change.
      */
     private val listeners = ArrayList<MediaSourceCallback>()
 
-    override fun q4() {
-        X = true
+    override fun onPause() {
+        super.onPause()
         playerViewModel.pause()
     }
 
-    override val isTrackable: Boolean = false
+    override fun isTrackable(): Boolean = false
 
     private var lastPosition: Int = -1
 
@@ -84,14 +85,14 @@ class NerFragment :
     /**
      * Falls back to 0 when there are no arguments or no "nerId" key.
      */
-    private val nerId: Long by lazy { arguments?.getLong("nerId") ?: 0L }
+    internal val nerId: Long by lazy { arguments?.getLong("nerId") ?: 0L }
     private val appBarOffsetListener = AppBarOffsetListener(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            appbar.a(appBarOffsetListener)
+            appbar.addOnOffsetChangedListener(appBarOffsetListener)
             // The toolbar grows by the status bar height so its content clears the status bar. The
             // cast requires the toolbar's parent to be a FrameLayout.
             toolbar.layoutParams =
@@ -102,46 +103,46 @@ class NerFragment :
             iconBack.setOnClickListener(ActionClickListener(this@NerFragment, 1))
 
             // swallow clicks
-            ivShare.setOnClickListener(NoOpClickListener)
-            tvFollowState.setOnClickListener(NoOpClickListener)
+            ivShare.setOnClickListener(NoOpClickListener.INSTANCE)
+            tvFollowState.setOnClickListener(NoOpClickListener.INSTANCE)
 
-            clPlayChannel.setOnClickListener(OwnerClickListener(this@NerFragment, 1))
-            clPlayChannel.setOnTouchListener(PressScaleTouchListener)
+            clPlayChannel.setOnClickListener { nerAdapter.currentList.filterIsInstance<RelatedNerItem.StoryWithPictureItem>().firstOrNull()?.let { onAvatarClick(it.baseModel.storyId.value) } }
+            clPlayChannel.setOnTouchListener(PressScaleTouchListener.INSTANCE)
             tvMore.setOnClickListener(ShareButtonListener(this@NerFragment))
 
             with(recyclerView) {
-                layoutManager = LinearLayoutManager(J4())
+                layoutManager = LinearLayoutManager(requireContext())
                 adapter = nerAdapter
-                j(PaginationScrollListener(this@NerFragment))
+                addOnScrollListener(PaginationScrollListener(this@NerFragment))
             }
 
             with(rvRelatedNer) {
-                layoutManager = LinearLayoutManager(J4()).apply {
-                    u1(LinearLayoutManager.HORIZONTAL)
+                layoutManager = LinearLayoutManager(requireContext()).apply {
+                    orientation = LinearLayoutManager.HORIZONTAL
                 }
                 adapter = relatedAdapter
             }
 
             swipeRefreshLayout.setColorSchemeResources(R.color.blue50)
-            swipeRefreshLayout.setOnRefreshListener(NerRefreshListener(this@NerFragment))
+            swipeRefreshLayout.setOnRefreshListener { viewModel.viewModelScope.launch { GetNerPage(viewModel, nerId)() } }
         }
 
         // Every current-song change refreshes the item at lastPosition and forwards the song to
         // all bound audio listeners.
-        playerViewModel.currentSong.observe(e4()) { song ->
-            nerAdapter.updateItem(lastPosition, true)
+        playerViewModel.currentAudio.observe(viewLifecycleOwner) { song ->
+            nerAdapter.notifyItemChanged(lastPosition, true)
             if (listeners.isNotEmpty()) {
-                listeners.forEach { l -> l.setMusic(song) }
+                listeners.forEach { l -> l.onSourceUpdated(song) }
             }
         }
 
-        collectLatestOnStarted(viewModel.state, SetupListenerCoroutine(this))
+        collectLatestOnStarted(viewModel.state, SetupListenerCoroutine(this)::invoke)
 
-        viewModel.screenSize = getScreenSize()
+        viewModel.pageParams = getScreenSize()
         // The fetch runs in the view model's scope, so it is not cancelled when the view is
         // destroyed.
         viewModel.viewModelScope.launch {
-            viewModel.getNerPage(nerId)
+            GetNerPage(viewModel, nerId)()
         }
     }
 
@@ -149,21 +150,21 @@ class NerFragment :
         playerViewModel.pause()
     }
 
-    override fun getAudioPlayer(audio: String): j? = null
+    override fun createAudioPlayer(audio: String): j? = null
 
     override fun onAvatarClick(storyId: Long) {
-        val tracker = AnalyticsTracker.getClient()
-        val pairs = arrayOf(
+        val tracker = getClient()
+        val pairs = arrayOf<Pair<String, Any>>(
             "story_id" to storyId,
             "from" to "ner"
         )
 
-        AnalyticsTracker.trackEvent(tracker, "play_audio", mapOf(*pairs))
+        tracker.trackEvent("play_audio", mutableMapOf(*pairs))
 
         val storyIds = nerAdapter.currentList
             .filterIsInstance<RelatedNerItem.StoryWithPictureItem>()
-            .map { it.baseModel.storyId }
-        playerViewModel.playAudio(
+            .map { it.baseModel.storyId.value }
+        playerViewModel.play(
             PlayAudioData(
                 storyIds.subList(storyIds.indexOf(storyId), storyIds.size),
                 Page.NerPage(nerId),
@@ -174,40 +175,40 @@ class NerFragment :
     }
 
     override fun onStoryClick(story: StoryBaseModel) {
-        val list = viewModel.storyList
-        val next = list.indexOf(story.storyId) + 1
+        val list = viewModel.loadedModels
+        val next = list.indexOf(story.storyId.value) + 1
         // The stories after the tapped one are passed on as the fixed queue. If the tapped story
         // is last, next equals size and the list is empty. If it is not found, next is 0 and the
         // whole list is passed.
         val ids = if (next > list.size) null else list.subList(next, list.size)
 
         storyLauncher.showListAt(
-            Y3(),
+            parentFragmentManager,
             this,
-            story.storyId,
-            fixedNext = ids,
-            nextData = NerNext(
+            story.storyId.value,
+            clips = ids ?: emptyList(),
+            hashtag = NerNext(
                 nerId = nerId,
-                title = viewModel.getStoryMetaText(),
+                cursor = viewModel.getStoryMetaText(),
                 isEnd = viewModel.storyMeta?.isEnd ?: true,
                 ArrayList()
             ),
-            analyticsTrackerPage = Page.NerPage(nerId)
+            pageSize = Page.NerPage(nerId)
         )
     }
 
     override fun onMoreClick(story: StoryBaseModel) {
         nerLauncher.filter(
-            K4().Y3(),
+            requireParentFragment().parentFragmentManager,
             quote = Quote(
-                storyId = story.storyId,
+                storyId = story.storyId.value,
                 title = story.storyTitle,
-                pictureUrl = story.pictureUrl?.let { Uri.parse(it) },
-                shareLink = story.shareLink,
-                nickName = story.nickName,
-                createAt = story.createAt,
+                cover = story.pictureUrl?.let { Uri.parse(it) },
+                link = story.shareLink,
+                author = story.nickName,
+                timestamp = story.createAt,
                 trendLevel = story.trendLevel,
-                fromPage = "ner"
+                from = "ner"
             )
         )
     }
@@ -219,10 +220,10 @@ class NerFragment :
     override fun onReactionClick(storyId: Long) {}
     override fun onUserClick(userId: Long) {}
     override fun onStoryDeleted(storyId: Long) {
-        playNavigator.moveTo(Y3(), this, storyId)
+        playNavigator.moveTo(parentFragmentManager, this, storyId)
     }
 
-    override fun onStoryViewed(storyId: Long) {}
+    override fun onStoryViewed(storyId: StoryId) {}
 
     override fun bindAudioListener(listener: MediaSourceCallback) {
         listeners.add(listener)
@@ -233,6 +234,10 @@ class NerFragment :
     }
 
     override fun onFollowChanged(nerId: Long, isFollowed: Boolean) {}
+
+    override fun onRelatedNerClick(nerId: Long) {
+        dialogRouter.seekTo(parentFragmentManager, this, nerId)
+    }
 
     companion object
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ner.viewmodel.PaginateNerPage
-import app.ner.viewmodel.RelatedNerItemType
+import app.domain2.ItemType as RelatedNerItemType
 import kotlinx.coroutines.launch
 
 class PaginationScrollListener(val fragment: NerFragment) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager
-        val position = (layoutManager as LinearLayoutManager).f1()
+        val position = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // A negative position is skipped, because currentList[position] would throw for it.
         if (position < 0) return
 
@@ -25,7 +25,7 @@ class PaginationScrollListener(val fragment: NerFragment) : RecyclerView.OnScrol
             val nerPageViewModel2 = fragment.viewModel
             val nerId = fragment.nerId
             if (!nerPageViewModel2.isLoading) {
-                nerPageViewModel2.viewModelScope.launch(block = PaginateNerPage(nerPageViewModel2, nerId))
+                nerPageViewModel2.viewModelScope.launch { PaginateNerPage(nerPageViewModel2, nerId)() }
             }
         }
 

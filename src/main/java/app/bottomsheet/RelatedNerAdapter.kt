@@ -25,7 +25,7 @@ class RelatedNerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
 
         val nerModel = getItem(i)
-        (holder as BindingViewHolder).bind(nerModel)
+        (holder as RelatedNerViewHolder).bind(nerModel)
 
     }
 

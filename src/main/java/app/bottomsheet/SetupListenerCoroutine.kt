@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import app.ner.databinding.FragmentNerBinding
+import tw.welvivel.miin.ner.databinding.FragmentNerBinding
 import app.ner.viewmodel.NerPageViewModel
 import app.ner.viewmodel.RelatedNerItem
 import app.ui.util.loadUrlWithPlaceholders
@@ -8,30 +8,30 @@ import app.ui.util.showMessageResource
 import tw.welvivel.common.exceptions.NotLoginException
 import tw.welvivel.miin.R
 
-class SetupListenerCoroutine(val fragment: NerFragment) {
+internal class SetupListenerCoroutine(val fragment: NerFragment) {
 
 
     suspend operator fun invoke(state: NerPageViewModel.NerPageState) {
 
 
         when (state) {
-            is NerPageViewModel.NerPageState.LoadingState -> {
+            is NerPageViewModel.NerPageState.Loading -> {
                 // Loading replaces the whole list with a single pagination item.
                 val paginationItem = RelatedNerItem.PaginationItem
                 val items = listOf<RelatedNerItem>(paginationItem)
                 fragment.nerAdapter.submitList(items)
-                val binding = fragment.binding as FragmentNerBinding
+                val binding = fragment.binding
                 // Stops the pull-to-refresh spinner as soon as loading begins.
                 binding.swipeRefreshLayout.setRefreshing(false)
 
             }
-            is NerPageViewModel.NerPageState.ResultPageState -> {
+            is NerPageViewModel.NerPageState.ResultPage -> {
 
-                fragment.playerController = state.page
+                fragment.playerController = state.model
 
-                val binding = fragment.binding as FragmentNerBinding
+                val binding = fragment.binding
 
-                val it = state.page
+                val it = state.model
 
                 val coverUrl = it.coverUrl
 
@@ -41,7 +41,7 @@ class SetupListenerCoroutine(val fragment: NerFragment) {
                 if (!isBlank) {
                     val ivBackground = binding.ivBackground
                     val coverUrl2 = it.coverUrl
-                    loadUrlWithPlaceholders(ivBackground, coverUrl2)
+                    ivBackground.loadUrlWithPlaceholders(coverUrl2)
                 }
 
                 binding.tvNerName.text = it.nerName
@@ -62,7 +62,7 @@ class SetupListenerCoroutine(val fragment: NerFragment) {
 
 
             }
-            is NerPageViewModel.NerPageState.ResultStoryNextState -> {
+            is NerPageViewModel.NerPageState.ResultStoryNext -> {
                 val currentList = fragment.nerAdapter.currentList
 
                 val storyItems = ArrayList<RelatedNerItem>()
@@ -78,18 +78,18 @@ class SetupListenerCoroutine(val fragment: NerFragment) {
 
                 val list = storyItems.toMutableList()
 
-                val newItems = state.items
+                val newItems = state.modelList
                 list.addAll(newItems)
 
                 fragment.nerAdapter.submitList(list)
 
             }
-            is NerPageViewModel.NerPageState.ErrorState -> {
-                val error = state.error
+            is NerPageViewModel.NerPageState.Error -> {
+                val error = state.exception
                 // A NotLoginException starts the settings store and closes the activity. Any other
                 // error shows a generic message.
                 if (error is NotLoginException) {
-                    fragment.settingsStore.value.start()
+                    fragment.settingsStore.start()
                     fragment.requireActivity().finish()
                 } else {
                     fragment.showMessageResource(R.string.error_unknown)

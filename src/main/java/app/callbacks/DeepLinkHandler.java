@@ -11,7 +11,7 @@ import app.binding.HomeLayoutBinding;
 import app.navigation2.HomeTab;
 import app.navigation2.ItemNavigator;
 import app.callbacks.b_2;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tw.welvivel.miin.home.app.HomeActivity;
 import tw.welvivel.miin.home.app.MainHomeFragment;
 
@@ -43,8 +43,8 @@ public final class DeepLinkHandler implements d9.r_2.a_2, jg.a_2 {
         HomeLayoutBinding this_with = (HomeLayoutBinding) this.session;
         HomeActivity this$0 = (HomeActivity) this.activity;
         HomeActivity.Companion companion = HomeActivity.Companion;
-        Intrinsics.g(this_with, "$this_with");
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Uri parse = Uri.parse(barcode.a.a);
         String host = parse.getHost();
         // Only codes without a host or with a host matching "miin" are handled
@@ -67,13 +67,13 @@ public final class DeepLinkHandler implements d9.r_2.a_2, jg.a_2 {
                         // A missing userPageNavigator at this point throws instead of quietly
                         // skipping.
                         if (itemNavigator == null) {
-                            Intrinsics.o("userPageNavigator");
+                            Intrinsics.throwUninitializedPropertyAccessException("userPageNavigator");
                             throw null;
                         }
                         FragmentManager childManager = fragment.S3();
-                        Intrinsics.f(childManager, "getChildFragmentManager(...)");
+                        Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
                         List<Fragment> fragments = fragment.S3().K();
-                        Intrinsics.f(fragments, "getFragments(...)");
+                        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                         // The navigator uses the home fragment's child manager, its fragment list
                         // passed through ek.q_2.M, and userId parsed as a long. hideAddFriend runs
                         // only after moveTo.

@@ -7,7 +7,7 @@ import app.binding.NewsSourceMainBinding;
 import app.ui.listeners4.NewsSourceFragment;
 import app.callbacks.a1_2;
 import app.callbacks.b_2;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode picks both the action and the target's type. 0 expects an a1_2, 1 expects an a_2$b, and any
@@ -41,9 +41,9 @@ public final class DeferredTaskRunner implements Runnable {
             default:
                 NewsSourceFragment fragment = (NewsSourceFragment) this.target;
                 NewsSourceFragment.Companion companion = NewsSourceFragment.Companion;
-                Intrinsics.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.viewbinding.ViewBinding bindingHolder = fragment.binding;
-                Intrinsics.d(bindingHolder);
+                Intrinsics.checkNotNull(bindingHolder);
                 // Select the tab at the stored position
                 TabLayout.Tab tab = ((NewsSourceMainBinding) bindingHolder).tabLayout.h(((Number) fragment.positionDelegate.a(fragment, NewsSourceFragment.delegatedProperties[1])).intValue());
                 // A stored position that matches no tab leaves the selection unchanged.

@@ -17,7 +17,7 @@ import app.login.GoogleSignInResultCoroutine;
 import app.login.LoginViewModel;
 import app.ui.util.AppCompatActivityExtensionsKt;
 import app.callbacks.b_2;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tw.welvivel.miin.R;
 import tw.welvivel.miin.login.app.LoginActivity;
 
@@ -62,17 +62,17 @@ public final class GoogleSignInResultHandler implements d9.r_2.a_2, e9.k_2.b_2.a
         LoginActivity this$0 = (LoginActivity) this.activity;
         ActivityResult result = (ActivityResult) obj;
         LoginActivity.Companion companion = LoginActivity.Companion;
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only a result code other than 0 tries to read an account from the result intent.
         if (result.a != 0) {
             try {
                 Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(result.b);
-                Intrinsics.f(signInTask, "getSignedInAccountFromIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(signInTask, "getSignedInAccountFromIntent(...)");
                 // getResult(ApiException.class) throws if the sign-in task failed. The catch below
                 // handles that, and any other exception, by showing the Google login failure
                 // message.
                 GoogleSignInAccount account = (GoogleSignInAccount) signInTask.getResult(ApiException.class);
-                Intrinsics.d(account);
+                Intrinsics.checkNotNull(account);
                 LoginViewModel viewModel = this$0.getViewModel();
                 String str = account.w;
                 // The account's w value goes to GoogleSignInResultCoroutine, which is launched in
@@ -82,7 +82,7 @@ public final class GoogleSignInResultHandler implements d9.r_2.a_2, e9.k_2.b_2.a
                 String string = this$0.getString(R.string.login_google_failed);
                 if (string != null) {
                     androidx.viewbinding.ViewBinding bindingHolder = this$0.binding;
-                    Intrinsics.d(bindingHolder);
+                    Intrinsics.checkNotNull(bindingHolder);
                     AppCompatActivityExtensionsKt.showSnackbarOrAlert(this$0, string, ((LoadingStateBinding) bindingHolder).root);
                 }
             }

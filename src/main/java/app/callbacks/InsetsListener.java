@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.viewholder.ChatRoomFragment;
 import app.navigation2.PlayerNavigator;
 import app.callbacks.b_2;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner is cast to ChatRoomFragment only in c; invoke calls u() on its argument.
@@ -30,10 +30,10 @@ public final class InsetsListener implements d9.r_2.a_2, f1.t_2 {
     public final f1.w0_2 c(View view, f1.w0_2 windowInsets) {
         ChatRoomFragment this$0 = (ChatRoomFragment) this.owner;
         ChatRoomFragment.Companion companion = ChatRoomFragment.Companion;
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         y0.b_2 insets = windowInsets.c(8);
-        Intrinsics.f(insets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         PlayerNavigator activityHost = this$0.getActivityHost();
         if (activityHost != null) {
             activityHost.setPlayback(insets.d == 0, false);

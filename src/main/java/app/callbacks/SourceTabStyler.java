@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.listeners4.NewsSourceFragment;
-import app.callbacks.b_2;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tw.welvivel.miin.R;
 import util.AppUtils;
 
@@ -21,14 +21,9 @@ import util.AppUtils;
  * onConfigureTab casts fragment to NewsSourceFragment and colorStateList to ColorStateList, so the
  * constructor must receive them in that order.
  */
-public final class SourceTabStyler implements d9.r_2.a_2, TabLayoutMediator.TabConfigurationStrategy {
+public final class SourceTabStyler implements TabLayoutMediator.TabConfigurationStrategy {
     public final Object colorStateList;
     public final Object fragment;
-
-    @Override // d9.r_2.a_2
-    public final void invoke(Object obj) {
-        ((b_2) obj).a0();
-    }
 
     public SourceTabStyler(Object obj, Object obj2) {
         this.fragment = obj;
@@ -42,27 +37,27 @@ public final class SourceTabStyler implements d9.r_2.a_2, TabLayoutMediator.TabC
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         String str;
-        Fragment this$0 = (NewsSourceFragment) this.fragment;
+        NewsSourceFragment this$0 = (NewsSourceFragment) this.fragment;
         ColorStateList colorStateList = (ColorStateList) this.colorStateList;
         NewsSourceFragment.Companion companion = NewsSourceFragment.Companion;
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(colorStateList, "$colorStateList");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(colorStateList, "$colorStateList");
         if (position == 0) {
-            str = this$0.c4(R.string.news_source_social_tab);
+            str = this$0.getString(R.string.news_source_social_tab);
         } else {
-            str = this$0.c4(R.string.news_source_news_tab);
+            str = this$0.getString(R.string.news_source_news_tab);
         }
-        Intrinsics.d(str);
-        TextView textView = new TextView(this$0.J4());
+        Intrinsics.checkNotNull(str);
+        TextView textView = new TextView(this$0.requireContext());
         textView.setId(16908308);
         Drawable drawable = null;
         // The icons share the text's color list, so icons and text switch color together as the
         // tab state changes.
-        Drawable leftDrawable = v0.a_2.getDrawable(textView.getContext(), R.drawable.ic_new_source_tab_left);
+        Drawable leftDrawable = ContextCompat.getDrawable(textView.getContext(), R.drawable.ic_new_source_tab_left);
         if (leftDrawable != null) {
             leftDrawable.setTintList(colorStateList);
         }
-        Drawable rightDrawable = v0.a_2.getDrawable(textView.getContext(), R.drawable.ic_new_source_tab_right);
+        Drawable rightDrawable = ContextCompat.getDrawable(textView.getContext(), R.drawable.ic_new_source_tab_right);
         if (rightDrawable != null) {
             rightDrawable.setTintList(colorStateList);
             // The right icon is used only if it loaded. A null on either side leaves that side
@@ -78,9 +73,8 @@ public final class SourceTabStyler implements d9.r_2.a_2, TabLayoutMediator.TabC
         textView.setPadding(AppUtils.dpToPixels(12), AppUtils.dpToPixels(8), AppUtils.dpToPixels(12), AppUtils.dpToPixels(8));
         textView.setGravity(17);
         Resources resources = textView.getResources();
-        ThreadLocal<TypedValue> threadLocal = x0.d_2.a;
-        textView.setBackground(x0.d_2.a_2.a(resources, R.drawable.bg_search_tab, null));
-        tab.b(textView);
-        tab.c(str);
+        textView.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_search_tab, null));
+        tab.setCustomView(textView);
+        tab.setText(str);
     }
 }

@@ -5,13 +5,12 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.callbacks.b_2;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import search.ui.ExploreFragment;
 import tw.welvivel.miin.R;
 import util.AppUtils;
@@ -21,14 +20,9 @@ import util.AppUtils;
  * them to ExploreFragment and ColorStateList. An instance built for one role throws
  * ClassCastException if the other callback runs.
  */
-public final class TabTitleStyler implements d9.r_2.a_2, be.a_2.a_3, TabLayoutMediator.TabConfigurationStrategy {
+public final class TabTitleStyler implements TabLayoutMediator.TabConfigurationStrategy {
     public final Object colorStateList;
     public final Object fragment;
-
-    @Override // d9.r_2.a_2
-    public final void invoke(Object obj) {
-        ((b_2) obj).h0();
-    }
 
     public TabTitleStyler(Object obj, Object obj2) {
         this.fragment = obj;
@@ -38,15 +32,6 @@ public final class TabTitleStyler implements d9.r_2.a_2, be.a_2.a_3, TabLayoutMe
     /**
      * Passes the same event to the first delegate and then to the second, always in that order.
      */
-    @Override // be.a_2.a_3
-    public final void b(be.b_2 event) {
-        be.a_2.a_3 first = (be.a_2.a_3) this.fragment;
-        be.a_2.a_3 second = (be.a_2.a_3) this.colorStateList;
-        int marker = bd.r_2.c;
-        first.b(event);
-        second.b(event);
-    }
-
     /**
      * Positions 0 to 3 get the most-relevant, channel, story and tag titles. Any other position
      * gets an empty title.
@@ -54,31 +39,31 @@ public final class TabTitleStyler implements d9.r_2.a_2, be.a_2.a_3, TabLayoutMe
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         String str;
-        Fragment this$0 = (ExploreFragment) this.fragment;
+        ExploreFragment this$0 = (ExploreFragment) this.fragment;
         ColorStateList colorStateList = (ColorStateList) this.colorStateList;
         int initialPosition = ExploreFragment.INITIAL_POSITION;
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(colorStateList, "$colorStateList");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(colorStateList, "$colorStateList");
         if (position != 0) {
             if (position != 1) {
                 if (position != 2) {
                     if (position != 3) {
                         str = "";
                     } else {
-                        str = this$0.c4(R.string.search_tag);
+                        str = this$0.getString(R.string.search_tag);
                     }
                 } else {
-                    str = this$0.c4(R.string.search_story);
+                    str = this$0.getString(R.string.search_story);
                 }
             } else {
-                str = this$0.c4(R.string.search_channel);
+                str = this$0.getString(R.string.search_channel);
             }
         } else {
-            str = this$0.c4(R.string.search_most_relevant);
+            str = this$0.getString(R.string.search_most_relevant);
         }
-        Intrinsics.d(str);
+        Intrinsics.checkNotNull(str);
         // Every call builds a new styled TextView, so each tab gets its own view.
-        TextView textView = new TextView(this$0.J4());
+        TextView textView = new TextView(this$0.requireContext());
         textView.setId(16908308);
         textView.setTextColor(colorStateList);
         textView.setTypeface(null, 1);
@@ -87,9 +72,8 @@ public final class TabTitleStyler implements d9.r_2.a_2, be.a_2.a_3, TabLayoutMe
         textView.setPadding(AppUtils.dpToPixels(12), AppUtils.dpToPixels(8), AppUtils.dpToPixels(12), AppUtils.dpToPixels(8));
         textView.setGravity(17);
         Resources resources = textView.getResources();
-        ThreadLocal<TypedValue> threadLocal = x0.d_2.a;
-        textView.setBackground(x0.d_2.a_2.a(resources, R.drawable.bg_search_tab, null));
-        tab.b(textView);
-        tab.c(str);
+        textView.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_search_tab, null));
+        tab.setCustomView(textView);
+        tab.setText(str);
     }
 }

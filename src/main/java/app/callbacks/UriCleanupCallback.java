@@ -8,7 +8,7 @@ import app.chat.viewholder.ChatRoomFragment;
 import app.chatroom.input.SendInput;
 import app.chatroom.message.ChatRoomViewModel;
 import app.callbacks.b_2;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance serves a single role: onActivityResult casts owner to ChatRoomFragment, while
@@ -35,8 +35,8 @@ public final class UriCleanupCallback implements d9.r_2.a_2, ActivityResultCallb
         ChatRoomFragment this$0 = (ChatRoomFragment) this.owner;
         Boolean it = (Boolean) obj;
         ChatRoomFragment.Companion companion = ChatRoomFragment.Companion;
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.d(it);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNull(it);
         if (it.booleanValue()) {
             Uri uri = this$0.getViewModel().pendingImageUri;
             if (uri != null) {
@@ -45,7 +45,7 @@ public final class UriCleanupCallback implements d9.r_2.a_2, ActivityResultCallb
                     this$0.getViewModel().setScrollToEnd(true);
                     ChatRoomViewModel viewModel = this$0.getViewModel();
                     String roomId = this$0.getRoomId();
-                    Intrinsics.f(roomId, "<get-roomId>(...)");
+                    Intrinsics.checkNotNullExpressionValue(roomId, "<get-roomId>(...)");
                     viewModel.handleSendInput(roomId, new SendInput.Image(uriString));
                     // Cleared only after handleSendInput has taken the string form, so the same
                     // image cannot be sent twice.
@@ -63,7 +63,7 @@ public final class UriCleanupCallback implements d9.r_2.a_2, ActivityResultCallb
             if (pendingUriString != null) {
                 // The delete reuses the same URI rebuilt from its string form, and it passes no
                 // selection.
-                this$0.J4().getContentResolver().delete(Uri.parse(pendingUriString), null, null);
+                this$0.requireContext().getContentResolver().delete(Uri.parse(pendingUriString), null, null);
             }
         }
         // Cleared whether or not a delete ran.

@@ -5,7 +5,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import androidx.viewbinding.ViewBinding;
 import app.binding.feed.CommentSheetBinding;
 import layouts.CommentBinding;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.story.StoryDetailFragment;
 
 /**

@@ -5,7 +5,7 @@ import java.util.List;
 import androidx.viewbinding.ViewBinding;
 import app.dispatch.Refreshable;
 import databinding.CommentBinding;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.story.StoryDetailFragment;
 import player.ui.BindingFragment;
 

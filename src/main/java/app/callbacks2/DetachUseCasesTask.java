@@ -7,7 +7,7 @@ import android.widget.TextView;
 import checks.Preconditions;
 import app.dispatch.Refreshable;
 import dispatch.TrackedRefreshable;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import states.StateNames;
 import app.story.ChatRoomHolder;
 import app.util.AppHelpers;

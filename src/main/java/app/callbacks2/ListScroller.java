@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.dispatch.Refreshable;
 import app.story2.FeedItem;
 import app.story2.HandlerProvider;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.story.StoryDetailFragment;
 
 /**

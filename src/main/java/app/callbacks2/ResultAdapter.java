@@ -13,7 +13,7 @@ import java.util.List;
 import checks.Preconditions;
 import app.collections.FragmentFilter;
 import app.concurrent.ResultRegistry;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tw.welvivel.miin.home.app.HomeActivity;
 import tw.welvivel.miin.home.app.MainHomeFragment;
 import player.ui.BindingFragment;

@@ -15,7 +15,7 @@ import audio.AudioRecorder;
 import app.concurrent.ResultRegistry;
 import events.Listeners;
 import messaging.Registrar;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.story.StoryDetailFragment;
 import player.ui.BindingFragment;
 

@@ -9,7 +9,7 @@ import androidx.camera.view.p_2;
 import androidx.viewbinding.ViewBinding;
 import app.comment.CommentDialogFragment;
 import app.binding.feed.CommentSheetBinding;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import widgets.EmojiPanelBinding;
 
 /**

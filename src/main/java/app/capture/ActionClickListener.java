@@ -3,8 +3,6 @@ package app.capture;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.collections.MapUtils;
-import app.collections.Pair2;
 import app.navigation2.ResultNavigator;
 import app.preview.PreviewDialog;
 import app.ui.screen.UserPageFragment;
@@ -54,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnalyticsTracker.trackEvent(
                         AnalyticsTracker.getClient(),
                         "open_chat_room",
-                        MapUtils.mapOf(
-                                new Pair2<>("from", "userpage")
+                        kotlin.collections.MapsKt.mutableMapOf(
+                                new kotlin.Pair<>("from", "userpage")
                         )
                 );
 

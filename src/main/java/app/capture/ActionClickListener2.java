@@ -6,8 +6,6 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.EditText;
 
-import com.luck.picture.lib.instagram.PictureSelectorInstagramStyleActivity$a;
-import com.luck.picture.lib.instagram.c_2;
 
 import java.io.File;
 
@@ -16,11 +14,10 @@ import app.databinding.text.TextItemBinding;
 import app.playback.PlaybackTickRunnable;
 import app.playback.VoiceViewHolder;
 import app.story.StoryViewHolder2;
-import pickerconfig.SelectionConfig;
 
 /**
- * One listener for four kinds of target, chosen by action. Any action above 2 takes the last
- * branch. The target must have the type its branch casts to.
+ * One listener for three kinds of target, chosen by action (kind 0 was PictureSelector's own
+ * lambda and is dropped). Any action above 2 takes the last branch. The target must have the type its branch casts to.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
 
@@ -36,9 +33,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         switch (action) {
-            case 0:
-                invoke0((c_2) target);
-                return;
             case 1:
                 invoke1((VoiceViewHolder) target);
                 return;
@@ -49,33 +43,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 invoke3((TextItemBinding) target);
         }
     }
-    private static void invoke0(final c_2 target) {
-        // The mute flag is flipped first. Then H picks how to apply it: 0 calls g(), 1 re-applies
-        // it to player I, and any other value changes only the flag and the config.
-        target.E = !target.E;
-        if (target.H == 0) {
-            target.g();
-        }
-        else if (target.H == 1) {
-            target.a(target.I, target.E);
-        }
-
-        // The new state is mirrored into the selection config: volume 0 when muted, 1 otherwise.
-        c_2.f_2 volumeChangeListener = target.G;
-        if (volumeChangeListener != null) {
-            boolean muted = target.E;
-            // This cast requires G to be the activity's $a listener.
-            SelectionConfig config = ((PictureSelectorInstagramStyleActivity$a) volumeChangeListener).this$0.config;
-            if (muted) {
-                config.volumeLeft = 0;
-                config.volumeRight = 0;
-            } else {
-                config.volumeLeft = 1;
-                config.volumeRight = 1;
-            }
-        }
-    }
-
     private static void invoke1(final VoiceViewHolder target) {
         // A tap while playing stops playback and gives up audio focus. Otherwise transient focus
         // is requested and a file is played.

@@ -21,7 +21,7 @@ import layout.LayoutBinding;
 import app.deeplink.ImageData;
 import app.navigation2.ArrayNavigator;
 import app.post.CreateStoryFragment;
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import story.StoryViewHolder;
 import strings.StringMatcher;
 import app.model2.SpannedText;
@@ -37,7 +37,8 @@ import tw.welvivel.miin.home.app.HomeActivity;
 
 /**
  * kind selects the branch, and target must be of the type that branch casts to, or the click
- * throws ClassCastException. Any kind above 2 falls to the StoryViewHolder branch.
+ * throws ClassCastException (kind 0 was PictureSelector's own lambda and is dropped). Any kind
+ * above 2 falls to the StoryViewHolder branch.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -50,15 +51,12 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 0:
-                ((com.luck.picture.lib.instagram.c_2) target).e();
-                break;
             case 1:
                 HomeActivity thisa = (HomeActivity) target;
                 HomeActivity.Companion companion = HomeActivity.Companion;
-                Intrinsics.g(thisa, "this$0");
-                List list = thisa.gridAdapter.d.f;
-                Intrinsics.f(list, "getCurrentList(...)");
+                Intrinsics.checkNotNullParameter(thisa, "this$0");
+                List list = thisa.gridAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
                 // Keeps only the items flagged selected, in list order.
                 ArrayList selectedItems = new ArrayList();
                 Iterator iterator = list.iterator();
@@ -77,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
                         destination.add(((ImageData) item).uri);
                     }
                     List stringList = (List) destination;
-                    Intrinsics.d(v);
+                    Intrinsics.checkNotNull(v);
                     // 8 is View.GONE, so the clicked view also stops taking layout space.
                     v.setVisibility(8);
                     Function1 function1 = thisa.uriCallback;
@@ -92,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 CreateStoryFragment thisb = (CreateStoryFragment) target;
                 CreateStoryFragment.Companion fragmentCompanion = CreateStoryFragment.Companion;
-                Intrinsics.g(thisb, "this$0");
+                Intrinsics.checkNotNullParameter(thisb, "this$0");
                 MediaPlayer mediaPlayer = thisb.player;
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
@@ -103,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String[] children = new File(parent).list();
                 if (children != null) {
                     for (String child : children) {
-                        Intrinsics.d(child);
+                        Intrinsics.checkNotNull(child);
                         // Deletes only the files the matcher accepts for "final". Other files in
                         // the temp directory remain.
                         if (StringMatcher.matches(child, "final", false)) {
@@ -113,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                 }
-                FragmentActivity activity = thisb.R3();
+                FragmentActivity activity = thisb.getActivity();
                 // Only an AppCompatActivity host navigates. Otherwise the click ends after pausing
                 // and deleting.
                 FragmentActivity compatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
@@ -121,17 +119,17 @@ public final class ClickHandler implements View.OnClickListener {
                     ArrayNavigator navigator = thisb.weldeLiaNavigator;
                     // An unset weldeLiaNavigator or presenter ends the click with an exception.
                     if (navigator == null) {
-                        Intrinsics.o("weldeLiaNavigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("weldeLiaNavigator");
                         throw null;
                     }
                     FragmentManager supportFragmentManager = compatActivity.getSupportFragmentManager();
-                    Intrinsics.f(supportFragmentManager, "getSupportFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     if (thisb.presenter == null) {
-                        Intrinsics.o("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                     LayoutBinding binding = thisb.binding;
-                    Intrinsics.d(binding);
+                    Intrinsics.checkNotNull(binding);
                     Editable text = ((PostDetailBinding) binding).editText.getText();
                     // The spans are rewritten on a SpannableString built from the edit text.
                     SpannedText spannedText = new SpannedText(new SpannableString(text));
@@ -142,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                     while (i < length) {
                         int next = spannedText.nextSpanTransition(i, length, CharacterStyle.class);
                         Object[] spans = spannedText.getSpans(i, next, CharacterStyle.class);
-                        Intrinsics.f(spans, "getSpans(...)");
+                        Intrinsics.checkNotNullExpressionValue(spans, "getSpans(...)");
                         CharacterStyle[] spanArray = (CharacterStyle[]) spans;
                         int length2 = spanArray.length;
                         // These flags reset for each segment and act only on spans later in the
@@ -198,7 +196,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 StoryViewHolder thisc = (StoryViewHolder) target;
                 int unused = StoryViewHolder.DEFAULT_VALUE;
-                Intrinsics.g(thisc, "this$0");
+                Intrinsics.checkNotNullParameter(thisc, "this$0");
                 // Forwards the holder's current model to itemClick.
                 thisc.itemClick.N3(thisc.getModel());
                 break;

@@ -4,21 +4,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.luck.picture.lib.instagram.c_2;
-
 import app.analytics.AnalyticsTracker;
-import app.collections.MapUtils;
 import app.model2.ShareUser;
 import app.navigation2.SettingsNavigator;
 import app.playback.AudioViewHolder;
-import app.tuples.Tuple;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.UserPageHomeModel;
 import tw.welvivel.miin.home.app.HomeActivity;
 
 /**
- * One listener for four kinds of target, chosen by action. Any action above 2 takes the last
- * branch. The target must have the type its branch casts to.
+ * One listener for three kinds of target, chosen by action (kind 0 was PictureSelector's own
+ * lambda and is dropped). Any action above 2 takes the last branch. The target must have the type its branch casts to.
  */
 public final class NavClickListener implements View.OnClickListener {
 
@@ -34,9 +30,6 @@ public final class NavClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         switch (action) {
-            case 0:
-                invoke0((c_2) target);
-                return;
             case 1:
                 invoke1((HomeActivity) target);
                 return;
@@ -47,10 +40,6 @@ public final class NavClickListener implements View.OnClickListener {
                 invoke3((UserPageFragment) target);
         }
     }
-    private static void invoke0(final c_2 $this) {
-        $this.e();
-    }
-
     private static void invoke1(final HomeActivity $this) {
         $this.onSwipeEnd();
     }
@@ -62,17 +51,16 @@ public final class NavClickListener implements View.OnClickListener {
     private static void invoke3(final UserPageFragment $this) {
         // Logs the share with its source and the user id, then opens the share dialog for this
         // user.
-        AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "share_radio", MapUtils.mapOf(new Tuple<>("from", "userpage"), new Tuple<>("user_id", $this.getUserId())));
+        AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "share_radio", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("from", "userpage"), new kotlin.Pair<>("user_id", $this.getUserId())));
         SettingsNavigator navigator = $this.shareDialogNavigator;
-        FragmentManager fragmentManager = $this.Y3();
+        FragmentManager fragmentManager = $this.getParentFragmentManager();
         long id = $this.getUserId();
         UserPageHomeModel model = $this.model;
         // The name uses nickName first, then username. With no model, the name and link are both
         // empty.
         String name = model != null ? (model.nickName != null ? model.nickName : model.username) : "";
         String link = model != null ? (model.shareLink != null ? model.shareLink : "") : "";
-        // Default mask 52 (32+16+4) marks the third, fifth and sixth arguments as defaulted, so
-        // the values passed there are not used.
-        SettingsNavigator.Companion.filter$default(navigator, fragmentManager, null, null, new ShareUser(id, name, link), null, false, 52, null);
+        // The comment, hashtag and profile flag keep their defaults.
+        navigator.filter(fragmentManager, null, null, new ShareUser(id, name, link), null, false);
     }
 }

@@ -7,12 +7,11 @@ import android.widget.EditText;
 
 import app.databinding.post.PostDetailBinding;
 import app.playback.VoiceViewHolder;
-import com.luck.picture.lib.instagram.c_2;
 import profile.voice.ProfileVoicePresenterApi;
 
 /**
- * One listener for three kinds of target, chosen by action. Any action other than 0 or 1 takes the
- * last branch. The target must have the type its branch casts to.
+ * One listener for two kinds of target, chosen by action (kind 0 was PictureSelector's own
+ * lambda and is dropped). Any action other than 1 takes the last branch. The target must have the type its branch casts to.
  */
 public final class ToggleClickListener implements View.OnClickListener {
 
@@ -29,20 +28,12 @@ public final class ToggleClickListener implements View.OnClickListener {
     public void onClick(final View view) {
 
         switch (action) {
-            case 0:
-                invoke0((c_2) target);
-                return;
             case 1:
                 invoke1((PostDetailBinding) target);
                 return;
             default:
                 invoke2((VoiceViewHolder) target);
         }
-    }
-
-    private static void invoke0(final c_2 $this) {
-        // Flips multi mode, reading the current state from F.
-        $this.setMultiMode(!$this.F);
     }
 
     /**

@@ -13,21 +13,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import upload.MediaType.Companion.toMediaType
-import upload.RequestBody.Companion.asRequestBody
+import com.arthenica.mobileffmpeg.FFmpeg
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.common.exceptions.NotLoginException
 import java.io.File
 
 class ChatV6RepositoryImpl : RoomApi {
-    val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.provide().authProvider
+    val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
     val api = ServiceFactory.MultipartApiFactory().create(ChatApi::class.java)
-    val mediaProcessor = MediaHelper()
 
     /**
      * Paged lists fetch 50 items per page, starting from the given cursor.
      */
-    override fun listUsers(cursor: String) = flow(GetUserListContinuation(this, pageSize = 50, cursor = cursor)).flowOn(Dispatchers.IO)
+    override fun listUsers(cursor: String) = flow(GetUserListContinuation(this, limit = 50, cursor = cursor)).flowOn(Dispatchers.IO)
 
     override fun getRoom(roomId: String): Flow<RoomDto> = flow {
         // A missing token is thrown inside the flow, so it reaches the collector as
@@ -37,7 +37,7 @@ class ChatV6RepositoryImpl : RoomApi {
         emit(response.room)
     }.flowOn(Dispatchers.IO)
 
-    override fun listMessages(roomId: String, cursor: String?): Flow<MessageListDto> = flow(MessageListContinuation(this, roomId, pageSize = 50, cursor = cursor)).flowOn(Dispatchers.IO)
+    override fun listMessages(roomId: String, cursor: String?): Flow<MessageListDto> = flow(MessageListContinuation(this, roomId, limit = 50, cursor = cursor ?: "")).flowOn(Dispatchers.IO)
 
     override fun sendMiinLink(roomId: String, link: BaseEncoder) = flow {
         val authToken = userInfoUtils.getAuthToken() ?: throw NotLoginException()
@@ -47,14 +47,14 @@ class ChatV6RepositoryImpl : RoomApi {
             is app.chat.Story       -> SendMessageDto.MiinlinkDto(storyId = link.storyId, type = "story")
             is app.chat.User        -> SendMessageDto.MiinlinkDto(userId = link.userId, type = "user")
         }
-        val body = SendMessageDto(roomId = roomId, type = "miinlink", miinlink = linkDto)
+        val body = SendMessageDto(roomId = roomId, type = "miinlink", miinLink = linkDto)
         val response = api.sendMessage(authToken, body)
         emit(response)
     }.flowOn(Dispatchers.IO)
 
     override fun sendTextMessage(roomId: String, text: String): Flow<MessageWrapperDto> = flow {
         val authToken = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        val textDto = z5.l_2.i(SendMessageDto.TextDto(text))
+        val textDto = listOf(SendMessageDto.TextDto(text = text))
         val body = SendMessageDto(roomId = roomId, type = "text", text = textDto)
         val response = api.sendMessage(authToken, body)
         emit(response)
@@ -156,16 +156,16 @@ class ChatV6RepositoryImpl : RoomApi {
     override fun sendAudio(roomId: String, audioPath: String): Flow<MessageWrapperDto> = flow {
         val authToken = userInfoUtils.getAuthToken() ?: throw NotLoginException()
 
-        // Only when zk.o_2.u accepts the path is the file converted into voice_chat.m4a beside the
+        // Only a raw .pcm recording is the file converted into voice_chat.m4a beside the
         // source. Any earlier file of that name is deleted first.
-        val processingPath = if (zk.o_2.u(audioPath)) {
+        val processingPath = if (audioPath.endsWith(".pcm")) {
             val file = File(audioPath).let {
                 File(it.parentFile, "voice_chat.m4a")
                     .also { it.delete() }
             }
 
             // Convert raw 16-bit 16 kHz mono PCM to AAC
-            o4.a_2.a("-f s16le -ar 16000 -ac 1 -i $audioPath -c:a aac ${file.path}")
+            FFmpeg.execute("-f s16le -ar 16000 -ac 1 -i $audioPath -c:a aac ${file.path}")
             file.path
         } else {
             audioPath
@@ -208,9 +208,9 @@ class ChatV6RepositoryImpl : RoomApi {
         emit(response)
     }.flowOn(Dispatchers.IO)
 
-    override fun searchUsers(query: String) = flow(SearchUserListContinuation(this, query = query, pageSize = 50)).flowOn(Dispatchers.IO)
+    override fun searchUsers(query: String) = flow(SearchUserListContinuation(this, query = query, limit = 50)).flowOn(Dispatchers.IO)
 
-    override fun listRooms(cursor: String) = flow(RoomListContinuation(this, pageSize = 50, cursor = cursor)).flowOn(Dispatchers.IO)
+    override fun listRooms(cursor: String) = flow(RoomListContinuation(this, limit = 50, cursor = cursor)).flowOn(Dispatchers.IO)
 
     companion object {
         private const val MAX_DIMENSION = 2048

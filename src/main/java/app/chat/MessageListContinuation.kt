@@ -15,9 +15,9 @@ class MessageListContinuation(
 
     override suspend fun invoke(collector: FlowCollector<MessageListDto>) {
         // The token is read on each collection; null throws NotLoginException before any request.
-        val authToken = repository.authTokenProvider.getAuthToken()
+        val authToken = repository.userInfoUtils.getAuthToken()
             ?: throw NotLoginException()
-        val response = repository.chatApi.listMessages(
+        val response = repository.api.listMessages(
             authToken = authToken,
             roomId = roomId,
             limit = limit,

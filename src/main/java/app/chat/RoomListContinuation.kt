@@ -14,9 +14,9 @@ class RoomListContinuation(
 
     override suspend fun invoke(collector: FlowCollector<RoomListDto>) {
         // A missing token throws NotLoginException, and nothing is emitted.
-        val authToken = repository.authTokenProvider.getAuthToken()
+        val authToken = repository.userInfoUtils.getAuthToken()
             ?: throw NotLoginException()
-        val response = repository.chatApi.listRooms(
+        val response = repository.api.listRooms(
             authToken = authToken,
             limit = limit,
             cursor = cursor

@@ -14,9 +14,9 @@ class SearchUserListContinuation(
 
     override suspend fun invoke(collector: FlowCollector<SearchListDto>) {
         // A null token ends the flow with NotLoginException, emitting nothing.
-        val authToken = repository.authTokenProvider.getAuthToken()
+        val authToken = repository.userInfoUtils.getAuthToken()
             ?: throw NotLoginException()
-        val response = repository.chatApi.searchUsers(
+        val response = repository.api.searchUsers(
             authToken = authToken,
             query = query,
             limit = limit

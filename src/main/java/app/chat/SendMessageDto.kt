@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as FieldKey
  * wire key, and the two differ in places: miinLink is written as "miinlink". Equality and hashing
  * cover every field, nested DTOs included, so each nested class overrides equals and hashCode.
  */
-internal class SendMessageDto(
+class SendMessageDto(
   @field:FieldKey("roomId") private val roomId: String,
   @field:FieldKey("type") private val type: String,
   @field:FieldKey("audio") private val audio: SendMessageDto.AudioDto? = null,
@@ -24,7 +24,7 @@ internal class SendMessageDto(
   private val video: SendMessageDto.VideoDto? = null
 
   /** 미인링크를 표현하는 Dto */
-  internal class MiinlinkDto(
+  class MiinlinkDto(
     @field:FieldKey("commentId")
     private val commentId: Long? = null,
     @field:FieldKey("hashtag")
@@ -63,7 +63,7 @@ internal class SendMessageDto(
   }
 
   /** 이미지 메시지의 내용 */
-  internal class ImageDto(
+  class ImageDto(
     @field:FieldKey("height") private val height: Int,
     @field:FieldKey("key") private val key: String,
     @field:FieldKey("width") private val width: Int
@@ -88,7 +88,7 @@ internal class SendMessageDto(
   }
 
   /** 동영상 메시지의 내용 */
-  internal class VideoDto(
+  class VideoDto(
     @field:FieldKey("duration") private val duration: Int,
     @field:FieldKey("height") private val height: Int,
     @field:FieldKey("key") private val key: String,
@@ -121,7 +121,7 @@ internal class SendMessageDto(
   }
 
   /** 오디오 메시지의 내용 */
-  internal class AudioDto(
+  class AudioDto(
     @field:FieldKey("duration") private val duration: Int,
     @field:FieldKey("key") private val key: String
   ) {
@@ -139,7 +139,7 @@ internal class SendMessageDto(
   }
 
   /** 텍스트 메시지의 내용 */
-  internal class TextDto(
+  class TextDto(
     @field:FieldKey("query") private val query: String? = null,
     @field:FieldKey("text") private val text: String?,
     @field:FieldKey("type") private val contentType: String = "plain",

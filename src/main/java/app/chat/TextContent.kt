@@ -2,7 +2,7 @@ package app.chat
 
 import com.google.gson.annotations.SerializedName as FieldKey
 
-internal class TextContent(
+class TextContent(
   @field:FieldKey("text")
   val text: List<TextElementDto>
 ) {

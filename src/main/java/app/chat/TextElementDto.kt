@@ -3,7 +3,7 @@ package app.chat
 import com.google.gson.JsonElement as g_2
 import com.google.gson.annotations.SerializedName as FieldKey
 
-internal class TextElementDto(
+class TextElementDto(
   @field:FieldKey("data")
   val data: g_2,
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as FieldKey
  * The defaults give this body a no-argument form: one supported provider, "GCS", and MIME type
  * "audio/mp4".
  */
-internal class UploadAudioRequestDto(
+class UploadAudioRequestDto(
   @field:FieldKey("supportedProviders") private val supportedProviders: List<String> = listOf("GCS"),
   @field:FieldKey("mimeType") private val mimeType: String = "audio/mp4"
 ) {

@@ -2,7 +2,7 @@ package app.chat
 
 import com.google.gson.annotations.SerializedName as FieldKey
 
-internal class UploadAudioResponseDto(
+class UploadAudioResponseDto(
   @field:FieldKey("asset")
   val asset: AssetDto
 ) {

@@ -2,7 +2,7 @@ package app.chat
 
 import com.google.gson.annotations.SerializedName as FieldKey
 
-internal class UploadImageResponseDto(
+class UploadImageResponseDto(
   @field:FieldKey("asset")
   val asset: AssetDto
 ) {

@@ -6,22 +6,23 @@ import app.chat.RoomApi
 import app.chat.RoomListDto
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class ChatListViewModel(
-    private val useCase: RoomApi, private val roomSource: ChatRoomSource
+    val useCase: RoomApi, val roomSource: ChatRoomSource
 ) : ViewModel() {
 
-    private var isPolling: Boolean = false
-    private val results = MutableSharedFlow<ChatListResult>()
+    var isPolling: Boolean = false
+    val results = MutableSharedFlow<ChatListResult>()
     val resultFlow: SharedFlow<ChatListResult> = results
-    private var isSearching: Boolean = false
-    private val rooms = mutableListOf<ChatRoomItem>()
-    private val suggestions = mutableListOf<ChatRoomItem>()
-    private var state: ChatListState = ChatListState.NormalState
-    private var currentQuery: PageMeta = PageMeta("", false)
-    private var pendingQuery: PageMeta = PageMeta("", false)
+    var isSearching: Boolean = false
+    val rooms = mutableListOf<ChatRoomItem>()
+    val suggestions = mutableListOf<ChatRoomItem>()
+    var state: ChatListState = ChatListState.NormalState
+    var currentQuery: PageMeta = PageMeta("", false)
+    var pendingQuery: PageMeta = PageMeta("", false)
     /**
      * Refresh period for the room list: one fetch starts every 3000 ms while polling.
      */
@@ -44,7 +45,7 @@ class ChatListViewModel(
         }
     }
 
-    private fun startPolling() {
+    fun startPolling() {
         // Prevents a second polling loop while one is already running.
         if (isPolling || state == ChatListState.SearchState) return
         isPolling = true
@@ -65,10 +66,22 @@ class ChatListViewModel(
         }
     }
 
+    fun readChatRoom(room: RoomModel) {
+        viewModelScope.launch { ReadChatRoom(this@ChatListViewModel, room)() }
+    }
+
+    fun next() {
+        viewModelScope.launch { getRoomListNext() }
+    }
+
+    fun search(query: String) {
+        viewModelScope.launch { GetSearchList(this@ChatListViewModel, query)() }
+    }
+
     private suspend fun InitSuggestList() {
-        useCase.GetFriend().let { dto ->
+        useCase.listUsers("").first().let { dto ->
             suggestions.clear()
-            val items = roomSource.getSuggestRooms(dto)
+            val items = roomSource.getRoomPage(dto)
             suggestions.addAll(items.map { roomSource.toRoomModel(it) })
         }
     }
@@ -78,9 +91,9 @@ class ChatListViewModel(
         // empty.
         rooms.clear()
         if (suggestions.isEmpty()) {
-            useCase.GetFriend().let { dto ->
+            useCase.listUsers("").first().let { dto ->
                 suggestions.clear()
-                val items = roomSource.getSuggestRooms(dto)
+                val items = roomSource.getRoomPage(dto)
                 suggestions.addAll(items.map { roomSource.toRoomModel(it) })
             }
         }
@@ -88,8 +101,8 @@ class ChatListViewModel(
     }
 
     private suspend fun GetRoomListCoroutine() {
-        if (state == ChatListState.NormalState) return
-        val dto = useCase.GetRoomList()
+        if (state == ChatListState.SearchState) return
+        val dto = useCase.listRooms("").first()
         rooms.clear()
         // A null response still emits, as an empty room list.
         if (dto != null) {
@@ -99,7 +112,7 @@ class ChatListViewModel(
         results.emit(ChatListResult.ChatResult(rooms))
     }
 
-    private sealed class ChatListState {
+    sealed class ChatListState {
         data object NormalState: ChatListState() // 기본 상태
         data object SearchState: ChatListState() // 검색 상태
     }

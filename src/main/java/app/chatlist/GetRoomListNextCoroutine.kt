@@ -11,19 +11,19 @@ internal suspend fun ChatListViewModel.getRoomListNext() {
     // Room paging runs only when not searching and rooms are loaded. Otherwise the next suggestion
     // page is fetched with pendingQuery's cursor.
     if (!isSearching && rooms.isNotEmpty()) {
-        useCase.getRoomList(cursor = currentQuery.cursor)
+        useCase.listRooms(cursor = currentQuery.cursor)
             .map { page ->
                 // 커서 업데이트
                 currentQuery = PageMeta(page.meta.cursor, page.meta.isEnd)
-                roomSource.toRoomEntries(page)
+                roomSource.getMessageRooms(page)
             }
-            .catch { error -> resultChannel.emit(ChatListViewModel.ChatResult.Error(error)) }
+            .catch { error -> results.emit(ChatListViewModel.ChatListResult.Error(error)) }
             .collect { chatList ->
                 val noMoreLoadingItems = rooms.filterNot {
-                    it is MoreCommentViewHolder
+                    it is PaginationState
                 }
                 val updatedEntireList = noMoreLoadingItems + chatList.map {
-                    roomSource.toRoomItem(it)
+                    roomSource.toRoomModel(it)
                 }
                 // The list is refilled in place rather than reassigned.
                 rooms.apply {
@@ -31,30 +31,30 @@ internal suspend fun ChatListViewModel.getRoomListNext() {
                     addAll(updatedEntireList)
                 }
                 // toList emits a snapshot, so later edits to rooms don't change it.
-                resultChannel.emit(ChatListViewModel.ChatResult.Success(rooms.toList()))
+                results.emit(ChatListViewModel.ChatListResult.ChatResult(rooms.toList()))
             }
     } else {
-        useCase.getNextSuggestList(cursor = pendingQuery.cursor)
+        useCase.listUsers(cursor = pendingQuery.cursor)
             .map { page ->
                 // 커서 업데이트
                 pendingQuery = PageMeta(page.meta.cursor, page.meta.isEnd)
-                roomSource.toUserEntries(page)
+                roomSource.getRoomPage(page)
             }
-            .catch { error -> resultChannel.emit(ChatListViewModel.ChatResult.Error(error)) }
+            .catch { error -> results.emit(ChatListViewModel.ChatListResult.Error(error)) }
             .collect { chatList ->
                 val noMoreLoadingItems = suggestions.filterNot {
-                    it is MoreCommentViewHolder
+                    it is PaginationState
                 }
                 val updatedEntireList = noMoreLoadingItems + chatList.map {
-                    roomSource.toRoomItem(it)
+                    roomSource.toRoomModel(it)
                 }
                 suggestions.apply {
                     clear()
                     addAll(updatedEntireList)
                 }
-                resultChannel.emit(
-                    ChatListViewModel.ChatResult.SuggestNextResult(
-                        entryList = suggestions.toList(),
+                results.emit(
+                    ChatListViewModel.ChatListResult.SuggestNextResult(
+                        suggestions.toList(),
                     ),
                 )
             }

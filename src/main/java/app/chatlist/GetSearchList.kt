@@ -1,6 +1,6 @@
 package app.chatlist
 
-import app.chatlist.ChatListViewModel.ChatResult
+import app.chatlist.ChatListViewModel.ChatListResult
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
@@ -11,16 +11,16 @@ internal class GetSearchList(
 
     suspend operator fun invoke() {
         // The catch sits after map, so failures from both the search and the item mapping are
-        // emitted as ChatResult.Error, and collect then receives nothing further.
-        viewModel.useCase.search(query)
+        // emitted as ChatListResult.Error, and collect then receives nothing further.
+        viewModel.useCase.searchUsers(query)
             .map { dto ->
-                viewModel.roomSource.mapSearchList(dto).map { item ->
-                    viewModel.roomSource.toRoomItem(item)
+                viewModel.roomSource.getSuggestRooms(dto).map { item ->
+                    viewModel.roomSource.toRoomModel(item)
                 }
             }
             .catch { cause ->
-                viewModel.resultChannel.emit(
-                    ChatResult.Error(cause),
+                viewModel.results.emit(
+                    ChatListResult.Error(cause),
                 )
             }
             .collect { list ->
@@ -28,14 +28,14 @@ internal class GetSearchList(
                 if (list.isEmpty()) {
                     // toList emits a copy, so a later clear and refill of suggestions does not
                     // change a result already sent.
-                    viewModel.resultChannel.emit(
-                        ChatResult.SuggestEmptyResult(
+                    viewModel.results.emit(
+                        ChatListResult.SuggestEmptyResult(
                             viewModel.suggestions.toList(),
                         ),
                     )
                 } else {
-                    viewModel.resultChannel.emit(
-                        ChatResult.SuggestResult(
+                    viewModel.results.emit(
+                        ChatListResult.SuggestResult(
                             list,
                         ),
                     )

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.map
 class GetSearchListContinuation(private val viewModel: NewChatListViewModel, private val query:String){
     suspend operator fun invoke() {
         viewModel.repository
-            .searchList(query)
+            .searchUsers(query)
             .map {
-                viewModel.mapper.getSearchPage(it).map(viewModel.mapper::toRoomModel)
+                viewModel.mapper.getSuggestRooms(it).map(viewModel.mapper::toRoomModel)
             }
             .catch {
-                viewModel.mutableResults.emit(ChatListResult.Error(it))
+                viewModel.mutableResults.emit(ChatListResult.ErrorResult(it))
             }
             .collect {
                 // An empty search page emits the current chatRooms as EmptyResult; a non-empty

@@ -11,13 +11,13 @@ class GetSuggestList(
     suspend operator fun invoke(){
         // An empty cursor requests the first page. pageMeta is overwritten for each emitted page,
         // so GetSuggestListNext continues from this response's cursor.
-        viewModel.repository.getSuggestions("")
+        viewModel.repository.listUsers("")
             .map { dto ->
                 viewModel.pageMeta = PageMeta(
                     cursor = dto.meta.cursor,
                     isEnd = dto.meta.isEnd
                 )
-                viewModel.mapper.toChatListEntries(dto)
+                viewModel.mapper.getRoomPage(dto)
             }
             .catch { error ->
                 viewModel.mutableResults.emit(

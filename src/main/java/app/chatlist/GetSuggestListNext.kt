@@ -9,13 +9,13 @@ class GetSuggestListNext(
     suspend operator fun invoke(){
         // Continues from the cursor saved by the previous load. That cursor is replaced for each
         // emitted page before mapping.
-        viewModel.repository.getSuggestions(viewModel.pageMeta.cursor)
+        viewModel.repository.listUsers(viewModel.pageMeta.cursor)
             .map { dto ->
                 viewModel.pageMeta = PageMeta(
                     cursor = dto.meta.cursor,
                     isEnd = dto.meta.isEnd
                 )
-                viewModel.mapper.toChatListEntries(dto)
+                viewModel.mapper.getRoomPage(dto)
             }
             .catch { error ->
                 viewModel.mutableResults.emit(
@@ -26,7 +26,7 @@ class GetSuggestListNext(
 
                 // Drop the pagination placeholder before appending the next page
                 val current = viewModel.chatRooms.filterNot { it is PaginationState }
-                val added = entries.map(viewModel.mapper::toChatRoomItem)
+                val added = entries.map(viewModel.mapper::toRoomModel)
                 // Example: rooms [A, B, PaginationState] plus page [C] give [A, B, C]. Removing
                 // the placeholder keeps it from appearing mid-list.
                 val result = current + added

@@ -10,13 +10,13 @@ internal class InitSuggestList(
     suspend operator fun invoke() {
         // The page cursor is saved in pendingQuery before mapping. Any failure is swallowed, so
         // suggestions keep their previous contents.
-        viewModel.useCase.getUserList("")
+        viewModel.useCase.listUsers("")
             .map { dto ->
                 viewModel.pendingQuery = PageMeta(
                     cursor = dto.meta.cursor,
                     isEnd = dto.meta.isEnd,
                 )
-                viewModel.roomSource.mapUserList(dto)
+                viewModel.roomSource.getRoomPage(dto)
             }
             .catch {}
             .collect { list ->
@@ -24,7 +24,7 @@ internal class InitSuggestList(
                 // Cleared first, so each load replaces the suggestions rather than appending.
                 viewModel.suggestions.addAll(
                     list.map { item ->
-                        viewModel.roomSource.toRoomItem(item)
+                        viewModel.roomSource.toRoomModel(item)
                     },
                 )
             }

@@ -39,6 +39,16 @@ class NewChatListViewModel(val repository: RoomApi, val mapper: ChatRoomSource):
         }
     }
 
+    fun refreshSuggestList() {
+        viewModelScope.launch {
+            RefreshSuggestList(this@NewChatListViewModel)()
+        }
+    }
+
+    suspend fun getSuggestList() = GetSuggestList(this)()
+
+    suspend fun getSuggestListNext() = GetSuggestListNext(this)()
+
     //endregion Methods
 
     //region Data Classes
@@ -50,7 +60,7 @@ class NewChatListViewModel(val repository: RoomApi, val mapper: ChatRoomSource):
          */
         data class Result(val chatRoomList: List<ChatRoomItem>, val showTitle: Boolean = true): ChatListResult()
 
-        data class Error(val exception: Throwable): ChatListResult()
+        data class ErrorResult(val exception: Throwable): ChatListResult()
 
         data class NextResult(val chatRoomList: List<ChatRoomItem>): ChatListResult()
 

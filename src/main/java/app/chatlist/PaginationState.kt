@@ -1,7 +1,9 @@
 package app.chatlist
 
+import chatlist.ui.ChatAdapter
+
 object PaginationState : ChatRoomItem() {
-    override fun getViewType(): Int = ChatApi.PagingView
+    override fun getViewType(): Int = ChatAdapter.PagingView
     /**
      * Any PaginationState equals another, which is consistent with the fixed hash code below.
      */

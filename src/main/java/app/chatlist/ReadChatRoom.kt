@@ -1,6 +1,6 @@
 package app.chatlist
 
-import app.chatlist.ChatListViewModel.ChatResult
+import app.chatlist.ChatListViewModel.ChatListResult
 
 internal class ReadChatRoom(
     private val viewModel: ChatListViewModel,
@@ -13,13 +13,13 @@ internal class ReadChatRoom(
         val updated = viewModel.rooms
             .map { item ->
                 when {
-                    item is RoomModel && item.roomId == roomItem.roomId -> item.copy(isEnd = true)
+                    item is RoomModel && item.roomId == roomItem.roomId -> item.copy(isRead = true)
                     else -> item
                 }
             }
 
         viewModel.rooms.clear()
         viewModel.rooms.addAll(updated)
-        viewModel.resultChannel.emit(ChatResult.Success(viewModel.rooms.toList()))
+        viewModel.results.emit(ChatListResult.ChatResult(viewModel.rooms.toList()))
     }
 }

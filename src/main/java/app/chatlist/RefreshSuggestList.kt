@@ -11,13 +11,13 @@ class RefreshSuggestList(
     suspend operator fun invoke(){
         // An empty cursor restarts from the first page and resets pageMeta, discarding the old
         // cursor and isEnd.
-        viewModel.repository.getSuggestions("")
+        viewModel.repository.listUsers("")
             .map { dto ->
                 viewModel.pageMeta = PageMeta(
                     cursor = dto.meta.cursor,
                     isEnd = dto.meta.isEnd
                 )
-                viewModel.mapper.toChatListEntries(dto)
+                viewModel.mapper.getRoomPage(dto)
             }
             .catch { error ->
                 viewModel.mutableResults.emit(

@@ -8,7 +8,7 @@ class UpdateSuggestList(
         // Replaces the entire list. Empty entries yield an empty Result.
         viewModel.chatRooms.clear()
         val result =
-            entries.map(viewModel.mapper::toChatRoomItem)
+            entries.map(viewModel.mapper::toRoomModel)
         viewModel.chatRooms.addAll(result)
 
         // Emits a snapshot copy, not the mutable list itself.

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.blockeduser.BlockedUserItem
 import databinding.BlockedUserContentBinding
 import tw.welvivel.miin.R
-import uiutil.loadResourceImage
-import uiutil.loadUrlWithPlaceholders
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 
 class BlockedUserAdapter(
     private val controller: BlockedUserController

@@ -3,34 +3,30 @@ package app.clicks
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import player.ui.BindingFragment
 import app.blockeduser.BlockedUserItem
 import app.blockeduser.BlockedUserListViewModel
 import app.blockeduser.BlockedUsersState
-import app.blockeduser.OnUnblockButtonCoroutine
 import app.blockeduser.UiEvent
 import databinding.FragmentBlockedUserListPageBinding
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.navigation2.ClipStarter
 import app.navigation2.ItemNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.welvivel.miin.R
-import uiutil.collectLatestOnStarted
-import uiutil.getStatusBarHeight
-import uiutil.showMessageResource
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.getStatusBarHeight
+import app.ui.util.showMessageResource
 
 class BlockedUserListFragment : BindingFragment<FragmentBlockedUserListPageBinding>(FragmentBlockedUserListPageBinding::inflate), BlockedUserController {
     companion object
 
     val viewModel by viewModel<BlockedUserListViewModel>()
     private val adapter by lazy { BlockedUserAdapter(this) }
-    private val navigator by inject<ItemNavigator>()
+    private val itemNavigator by inject<ItemNavigator>()
     private val loadingDialog by inject<ClipStarter>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,14 +58,14 @@ class BlockedUserListFragment : BindingFragment<FragmentBlockedUserListPageBindi
             }
         }
         binding.iconBack.setOnClickListener { requireActivity().onBackPressed() }
-        binding.swipeRefresh.setOnRefreshListener(HomeRefreshCallback(this))
+        binding.swipeRefresh.setOnRefreshListener { viewModel.loadBlockingList(true) }
         val manager = LinearLayoutManager(requireContext()).apply {
-            u1(RecyclerView.VERTICAL)
+            orientation = RecyclerView.VERTICAL
         }
         binding.recyclerView.apply {
             layoutManager = manager
             adapter = this@BlockedUserListFragment.adapter
-            addItemDecoration(o_2(context))
+            addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
             // The listener reads viewModel through this fragment, so viewModel must stay
             // non-private.
             addOnScrollListener(LoadMoreScrollListener(manager, this@BlockedUserListFragment))
@@ -86,19 +82,16 @@ class BlockedUserListFragment : BindingFragment<FragmentBlockedUserListPageBindi
     }
 
     override fun showUnblockDialog(item: BlockedUserItem) {
-        navigator.moveTo(Y3(), this, item.user)
+        itemNavigator.moveTo(parentFragmentManager, this, item.userId)
     }
 
     /**
      * Launched in viewModelScope, so the request survives this view being destroyed and is
      * cancelled only when the view model is cleared.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun unblockUser(item: BlockedUserItem) {
         // The unblock request runs in the view model's scope
-        viewModel.viewModelScope.launch(
-            block = OnUnblockButtonCoroutine(viewModel, item, null) as suspend CoroutineScope.() -> Unit
-        )
+        viewModel.onUnblockButtonClicked(item)
     }
 
     override fun statusBarColor(): Int = R.color.gray10

@@ -58,7 +58,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // An unset navigator throws instead of being skipped; the dialog is dismissed only
                 // after the back stack has been cleared.
                 if (profileNavigator != null) {
-                    profileNavigator.clearBackStack(this$0_.Y3());
+                    profileNavigator.clearBackStack(this$0_.getParentFragmentManager());
                     alertDialog.dismiss();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("userProfileDetailNavigator");

@@ -27,10 +27,12 @@ import app.navigation2.TaggedNavigator
 import app.navigation2.TimestampNavigator
 import app.ui.LoadingController
 import app.ui.frame.CommentBinding
-import ui.suggestions.SuggestionAdapter
+import app.ui.dialog.BindingBottomSheetFragment
+import ui.suggestions.HashtagArrayAdapter
+import ui.suggestions.MentionArrayAdapter
 
 class CommentDialogFragment :
-    MiinBottomSheetDialogFragment<CommentBinding>(CommentDialogFragment.CommentBindingInflater) {
+    BindingBottomSheetFragment<CommentBinding>(CommentDialogFragment.CommentBindingInflater) {
 
     private val settingsNavigator: SettingsNavigator by inject()
 
@@ -46,13 +48,13 @@ class CommentDialogFragment :
 
     private val idDismisser: IdDismisser by inject()
 
-    private val commentViewModel: CommentViewModel by viewModel()
+    val commentViewModel: CommentViewModel by viewModel()
 
     private val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
 
-    private lateinit var defaultHashtagAdapter: SuggestionAdapter
+    private lateinit var defaultHashtagAdapter: HashtagArrayAdapter
 
-    private lateinit var defaultMentionAdapter: SuggestionAdapter
+    private lateinit var defaultMentionAdapter: MentionArrayAdapter
 
     object CommentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> CommentBinding {
         override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CommentBinding {
@@ -127,22 +129,22 @@ class CommentDialogFragment :
     private suspend fun collectViewModel() {
         // collectLatest cancels the handling of an older state when a newer one arrives; states
         // other than Loaded change nothing here.
-        commentViewModel.commentsState.collectLatest { state ->
-            if (state is ActivityState.Loaded) {
+        commentViewModel.keywordState.collectLatest { state ->
+            if (state is ActivityState.LoadedState) {
                 // On an empty list nothing is submitted, so the adapter keeps whatever it showed
                 // before behind the empty placeholder.
-                if (state.comments.isEmpty()) {
+                if (state.data.isEmpty()) {
                     binding.llEmptyComment.visibility = View.VISIBLE
                 } else {
                     binding.llEmptyComment.visibility = View.GONE
                     // Scrolling happens in the commit callback, after the new list is applied, so
                     // the last position exists; with 5 comments it scrolls to position 4.
-                    commentAdapter.submitList(state.comments) {
-                        binding.rvComment.scrollToPosition(state.comments.lastIndex)
+                    commentAdapter.submitList(state.data) {
+                        binding.rvComment.scrollToPosition(state.data.lastIndex)
                     }
                 }
                 // Runs for both empty and non-empty results, so loading ends on any Loaded state.
-                loadingController.setLoading(Y3(), false)
+                loadingController.setLoading(parentFragmentManager, false)
             }
         }
     }

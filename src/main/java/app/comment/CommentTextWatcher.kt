@@ -28,7 +28,7 @@ internal class CommentTextWatcher(
         // centred (0.5) otherwise.
         binding.ivAvatar.updateLayoutParams<ConstraintLayout.LayoutParams> {
             horizontalBias =
-                if (binding.commentEditText.lineCount > 1) 1f else .5f
+                if (binding.commentInput.lineCount > 1) 1f else .5f
         }
     }
 }

@@ -420,7 +420,7 @@ class CommentViewHolder(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * start and end are offsets into the combined comment string. end is exclusive and equals

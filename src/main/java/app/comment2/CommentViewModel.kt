@@ -1,5 +1,6 @@
 package app.comment2
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model2.BadgeType
@@ -7,11 +8,10 @@ import app.model2.Meta
 import app.story.remote.StoryLocalSource
 import util.AppUtils
 import app.comment4.ContentService
-import app.suggestions.HashtagSuggestion
-import app.suggestions.MentionSuggestion
+import ui.suggestions.HashtagSuggestion
+import ui.suggestions.MentionSuggestion
 import friend.FriendV4Repository
 import link.LinkRepository
-import ui.suggestions.ChannelListItem
 import tw.welvivel.common.exceptions.NotLoginException
 import java.net.SocketException
 import java.net.UnknownHostException
@@ -26,31 +26,31 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class CommentViewModel(
     private val threadId: Long,
-    private val userSession: StoryLocalSource,
-    private val commentRepository: ContentService,
+    val userSession: StoryLocalSource,
+    val commentRepository: ContentService,
     private val userRepository: FriendV4Repository,
     private val settings: LinkRepository,
-    private val dataSource: TouchListenerHolder,
+    val dataSource: CommentRepository,
 ) : ViewModel() {
-    private var session: Meta? = null
+    var session: Meta? = null
 
-    private val keywordState = MutableStateFlow<ActivityState>(ActivityState.InitState)
+    val keywordState = MutableStateFlow<ActivityState>(ActivityState.InitState)
     private val keywordStateView: StateFlow<ActivityState> = keywordState
     val keywordInput = MutableStateFlow("")
     private val replyInput = MutableStateFlow("")
 
-    private val commentsState: MutableStateFlow<List<HashtagSuggestion>> = MutableStateFlow(emptyList())
-    private val repliesState: MutableStateFlow<List<MentionSuggestion>> = MutableStateFlow(emptyList())
+    val defaultHashtags: MutableStateFlow<List<HashtagSuggestion>> = MutableStateFlow(emptyList())
+    val defaultMentions: MutableStateFlow<List<MentionSuggestion>> = MutableStateFlow(emptyList())
 
-    private val errorState: MutableStateFlow<Throwable?> = MutableStateFlow(null)
+    val errorState: MutableStateFlow<Uri?> = MutableStateFlow(null)
 
-    private val selectedTabState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Init)
+    val selectedTabState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Init)
     private val selectedTabView: MutableStateFlow<UploadState> = selectedTabState
 
 
@@ -58,7 +58,7 @@ class CommentViewModel(
      * replay = 1 makes a new collector receive the latest event again, such as after a view is
      * recreated.
      */
-    private val commandChannel = MutableSharedFlow<CommentEvent>(replay = 1)
+    val commandChannel = MutableSharedFlow<CommentEvent>(replay = 1)
     private val commandFlow: SharedFlow<CommentEvent> = commandChannel.asSharedFlow()
 
     private val eventChannel = MutableSharedFlow<Any>(replay = 1)
@@ -75,8 +75,8 @@ class CommentViewModel(
                 .debounce(300)
                 .filter { it.isNotEmpty() }
                 .distinctUntilChanged()
-                .mapLatest { keyword ->
-                    commentRepository.fetchItem(keyword)
+                .flatMapLatest { keyword ->
+                    commentRepository.searchHashtags(keyword)
                 }
                 .map { hashtagDto ->
                     if (hashtagDto.hashtags.isEmpty()) listOf(
@@ -107,7 +107,7 @@ class CommentViewModel(
                     // later keyword input gets no more suggestions.
                     handleError(it)
                 }.collect { results ->
-                    commentsState.value = results
+                    defaultHashtags.value = results
                 }
         }
 
@@ -116,8 +116,8 @@ class CommentViewModel(
                 .debounce(300)
                 .filter { it.isNotEmpty() }
                 .distinctUntilChanged()
-                .mapLatest { hashtag ->
-                    commentRepository.fetchSingleFile(hashtag)
+                .flatMapLatest { hashtag ->
+                    commentRepository.searchMentions(hashtag)
                 }
                 .map { mention ->
                     if (mention.users.isEmpty()) listOf(
@@ -152,7 +152,7 @@ class CommentViewModel(
                 .catch {
                     handleError(it)
                 }.collect { results ->
-                    repliesState.value = results
+                    defaultMentions.value = results
                 }
         }
     }
@@ -177,7 +177,7 @@ class CommentViewModel(
     }
 
     companion object {
-        fun currentComments(state: CommentViewModel): List<ChannelListItem> {
+        fun currentComments(state: CommentViewModel): List<CommentState> {
             // Any state other than LoadedState, including InitState, gives an empty list.
             val uiState = state.keywordStateView.value as? ActivityState.LoadedState
             return uiState?.data ?: emptyList()

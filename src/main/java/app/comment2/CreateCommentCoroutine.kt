@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import z5.FileUtils
 
 class CreateCommentCoroutine(
     private val comments: List<TextSpanDto>,
@@ -30,31 +29,31 @@ class CreateCommentCoroutine(
         // Plain "hi" plus hashtag query "kotlin" counts 8, and exactly 1000 still passes. A null
         // text or query on those spans throws before any check.
         if (totalLength > 1000) {
-            viewModel.errorChannel.emit(CommentEvent.ContentTooLong)
+            viewModel.commandChannel.emit(CommentEvent.ContentTooLong)
             return
         }
         // An attachment alone is enough. This check runs after the length check, so oversized
         // content reports ContentTooLong first.
         if (comments.isEmpty() && attachment == null) {
-            viewModel.errorChannel.emit(CommentEvent.EmptyContent)
+            viewModel.commandChannel.emit(CommentEvent.EmptyContent)
             return
         }
         viewModel.commentRepository.createComment(
             threadId,
             comments.map {
-                CreateCommentDto.CreateCommentContentDto(
+                CreateCommentDto.ContentDto(
                     query = it.query,
                     text = it.text,
                     type = it.type.value,
-                    assetId = it.userId,
+                    userId = it.userId,
                 )
             },
-            attachment = attachment
+            attachment ?: Uri.EMPTY
         ).flatMapLatest {
-            viewModel.userSession.getComment(it.comment.id)
+            viewModel.userSession.getStory(it.comment.commentId)
         }
             .map {
-                viewModel.dataSource.toCommentState(
+                viewModel.dataSource.sendComment(
                     it
                 )
             }
@@ -68,11 +67,11 @@ class CreateCommentCoroutine(
                 it ?: return@collect
                 // When the session is at its end, the new comment goes last. Otherwise it goes
                 // first.
-                val updateData = if (viewModel.session?.isEnd == true) viewModel.currentComments + FileUtils.toList(it)
-                else FileUtils.toList(it) + viewModel.currentComments
+                val updateData = if (viewModel.session?.isEnd == true) CommentViewModel.currentComments(viewModel) + listOf(it)
+                else listOf(it) + CommentViewModel.currentComments(viewModel)
                 viewModel.selectedTabState.value = UploadState.Init
-                viewModel.keywordState.value = ActivityState.LoadedState(updateData, it.data.id)
-                viewModel.errorChannel.emit(CommentEvent.CommentInserted)
+                viewModel.keywordState.value = ActivityState.LoadedState(updateData, it.data.commentId)
+                viewModel.commandChannel.emit(CommentEvent.CommentInserted)
             }
     }
 }

@@ -13,7 +13,7 @@ class HashtagSearchJob(
     suspend fun run() {
         // The catch sits above collect: it handles search and mapping failures, never those thrown
         // inside collect.
-        viewModel.contentRepository.fetchItem(query)
+        viewModel.contentRepository.searchHashtags(query)
             .let { HashtagResultFlow(it, viewModel) }
             // Waits a short moment before the search results start flowing.
             .onStart { HashtagDebounce().await() }

@@ -13,7 +13,7 @@ class MentionSearchJob(
     suspend fun run() {
         // The catch sits above collect: it handles search and mapping failures, never those thrown
         // inside collect.
-        viewModel.contentRepository.fetchSingleFile(query)
+        viewModel.contentRepository.searchMentions(query)
             .let { MentionResultFlow(it, viewModel) }
             // Waits a short moment before the search results start flowing.
             .onStart { MentionDebounce().await() }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow as d_2
 
 interface ContentService {
 
-    fun fetchComment(commentID: Long): d_2<GetCommentResponseDto>
+    fun getComment(commentID: Long): d_2<CommentDto>
 
     fun deleteComment(commentID: Long): d_2<Boolean>
 
@@ -14,16 +14,16 @@ interface ContentService {
     /**
      * Sends the comment content together with the file Uri and returns CreateCommentResponseDto.
      */
-    fun uploadFile(
+    fun createComment(
         personID: Long,
-        content: List<CreateCommentDto.CreateCommentContentDto>,
+        content: List<CreateCommentDto.ContentDto>,
         uri: Uri,
     ): d_2<CreateCommentResponseDto>
 
     /**
      * Returns MentionDto and fetchItem returns HashtagDto, whatever the method names suggest.
      */
-    fun fetchSingleFile(fileID: String): d_2<MentionDto>
+    fun searchMentions(fileID: String): d_2<MentionDto>
 
-    fun fetchItem(query: String): d_2<HashtagDto>
+    fun searchHashtags(query: String): d_2<HashtagDto>
 }

@@ -35,7 +35,7 @@ public final class NavigationBarColorListener implements DialogInterface.OnShowL
         Controls hostListener = owner.hostListener;
         // The host listener is optional. When it is null this step is skipped.
         if (hostListener != null) {
-            hostListener.setProgress(R.color.pureBlack);
+            hostListener.setBottomNavigationColor(R.color.pureBlack);
         }
         Window window = dialog.getWindow();
         // There is no window before the dialog is attached, and then the color is neither saved

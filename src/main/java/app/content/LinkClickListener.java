@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model2.TextEntity;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.welvivel.common.preview.RichTextView;
 

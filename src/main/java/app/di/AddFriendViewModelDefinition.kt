@@ -13,6 +13,6 @@ class AddFriendViewModelDefinition : (Scope, ParametersHolder) -> AddFriendViewM
     ): AddFriendViewModel {
         // The domain mapper is passed positionally after the named repository, so it must keep
         // constructor order.
-        return AddFriendViewModel(userRepository = p1.get<UserV4Repository>(), p1.get<DomainMapper>())
+        return AddFriendViewModel(repository = p1.get<UserV4Repository>(), p1.get<DomainMapper>())
     }
 }

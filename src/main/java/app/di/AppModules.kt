@@ -1,12 +1,9 @@
 package app.di
 
 import app.media.ImageUriSource
-import app.media.MediaPicker
-import app.media.MediaSource
 import app.utils.AuthProviderHolder
 import app.utils.AuthTokenProvider
 import app.utils.BuildFlag
-import app.utils.BuildFlagHolder
 import app.utils.BuildFlagImpl
 import app.utils.PictureSelector
 import app.utils.ResourceHelper
@@ -37,7 +34,6 @@ import app.ner.viewmodel.NerPageSource
 import app.ner.viewmodel.NerPageViewModel
 import app.chatroom.message.ChatRoomViewModel
 import app.chatroom.message.MessageMapper
-import app.chatroom.dto.MessageDtoMapper
 import app.chatlist.ChatListViewModel
 import app.chatlist.ChatRoomSource
 import app.chatlist.NewChatListViewModel
@@ -49,7 +45,6 @@ import app.setting.base.SettingViewModel
 import app.chat.share.ShareChatViewModel
 import app.userrepo.UserV4Repository
 import app.userinfo.UserInfoRepository
-import app.user.UserRepository
 import app.settings.SettingsRepository
 import app.share.dto.ShareV4Repository
 import app.story.remote.StoryLocalSource
@@ -62,8 +57,6 @@ import friend.FriendV4Repository
 import story2.RadioV4Repository
 import explore.ExploreRepository
 import explore2.ExploreV5Repository
-import app.user.remote.UserRemoteSource
-import app.user.page.di.UserPageSource
 import feedback.FeedbackMapper
 import feedback.FeedViewModel
 import profile.ProfileEditorViewModel
@@ -76,6 +69,7 @@ import emojilist.EmojiListMapper
 import emojilist.EmojiListViewModel
 import onboarding2.OnboardingViewModel
 import app.ui.LoadingController
+import app.navigation2.AppNavigatorHolder
 import app.navigation2.ClipStarter
 import app.navigation2.ContentStarter
 import app.navigation2.DetailNavigator
@@ -117,13 +111,52 @@ import app.navigation2.NavigationTarget
 import app.navigation2.ArrayNavigator
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
-import q9.a_2
-import o6.y_2
-import r5.k_2
 import unnamed.RemoteConfigInitializer
+import app.utils.FirebaseAuthTokenProvider
+import app.media.ContextImageSource
+import app.login.LoginAuthenticatorDefault
+import app.stream.FrameStreamFactory
+import app.stream.FrameStreamFactoryImpl
+import app.stream.StreamFactoryImpl
+import notification.setting.NotificationSettingMapperImpl
+import feedback.FeedbackMapperImpl
+import profile.ProfileMapperImpl
+import app.mapper.DomainMapperImpl as SearchDomainMapper
+import app.channel.explore.DefaultChannelExploreMapper
+import addfriend2.DomainMapperImpl
+import app.usersearch.base.UserMapperImpl
+import app.chatlist.ChatRoomRepository
+import app.blockeduser.BlockedUsersMapperImpl
+import app.comment3.DefaultCommentMapper
+import emojilist.EmojiListMapperImpl
+import app.followerlist.FollowerDtoMapper
+import app.following.list.ListMapperImpl
+import app.news.model.DefaultNewsListMapper
+import app.social.SocialDtoMapper
+import app.playerpage.state.StoryMapperImpl
+import app.ner.viewmodel.NerPageMapper
+import app.comment2.ActivityMapper
+import app.notification.base.NotificationMapperImpl
+import app.chat.ChatV6RepositoryImpl
+import explore.ExploreRepositoryImpl
+import friend.FriendV4RepositoryImpl
+import link.LinkV4RepositoryImpl
+import app.solnonor.NerV6Repository
+import notification.NotificationV4RepositoryImpl
+import app.comment4.PostingV5RepositoryImpl
+import story2.RadioV4RepositoryImpl
+import app.settings.SettingV4RepositoryImpl
+import app.share.dto.ShareV4RepositoryImpl
+import app.story.remote.StoryV5RepositoryImpl
+import app.userrepo.UserV4Repository2
+import explore2.ExploreV5RepositoryImpl
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+
+object AppModules {
 
 /**
  * Each get() is resolved by parameter type only when the instance is first created. Module order
@@ -133,8 +166,8 @@ val coreModule = module {
     // The cast registers this instance under BuildFlag, so consumers must ask for BuildFlag. A
     // request for BuildFlagImpl finds no definition.
     single { BuildFlagImpl() as BuildFlag }
-    single { AuthProviderHolder() }
-    single { AuthTokenProvider(get()) }
+    single { AuthProviderHolder.factory.getInstance() }
+    single<AuthTokenProvider> { FirebaseAuthTokenProvider(get()) }
     
     single { PictureSelector() }
     // androidContext() throws if Koin was started without an Android context, so every definition
@@ -143,9 +176,7 @@ val coreModule = module {
 }
 
 val modelsModule = module {
-    single { MediaSource(androidContext()) }
-    single { ImageUriSource(androidContext()) }
-    single { MediaPicker(get(), get()) }
+    single<ImageUriSource> { ContextImageSource(androidContext()) }
     
     // Built eagerly when Koin starts rather than on first request, so androidContext() must
     // already be registered at startup. Any failure here surfaces during startup, not at a later
@@ -154,7 +185,7 @@ val modelsModule = module {
     
     // A factory gives each injection site a new authenticator, so no login state is shared between
     // consumers through this definition.
-    factory { LoginAuthenticator(get(), get(), get()) }
+    factory<LoginAuthenticator> { LoginAuthenticatorDefault(get()) }
 }
 
 /**
@@ -163,51 +194,50 @@ val modelsModule = module {
  */
 val factoriesModule = module {
 
-    factory { StreamFactory() }
+    factory<StreamFactory> { StreamFactoryImpl() }
+    factory<FrameStreamFactory> { FrameStreamFactoryImpl() }
 
-    factory { NotificationSettingMapper(get(), get(), get()) }
+    factory<NotificationSettingMapper> { NotificationSettingMapperImpl() }
 
-    factory { FeedbackMapper(get(), get(), get(), get()) }
+    factory<FeedbackMapper> { FeedbackMapperImpl() }
 
-    factory { ProfileMapper(get(), get(), get(), get(), get(), get()) }
+    factory<ProfileMapper> { ProfileMapperImpl() }
 
-    factory { SearchSource(get(), get()) }
+    factory<SearchSource> { SearchDomainMapper() }
 
-    factory { ChannelExploreMapper(get(), get(), get()) }
+    factory<ChannelExploreMapper> { DefaultChannelExploreMapper() }
 
-    factory { DomainMapper(get(), get(), get()) }
+    factory<DomainMapper> { DomainMapperImpl() }
 
-    factory { UserMapper(get(), get(), get()) }
+    factory<UserMapper> { UserMapperImpl() }
 
     // Named arguments bind to the constructor's parameter names. Renaming any of those parameters
     // breaks this line at compile time, and reordering them does not.
-    factory { ChatRoomSource(provideChatListSource = get(), provideSearchItemSource = get(), provideChatTitleSource = get(), provideSharePayloadSource = get(), provideChatTypingSource = get()) }
+    factory<ChatRoomSource> { ChatRoomRepository() }
 
     factory { MessageMapper(get(), get(), get(), get(), get(), get(), get()) }
 
-    factory { MessageDtoMapper(get(), get(), get(), get(), get(), get()) }
+    factory<BlockedUsersMapper> { BlockedUsersMapperImpl() }
 
-    factory { BlockedUsersMapper(get(), get()) }
+    factory<CommentMapper> { DefaultCommentMapper(androidContext()) }
 
-    factory { CommentMapper(get(), get()) }
+    factory<EmojiListMapper> { EmojiListMapperImpl() }
 
-    factory { EmojiListMapper(get(), get()) }
+    factory<FollowerSource> { FollowerDtoMapper() }
 
-    factory { FollowerSource(get(), get()) }
+    factory<ListMapper> { ListMapperImpl() }
 
-    factory { ListMapper(get(), get()) }
+    factory<NewsListMapper> { DefaultNewsListMapper() }
 
-    factory { NewsListMapper(get(), get(), get(), get()) }
+    factory<SocialListMapper> { SocialDtoMapper() }
 
-    factory { SocialListMapper(get(), get(), get()) }
+    factory<StoryMapper> { StoryMapperImpl() }
 
-    factory { StoryMapper(get(), get(), get()) }
+    factory<NerPageSource> { NerPageMapper(get(), get(), get()) }
 
-    factory { NerPageSource(get(), get(), get()) }
+    factory<CommentRepository> { ActivityMapper() }
 
-    factory { CommentRepository(get(), get()) }
-
-    factory { NotificationMapper(get(), get(), get()) }
+    factory<NotificationMapper> { NotificationMapperImpl() }
 }
 
 /**
@@ -215,31 +245,31 @@ val factoriesModule = module {
  * single dependency is resolved once, at creation, not on every recreation of the owner.
  */
 val viewModelsModule = module {
-    viewModel { AddFriendViewModel(get()) }
-    viewModel { ChannelExploreViewModel(get()) }
-    viewModel { ChatListViewModel(get()) }
-    viewModel { NewChatListViewModel(get()) }
-    viewModel { ChatRoomViewModel(get()) }
-    viewModel { SearchViewModel(get()) }
-    viewModel { SettingViewModel(get()) }
-    viewModel { NotificationSettingViewModel(get()) }
-    viewModel { FeedViewModel(get()) }
-    viewModel { ProfileEditorViewModel(get()) }
-    viewModel { SearchUserViewModel(get()) }
-    viewModel { ShareChatViewModel(get()) }
-    viewModel { BlockedUserListViewModel(get()) }
-    viewModel { CommonEditViewModel(get()) }
-    viewModel { EmojiListViewModel(get()) }
-    viewModel { FollowerListViewModel(get()) }
-    viewModel { FollowingListViewModel(get()) }
-    viewModel { LoginViewModel(get()) }
-    viewModel { NewsSourcePageViewModel(get()) }
-    viewModel { SocialSourcePageViewModel(get()) }
-    viewModel { OnboardingViewModel(get()) }
-    viewModel { PlayerPageViewModel(get()) }
-    viewModel { NerPageViewModel(get()) }
-    viewModel { CommentViewModel(get()) }
-    viewModel { NotificationViewModel(get()) }
+    viewModel { AddFriendViewModel(get(), get()) }
+    viewModel { ChannelExploreViewModel(get(), get(), get()) }
+    viewModel { ChatListViewModel(get(), get()) }
+    viewModel { NewChatListViewModel(get(), get()) }
+    viewModel { ChatRoomViewModel(get(), get(), get()) }
+    viewModel { SearchViewModel(get(), get()) }
+    viewModel { SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { NotificationSettingViewModel(get(), get()) }
+    viewModel { FeedViewModel(get(), get()) }
+    viewModel { ProfileEditorViewModel(get(), get(), get()) }
+    viewModel { SearchUserViewModel(get(), get()) }
+    viewModel { ShareChatViewModel(get(), get(), get()) }
+    viewModel { BlockedUserListViewModel(get(), get()) }
+    viewModel { CommonEditViewModel(get(), get()) }
+    viewModel { EmojiListViewModel(it.get(), it.get(), get(), get(), get()) }
+    viewModel { FollowerListViewModel(it.get(), get(), get()) }
+    viewModel { FollowingListViewModel(it.get(), get(), get()) }
+    viewModel { LoginViewModel(get(), get()) }
+    viewModel { NewsSourcePageViewModel(it.get(), get(), get()) }
+    viewModel { SocialSourcePageViewModel(it.get(), get(), get()) }
+    viewModel { OnboardingViewModel(get(), get()) }
+    viewModel { PlayerPageViewModel(get(), get(), get()) }
+    viewModel { NerPageViewModel(get(), get()) }
+    viewModel { CommentViewModel(it.get(), get(), get(), get(), get(), get()) }
+    viewModel { NotificationViewModel(get(), get()) }
 }
 
 /**
@@ -247,25 +277,22 @@ val viewModelsModule = module {
  * shared by every screen.
  */
 val repositoriesModule = module {
-    single { UserRepository(androidContext()) }
-    single { RoomApi(get()) }
-    single { ExploreRepository(get()) }
-    single { UserInfoRepository(get()) }
-    single { FriendV4Repository(get(), get()) }
-    single { UserRemoteSource(get(), get()) }
-    single { LinkRepository(get(), get()) }
-    single { StoryDataSource(get(), get()) }
-    single { NotificationRepository(get()) }
-    single { UserPageSource(get(), get()) }
-    single { ContentService(get(), get()) }
-    single { RadioV4Repository(get(), get()) }
-    single { SettingsRepository(get(), get()) }
-    single { ShareV4Repository(get()) }
-    single { StoryLocalSource(get()) }
+    single<RoomApi> { ChatV6RepositoryImpl() }
+    single<ExploreRepository> { ExploreRepositoryImpl() }
+    single { UserInfoRepository() }
+    single<FriendV4Repository> { FriendV4RepositoryImpl() }
+    single<LinkRepository> { LinkV4RepositoryImpl() }
+    single<StoryDataSource> { NerV6Repository() }
+    single<NotificationRepository> { NotificationV4RepositoryImpl() }
+    single<ContentService> { PostingV5RepositoryImpl(get(), get(), get()) }
+    single<RadioV4Repository> { RadioV4RepositoryImpl() }
+    single<SettingsRepository> { SettingV4RepositoryImpl() }
+    single<ShareV4Repository> { ShareV4RepositoryImpl() }
+    single<StoryLocalSource> { StoryV5RepositoryImpl() }
     // Takes no injected dependencies, so it can be constructed before any other definition is
     // resolvable.
-    single { UserV4Repository() }
-    single { ExploreV5Repository(get(), get()) }
+    single<UserV4Repository> { UserV4Repository2(get()) }
+    single<ExploreV5Repository> { ExploreV5RepositoryImpl() }
 }
 
 /**
@@ -273,56 +300,55 @@ val repositoriesModule = module {
  * fragment recreation for the lifetime of the container.
  */
 val servicesModule = module {
-    single { LoadingController() }
-    single { FragmentShower() }
-    single { FragmentSelector() }
-    single { IdNavigator() }
-    single { FragmentRestorer() }
-    single { PlaybackStarter() }
-    single { ListNavigator() }
-    single { FragmentOpener() }
-    single { LayoutNavigator() }
-    single { DialogCallbackLauncher() }
-    single { SearchNavigator() }
-    single { TimestampNavigator() }
-    single { FragmentDetacher() }
-    single { ArrayNavigator() }
-    single { DialogNavigator() }
-    single { LongFlagNavigator() }
-    single { NamedNavigator() }
-    single { IdDismisser() }
-    single { NavigationTarget() }
-    single { ProgressNavigator() }
-    single { SettingsNavigator() }
-    single { TaggedNavigator() }
-    single { TimedNavigator() }
-    single { FragmentPopper() }
-    single { FragmentReplacer() }
-    single { FragmentSwitcher() }
-    single { ManagerNavigator() }
-    single { FragmentReplacerTop() }
-    single { TrackStarter() }
-    single { FragmentDismisser() }
-    single { ItemNavigator() }
-    single { DetailNavigator() }
-    single { ContentStarter() }
-    single { ClipStarter() }
-    single { FragmentHider() }
-    single { FollowListNavigator() }
-    single { FragmentBinder() }
-    single { ManagerPopper() }
-    single { FragmentStarter() }
-    single { FragmentCloser() }
+    single<LoadingController> { AppNavigatorHolder.getInstance().appNavigator.router }
+    single<FragmentShower> { AppNavigatorHolder.getInstance().appNavigator.fragmentShower }
+    single<FragmentSelector> { AppNavigatorHolder.getInstance().appNavigator.selector }
+    single<IdNavigator> { AppNavigatorHolder.getInstance().appNavigator.hider }
+    single<FragmentRestorer> { AppNavigatorHolder.getInstance().appNavigator.remover }
+    single<PlaybackStarter> { AppNavigatorHolder.getInstance().appNavigator.archiveNavigator }
+    single<ListNavigator> { AppNavigatorHolder.getInstance().appNavigator.storyNavigator }
+    single<FragmentOpener> { AppNavigatorHolder.getInstance().appNavigator.addNavigator }
+    single<LayoutNavigator> { AppNavigatorHolder.getInstance().appNavigator.managerNavigator }
+    single<DialogCallbackLauncher> { AppNavigatorHolder.getInstance().appNavigator.dialogLauncher }
+    single<SearchNavigator> { AppNavigatorHolder.getInstance().appNavigator.searchNavigator }
+    single<TimestampNavigator> { AppNavigatorHolder.getInstance().appNavigator.startNavigator }
+    single<FragmentDetacher> { AppNavigatorHolder.getInstance().appNavigator.playerNavigator }
+    single<ArrayNavigator> { AppNavigatorHolder.getInstance().appNavigator.timeNavigator }
+    single<DialogNavigator> { AppNavigatorHolder.getInstance().appNavigator.dialogNavigator }
+    single<LongFlagNavigator> { AppNavigatorHolder.getInstance().appNavigator.listNavigator }
+    single<NamedNavigator> { AppNavigatorHolder.getInstance().appNavigator.namedNavigator }
+    single<IdDismisser> { AppNavigatorHolder.getInstance().appNavigator.dismisser }
+    single<NavigationTarget> { AppNavigatorHolder.getInstance().appNavigator.groupNavigator }
+    single<ProgressNavigator> { AppNavigatorHolder.getInstance().appNavigator.profileNavigator }
+    single<SettingsNavigator> { AppNavigatorHolder.getInstance().appNavigator.filterNavigator }
+    single<TaggedNavigator> { AppNavigatorHolder.getInstance().appNavigator.tagNavigator }
+    single<TimedNavigator> { AppNavigatorHolder.getInstance().appNavigator.settingsNavigator }
+    single<FragmentPopper> { AppNavigatorHolder.getInstance().appNavigator.settingOpener }
+    single<FragmentReplacer> { AppNavigatorHolder.getInstance().appNavigator.replacer }
+    single<FragmentSwitcher> { AppNavigatorHolder.getInstance().appNavigator.switcher }
+    single<ManagerNavigator> { AppNavigatorHolder.getInstance().appNavigator.layerNavigator }
+    single<FragmentReplacerTop> { AppNavigatorHolder.getInstance().appNavigator.defaultNavigator }
+    single<TrackStarter> { AppNavigatorHolder.getInstance().appNavigator.sectionNavigator }
+    single<FragmentDismisser> { AppNavigatorHolder.getInstance().appNavigator.detailNavigator }
+    single<ItemNavigator> { AppNavigatorHolder.getInstance().appNavigator.idNavigator }
+    single<DetailNavigator> { AppNavigatorHolder.getInstance().appNavigator.reportNavigator }
+    single<ContentStarter> { AppNavigatorHolder.getInstance().appNavigator.contentStarter }
+    single<ClipStarter> { AppNavigatorHolder.getInstance().appNavigator.loginStarter }
+    single<FragmentHider> { AppNavigatorHolder.getInstance().appNavigator.itemNavigator }
+    single<FollowListNavigator> { AppNavigatorHolder.getInstance().appNavigator.taskNavigator }
+    single<FragmentBinder> { AppNavigatorHolder.getInstance().appNavigator.binder }
+    single<ManagerPopper> { AppNavigatorHolder.getInstance().appNavigator.popper }
+    single<FragmentStarter> { AppNavigatorHolder.getInstance().appNavigator.starter }
+    single<FragmentCloser> { AppNavigatorHolder.getInstance().appNavigator.restorer }
 }
 
 val firebaseModule = module {
     // Its one argument is resolved by type from whichever loaded module defines it. Resolution
     // fails at first use if no module does.
-    single { a_2(get()) }
+    single(definition = GoogleSignInDefinition)
     
-    single { BuildFlagHolder() }
     
-    single { y_2() }
+    single { LoginManager.getInstance() }
     
     // getInstance() returns the instance bound to the default FirebaseApp, which must be
     // initialized before this singleton is first requested. Wrapping it in single only caches that
@@ -333,5 +359,13 @@ val firebaseModule = module {
     // precondition.
     single { FirebaseMessaging.getInstance() }
     
-    single { k_2() }
+    single { CallbackManager.Factory.create() }
+}
+
+/**
+ * The view models are provided through their own module, which nothing loaded before.
+ */
+val providersModule = module {
+    includes(viewModelsModule)
+}
 }

@@ -14,6 +14,6 @@ class ChannelExploreViewModelDefinition : (Scope, ParametersHolder) -> ChannelEx
     ): ChannelExploreViewModel {
         // The named payload comes first; the two unnamed arguments are positional, so they must
         // match constructor order.
-        return ChannelExploreViewModel(payload = p1.get<ExploreRepository>(), p1.get<FriendV4Repository>(), p1.get<ChannelExploreMapper>())
+        return ChannelExploreViewModel(repository = p1.get<ExploreRepository>(), p1.get<FriendV4Repository>(), p1.get<ChannelExploreMapper>())
     }
 }

@@ -8,5 +8,5 @@ import profile.ProfileEditorViewModel
  * All three constructor arguments are resolved from the scope by their parameter types.
  */
 val CtViewModelFactory: Scope.(ParametersHolder) -> ProfileEditorViewModel = {
-    ProfileEditorViewModel(userInfoUtils = get(), settingUtils = get(), mapper = get())
+    ProfileEditorViewModel(session = get(), userService = get(), profileMapper = get())
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 val FirebaseAuthFactoryDefinition : (Scope, ParametersHolder) -> LoginAuthenticatorDefault = {
     p1, _ ->
-    LoginAuthenticatorDefault(auth = p1.get<FirebaseAuth>(qualifier = null))
+    LoginAuthenticatorDefault(firebaseAuth = p1.get<FirebaseAuth>(qualifier = null))
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.notification.base.NotificationMapper
 import app.notification.base.NotificationMapperImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 // The id is handed over as the first definition parameter.
 val LongIdViewModelFactory: Scope.(ParametersHolder) -> SocialSourcePageViewModel = { (id: Long) ->
-    SocialSourcePageViewModel(id = id, localSource = get(), mapper = get())
+    SocialSourcePageViewModel(sourceId = id, repository = get(), mapper = get())
 }

@@ -13,6 +13,6 @@ class NerPageViewModelDefinition : (Scope, ParametersHolder) -> NerPageViewModel
     ): NerPageViewModel {
         // Parameters passed at injection are ignored; both arguments are resolved from the Koin
         // graph.
-        return NerPageViewModel(source = p1.get<StoryDataSource>(), p1.get<NerPageSource>())
+        return NerPageViewModel(domainRepository = p1.get<StoryDataSource>(), p1.get<NerPageSource>())
     }
 }

@@ -13,6 +13,6 @@ class NotificationViewModelDefinition : (Scope, ParametersHolder) -> Notificatio
     ): NotificationViewModel {
         // The repository goes in as payload; the mapper is positional, so it must match
         // constructor order.
-        return NotificationViewModel(payload = p1.get<NotificationRepository>(), p1.get<NotificationMapper>())
+        return NotificationViewModel(repository = p1.get<NotificationRepository>(), p1.get<NotificationMapper>())
     }
 }

@@ -14,6 +14,6 @@ class PlayerPageViewModelDefinition : (Scope, ParametersHolder) -> PlayerPageVie
     ): PlayerPageViewModel {
         // All three arguments come from the Koin graph; the last two are positional, so they
         // follow constructor order.
-        return PlayerPageViewModel(payload = p1.get<RadioV4Repository>(), p1.get<FriendV4Repository>(), p1.get<StoryMapper>())
+        return PlayerPageViewModel(repository = p1.get<RadioV4Repository>(), p1.get<FriendV4Repository>(), p1.get<StoryMapper>())
     }
 }

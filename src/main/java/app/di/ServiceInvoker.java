@@ -2,18 +2,23 @@ package app.di;
 
 import java.util.List;
 
-import rk.Intrinsics;
-import rk.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 public final class ServiceInvoker {
 
     /**
      * Rejects null arguments; the names reported for them are str and str2.
      */
-    public static Object invokeService(hn.a_2 koinScopeOwner, String str, en.a_2 parametersHolder, String str2, Class cls, fn.a_2 valueProvider, qk.a_2 function0) {
+    public static Object invokeService(Scope koinScopeOwner, String str, ParametersHolder parametersHolder, String str2, Class cls, Qualifier valueProvider, Function0<? extends ParametersHolder> function0) {
         Intrinsics.checkNotNullParameter(koinScopeOwner, str);
         Intrinsics.checkNotNullParameter(parametersHolder, str2);
-        return koinScopeOwner.a(Reflection.getOrCreateKotlinClass(cls), valueProvider, function0);
+        return koinScopeOwner.get(Reflection.getOrCreateKotlinClass(cls), valueProvider, function0);
     }
 
     /**

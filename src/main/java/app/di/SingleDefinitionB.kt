@@ -4,4 +4,4 @@ import app.utils.AuthProviderHolder
 import org.koin.core.definition.Definition
 
 // Used as a single definition.
-val authProviderHolderDefinition: Definition<AuthProviderHolder> = { AuthProviderHolder.getInstance() }
+val authProviderHolderDefinition: Definition<AuthProviderHolder> = { AuthProviderHolder.factory.getInstance() }

@@ -4,4 +4,4 @@ import app.utils.AuthProviderHolder
 import org.koin.core.definition.Definition
 
 // Used as a single definition.
-val authProviderDefinition: Definition<Any> = { AuthProviderHolder.getInstance().authProvider }
+val authProviderDefinition: Definition<Any> = { AuthProviderHolder.factory.getInstance().authProvider }

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Both the repository and the mapper are resolved from the scope by type.
  */
 val VuViewModelFactory: Scope.(ParametersHolder) -> SearchUserViewModel = {
-    SearchUserViewModel(repository = get(), mapper = get())
+    SearchUserViewModel(useCase = get(), mapper = get())
 }

@@ -1,5 +1,7 @@
 package app.domain2
 
+import app.model2.StoryId
+import app.model2.UserId
 import app.stream.StreamFactory
 import app.ui.listeners.CensorState
 import app.ui.listeners.StoryBaseModel
@@ -19,7 +21,7 @@ class DomainListMapper(val serializer: PictureSelector, val converter: StreamFac
         domains.map {
             val audio = it.audio
             val translatedAudio = it.translatedAudio
-            val link = it.link
+            val link = it.shareLink
             val commentAuthorName = it.commentAuthorName
             val commentText = it.commentText
             val trendLevel = it.trendLevel
@@ -28,7 +30,7 @@ class DomainListMapper(val serializer: PictureSelector, val converter: StreamFac
             val socialCount = it.socialCount
             val name = it.authorUserName
             val nickName = it.authorNickName
-            val id = it.authorId
+            val id = UserId(it.authorId)
             // Avatars are picked for the extra-small avatar size, but cover pictures for the full
             // screen width below.
             val avatarSize = idGenerator.getAvatarXsmallSize()
@@ -40,7 +42,7 @@ class DomainListMapper(val serializer: PictureSelector, val converter: StreamFac
             val title = it.title
             val createTime = it.createTime
             val collabLevel = it.collabLevel
-            val storyId = it.storyId
+            val storyId = StoryId(it.storyId)
             // A null reactions value stays null; otherwise it is copied into a list.
             val reactions = it.reactions?.toList()
             val badge = it.badge

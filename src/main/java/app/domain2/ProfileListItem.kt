@@ -10,7 +10,7 @@ sealed class ProfileListItem(val type: ItemType) {
      * A singleton with no data that marks the pagination slot in the list.
      */
     object PaginationItem: ProfileListItem(ItemType.Pagination)
-    data class StoryWithPicture(
+    data class StoryWithPictureItem(
         override val baseModel: StoryBaseModel
     ) : ProfileListItem(ItemType.StoryWithPicture), ProfileItem
 }

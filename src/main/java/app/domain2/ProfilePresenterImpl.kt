@@ -41,7 +41,7 @@ class ProfilePresenterImpl(
     /**
      * Empty when userInfo is not an Offset.Cursor2 or when its value is null.
      */
-    private val username:String
+    val username:String
     get() = (repository.userInfo as? Offset.Cursor2)?.value ?: ""
     override fun loadProfile(screenInfo: ScreenInfo,refresh: Boolean, loadingMore: Boolean) {
         // Without a connection nothing is launched, and only the no-network error is shown.

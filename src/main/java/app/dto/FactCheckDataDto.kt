@@ -4,7 +4,7 @@ package app.dto
  * The explicit toString, equals and hashCode replace the generated ones. A new constructor
  * property is ignored by them until added there, while copy and componentN still cover it.
  */
-internal data class FactCheckDataDto(
+data class FactCheckDataDto(
     val icon: String,
     val from: String,
     val time: Long,

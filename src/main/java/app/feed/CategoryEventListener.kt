@@ -6,6 +6,6 @@ import app.feed2.NewsCategoryModel
  * CategoryAdapter calls registerListener for each holder it binds.
  */
 interface CategoryEventListener {
-    fun submitItems(item: NewsCategoryModel)
+    fun onNewsCategoryClick(item: NewsCategoryModel)
     fun registerListener(holder: FeedStateListener)
 }

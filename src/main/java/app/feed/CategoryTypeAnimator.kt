@@ -20,7 +20,7 @@ class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryTy
             val blurView: BlurView = feedFragment.binding.blurView
             feedFragment.fadeOutBlur(blurView)
             when (type) {
-                CategoryType.Following -> {
+                CategoryType.TomBear -> {
                     val animator = ObjectAnimator.ofInt(
                             feedFragment.binding.dimView, "backgroundColor",
                             Color.BLACK
@@ -32,14 +32,14 @@ class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryTy
                     animator.setEvaluator(ArgbEvaluator())
                     animator.start()
                 }
-                CategoryType.Hot -> {
+                CategoryType.Normal -> {
                     // Hot and News fade to transparent. Only Following darkens to black.
                     val animator = ObjectAnimator.ofInt(feedFragment.binding.dimView, "backgroundColor", Color.TRANSPARENT)
                     animator.duration = 250.toLong()
                     animator.setEvaluator(ArgbEvaluator())
                     animator.start()
                 }
-                CategoryType.News -> {
+                else -> {
                     val animator = ObjectAnimator.ofInt(
                             feedFragment.binding.dimView, "backgroundColor",
                             Color.TRANSPARENT

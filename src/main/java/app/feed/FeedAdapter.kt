@@ -69,7 +69,7 @@ import app.ui.listeners.ToggleClickListener
 import app.ui.listeners.DialogClickListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.PostViewHolder
-import app.ui.listeners.screenInfo
+import app.ui.listeners.WindowSizes
 import blur.BlurTransformation
 import app.ui.listeners.CensorState
 import app.ui.util.ImageScaleType
@@ -111,20 +111,20 @@ class FeedAdapter(
             is FeedItem.BigCardBlockItem -> {
                 val b = holder as? ControllerViewHolder
                 b?.binding?.root?.setOnClickListener {
-                    b.controller.onFrameClick(model.baseModel)
+                    b.controller.showUnblockDialog(model.baseModel)
                 }
             }
             is FeedItem.MiddleCardBlockItem -> {
                 (holder as? HeaderViewHolder)?.run {
                     binding.root.setOnClickListener {
-                        controller.onCardClick(model.baseModel)
+                        controller.showUnblockDialog(model.baseModel)
                     }
                 }
             }
             is FeedItem.SmallCardBlockItem -> {
                 val f = holder as? FooterViewHolder
                 f?.binding?.root?.setOnClickListener {
-                    f.controller.onItemClick(model.baseModel)
+                    f.controller.showUnblockDialog(model.baseModel)
                 }
             }
             is FeedItem.FollowingHashtagItem -> {
@@ -173,8 +173,8 @@ class FeedAdapter(
                                     scaleType = ImageScaleType.CIRCLE_CROP
                             )
                         }
-                        // The tag is shown only for LEVEL_0, but its icon is set for every level.
-                        tag.visibility = if (model.baseModel.collabLevel == CollabLevel.LEVEL_0) {
+                        // At LEVEL_0 the tag is hidden, but its icon is set for every level.
+                        tag.visibility = if (model.baseModel.collabLevel != CollabLevel.LEVEL_0) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -449,7 +449,7 @@ class FeedAdapter(
                             val layout = StaticLayout.Builder.obtain(
                                     content, 0, content.length,
                                     tvQuoteContent.paint,
-                                    (s.screenInfo().width - 40.dpToPixels)
+                                    (WindowSizes.of(s).width - 40.dpToPixels)
                             ).setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build()
                             // Cleared before the branches. setOnClickListener in the truncated
                             // branch makes the view clickable again.
@@ -501,7 +501,7 @@ class FeedAdapter(
                         StaticLayout.Builder.obtain(
                                 content, 0, content.length,
                                 tvContent.paint,
-                                (s.screenInfo().width - 40.dpToPixels)
+                                (WindowSizes.of(s).width - 40.dpToPixels)
                         ).setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build().let { layout ->
                             tvContent.isClickable = false
                             if (layout.lineCount > 1) {
@@ -591,8 +591,8 @@ class FeedAdapter(
                     // every bind.
                     p.currentBinding = binding
                     p.controller.setScrollListener(p)
-                    binding.ivMore.setOnClickListener { p.controller.onUploadMoreClicked(p) }
-                    binding.ivRepost.setOnClickListener { p.controller.onUploadRetryClicked(p) }
+                    binding.ivMore.setOnClickListener(app.feed.MenuClickListener(p, 0))
+                    binding.ivRepost.setOnClickListener(NavClickListener(p, 0))
                 }
             }
             is FeedItem.TbUploadProgressItem -> {
@@ -600,7 +600,7 @@ class FeedAdapter(
                     val binding = p.itemBinding
                     p.currentBinding = binding
                     p.controller.setScrollListener(p)
-                    binding.ivMore.setOnClickListener { p.controller.onUploadMoreClicked(p) }
+                    binding.ivMore.setOnClickListener(app.media2.ActionClickListener(p, 1))
                 }
             }
             is FeedItem.UploadProgressItem -> {
@@ -623,8 +623,8 @@ class FeedAdapter(
                             )
                         }
                     }
-                    binding.ivMore.setOnClickListener { p.controller.onUploadMoreClicked(p) }
-                    binding.ivRepost.setOnClickListener { p.controller.onUploadRetryClicked(p) }
+                    binding.ivMore.setOnClickListener(app.media2.ClickDispatcher(p, 2))
+                    binding.ivRepost.setOnClickListener { p.controller.showProgress() }
                 }
             }
             else -> {

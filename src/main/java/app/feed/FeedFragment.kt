@@ -1,6 +1,7 @@
 package app.feed
 
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -30,6 +31,7 @@ import app.feed2.FeedModel
 import app.feed2.FeedPageView
 import app.ui.listeners.StoryDismissListener as FeedTouchListener
 import app.feed2.HasBaseModel
+import app.feed2.IndexListener
 import app.feed2.NewsCategoryModel
 import app.model2.CategoryType
 import app.model2.FeedNext
@@ -40,12 +42,13 @@ import app.model2.Quote
 import app.model2.ReactionDomain
 import app.model2.ReactionType
 import app.model2.StoryId
+import app.ui.listeners.Reaction
 import app.ui.listeners.StoryBaseModel
 import app.ui.listeners.StoryDismissListener
 import app.listeners.DispatchRunnable
 import app.ui.TouchListener
 import app.navigation2.AppNavigatorHolder
-import tw.welvivel.common.navigator.BottomNavigationController
+import host.BottomNavigationController
 import app.navigation2.LongFlagNavigator
 import tw.welvivel.miin.R
 import app.binding.feed.CommentSheetBinding
@@ -64,16 +67,16 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     private val storyListeners: ArrayList<PlayerStateListener> = arrayListOf()
     val storyAdapter: FeedAdapter by lazy { FeedAdapter(this) }
     private val categoryAdapter: CategoryAdapter by lazy { CategoryAdapter(this) }
-    private val audioStarter by lazy { AppNavigatorHolder.initialize().getCoreProvider().getAudioStarter() }
-    private val homeStarter by lazy { AppNavigatorHolder.initialize().getCoreProvider().getHomeStarter() }
-    private val storyNavigator by lazy { AppNavigatorHolder.initialize().getCoreProvider().getStoryNavigator() }
-    private val quoteNavigator by lazy { AppNavigatorHolder.initialize().getCoreProvider().getQuoteNavigator() }
-    private val userNavigator by lazy { AppNavigatorHolder.initialize().getCoreProvider().getUserNavigator() }
+    private val audioStarter by lazy { AppNavigatorHolder.getInstance().appNavigator.archiveNavigator }
+    private val homeStarter by lazy { AppNavigatorHolder.getInstance().appNavigator.loginStarter }
+    private val storyNavigator by lazy { AppNavigatorHolder.getInstance().appNavigator.storyNavigator }
+    private val quoteNavigator by lazy { AppNavigatorHolder.getInstance().appNavigator.searchNavigator }
+    private val userNavigator by lazy { AppNavigatorHolder.getInstance().appNavigator.idNavigator }
     private val storyPlayerNavigator by lazy {
-        AppNavigatorHolder.initialize().getCoreProvider().getStoryPlayerNavigator()
+        AppNavigatorHolder.getInstance().appNavigator.storyNavigator
     }
-    private val blockController by lazy { AppNavigatorHolder.initialize().getCoreProvider().getBlockController() }
-    private val hashtagNavigator by lazy { AppNavigatorHolder.initialize().getCoreProvider().getHashtagNavigator() }
+    private val blockController by lazy { AppNavigatorHolder.getInstance().appNavigator.reportNavigator }
+    private val hashtagNavigator by lazy { AppNavigatorHolder.getInstance().appNavigator.tagNavigator }
 
     private val unblockController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UnblockServiceProvider(this))
 
@@ -86,8 +89,10 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     /**
      * The host context must implement BottomNavigationController, or the cast throws on first use.
      */
-    private val navigator: BottomNavigationController by lazy { context as BottomNavigationController }
+    private val bottomNavigator: BottomNavigationController by lazy { context as BottomNavigationController }
     val categoryListeners: ArrayList<FeedStateListener> = arrayListOf()
+    // Upload progress rows registered through setScrollListener; PublishProgressHandler feeds them.
+    val indexListeners: ArrayList<IndexListener> = arrayListOf()
     val viewedStories: ArrayList<StoryDismissListener> = arrayListOf()
     var touchListeners: ArrayList<FeedTouchListener> = arrayListOf()
 
@@ -148,7 +153,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         presenter.setScreenInfo(getScreenSize(), true)
 
         // Each player state is passed to every registered story listener while the view exists.
-        player.state.observe(viewLifecycleOwner, Observer { item ->
+        player.currentAudio.observe(viewLifecycleOwner, Observer { item ->
             for (listener in storyListeners) {
                 listener.onSourceUpdated(item)
             }
@@ -158,7 +163,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
         binding.cvNewStory.setOnTouchListener(CardTouchListener(this))
 
-        binding.constraintLayout.onDispatchTouchListener = { ev ->
+        binding.constraintLayout.onDispatchTouchListener = lambda@{ ev ->
             if ((ev.action == MotionEvent.ACTION_UP) || (ev.action == MotionEvent.ACTION_CANCEL)) {
 
                 // Only an exact 0.7 scale at release steps the card size down (TomBear → Normal →
@@ -213,7 +218,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
             // A multi-pointer event is consumed here: it feeds the pinch detector and stops the
             // parent from paging. A single pointer returns false, so the list still scrolls
             // normally.
-            return@setOnDispatchTouchListener if (ev.pointerCount > 1) {
+            return@lambda if (ev.pointerCount > 1) {
                 scaleDetector.onTouchEvent(ev)
                 (requireParentFragment() as? UserInputListener)?.setPagingEnabled(true)
                 true
@@ -266,8 +271,8 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         storyAdapter.currentList.forEach { item ->
             if (item !is HasBaseModel)
                 updatedItems.add(item)
-            else if (item.model.id == storyId) {
-                val originalModel = item.model
+            else if (item.baseModel.storyId == storyId) {
+                val originalModel = item.baseModel
 
                 // isLiked true lowers the count by one and false raises it: 5 becomes 4 or 6.
                 val updatedLikeCount = originalModel.likeCount + if (isLiked) -1 else 1
@@ -301,9 +306,9 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         storyAdapter.currentList.forEach { item ->
             if (item !is HasBaseModel)
                 updatedItems.add(item)
-            else if (item.model.id == storyId) {
+            else if (item.baseModel.storyId == storyId) {
                 val modifiedMyReactions = arrayListOf<ReactionDomain>()
-                val myReactions = item.model.myReactions?.toMutableList() ?: mutableListOf()
+                val myReactions = item.baseModel.reactions?.toMutableList() ?: mutableListOf()
                 // With no reactions yet, all five types are seeded at 0, so prev and next can
                 // still be matched by icon below.
                 if (myReactions.isEmpty()) {
@@ -323,14 +328,14 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 // What 1 with prev Haha and next What gives Haha 2, What 2.
                 myReactions.forEach { domain ->
                     if (R.drawable.ic_emoji_default == nextEmojiId) {
-                        if (domain.type.iconRes == prevEmojiId) {
+                        if (Reaction.fromValue(domain.reaction.value).iconRes == prevEmojiId) {
                             modifiedMyReactions.add(
                                 domain.copy(count = domain.count - 1)
                             )
                         } else
                             modifiedMyReactions.add(domain)
                     } else {
-                        when (domain.type.iconRes) {
+                        when (Reaction.fromValue(domain.reaction.value).iconRes) {
                             prevEmojiId -> modifiedMyReactions.add(
                                 domain.copy(count = domain.count - 1)
                             )
@@ -343,9 +348,9 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                         }
                     }
                 }
-                val updatedModel = item.model.copy(
-                    myReactions = modifiedMyReactions,
-                    myReactionType = when (nextEmojiId) {
+                val updatedModel = item.baseModel.copy(
+                    reactions = modifiedMyReactions,
+                    myReaction = when (nextEmojiId) {
                         R.drawable.ic_emoji_nice -> "nice"
                         R.drawable.ic_emoji_haha -> "haha"
                         R.drawable.ic_emoji_what -> "what"
@@ -381,7 +386,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         // removed.
         currentList.firstOrNull {
             when (it) {
-                is HasBaseModel -> (it.model.userId == userId) && (it.model.id == storyId)
+                is HasBaseModel -> (it.baseModel.userId.value == userId) && (it.baseModel.storyId == storyId)
                 else -> false
             }
         }?.let {
@@ -393,7 +398,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     fun hideStory(storyId: StoryId) {
         val currentList = storyAdapter.currentList.toMutableList()
         currentList.firstOrNull {
-            it is HasBaseModel && it.model.id == storyId
+            it is HasBaseModel && it.baseModel.storyId == storyId
         }?.let {
             // The removed item is kept so cancelUpload can put it back; a later hide replaces it.
             pendingItem = it
@@ -406,23 +411,21 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         // While a pinch is in progress, a tap must not open the player.
         if (!isMultiTouch) {
             exoPlayers.forEach {
-                it.value.b()
+                it.value.pause()
             }
-            AnalyticsTracker.track(
-                AnalyticsTracker.client(),
+            getClient().trackEvent(
                 "open_story",
-                mapOf(
+                mutableMapOf<String, Any>(
                     "from" to "feed",
-                    "story_id" to model.id.value,
+                    "story_id" to model.storyId.value,
                     "user_id" to model.userId
                 )
             )
             // The scroll count is reported and then reset, so each report covers only the
             // scrolling since the last story was opened.
-            AnalyticsTracker.track(
-                AnalyticsTracker.client(),
+            getClient().trackEvent(
                 "scroll_feed",
-                mapOf(
+                mutableMapOf<String, Any>(
                     "num_of_stories" to presenter.getCount()
                 )
             )
@@ -433,36 +436,34 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 // on the News page.
                 categoryAdapter.currentList.first { it.isSelected }.newsCategoryType
             } else null
-            val storyId = model.id.value
-            storyPlayerNavigator.open(
-                fragmentManager = requireParentFragment().parentFragmentManager,
-                owner = requireParentFragment(),
-                storyId = storyId,
-                nextStoryIds = ids.subList(ids.indexOf(storyId) + 1, ids.size),
-                feedNext = FeedNext(
+            val storyId = model.storyId.value
+            storyPlayerNavigator.showList(
+                fm = requireParentFragment().parentFragmentManager,
+                parent = requireParentFragment(),
+                userId = storyId,
+                clips = ids.subList(ids.indexOf(storyId) + 1, ids.size),
+                followingNext = FeedNext(
                     category,
                     newsCategory,
                     presenter.getTitle(),
                     presenter.isEmpty(),
                     arrayListOf()
                 ),
-                page = Page.FeedPage(category.key, newsCategory?.id),
-                scrollToComment = false
+                pageSize = Page.FeedPage(category.key, newsCategory?.id)
             )
         }
     }
 
     fun playAudio(storyId: Long) {
-        AnalyticsTracker.track(
-            AnalyticsTracker.client(),
+        getClient().trackEvent(
             "play_audio",
-            mapOf(
+            mutableMapOf<String, Any>(
                 "story_id" to storyId,
                 "from" to "feed"
             )
         )
         val list: List<Long> =
-            this.storyAdapter.currentList.filterIsInstance<HasBaseModel>().map { it.model.id.value }
+            this.storyAdapter.currentList.filterIsInstance<HasBaseModel>().map { it.baseModel.storyId.value }
         val position = list.indexOf(storyId)
         // Playback runs from the chosen story to the end: [10, 20, 30] with 20 gives [20, 30]. The
         // story must be in the list; otherwise indexOf is -1 and subList throws.
@@ -482,35 +483,47 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         player.play(payload)
     }
 
-    fun onUserClick(model: StoryBaseModel) {
-        listeners.open(
+    override fun onCommentClick(storyId: Long) {
+        listeners.selectItem(
             requireParentFragment().parentFragmentManager,
-            model.id,
+            storyId,
             false
         )
     }
 
-    fun onUserReportClick(model: StoryBaseModel) {
-        listeners.open(
+    override fun onUserClick(userId: Long) {
+        userNavigator.moveTo(
             requireParentFragment().parentFragmentManager,
-            model.id,
+            requireParentFragment(),
+            userId
+        )
+    }
+
+    override fun onAvatarClick(userId: Long) {
+        onUserClick(userId)
+    }
+
+    fun onUserReportClick(model: StoryBaseModel) {
+        listeners.selectItem(
+            requireParentFragment().parentFragmentManager,
+            model.storyId.value,
             true
         )
     }
 
     fun openLatestStory() {
-        storyPlayerNavigator.open(
-            fragmentManager = requireParentFragment().parentFragmentManager,
-            owner = requireParentFragment(),
-            storyId = 0L
+        storyPlayerNavigator.showList(
+            requireParentFragment().parentFragmentManager,
+            requireParentFragment(),
+            0L
         )
     }
 
     fun openStory(storyId: Long) {
-        storyPlayerNavigator.open(
-            fragmentManager = requireParentFragment().parentFragmentManager,
-            owner = requireParentFragment(),
-            storyId = storyId
+        storyPlayerNavigator.showList(
+            requireParentFragment().parentFragmentManager,
+            requireParentFragment(),
+            storyId
         )
     }
 
@@ -530,7 +543,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
     override fun onClose() {
         exoPlayers.forEach {
-            it.value.b()
+            it.value.pause()
         }
         homeStarter.start()
         this.requireActivity().finish()
@@ -573,6 +586,12 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         categoryAdapter.submitList(list)
     }
 
+    override fun setScrollListener(scrollListener: IndexListener?) {
+        // Holders register again on every bind, so one already in the list is not added twice.
+        if (scrollListener == null || scrollListener in indexListeners) return
+        indexListeners.add(scrollListener)
+    }
+
     override fun registerListener(listener: FeedStateListener) {
         // Repeated registrations are ignored, so each listener is told of a change only once.
         if (listener in categoryListeners) return
@@ -586,7 +605,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         presenter.dismiss()
     }
 
-    override fun submitItems(model: NewsCategoryModel) {
+    override fun onNewsCategoryClick(model: NewsCategoryModel) {
         presenter.bindItem(model.newsCategoryType, getScreenSize())
         categoryAdapter.submitList(categoryAdapter.currentList.map {
             NewsCategoryModel(it.newsCategoryType == model.newsCategoryType, it.newsCategoryType)
@@ -603,9 +622,9 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
     fun openStoryDetail(storyId: Long) {
         exoPlayers.forEach {
-            it.value.b()
+            it.value.pause()
         }
-        storyNavigator.open(
+        storyNavigator.showList(
             requireParentFragment().parentFragmentManager,
             requireParentFragment(),
             storyId
@@ -665,28 +684,28 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
     fun onQuoteClick(model: StoryBaseModel) {
         exoPlayers.forEach {
-            it.value.b()
+            it.value.pause()
         }
 
         val quote = Quote(
-            model.id,
-            model.imageUrl,
-            model.avatarUrl?.let { Uri.parse(it) },
-            model.text,
-            model.userName,
-            model.userDisplayName,
-            model.userIdentity,
+            model.storyId.value,
+            model.storyTitle,
+            model.pictureUrl?.let { Uri.parse(it) },
+            model.shareLink,
+            model.nickName,
+            model.createAt,
+            model.trendLevel,
             "feed"
         )
-        quoteNavigator.show(
+        quoteNavigator.search(
             requireParentFragment()
                 .parentFragmentManager,
-            quote
+            selectedQuote = quote
         )
     }
 
     override fun onHashtagClick(hashtag: String) {
-        hashtagNavigator.open(
+        hashtagNavigator.attachTag(
             requireParentFragment()
                 .parentFragmentManager,
             requireParentFragment(),
@@ -707,7 +726,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         binding.secondListView.layoutManager?.startSmoothScroll(linearSmoothScroller)
     }
 
-    override fun retryUpload() {
+    override fun showProgress() {
         val context = activity as? AppCompatActivity
         if (context != null) {
             val intent = Intent(context, UploadService::class.java)
@@ -716,7 +735,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         }
     }
 
-    override fun cancelUpload() {
+    override fun refreshFeed() {
         val context = activity as? AppCompatActivity
         // Without a hosting activity, neither the service call nor the re-insert happens, and
         // pendingItem is kept.
@@ -737,7 +756,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     }
 
     fun onStoryMoreClick(storyId: StoryId) {
-        blockController.open(
+        blockController.showDetail(
             requireParentFragment().parentFragmentManager,
             requireParentFragment(),
             storyId,
@@ -746,12 +765,12 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         )
     }
 
-    fun showUnblockDialog(model: StoryBaseModel) {
+    override fun showUnblockDialog(model: StoryBaseModel) {
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.alert_unblock_title))
         builder.setMessage(getString(R.string.alert_unblock_content, model.userName))
         builder.setPositiveButton(getString(R.string.blocked_use_list_unblock), ConfirmClickListener(this, model))
-        val dialog = builder.setNegativeButton(R.string.cancel, DismissClickListener).create()
+        val dialog = builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE).create()
         dialog.show()
     }
 
@@ -773,12 +792,12 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
         val player = ExoPlayer.Builder(this.requireContext())
             .build()
-        player.y0(0f)
+        player.volume = 0f
         val item = MediaItem.fromUri(url)
-        player.x0(DefaultMediaSourceFactory(this.requireContext()).createMediaSource(item))
-        player.H(false)
-        player.k(1)
-        player.c()
+        player.setMediaSource(DefaultMediaSourceFactory(this.requireContext()).createMediaSource(item))
+        player.playWhenReady = false
+        player.repeatMode = 1
+        player.prepare()
 
         exoPlayers[url] = player
         return player

@@ -103,7 +103,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
             }
 
             when (state) {
-                CategoryType.Espresso, CategoryType.News -> {
+                CategoryType.Normal, CategoryType.Small, CategoryType.Espresso, CategoryType.News -> {
                     binding.root.setBackgroundColor(resources.getColor(R.color.white00, null))
                     binding.miinLogo.setTintColor(R.color.blue90)
                     binding.ivNotification.setTintColor(R.color.blue90)
@@ -289,10 +289,10 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
                 // Show the toolbar when dragging down, hide it when dragging up
                 if (deltaY > 10) {
                     binding.toolbar.visibility = View.VISIBLE
-                    scrollCallbacks?.setPlayback(canPlay = true, showMonacle = true)
+                    scrollCallbacks?.setPlayback(isPlaying = true, isSimple = true)
                 } else if (deltaY < -10) {
                     binding.toolbar.visibility = View.GONE
-                    scrollCallbacks?.setPlayback(canPlay = false, showMonacle = true)
+                    scrollCallbacks?.setPlayback(isPlaying = false, isSimple = true)
                 }
             }
         }

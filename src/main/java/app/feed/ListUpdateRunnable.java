@@ -36,7 +36,7 @@ public final class ListUpdateRunnable implements Runnable {
         int position = this.owner.centerPosition;
         // Mode ordinals 0 and 2 add 3 and ordinal 1 adds 0. Any other ordinal throws. For example,
         // center 10 in mode 0 gives 13.
-        int ordinal = this.owner.getPresenter().getMode().ordinal();
+        int ordinal = this.owner.getPresenter().getState().ordinal();
         int offset = 3;
         if (ordinal != 0) {
             if (ordinal == 1) {
@@ -45,7 +45,7 @@ public final class ListUpdateRunnable implements Runnable {
                 throw new NoWhenBranchMatchedException();
             }
         }
-        recyclerView.q0(position + offset);
+        recyclerView.scrollToPosition(position + offset);
         View nothing = commentSheetBinding.nothing;
         Intrinsics.checkNotNullExpressionValue(nothing, "nothing");
         // The "nothing" view is VISIBLE (0) only when the item list is empty, and GONE (8)

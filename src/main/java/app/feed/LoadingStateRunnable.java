@@ -29,7 +29,7 @@ public final class LoadingStateRunnable implements Runnable {
         View loadingProgress = commentSheetBinding.loadingProgress;
         Intrinsics.checkNotNullExpressionValue(loadingProgress, "loadingProgress");
         loadingProgress.setVisibility(8);
-        commentSheetBinding.secondListView.q0(0);
+        commentSheetBinding.secondListView.scrollToPosition(0);
         View nothing = commentSheetBinding.nothing;
         Intrinsics.checkNotNullExpressionValue(nothing, "nothing");
         // The "nothing" view is shown only when the model has no story items.

@@ -73,9 +73,9 @@ class PublishProgressHandler(private val host: FeedFragment,private val binding:
                 // index must be non-null here. Percentages and failure are forwarded, and values
                 // outside 0..100, 500 and 700 are dropped.
                 if (index!! in 0..100 || index == 500)
-                    host.categoryListeners.forEach { it.onIndexChanged(index) }
+                    host.indexListeners.forEach { it.onIndexChanged(index) }
                 else if (index == 700) {
-                    host.categoryListeners.forEach { it.onIndexChanged(index) }
+                    host.indexListeners.forEach { it.onIndexChanged(index) }
                     // After 700 the page is also reloaded.
                     host.presenter.updateLayout(host.getScreenSize(), false)
                 }

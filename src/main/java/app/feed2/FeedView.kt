@@ -15,4 +15,5 @@ interface FeedView : StoryActionListener {
     fun refreshFeed()
     fun clearFeed()
     fun onHashtagClick(hashtag: String)
+    fun showUnblockDialog(model: StoryBaseModel)
 }

@@ -3,14 +3,14 @@ package app.image;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
+import com.luck.picture.lib.engine.CacheResourcesEngine;
 
 import java.io.File;
 
 /**
  * Implements xg.a_2 by resolving a URL to the path of a file fetched through Glide.
  */
-public final class CachedFileResolver implements xg.a_2 {
+public final class CachedFileResolver implements CacheResourcesEngine {
     public static CachedFileResolver instance;
 
     /**
@@ -28,13 +28,12 @@ public final class CachedFileResolver implements xg.a_2 {
     }
 
     @Override
-    public final String a(Context context, String url) {
+    public final String onCachePath(Context context, String url) {
         File file = null;
         try {
             // get() blocks the calling thread until Glide has produced the file.
             file = Glide.with(context)
-                .as(File.class)
-                .apply(RequestManager.G)
+                .downloadOnly()
                 .load(url)
                 .submit()
                 .get();

@@ -7,25 +7,22 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.luck.picture.lib.PictureExternalPreviewActivity$c_2$a;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-
-import e5.c_2;
-
-import j5.j_2;
-
-import k5.f_2;
-
-import n5.e_2;
 
 import tw.welvivel.miin.R;
 
-import z0.d_2;
-
-public final class GlideImageLoader implements xg.b_2 {
+public final class GlideImageLoader implements ImageEngine {
     public static GlideImageLoader instance;
 
     public static GlideImageLoader getInstance() {
@@ -40,61 +37,53 @@ public final class GlideImageLoader implements xg.b_2 {
     }
 
     @Override
-    public final void a(Context context, String url, ImageView imageView) {
+    public final void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
-            .as(c_2.class)
-            .apply(RequestManager.F)
+            .asGif()
             .load(url)
             .into(imageView);
     }
 
     @Override
-    public final void b(Context context, String url, ImageView imageView) {
-        RequestBuilder requestBuilder = Glide.with(context)
+    public final void loadFolderImage(Context context, String url, ImageView imageView) {
+        // Takes the decoded bitmap and shows it as a rounded drawable instead of setting it
+        // directly.
+        Glide.with(context)
             .asBitmap()
             .load(url)
             .override(180, 180)
-            .c()
-            .r()
-            .apply(new j_2().m(R.drawable.picture_image_placeholder));
-        // Takes the decoded bitmap and shows it as a rounded drawable instead of setting it
-        // directly.
-        requestBuilder.into(new k5.b_2(imageView) {
-            @Override
-            public final void e(Bitmap bitmap) {
-                Resources resources = context.getResources();
-                d_2 roundedDrawable = new d_2(resources, bitmap);
-                // Rounds the corners to a radius of 8
-                if (roundedDrawable.g != 8.0f) {
-                    roundedDrawable.d.setShader(roundedDrawable.e);
-                    roundedDrawable.g = 8.0f;
-                    roundedDrawable.invalidateSelf();
+            .centerCrop()
+            .sizeMultiplier(0.5f)
+            .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+            .into(new BitmapImageViewTarget(imageView) {
+                @Override
+                protected void setResource(Bitmap bitmap) {
+                    Resources resources = context.getResources();
+                    RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
+                    // Rounds the corners to a radius of 8
+                    roundedDrawable.setCornerRadius(8.0f);
+                    imageView.setImageDrawable(roundedDrawable);
                 }
-                imageView.setImageDrawable(roundedDrawable);
-            }
-        }, null, requestBuilder, e_2.a);
+            });
     }
 
     @Override
-    public final void c(Context context, String url, ImageView imageView) {
+    public final void loadImage(Context context, String url, ImageView imageView) {
         // Has no override or placeholder, so Glide sizes the load from the ImageView itself.
         Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public final void d(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, gh.b_2 callback) {
+    public final void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // Has no size override, so a tall image keeps its full height for the long-image check
         // below.
-        RequestBuilder requestBuilder
-            = Glide.with(context).asBitmap().load(url);
-        requestBuilder.into(new f_2(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public final void e(Object obj) {
-                Bitmap bitmap = (Bitmap) obj;
+            protected void setResource(Bitmap bitmap) {
                 // Notifies the callback before the bitmap is checked, so it fires even for a null
                 // bitmap.
                 if (callback != null) {
-                    ((PictureExternalPreviewActivity$c_2$a) callback).this$1.this$0.L0();
+                    callback.onHideLoading();
                 }
                 if (bitmap != null) {
                     int width = bitmap.getWidth();
@@ -114,7 +103,7 @@ public final class GlideImageLoader implements xg.b_2 {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.C(new oh.e_2(bitmap), new oh.f_2(0.0f, new PointF(0.0f, 0.0f), 0));
+                        longImageView.setImage(ImageSource.cachedBitmap(bitmap), new ImageViewState(0.0f, new PointF(0.0f, 0.0f), 0));
                     } else {
                         imageView.setImageBitmap(bitmap);
                     }
@@ -124,32 +113,30 @@ public final class GlideImageLoader implements xg.b_2 {
             // Notifies the callback the same way a delivered bitmap does; the next override calls
             // a different method.
             @Override
-            public final void i(Drawable drawable) {
-                f(null);
-                c(drawable);
+            public void onLoadFailed(Drawable drawable) {
+                super.onLoadFailed(drawable);
                 if (callback != null) {
-                    ((PictureExternalPreviewActivity$c_2$a) callback).this$1.this$0.L0();
+                    callback.onHideLoading();
                 }
             }
 
             @Override
-            public final void k(Drawable drawable) {
-                f(null);
-                c(drawable);
+            public void onLoadStarted(Drawable drawable) {
+                super.onLoadStarted(drawable);
                 if (callback != null) {
-                    ((PictureExternalPreviewActivity$c_2$a) callback).this$1.this$0.U0();
+                    callback.onShowLoading();
                 }
             }
-        }, null, requestBuilder, e_2.a);
+        });
     }
 
     @Override
-    public final void e(Context context, String url, ImageView imageView) {
+    public final void loadGridImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .c()
-            .apply(new j_2().m(R.drawable.picture_image_placeholder))
+            .centerCrop()
+            .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
             .into(imageView);
     }
 }

@@ -8,13 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsTracker;
-import app.collections.MapUtils;
 import app.picture.dialog.PreviewDialog;
 import app.picture.mime.MediaTypes;
 import app.picture.thread.ThreadPool;
 import app.story2.NewsModel;
 import app.story2.StoryCommands;
-import app.tuples.Pair2;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.UserPageHomeModel;
@@ -86,13 +84,13 @@ public final class ActionClickListener implements View.OnClickListener
                 final StoryCommands itemClick = (StoryCommands) owner;
                 // The event is recorded before the link opens, so it counts even if loading later
                 // fails.
-                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", MapUtils.mapOf(new Pair2("type", "news")));
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair("type", "news")));
                 itemClick.loadMedia(model.url, null, false);
             }
             default -> {
                 UserPageFragment fragment = (UserPageFragment) owner;
                 UserPageHomeModel model = (UserPageHomeModel) payload;
-                FragmentActivity activity = fragment.R3();
+                FragmentActivity activity = fragment.getActivity();
                 AppCompatActivity appCompatActivity = null;
 
                 // A null activity or one that is not an AppCompatActivity has no support

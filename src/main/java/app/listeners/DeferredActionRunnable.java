@@ -186,7 +186,7 @@ public final class DeferredActionRunnable implements Runnable {
                         ImageView imageView4 = commentBinding.talmeRen;
                         Intrinsics.checkNotNullExpressionValue(imageView4, "talmeRen");
                         imageView4.setVisibility(View.VISIBLE);
-                        FragmentExtensionsKt.hideKeyboard(fragment.H4());
+                        FragmentExtensionsKt.hideKeyboard(fragment.requireActivity());
                     }
                     break;
                 }

@@ -2,15 +2,12 @@ package app.listeners
 
 import android.view.View
 import android.view.ViewGroup
-import app.binding.feed.CommentSheetBinding
 import app.binding.post.PostDetailBinding
-import app.binding.story.ShareSheetBinding
 import app.feed.FeedFragment
 import app.story.KeyboardLayoutListener
 import app.story.ShareBottomSheetDialog
 import app.ui.util.getScreenSize
 import app.ui.util.getStatusBarHeight
-import com.luck.picture.lib.PicturePlayAudioActivity
 
 // Runs one of several deferred UI actions on the target, chosen by kind.
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
@@ -20,14 +17,10 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val activity = target as PicturePlayAudioActivity
-                activity.f1(activity.g0)
-            }
             1 -> {
                 val fragment = target as FeedFragment
-                // viewBinding must already be set when this runs, or !! throws.
-                val container = (fragment.viewBinding!! as CommentSheetBinding).recyclerViewContainer
+                // binding must already be set when this runs, or its getter throws.
+                val container = fragment.binding.recyclerViewContainer
                 val layoutParams = container.layoutParams as ViewGroup.LayoutParams
                 val screenHeight = fragment.getScreenSize().height
                 // Height is screen plus status bar, e.g. 2000 + 80 = 2080.
@@ -36,13 +29,13 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             }
             2 -> {
                 val binding = target as PostDetailBinding
-                binding.imageViewPager.visibility = View.GONE
+                binding.viewPager.visibility = View.GONE
             }
             else -> {
-                // Every kind other than 0, 1 and 2 lands here, so target must then be a
+                // Every kind other than 1 and 2 lands here, so target must then be a
                 // ShareBottomSheetDialog.
                 val dialog = target as ShareBottomSheetDialog
-                val binding = dialog.viewBinding!! as ShareSheetBinding
+                val binding = dialog.binding
                 binding.root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(binding))
             }
         }

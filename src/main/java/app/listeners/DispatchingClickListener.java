@@ -6,13 +6,11 @@ import android.widget.LinearLayout;
 import app.analytics.AnalyticsTracker;
 import androidx.viewbinding.ViewBinding;
 import app.chatlist.ChatRoomItem;
-import app.collections.MapUtils;
 import app.picture.dialog.PreviewDialog;
 import app.story.ClickableTextHolder;
 import app.story.StoryViewHolder;
 import app.story2.NerModel;
 import app.story2.NormalStoryModel;
-import app.tuples.Pair2;
 import app.ui.binding2.FollowingBinding;
 import app.ui.screen.UserPageFragment;
 import chatlist.ui.ChatListItemViewHolder;
@@ -83,7 +81,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 StoryViewHolder holder = (StoryViewHolder) payload;
                 // The event is sent before the holder is told about the story, tagged as opened
                 // from a reply.
-                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_story", MapUtils.mapOf(new Pair2("from", "reply"), new Pair2("story_id", story.storyId), new Pair2("user_id", story.authorId)));
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_story", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair("from", "reply"), new kotlin.Pair("story_id", story.storyId), new kotlin.Pair("user_id", story.authorId)));
                 holder.itemClick.setStoryId(story.storyId);
             }
             // Every kind other than 0 to 4 lands here, so an unexpected kind shows up as a cast

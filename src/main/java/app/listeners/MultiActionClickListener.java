@@ -78,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The title and switch icon name the screen now shown. The icon shows
                         // ic_qrcode while the card is visible and ic_scan_qrcode while the scanner
                         // is visible.
-                        binding.tvTitle.setText(fragment.c4(R.string.business_card));
+                        binding.tvTitle.setText(fragment.getString(R.string.business_card));
                         ImageView imageView = binding.ivSwitch;
                         imageView.setImageResource(R.drawable.ic_qrcode);
                     } else {
@@ -89,7 +89,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(group5, "shareGroup");
                         group5.setVisibility(View.GONE);
                         binding.scannerView.b();
-                        binding.tvTitle.setText(fragment.c4(R.string.scan_qrcode));
+                        binding.tvTitle.setText(fragment.getString(R.string.scan_qrcode));
                         ImageView imageView = binding.ivSwitch;
                         imageView.setImageResource(R.drawable.ic_scan_qrcode);
                     }
@@ -108,8 +108,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         a4.a_2 client = AnalyticsTracker.getClient();
                         dk.k_2[] pairArray = new dk.k_2[1];
                         String string = ShareTextHelper.build(fragment.query);
-                        pairArray[0] = new dk.k_2<>("hashtag", string);
-                        AnalyticsTracker.trackEvent(client, "share_hashtag", ek.c0_2.h(pairArray));
+                        pairArray[0] = new kotlin.Pair<>("hashtag", string);
+                        AnalyticsTracker.trackEvent(client, "share_hashtag", kotlin.collections.MapsKt.mutableMapOf(pairArray));
                         SettingsNavigator settingsNavigator = fragment.shareDialogNavigator;
                         // shareDialogNavigator is a late-initialized property. Reading it before
                         // assignment throws UninitializedPropertyAccessException, so the throw
@@ -119,7 +119,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                         // model.hashtag fills both of the first two ShareHashtag arguments.
-                        SettingsNavigator.Companion.filter$default(settingsNavigator, fragment.Y3(), null, null, null, new ShareHashtag(model.hashtag, model.hashtag, model.shareLink), false, 44, null);
+                        SettingsNavigator.Companion.filter$default(settingsNavigator, fragment.getParentFragmentManager(), null, null, null, new ShareHashtag(model.hashtag, model.hashtag, model.shareLink), false, 44, null);
                     }
                     break;
                 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsTracker;
 import androidx.viewbinding.ViewBinding;
-import app.collections.MapUtils;
 import app.coroutines.CoroutineLauncher;
 import app.feed.FeedPageFragment;
 import app.feed2.FeedPresenter;
@@ -19,7 +18,6 @@ import app.navigation2.SearchNavigator;
 import app.post.CreateStoryFragment;
 import app.sharedetail.PostPresenter;
 import app.story.ShareBottomSheetDialog;
-import app.tuples.Pair2;
 import app.composer.WeldeLiaFragment;
 import app.weldelia.binding.WeldeLiaBinding;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
@@ -59,11 +57,11 @@ public final class RoutingClickListener implements View.OnClickListener
                     // The read-notification coroutine runs on the io dispatcher, and the fragment
                     // switch below does not wait for it to finish.
                     CoroutineLauncher.launch(presenter, presenter.dispatchers.io(), null, new ReadNotificationCoroutine(presenter, null), 2);
-                    ((FragmentSwitcher) fragment.service.getValue()).switchTo(fragment.Y3(), fragment);
+                    ((FragmentSwitcher) fragment.service.getValue()).switchTo(fragment.getParentFragmentManager(), fragment);
                 }
                 case 2 -> {
                     NotificationFragment fragment = (NotificationFragment) owner;
-                    fragment.Y3().V();
+                    fragment.getParentFragmentManager().V();
                 }
                 case 3 -> {
                     CreateStoryFragment fragment = (CreateStoryFragment) owner;
@@ -82,7 +80,7 @@ public final class RoutingClickListener implements View.OnClickListener
                                 // Example: duration 30000 ms and position 29950 ms leaves 50 <
                                 // 100, so the player is rebuilt.
                                 player.reset();
-                                player.setDataSource(fragment.J4(), fragment.getAudioUri());
+                                player.setDataSource(fragment.requireContext(), fragment.getAudioUri());
                                 PlaybackParams params = player.getPlaybackParams();
                                 PostPresenter postPresenter = fragment.presenter;
                                 player.setPlaybackParams(params.setSpeed(postPresenter.fontScale));
@@ -98,13 +96,13 @@ public final class RoutingClickListener implements View.OnClickListener
                 case 4 -> {
                     ShareBottomSheetDialog dialog = (ShareBottomSheetDialog) owner;
                     SearchNavigator navigator = (SearchNavigator) dialog.navigator.getValue();
-                    FragmentManager manager = dialog.H4().getSupportFragmentManager();
+                    FragmentManager manager = dialog.requireActivity().getSupportFragmentManager();
                     SearchNavigator.Defaults.open(navigator, manager, null, null, null, null, null, dialog.getQuote(), null, 190, null);
                     // getQuote() may return null. The "from" and "story_id" fields are then sent
                     // as null rather than skipped.
                     Quote quote = dialog.getQuote();
                     Quote storyQuote = dialog.getQuote();
-                    AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "share_story", MapUtils.mapOf(new Pair2<>("from", quote != null ? quote.from : null), new Pair2("type", "inapp"), new Pair2("story_id", storyQuote != null ? Long.valueOf(storyQuote.storyId) : null)));
+                    AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "share_story", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("from", quote != null ? quote.from : null), new kotlin.Pair("type", "inapp"), new kotlin.Pair("story_id", storyQuote != null ? Long.valueOf(storyQuote.storyId) : null)));
                     // The dialog closes only after navigation and the event.
                     dialog.close();
                 }

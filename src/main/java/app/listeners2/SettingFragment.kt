@@ -184,7 +184,7 @@ class SettingFragment :
 
         // Only the first load shows the loading controller. Swipe refresh and page resume reload
         // without it.
-        viewModel.getSettingPage(loading = true)
+        viewModel.getSettingPage(isVisible = true)
         // A missing "keyVersionName" argument falls back to an empty string, so the version line
         // then shows no version. This must run before the text is set below, because reading a
         // Delegates.notNull property before it is assigned throws.
@@ -216,11 +216,11 @@ class SettingFragment :
     override fun statusBarColor(): Int = R.color.gray10
 
     override fun onSwipeRefresh() {
-        viewModel.getSettingPage(loading = false)
+        viewModel.getSettingPage(isVisible = false)
     }
 
     override fun onPageResumed() {
-        viewModel.getSettingPage(loading = false)
+        viewModel.getSettingPage(isVisible = false)
     }
 
     companion object {

@@ -16,20 +16,20 @@ internal suspend fun handleFacebookLoginSuccess(viewModel: LoginViewModel, token
         viewModel.eventChannel.emit(LoginEvent.ShowLoading)
       }
       .flatMapLatest {
-        viewModel.serverState.fetchUser()
+        viewModel.serverState.observeAccount()
       }
       // Loading is hidden whether the login succeeded or failed.
       .onCompletion {
         viewModel.eventChannel.emit(LoginEvent.HideLoading)
       }
       .catch {
-        viewModel.reportError(it)
+        viewModel.handleError(it)
       }
       .collectLatest {
         // Launched separately so the store and success event survive collectLatest cancelling this
         // block.
         viewModel.viewModelScope.launch {
-          PreferenceStore.instance.putLong2(MiinContextProvider.appContext, "user_id", it.me.userId)
+          PreferenceStore.putLong(MiinContextProvider.appContext, "user_id", it.me.userId)
           viewModel.eventChannel.emit(LoginEvent.LoginSuccess)
         }
       }

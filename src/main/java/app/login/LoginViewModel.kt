@@ -21,7 +21,7 @@ class LoginViewModel(
     val events: SharedFlow<LoginEvent> = eventChannel
 
     internal fun handleError(error: Throwable): Job = viewModelScope.launch {
-        handleError(error, this@LoginViewModel)
+        app.login.handleError(error, this@LoginViewModel)
     }
 
     internal fun handleOnServerStatus(isOk: Boolean): Job = viewModelScope.launch {

@@ -3,18 +3,12 @@ package app.login
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.settings.ChannelBlockState
 
 fun LoginViewModel.onServerError() = viewModelScope.launch {
-    val packageName = ChannelBlockState.PRODUCTION
-    // Each emission after clearing becomes the server URL's isOk flag, and an upstream failure
-    // goes to handleError instead.
-    serverState.clearSettings()
-        .map {
-            it.serverUrl.isOk
-        }
+    // Each availability check gives the server's isOk flag, and an upstream failure goes to
+    // handleError instead.
+    serverState.observeAvailability()
         .catch { error ->
             handleError(error)
         }

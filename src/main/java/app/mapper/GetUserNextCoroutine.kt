@@ -1,5 +1,7 @@
 package app.mapper
 
+import app.usersearch.base.SearchMeta
+import app.mapper.SearchViewModel.ExploreStoryState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -25,7 +27,7 @@ internal class GetUserNextCoroutine(private val viewModel: SearchViewModel) {
                     val currentOnScreen = if (viewModel.followState.value is ExploreStoryState.Result) {
                         (viewModel.followState.value as ExploreStoryState.Result)
                             .modelList.filterIsInstance<ContentItem.UserResult>()
-                            .toMutableList()
+                            .toMutableList<ContentItem>()
                     } else {
                         mutableListOf()
                     }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.usersearch.base.SearchMeta
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -25,8 +26,8 @@ class HashtagNextLoad(private val viewModel: SearchViewModel) {
                 // Keeping only hashtag results drops the previous paging item, so at most one sits
                 // at the end.
                 when (viewModel.storyState.value) {
-                    is SearchViewModel.SearchUiState.Result ->
-                        list = (viewModel.storyState.value as SearchViewModel.SearchUiState.Result).modelList.filterIsInstance<ContentItem.HashtagResult>()
+                    is SearchViewModel.ExploreStoryState.Result ->
+                        list = (viewModel.storyState.value as SearchViewModel.ExploreStoryState.Result).modelList.filterIsInstance<ContentItem.HashtagResult>()
                             .toMutableList<ContentItem>()
 
                     else -> {}
@@ -38,14 +39,14 @@ class HashtagNextLoad(private val viewModel: SearchViewModel) {
             }
             .catch { exception ->
                 viewModel.storyState.value =
-                    SearchViewModel.SearchUiState.Error(exception)
+                    SearchViewModel.ExploreStoryState.Error(exception)
             }
             .onCompletion {
                 viewModel.storyLoadInFlight.set(false)
             }
             .collect {
                 viewModel.storyState.value =
-                    SearchViewModel.SearchUiState.Result(it)
+                    SearchViewModel.ExploreStoryState.Result(it)
             }
     }
 }

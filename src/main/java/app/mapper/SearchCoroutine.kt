@@ -1,5 +1,8 @@
 package app.mapper
 
+import app.usersearch.base.SearchMeta
+import app.mapper.SearchViewModel.ExploreStoryState
+import app.mapper.SearchViewModel.LoadingState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onCompletion
@@ -14,9 +17,9 @@ class SearchCoroutine(private val viewModel: SearchViewModel, private val query:
         viewModel.storyState.value = ExploreStoryState.None
         viewModel.friendState.value = ExploreStoryState.None
         viewModel.loadingState.value = LoadingState.ShowLoading
-        viewModel.selectedTab.k(ResultTab.SearchResult)
+        viewModel.selectedTab.value = ResultTab.SearchResult
         val sortMode = SortMode.MostRelevant
-        viewModel.pageIndex.k(0)
+        viewModel.pageIndex.value = 0
         // combine emits only after each of the three searches has emitted once; an error from any
         // of them ends the whole flow, and catch routes it to friendState.
         combine(

@@ -8,9 +8,9 @@ import explore2.SearchUserDto
 
 // Interface for fetching search content
 interface SearchSource {
-    fun searchUsers(request: SearchUserDto): List<ContentItem.UserResult>
-    fun searchStories(request: SearchStoryListDto): List<ContentItem.StoryResult>
-    fun searchHashtags(request: SearchHashtagDto): List<ContentItem.HashtagResult>
+    fun mapUsers(request: SearchUserDto): List<ContentItem.UserResult>
+    fun mapStories(request: SearchStoryListDto): List<ContentItem.StoryResult>
+    fun mapHashtags(request: SearchHashtagDto): List<ContentItem.HashtagResult>
     /**
      * searchTitle returns one item and searchFeed a list, both SearchResultItem, while the three
      * calls above return ContentItem subtypes.

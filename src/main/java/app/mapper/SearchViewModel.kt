@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.usersearch.base.SearchMeta
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -89,9 +90,9 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
             // exploreStoryNext continues from. Loading is hidden on completion, failure or
             // cancellation.
             combine(
-                repository.exploreStories,
+                repository.getExploreUsers(),
+                repository.getExploreStories(),
                 repository.getHashtagStories(""),
-                repository.exploreUsers,
             ) { users, stories, hashtags ->
                 userPageModel = SearchMeta("", stories.meta.cursor, stories.meta.isEnd)
                 return@combine mutableListOf<SearchResultItem>().apply {

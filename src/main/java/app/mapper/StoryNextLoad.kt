@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.usersearch.base.SearchMeta
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -29,7 +30,7 @@ class StoryNextLoad(private val viewModel: SearchViewModel) {
             // Filtering to story results drops the previous paging item; without a current result
             // the page starts a new list.
             val list: MutableList<ContentItem> = when(viewModel.hashtagState.value){
-                is SearchViewModel.SearchUiState.Result -> (viewModel.hashtagState.value as SearchViewModel.SearchUiState.Result)
+                is SearchViewModel.ExploreStoryState.Result -> (viewModel.hashtagState.value as SearchViewModel.ExploreStoryState.Result)
                     .modelList.filterIsInstance<ContentItem.StoryResult>().toMutableList<ContentItem>()
                 else -> mutableListOf()
             }
@@ -41,14 +42,14 @@ class StoryNextLoad(private val viewModel: SearchViewModel) {
         }
             .catch { exception ->
                 viewModel.hashtagState.value =
-                    SearchViewModel.SearchUiState.Error(exception)
+                    SearchViewModel.ExploreStoryState.Error(exception)
             }
             .onCompletion {
                 viewModel.storyLoadInFlight.set(false)
             }
             .collect {
                 viewModel.hashtagState.value =
-                    SearchViewModel.SearchUiState.Result(it)
+                    SearchViewModel.ExploreStoryState.Result(it)
             }
     }
 }

@@ -1,5 +1,7 @@
 package app.media2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -51,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 PublishStatusHolderAlt this$02 = (PublishStatusHolderAlt) this.target;
                 int idle = PublishStatusHolderAlt.IDLE;
-                rk.l_2.g(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // 5 is Gravity.RIGHT. This mirrors ClickDispatcher case 2 but attaches
                 // StoryMenuItemListener to the menu.
                 this$02.popupMenu = new PopupMenu(view.getContext(), view, 5);
@@ -75,21 +77,21 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 HomeActivity this$03 = (HomeActivity) this.target;
                 HomeActivity.Companion companion = HomeActivity.Companion;
-                rk.l_2.g(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.toggleTalkingHead();
                 return;
             case 3:
                 PlayerPageDialogFragment this$04 = (PlayerPageDialogFragment) this.target;
                 PlayerPageDialogFragment.Companion companion2 = PlayerPageDialogFragment.Companion;
-                rk.l_2.g(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Skips to the next item without checking whether playback is currently running.
                 this$04.getPlayer().playNext();
                 return;
             case 4:
                 TalmeRenDialogFragment this$05 = (TalmeRenDialogFragment) this.target;
                 TalmeRenDialogFragment.Companion2 companion3 = TalmeRenDialogFragment.Companion;
-                rk.l_2.g(this$05, "this$0");
-                this$05.Z4();
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                this$05.dismiss();
                 return;
             default:
                 // Removes the attached image from the comment input and restores the default
@@ -97,54 +99,54 @@ public final class ActionClickListener implements View.OnClickListener {
                 // picker, divider and emoji views are shown again.
                 StoryPresenter2 this$06 = (StoryPresenter2) this.target;
                 StoryPresenter2.Factory factory = StoryPresenter2.Companion;
-                rk.l_2.g(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 ViewBinding bindingHolder = this$06.binding;
-                rk.l_2.d(bindingHolder);
+                Intrinsics.checkNotNull(bindingHolder);
                 CommentBinding binding = (CommentBinding) bindingHolder;
                 ShapeableImageView ivSelectedImage = binding.ivSelectedImage;
-                rk.l_2.f(ivSelectedImage, "ivSelectedImage");
+                Intrinsics.checkNotNullExpressionValue(ivSelectedImage, "ivSelectedImage");
                 // The image is cleared before the view is hidden, so no stale picture remains if
                 // the view is shown again.
                 ImageViewUtilsKt.clearImage(ivSelectedImage);
                 ViewBinding bindingHolder2 = this$06.binding;
-                rk.l_2.d(bindingHolder2);
+                Intrinsics.checkNotNull(bindingHolder2);
                 CommentBinding binding2 = (CommentBinding) bindingHolder2;
                 View ivSelectedImage2 = binding2.ivSelectedImage;
-                rk.l_2.f(ivSelectedImage2, "ivSelectedImage");
+                Intrinsics.checkNotNullExpressionValue(ivSelectedImage2, "ivSelectedImage");
                 // 8 is View.GONE, so the preview also gives up its layout space.
                 ivSelectedImage2.setVisibility(8);
                 ViewBinding bindingHolder3 = this$06.binding;
-                rk.l_2.d(bindingHolder3);
+                Intrinsics.checkNotNull(bindingHolder3);
                 CommentBinding binding3 = (CommentBinding) bindingHolder3;
                 View ivDeleteSelectedImage = binding3.ivDeleteSelectedImage;
-                rk.l_2.f(ivDeleteSelectedImage, "ivDeleteSelectedImage");
+                Intrinsics.checkNotNullExpressionValue(ivDeleteSelectedImage, "ivDeleteSelectedImage");
                 // The delete button is hidden together with the preview, because it has nothing
                 // left to act on.
                 ivDeleteSelectedImage.setVisibility(8);
                 ViewBinding bindingHolder4 = this$06.binding;
-                rk.l_2.d(bindingHolder4);
+                Intrinsics.checkNotNull(bindingHolder4);
                 CommentBinding binding4 = (CommentBinding) bindingHolder4;
                 View ivCamera = binding4.ivCamera;
-                rk.l_2.f(ivCamera, "ivCamera");
+                Intrinsics.checkNotNullExpressionValue(ivCamera, "ivCamera");
                 // 0 is View.VISIBLE. The input controls come back in place of the removed image.
                 ivCamera.setVisibility(0);
                 ViewBinding bindingHolder5 = this$06.binding;
-                rk.l_2.d(bindingHolder5);
+                Intrinsics.checkNotNull(bindingHolder5);
                 CommentBinding binding5 = (CommentBinding) bindingHolder5;
                 View ivPicker = binding5.ivPicker;
-                rk.l_2.f(ivPicker, "ivPicker");
+                Intrinsics.checkNotNullExpressionValue(ivPicker, "ivPicker");
                 ivPicker.setVisibility(0);
                 ViewBinding bindingHolder6 = this$06.binding;
-                rk.l_2.d(bindingHolder6);
+                Intrinsics.checkNotNull(bindingHolder6);
                 CommentBinding binding6 = (CommentBinding) bindingHolder6;
                 View vDivider = binding6.vDivider;
-                rk.l_2.f(vDivider, "vDivider");
+                Intrinsics.checkNotNullExpressionValue(vDivider, "vDivider");
                 vDivider.setVisibility(0);
                 ViewBinding bindingHolder7 = this$06.binding;
-                rk.l_2.d(bindingHolder7);
+                Intrinsics.checkNotNull(bindingHolder7);
                 CommentBinding binding7 = (CommentBinding) bindingHolder7;
                 View emoji_story = binding7.emojiStory;
-                rk.l_2.f(emoji_story, "emojiStory");
+                Intrinsics.checkNotNullExpressionValue(emoji_story, "emojiStory");
                 emoji_story.setVisibility(0);
                 return;
         }

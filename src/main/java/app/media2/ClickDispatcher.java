@@ -1,5 +1,7 @@
 package app.media2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -45,13 +47,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 ChatRoomFragment this$0 = (ChatRoomFragment) this.target;
                 ChatRoomFragment.Companion companion = ChatRoomFragment.Companion;
-                rk.l_2.g(this$0, "this$0");
-                this$0.Y3().V();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.getParentFragmentManager().V();
                 return;
             case 2:
                 PublishStatusHolderCompact this$02 = (PublishStatusHolderCompact) this.target;
                 int idle = PublishStatusHolderCompact.IDLE;
-                rk.l_2.g(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // 5 is Gravity.RIGHT. A new menu is built on every click and replaces the stored
                 // reference.
                 this$02.popupMenu = new PopupMenu(view.getContext(), view, 5);
@@ -74,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 PlayerPageDialogFragment this$03 = (PlayerPageDialogFragment) this.target;
                 PlayerPageDialogFragment.Companion companion2 = PlayerPageDialogFragment.Companion;
-                rk.l_2.g(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // A plain toggle that reads the player's current state rather than a stored flag.
                 if (this$03.getPlayer().isPlaying()) {
                     this$03.getPlayer().pause();
@@ -86,8 +88,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 UserSearchFragment this$04 = (UserSearchFragment) this.target;
                 UserSearchFragment.Companion companion3 = UserSearchFragment.Companion;
-                rk.l_2.g(this$04, "this$0");
-                this$04.Y3().V();
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                this$04.getParentFragmentManager().V();
                 return;
         }
     }

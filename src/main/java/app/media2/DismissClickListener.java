@@ -5,7 +5,7 @@ import android.view.View;
 import player.page.PlayerPageDialogFragment;
 import player.ui.ImageViewFragment;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens. kind 0 expects a HashtagClickListener and finishes the
@@ -29,13 +29,13 @@ public final class DismissClickListener implements View.OnClickListener {
             case 1:
                 ImageViewFragment imageFragment = (ImageViewFragment) this.target;
                 ImageViewFragment.Companion companion = ImageViewFragment.Companion;
-                Intrinsics.g(imageFragment, "this$0");
-                imageFragment.T4(false, false);
+                Intrinsics.checkNotNullParameter(imageFragment, "this$0");
+                imageFragment.dismiss();
                 return;
             default:
                 PlayerPageDialogFragment playerFragment = (PlayerPageDialogFragment) this.target;
                 PlayerPageDialogFragment.Companion companion2 = PlayerPageDialogFragment.Companion2;
-                Intrinsics.g(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 playerFragment.openUserPage();
                 return;
         }

@@ -74,9 +74,9 @@ import app.navigation2.ProgressNavigator
 import app.navigation2.DetailNavigator as ReportNavigator
 import app.navigation2.FollowListNavigator
 import app.navigation2.SearchNavigator
-import app.navigation2.SettingOpener
+import app.navigation2.FragmentPopper as SettingOpener
 import app.navigation2.SettingsNavigator
-import app.navigation2.StoryNavigator
+import app.navigation2.ListNavigator as StoryNavigator
 import app.navigation2.TaggedNavigator
 import app.navigation2.TimedNavigator
 import app.navigation2.TimestampNavigator
@@ -491,25 +491,25 @@ class AppNavigator : NavigatorProvider {
 
     override val storyNavigator: StoryNavigator
         get() = object : StoryNavigator {
-            override fun openStory(
+            override fun showList(
                 manager: FragmentManager,
                 currentFragment: Fragment,
                 storyId: Long,
-                storyIds: List<Long>?,
+                storyIds: List<Long>,
                 feedNext: FeedNext?,
                 userNext: UserNext?,
-                searchNext: SearchNext?,
-                exploreNext: ExploreNext?,
-                nerNext: NerNext?,
                 hashtagNext: HashtagNext?,
+                exploreNext: ExploreNext?,
+                searchNext: SearchNext?,
+                nerNext: NerNext?,
                 page: Page?
             ) {
-                // storyIds is turned into an array only when it is non-null. A null list reaches
-                // StoryDetailFragment as null, not as an empty collection.
+                // storyIds reaches StoryDetailFragment as an array; an empty list gives an empty
+                // array.
                 val storyFragment = StoryDetailFragment.newInstance(
                     storyId,
                     -1L,
-                    storyIds?.toLongArray(),
+                    storyIds.toLongArray(),
                     feedNext,
                     userNext,
                     hashtagNext,
@@ -531,18 +531,18 @@ class AppNavigator : NavigatorProvider {
                 )
             }
 
-            override fun showStory(
+            override fun showListAt(
                 manager: FragmentManager,
                 fragment: Fragment,
                 storyId: Long,
                 position: Long,
-                storyIds: List<Long>?,
+                storyIds: List<Long>,
                 feedNext: FeedNext?,
                 userNext: UserNext?,
-                searchNext: SearchNext?,
-                exploreNext: ExploreNext?,
-                nerNext: NerNext?,
                 hashtagNext: HashtagNext?,
+                exploreNext: ExploreNext?,
+                searchNext: SearchNext?,
+                nerNext: NerNext?,
                 page: Page?,
                 flag: Boolean
             ) {
@@ -739,7 +739,7 @@ class AppNavigator : NavigatorProvider {
 
     override val settingOpener: SettingOpener
         get() = object : SettingOpener {
-            override fun open(manager: FragmentManager, currentFragment: Fragment) {
+            override fun pop(manager: FragmentManager, currentFragment: Fragment) {
                 val fragment: Fragment = SettingFragment()
                 // The version text comes from this literal, so it changes only when this string is
                 // edited.

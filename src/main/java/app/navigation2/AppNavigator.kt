@@ -28,7 +28,7 @@ interface AppNavigator {
     val replacer: FragmentReplacer
     val namedNavigator: NamedNavigator
     val idNavigator: ItemNavigator
-    val storyNavigator: StoryNavigator
+    val storyNavigator: ListNavigator
     val binder: FragmentBinder
     val starter: FragmentStarter
     val contentStarter: ContentStarter
@@ -42,7 +42,7 @@ interface AppNavigator {
     val defaultNavigator: FragmentReplacerTop
     val loginStarter: ClipStarter
     val reportNavigator: DetailNavigator
-    val settingOpener: SettingOpener
+    val settingOpener: FragmentPopper
     val switcher: FragmentSwitcher
     val dialogNavigator: DialogNavigator
     val groupNavigator: NavigationTarget

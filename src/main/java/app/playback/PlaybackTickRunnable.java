@@ -11,15 +11,15 @@ import tw.welvivel.miin.R;
  * so the loop ends once playback stops.
  */
 public final class PlaybackTickRunnable implements Runnable {
-    public final PostDetailFragment owner;
+    public final VoiceViewHolder owner;
 
-    public PlaybackTickRunnable(PostDetailFragment postDetailFragment) {
+    public PlaybackTickRunnable(VoiceViewHolder postDetailFragment) {
         this.owner = postDetailFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        PostDetailFragment postDetailFragment = this.owner;
+        VoiceViewHolder postDetailFragment = this.owner;
         rk.l_2.g(postDetailFragment, "this$0");
         if (postDetailFragment.recorder.isPlaying) {
             postDetailFragment.binding.helpIcon.setImageResource(R.drawable.mini_player_action_stop);

@@ -1,6 +1,7 @@
 package app.playback
 
 import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -22,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 
 import app.ui.Controls
-import ui.ThemeMode
+import host.SystemUiStyle as ThemeMode
 
 import app.chat.viewholder.ToolbarClickListener
 
@@ -38,9 +39,9 @@ import tasks.LoadMoreRunnable
 
 import app.util.io.HashHelper
 import util.AppUtils
-import resources.ResourceCompat
+import androidx.core.content.res.ResourcesCompat as ResourceCompat
 import files.FileUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import profile.voice.ContentKind
 import profile.voice.PostItemType
@@ -240,7 +241,7 @@ class PostItemAdapter(
         // text layout.
         return when (PostItemType.Voice.ordinal) {
             viewType -> {
-                val view = HashHelper.inflate(parent, R.layout.item_voice_recorder, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_voice_recorder, parent, false)
 
                 val amplitudeLayout: LinearLayoutCompat =
                     ViewLookup.findChildViewById(view, R.id.amplitudeLayout) ?: missing(view, R.id.amplitudeLayout)
@@ -301,7 +302,7 @@ class PostItemAdapter(
                 )
             }
             else -> {
-                val view = HashHelper.inflate(parent, R.layout.item_profile_text, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_profile_text, parent, false)
 
                 val etProfile: TextInputEditText =
                     ViewLookup.findChildViewById(view, R.id.etProfile) ?: missing(view, R.id.etProfile)

@@ -61,7 +61,7 @@ class ProfileVoiceRecorderDialogFragment :
     lateinit var audioController: AudioRecorder
     lateinit var miinPlayer: PlayerController
     
-    var parentListener: Controls? = null
+    var controlsListener: Controls? = null
     
     var dismissListener: DialogInterface.OnDismissListener? = null
     var coroutineJob: DismissCallback? = null
@@ -116,7 +116,7 @@ class ProfileVoiceRecorderDialogFragment :
         recorderNavigator = AppNavigatorHolder.holder.getInstance().getAppNavigator().recorderNavigator()
         adapter = PostItemAdapter(presenter)
         // Stays null when the host context is not a Controls.
-        parentListener = context as? Controls
+        controlsListener = context as? Controls
     }
 
     /**

@@ -10,7 +10,7 @@ import tw.welvivel.miin.microphone_panel.MicrophoneButton
  * which is shared through the fragment.
  */
 class RecordingButtonListener(
-    private val fragment: PostDetailFragment,
+    private val fragment: VoiceViewHolder,
     private val layout: MicPanelBinding,
     private val previewLayout: MicPanelBinding
 ) :
@@ -82,7 +82,7 @@ class RecordingButtonListener(
             // This trailing lambda resets the panel the same way onRecordStop does and drops the
             // timer.
             layout.micButton.reset()
-            PostDetailFragment.startEntranceAnimation(fragment, previewLayout)
+            VoiceViewHolder.startEntranceAnimation(fragment, previewLayout)
             fragment.countdownTimer?.cancel()
             fragment.countdownTimer = null
         }
@@ -93,7 +93,7 @@ class RecordingButtonListener(
      * and onFinish never fires for this segment.
      */
     override fun onRecordStop() {
-        PostDetailFragment.startEntranceAnimation(fragment, previewLayout)
+        VoiceViewHolder.startEntranceAnimation(fragment, previewLayout)
         fragment.countdownTimer?.cancel()
         fragment.countdownTimer = null
     }

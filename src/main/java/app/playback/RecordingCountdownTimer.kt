@@ -2,7 +2,7 @@ package app.playback
 
 import android.os.CountDownTimer
 import app.ui.mic.MicPanelBinding
-import flow.FlowUtils
+import kotlin.math.roundToInt
 import tw.welvivel.miin.R
 
 /**
@@ -12,20 +12,20 @@ import tw.welvivel.miin.R
 class RecordingCountdownTimer(
     private val totalTime: Long,
     private val views: MicPanelBinding,
-    private val presenter: PostDetailFragment
+    private val presenter: VoiceViewHolder
 ) : CountDownTimer(totalTime, 100) {
     /**
      * The limit is reached, so the mic button is flagged and stopped and the final segments are
      * drawn.
      */
     override fun onFinish() {
-        views.progress.updateSegments(presenter.amplitudes, true)
+        views.progress.setSegments(presenter.amplitudes, true)
         with(views.micButton) {
             limitReached = true
             recording = false
             invalidate()
         }
-        PostDetailFragment.startEntranceAnimation(presenter, views)
+        VoiceViewHolder.startEntranceAnimation(presenter, views)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -34,8 +34,8 @@ class RecordingCountdownTimer(
         presenter.amplitudes[presenter.amplitudes.size - 1] = totalTime - millisUntilFinished
         views.timestamp.text = views.timestamp.context.getString(
             R.string.story_posting_second,
-            FlowUtils.toIntValue(presenter.amplitudes.sum() / 1000f)
+            (presenter.amplitudes.sum() / 1000f).roundToInt()
         )
-        views.progress.updateSegments(presenter.amplitudes, false)
+        views.progress.setSegments(presenter.amplitudes, false)
     }
 }

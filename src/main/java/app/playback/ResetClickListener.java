@@ -17,13 +17,13 @@ import tw.welvivel.miin.R;
  * deletes the last file listed in the post directory.
  */
 public final class ResetClickListener implements View.OnClickListener {
-    public final PostDetailFragment owner;
+    public final VoiceViewHolder owner;
 
     public final MicPanelBinding viewBinding;
 
     public final MicPanelBinding withBinding;
 
-    public ResetClickListener(PostDetailFragment postDetailFragment, MicPanelBinding micPanelBinding, MicPanelBinding micPanelBinding2) {
+    public ResetClickListener(VoiceViewHolder postDetailFragment, MicPanelBinding micPanelBinding, MicPanelBinding micPanelBinding2) {
         this.owner = postDetailFragment;
         this.viewBinding = micPanelBinding;
         this.withBinding = micPanelBinding2;
@@ -31,7 +31,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PostDetailFragment postDetailFragment = this.owner;
+        VoiceViewHolder postDetailFragment = this.owner;
         MicPanelBinding micPanelBinding = this.viewBinding;
         MicPanelBinding micPanelBinding2 = this.withBinding;
         rk.l_2.g(postDetailFragment, "this$0");

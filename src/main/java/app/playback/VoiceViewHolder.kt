@@ -64,7 +64,7 @@ class VoiceViewHolder(
     val audioManager =
         binding.rootView.context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
-    var amplitudes = ArrayList<Any>()
+    var amplitudes = ArrayList<Long>()
 
     var recorder: AudioRecorder
 

@@ -3,7 +3,7 @@ package app.post
 import android.content.Context
 import app.utils.ResourceHelper
 
-class ContextHolder(private val context: Context) {
+class ContextHolder(val context: Context) {
     /**
      * Created on first access without locking, so use it from one thread only.
      */

@@ -32,7 +32,7 @@ import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
 import app.utils.PictureSelector
 import app.utils.RelativeTimeFormatterImpl
-import coroutine.DispatcherProvider
+import coroutines.DispatcherProvider
 import app.crashreport.CrashHandlerSingleton
 import app.ui.Alert
 import app.ui.AlertButton
@@ -61,7 +61,7 @@ import app.navigation2.ClipStarter
 import imageupload.ServiceFactory
 import app.story.dto.PostApi
 import app.story.dto.PostMapperImpl
-import app.story.dto.PostRepositoryImpl
+import app.story.dto.PostRepository
 import app.story.dto.UserProfileMapperImpl
 import app.sharedetail.Callback
 import app.sharedetail.MeModel
@@ -71,6 +71,10 @@ import app.sharedetail.PostPresenter
 import app.sharedetail.ShareDetailMapperImpl
 import app.sharedetail.ShareDetailView
 import app.sharedetail.StoryModel
+import app.sharedetail.HashtagSearchJob
+import app.sharedetail.MentionSearchJob
+import app.sharedetail.ViewCreatedLoader
+import app.sharedetail.ViewCreatedReloader
 import app.analytics2.AnalyticsHelpers.formatDuration
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.miin.R
@@ -81,7 +85,7 @@ import ui.suggestions.CallApiListener
 import ui.suggestions.HashtagArrayAdapter
 import ui.suggestions.HashtagSuggestion
 import ui.suggestions.MentionArrayAdapter
-import ui.suggestions.UserSuggestion
+import ui.suggestions.MentionSuggestion
 
 /**
  * Dialog for writing a story, or editing one when a story id is passed. It can hold text, a quote
@@ -134,7 +138,7 @@ class CreateStoryFragment :
      * folder's path is the value.
      */
     private val tempDir: String by lazy {
-        val postDir = MiinContextProvider.context!!.filesDir.absolutePath + "/miin_temp"
+        val postDir = MiinContextProvider.appContext!!.filesDir.absolutePath + "/miin_temp"
         if (!File(postDir).exists()) File(postDir).mkdir()
         val accountDir = "$postDir/post"
         if (!File(accountDir).exists()) File(accountDir).mkdir()
@@ -157,7 +161,7 @@ class CreateStoryFragment :
      */
     private val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) {
         if (!it.isNullOrEmpty()) {
-            presenter.renderItems(it.map { uri -> ResourceModel(uri, Uri.EMPTY, "", "") })
+            presenter.displayMedia(it.map { uri -> ResourceModel(uri, Uri.EMPTY, "", "") })
         }
     }
 
@@ -171,27 +175,27 @@ class CreateStoryFragment :
         val holder = ContextHolder(context)
         presenter = PostPresenter(
             PostInteractor(
-                PostRepositoryImpl(
+                PostRepository(
                     ServiceFactory.MultipartApiFactory().create(PostApi::class.java),
                     PostMapperImpl(
                         UserProfileMapperImpl(FrameStreamFactoryImpl()),
                         FrameStreamFactoryImpl()
                     )
                 ),
-                AuthProviderHolder.getInstance().authProvider
+                AuthProviderHolder.factory.getInstance().authProvider
             ),
             ShareDetailMapperImpl(
                 holder.context,
                 MeModelMapperImpl(PictureSelector(), StreamFactoryImpl()),
-                holder.resourceHelper, PictureSelector(), StreamFactoryImpl()
+                holder.helper, PictureSelector(), StreamFactoryImpl()
             ),
-            ConnectivityHolder.getInstance(holder.context).checker,
-            holder.resourceHelper,
+            ConnectivityHolder.holder.getInstance(holder.context).checker,
+            holder.helper,
             DispatcherProvider(),
-            CrashHandlerSingleton.getInstance().getCrashHandler(),
+            CrashHandlerSingleton.getInstance().handler,
         )
         imageAdapter = PostImageAdapter(this)
-        loginNavigator = AppNavigatorHolder.getInstance().navigators().loginNavigator()
+        loginNavigator = AppNavigatorHolder.getInstance().appNavigator.popper
         downloadNavigator = AppNavigatorHolder.getInstance().navigators().downloadNavigator()
         // Only hosts that implement Controls get their progress saved and restored.
         callback = if (context is Controls) context else null
@@ -219,12 +223,12 @@ class CreateStoryFragment :
         // speed. The remaining player row is centred at a fixed height of 90.
         if (storyId != null) {
             val screenSize = getScreenSize()
-            if (presenter.networkChecker.isAvailable()) {
-                presenter.launch(presenter.dispatchers.io()) {
-                    presenter.loadStory(storyId.id, screenSize)
+            if (presenter.networkUtils.isConnected()) {
+                presenter.launch(presenter.dispatchers.ioDispatcher) {
+                    ViewCreatedReloader(presenter, storyId.value, screenSize).reload()
                 }
             } else {
-                presenter.view?.showToast(presenter.resourceHelper.getString(R.string.error_no_network))
+                presenter.view?.showToast(presenter.resUtils.getStringById(R.string.error_no_network))
             }
 
             binding.speedContainer.visibility = View.GONE
@@ -238,12 +242,12 @@ class CreateStoryFragment :
             }
         } else {
             val screenSize = getScreenSize()
-            if (presenter.networkChecker.isAvailable()) {
-                presenter.launch(presenter.dispatchers.io()) {
-                    presenter.loadMe(screenSize)
+            if (presenter.networkUtils.isConnected()) {
+                presenter.launch(presenter.dispatchers.ioDispatcher) {
+                    ViewCreatedLoader(presenter, screenSize).load()
                 }
             } else {
-                presenter.view?.showToast(presenter.resourceHelper.getString(R.string.error_no_network))
+                presenter.view?.showToast(presenter.resUtils.getStringById(R.string.error_no_network))
             }
         }
 
@@ -277,20 +281,20 @@ class CreateStoryFragment :
                     val query = text.toString()
                     // Any earlier search is cancelled first, so results from an older query cannot
                     // arrive after newer ones. An empty query only cancels.
-                    presenter.hashtagJob?.cancel()
+                    presenter.pendingJob?.cancel()
                     if (query.isNotEmpty()) {
-                        presenter.hashtagJob = presenter.launch(presenter.dispatchers.io()) {
-                            presenter.searchHashtag(query)
+                        presenter.pendingJob = presenter.launch(presenter.dispatchers.ioDispatcher) {
+                            HashtagSearchJob(presenter, query).search()
                         }
                     }
                 }
 
                 override fun onCallMentionAPI(text: CharSequence) {
                     val query = text.toString()
-                    presenter.mentionJob?.cancel()
+                    presenter.activeJob?.cancel()
                     if (query.isNotEmpty()) {
-                        presenter.mentionJob = presenter.launch(presenter.dispatchers.io()) {
-                            presenter.searchMention(query)
+                        presenter.activeJob = presenter.launch(presenter.dispatchers.ioDispatcher) {
+                            MentionSearchJob(presenter, query).search()
                         }
                     }
                 }
@@ -328,9 +332,9 @@ class CreateStoryFragment :
 
             quote?.let { item ->
                 cvQuote.visibility = View.VISIBLE
-                tvName.text = "${item.authorName}・${RelativeTimeFormatterImpl(requireContext()).formatMillis(item.createdAt)}"
+                tvName.text = "${item.author}・${RelativeTimeFormatterImpl(requireContext()).formatMillis(item.timestamp)}"
                 tvTitle.text = item.title
-                loadUriImage(ivCover, item.coverUri ?: Uri.EMPTY)
+                loadUriImage(ivCover, item.cover ?: Uri.EMPTY)
                 ivTrendLevel.loadResource(item.trendLevel.iconRes)
                 with(ivTrendLevel) {
                     setColorFilter(ContextCompat.getColor(requireContext(), R.color.gray30))
@@ -569,8 +573,8 @@ class CreateStoryFragment :
 
     override fun showDetail(model: StoryModel) {
         with(binding) {
-            if (!model.audio.isNullOrBlank()) {
-                fileName = model.audio
+            if (!model.audioUrl.isNullOrBlank()) {
+                fileName = model.audioUrl
                 // The player is reset before setDataSource, which only works from the idle state.
                 if (getAudioUri() != Uri.EMPTY) {
                     player?.reset()
@@ -584,21 +588,21 @@ class CreateStoryFragment :
                 playerLayout.isVisible = false
             }
 
-            val avatarUrl = model.author.avatarUrl
+            val avatarUrl = model.currentUser.avatar
             if (!avatarUrl.isNullOrEmpty()) {
                 ivAvatar.loadUrl(avatarUrl, scaleType = ImageScaleType.CENTER_CROPPED)
             } else {
                 ivAvatar.loadResource(R.drawable.ic_placeholder_avatar, ImageScaleType.CENTER_CROPPED)
             }
 
-            content.setText(model.content)
+            content.setText(model.text)
             // The counter is set before the list is submitted, using the new story's resource
             // count.
-            indexString.text = "%d/%d".format(imageViewPager.currentItem + 1, model.resources.size)
-            imageViewPager.isVisible = model.resources.isNotEmpty()
-            imageAdapter.submitList(model.resources)
-            iconDeletePhoto.isVisible = model.resources.isNotEmpty()
-            indexContainer.isVisible = model.resources.isNotEmpty()
+            indexString.text = "%d/%d".format(imageViewPager.currentItem + 1, model.images.orEmpty().size)
+            imageViewPager.isVisible = model.images.orEmpty().isNotEmpty()
+            imageAdapter.submitList(model.images.orEmpty())
+            iconDeletePhoto.isVisible = model.images.orEmpty().isNotEmpty()
+            indexContainer.isVisible = model.images.orEmpty().isNotEmpty()
         }
     }
 
@@ -633,7 +637,7 @@ class CreateStoryFragment :
         // string must match what the service reads. A null story id means a new post.
         val intent = Intent(context, UploadService::class.java).apply {
             action = "start_foreground_action"
-            putExtra("storyId", storyId?.id)
+            putExtra("storyId", storyId?.value)
             putExtra("parentId", parentId)
             putExtra("audioPath", audioPath)
             putExtra("audioSpeed", audioSpeed)
@@ -648,7 +652,7 @@ class CreateStoryFragment :
 
     override fun showMeInfo(model: MeModel) {
         with(binding) {
-            val avatarUrl = model.avatarUrl
+            val avatarUrl = model.avatar
             if (!avatarUrl.isNullOrEmpty()) {
                 ivAvatar.loadUrl(avatarUrl, scaleType = ImageScaleType.CENTER_CROPPED)
             } else {
@@ -660,7 +664,7 @@ class CreateStoryFragment :
             // otherwise.
             mediaUris?.takeUnless { it.isEmpty() }?.let { uris ->
                 val context = requireContext()
-                presenter.renderItems(uris.map {
+                presenter.displayMedia(uris.map {
                     val uri = Uri.parse(it)
                     val isVideo = app.ui.util.isVideo(uri, context)
                     ResourceModel(
@@ -679,7 +683,7 @@ class CreateStoryFragment :
         defaultHashtagAdapter.addAll(hashtags)
     }
 
-    override fun showUsers(mentions: List<UserSuggestion>) {
+    override fun showUsers(mentions: List<MentionSuggestion>) {
         defaultMentionAdapter.clear()
         defaultMentionAdapter.addAll(mentions)
     }
@@ -699,7 +703,7 @@ class CreateStoryFragment :
     override fun showRetry() {
         requireActivity().supportFragmentManager.setFragmentResult(
             KEY_EDIT_STORY_RESULT,
-            bundleOf(KEY_STORY_ID to story?.id)
+            bundleOf(KEY_STORY_ID to story?.value)
         )
         // Reports the edited story id under KEY_EDIT_STORY_RESULT, then stops audio and closes.
         stopPlayer()
@@ -708,7 +712,7 @@ class CreateStoryFragment :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Hands the host back the progress saved in onAttach, or 0 when none was read.
-        callback?.setProgress(callbackId ?: 0)
+        callback?.setBottomNavigationColor(callbackId ?: 0)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -735,7 +739,7 @@ class CreateStoryFragment :
             dismiss()
             return false
         } else {
-            alertListener?.showAlert(
+            parentListener?.showAlert(
                 Alert(
                     getString(R.string.story_posting_discard_story_alert),
                     getString(R.string.story_posting_discard_story_alert_content),
@@ -775,7 +779,7 @@ class CreateStoryFragment :
                 ""
             )
         }
-        presenter.renderItems(list)
+        presenter.displayMedia(list)
     }
 
     override fun onPause() {
@@ -787,7 +791,7 @@ class CreateStoryFragment :
             audioTime.text = formatDuration(0L)
             player?.stop()
             mediaSourceCache.values.forEach { it.playWhenReady = false }
-            progressListeners.forEach(Callback::pause)
+            progressListeners.forEach(Callback::onRetry)
         }
         super.onPause()
     }
@@ -844,7 +848,7 @@ class CreateStoryFragment :
             // Null values are stored as null and read back as defaults. A null story gives 0L,
             // which means create mode, and a null speed gives 0f.
             arguments = bundleOf(
-                KEY_STORY_ID to story?.id,
+                KEY_STORY_ID to story?.value,
                 KEY_FILE_NAME to fileName,
                 KEY_SUBJECT to subject,
                 KEY_TEXT to text,

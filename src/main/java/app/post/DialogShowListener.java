@@ -25,7 +25,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         Controls controls = this$0.callback;
         // callback may be unset; the show event is then ignored.
         if (controls != null) {
-            controls.setProgress(R.color.gray10);
+            controls.setBottomNavigationColor(R.color.gray10);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.home.list.MultiActionClickListener
 import addfriend.ActionClickListener
 import app.model2.CommentId
 import app.model2.ReportCategory
@@ -97,10 +96,16 @@ internal class QuareNexFragment : BindingFragment<LinearBinding>(
       list.layoutManager = LinearLayoutManager(requireContext())
       // With no item animator, rows change at once when the checked row moves.
       list.itemAnimator = null
-      // Kind 2 of MultiActionClickListener and kind 4 of ActionClickListener are this fragment's.
-      button.setOnClickListener(MultiActionClickListener(
-        this@QuareNexFragment,
-        2))
+      // Offline, only the network message shows; otherwise the report is sent with the ids held
+      // at click time.
+      button.setOnClickListener {
+        if (!presenter.networkUtils.isConnected()) {
+          presenter.view?.showInvalidReport()
+        } else {
+          presenter.onConfirmButtonClicked(storyId, userId, commentId)
+        }
+      }
+      // Kind 4 of ActionClickListener is this fragment's back icon.
       image.setOnClickListener(ActionClickListener(
         this@QuareNexFragment,
         4))

@@ -2,7 +2,6 @@ package app.report
 
 import android.view.MotionEvent
 import android.view.View
-import app.comment.ContentClickListener
 import app.model2.ReportCategory
 import app.quarenex.ReportItem
 import android.text.TextWatcher
@@ -70,7 +69,8 @@ internal class ReportTypeViewHolder(
         binding.title.visibility = View.GONE
       }
 
-      binding.layout.setOnClickListener(ContentClickListener(this, data, 2))
+      // Tapping a row picks its category.
+      binding.layout.setOnClickListener { controller.onTypeSelected(data.type) }
       // Refreshes the counter on every bind, even when the field is hidden.
       binding.title.text = String.format("%d / 1000", (binding.view as TextInputEditText).text?.length ?: 0)
     }

@@ -1,6 +1,6 @@
 package app.sharedetail
 
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 
 class HashtagSearchJob(private val presenter: PostPresenter, private val tag: String) {
@@ -9,7 +9,7 @@ class HashtagSearchJob(private val presenter: PostPresenter, private val tag: St
         delay(presenter.debounceMillis)
         try {
             val result =
-                CoroutineLauncher.runIn(presenter.dispatchers.mainDispatcher) {
+                withContext(presenter.dispatchers.mainDispatcher) {
                     presenter.mapper.mapHashtags(presenter.api.getShareChatSearchList(tag))
                 }
             presenter.view?.run {

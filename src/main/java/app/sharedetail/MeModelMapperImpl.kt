@@ -18,8 +18,8 @@ class MeModelMapperImpl(
         return MeModel(
             userId = domain.userId,
             avatar = imageUrlBuilder.pickPictureUrl(
-                width = R.dimen.avatar_medium,
-                info = domain.avatar.map {
+                targetWidth = R.dimen.avatar_medium,
+                pictures = domain.avatar.map {
                         imageMapper.newStream(it.width, it.url)
                 })
                 ?: ""

@@ -1,6 +1,6 @@
 package app.sharedetail
 
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 
 class MentionSearchJob(private val presenter: PostPresenter, private val query: String) {
@@ -9,7 +9,7 @@ class MentionSearchJob(private val presenter: PostPresenter, private val query: 
         delay(presenter.debounceMillis)
         try {
             val result =
-                CoroutineLauncher.runIn(presenter.dispatchers.mainDispatcher) {
+                withContext(presenter.dispatchers.mainDispatcher) {
                     presenter.mapper.mapUsers(presenter.api.getShareChatUserList(query))
                 }
             presenter.view?.run {

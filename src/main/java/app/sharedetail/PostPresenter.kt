@@ -4,9 +4,9 @@ import app.crashreport.CrashListener
 import app.model2.ResourceModel
 import app.utils.NetworkStatus
 import app.utils.ResourceHelper
-import recaptcha.e2_2
-import recaptcha.q1
-import recaptcha.s0_2
+import kotlinx.coroutines.Job as e2_2
+import kotlinx.coroutines.CompletableJob as q1
+import kotlinx.coroutines.Job
 import common.dispatcher.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,7 +24,7 @@ class PostPresenter(
     var view: ShareDetailView? = null
 
     // Parent job of every coroutine started in this presenter's scope
-    val job: q1 = s0_2.a() as q1
+    val job: q1 = Job()
     var pendingJob: e2_2? = null
     var activeJob: e2_2? = null
     /**

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import app.color.ContextCompatColors
+import androidx.core.content.ContextCompat as ContextCompatColors
 import app.model2.MentionState
 import app.model2.ResourceModel
 import app.model2.SpanType
@@ -23,7 +23,7 @@ import app.utils.ResourceHelper
 import screen.ScreenInfo
 import tw.welvivel.miin.R
 import ui.suggestions.HashtagSuggestion
-import ui.suggestions.UserSuggestion
+import ui.suggestions.MentionSuggestion
 import util.AppUtils
 
 class ShareDetailMapperImpl(
@@ -49,14 +49,14 @@ class ShareDetailMapperImpl(
             // format, the Uri is parsed from an empty string instead of being null.
             val images = domain.data.images.map { image ->
                 ResourceModel(
-                    snapshot = Uri.parse(
+                    uri = Uri.parse(
                         imageUrlBuilder.pickPictureUrl(
-                            info = image.formats.map { imageMapper.newStream(it.width, it.url) },
-                            width = screenInfo.width
+                            pictures = image.formats.map { imageMapper.newStream(it.width, it.url) },
+                            targetWidth = screenInfo.width
                         ) ?: ""
                     ),
-                    video = Uri.parse(image.videoFormats.firstOrNull()?.url ?: ""),
-                    imageAnchor = image.anchor,
+                    videoUri = Uri.parse(image.videoFormats.firstOrNull()?.url ?: ""),
+                    anchor = image.anchor,
                     videoAnchor = image.videoAnchor
                 )
             }
@@ -230,7 +230,7 @@ class ShareDetailMapperImpl(
             }
             app.sharedetail.Result.Success(
                 StoryModel(
-                    storyId = domain.data.storyId,
+                    storyId = domain.data.storyId.value,
                     text = storyText,
                     audioUrl = domain.data.audioUrl,
                     images = images,
@@ -254,7 +254,7 @@ class ShareDetailMapperImpl(
      */
     override fun mapUsers(
         domain: DomainResult<List<UserDomain>>
-    ): Result<List<UserSuggestion>> = when (domain) {
+    ): Result<List<MentionSuggestion>> = when (domain) {
         is app.story.domain.Result.Empty -> Result.Empty
 
         is app.story.domain.Result.Success -> {
@@ -262,30 +262,30 @@ class ShareDetailMapperImpl(
             // pixels.
             val userList = if (domain.data.isEmpty()) {
                 mutableListOf(
-                    UserSuggestion(
-                        userId = 0,
-                        name = "",
+                    MentionSuggestion(
+                        height = 0,
+                        username = "",
                         avatar = null,
-                        usernameHtml = "",
+                        displayName = "",
                         badge = null,
                     ),
-                    UserSuggestion(
-                        userId = AppUtils.dpToPixels(200).toLong(),
-                        name = "",
+                    MentionSuggestion(
+                        height = AppUtils.dpToPixels(200).toLong(),
+                        username = "",
                         avatar = null,
-                        usernameHtml = "",
+                        displayName = "",
                         badge = null,
                     )
                 )
             } else {
                 val result = domain.data.map { domain ->
-                    UserSuggestion(
-                        userId = domain.userId,
-                        name = "@${domain.username}",
-                        usernameHtml = domain.nickname,
+                    MentionSuggestion(
+                        height = domain.userId.value,
+                        username = "@${domain.username}",
+                        displayName = domain.nickname,
                         avatar = imageUrlBuilder.pickPictureUrl(
-                            width = resourceUtils.getAvatarXsmallSize(),
-                            info = domain.images.map { imageMapper.newStream(it.width, it.url) }
+                            targetWidth = resourceUtils.getAvatarXsmallSize(),
+                            pictures = domain.images.map { imageMapper.newStream(it.width, it.url) }
                         )
                             ?: "",
                         badge = domain.badge
@@ -297,13 +297,13 @@ class ShareDetailMapperImpl(
                 if (result.size < 4) {
                     // Placeholder entry whose id holds a height in pixels
                     result.add(
-                        UserSuggestion(
-                            userId = (AppUtils.dpToPixels(200) - result.size * AppUtils.dpToPixels(
+                        MentionSuggestion(
+                            height = (AppUtils.dpToPixels(200) - result.size * AppUtils.dpToPixels(
                                 58
                             )).toLong(),
-                            name = "",
+                            username = "",
                             avatar = null,
-                            usernameHtml = "",
+                            displayName = "",
                             badge = null,
                         )
                     )
@@ -328,19 +328,19 @@ class ShareDetailMapperImpl(
             val tagList = if (domain.data.isEmpty()) {
                 mutableListOf(
                     HashtagSuggestion(
-                        hashtag = "",
-                        storyCount = Int.MIN_VALUE
+                        text = "",
+                        count = Int.MIN_VALUE
                     ),
                     HashtagSuggestion(
-                        hashtag = "",
-                        storyCount = AppUtils.dpToPixels(200)
+                        text = "",
+                        count = AppUtils.dpToPixels(200)
                     )
                 )
             } else {
                 val result = domain.data.map {
                     HashtagSuggestion(
-                        hashtag = if (it.query.startsWith("#")) it.query else "#${it.query}",
-                        storyCount = it.storyCount
+                        text = if (it.query.startsWith("#")) it.query else "#${it.query}",
+                        count = it.storyCount
                     )
                 }.toMutableList()
                 // With fewer than 6 tags, the placeholder fills the rest of 200dp at 38dp per row.
@@ -350,8 +350,8 @@ class ShareDetailMapperImpl(
                     // Placeholder entry whose count holds a height in pixels
                     result.add(
                         HashtagSuggestion(
-                            hashtag = "",
-                            storyCount = AppUtils.dpToPixels(200) - result.size * AppUtils.dpToPixels(
+                            text = "",
+                            count = AppUtils.dpToPixels(200) - result.size * AppUtils.dpToPixels(
                                 38
                             )
                         )

@@ -5,7 +5,7 @@ import app.model2.StoryId
 import app.model2.TextSpanDto
 import app.ui.UriMapListener
 import ui.suggestions.HashtagSuggestion
-import ui.suggestions.UserSuggestion
+import ui.suggestions.MentionSuggestion
 
 /**
  * The user and hashtag lists passed to showUsers and showHashtags may end with a placeholder
@@ -24,7 +24,7 @@ interface ShareDetailView : UriMapListener {
     )
     fun showToast(message: String)
     fun showMeInfo(me: MeModel)
-    fun showUsers(users: List<UserSuggestion>)
+    fun showUsers(users: List<MentionSuggestion>)
     fun showHashtags(hashtags: List<HashtagSuggestion>)
     fun showRetry()
     fun showLoading()

@@ -1,16 +1,16 @@
 package app.sharedetail
 
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import screen.ScreenInfo
 import tw.welvivel.miin.R
 
 class ViewCreatedLoader(private val presenter: PostPresenter, private val request: ScreenInfo) {
     suspend fun load() {
         // Clear any previous message before the request starts.
-        presenter.view?.showMessage(null)
+        presenter.view?.showMessage("")
         try {
             val result =
-                CoroutineLauncher.runIn(presenter.dispatchers.mainDispatcher) {
+                withContext(presenter.dispatchers.mainDispatcher) {
                     presenter.mapper.mapMeInfo(presenter.api.getMeInfo(), request)
                 }
             presenter.view?.run {

@@ -1,6 +1,6 @@
 package app.sharedetail
 
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import screen.ScreenInfo
 import tw.welvivel.miin.R
 
@@ -15,10 +15,10 @@ class ViewCreatedReloader(
      */
     suspend fun reload() {
         // Clear any previous message before the request starts.
-        presenter.view?.showMessage(null)
+        presenter.view?.showMessage("")
         try {
             val result =
-                CoroutineLauncher.runIn(presenter.dispatchers.mainDispatcher) {
+                withContext(presenter.dispatchers.mainDispatcher) {
                     presenter.mapper.mapDetail(
                         presenter.api.getShareChatDetail(latestMsgId),
                         regionRequest,

@@ -2,7 +2,6 @@ package app.social
 
 import app.model2.Meta
 import app.story.remote.SocialListDto
-import app.story.remote.SourceState
 
 class SocialDtoMapper() : SocialListMapper {
 
@@ -12,17 +11,17 @@ class SocialDtoMapper() : SocialListMapper {
             cursor = dto.meta.cursor,
         )
 
-        // Sources whose state is not Normal are dropped, so a page can yield fewer items than it
+        // Sources whose state is not "normal" are dropped, so a page can yield fewer items than it
         // received, or none.
         val itemList = dto.sources.mapNotNull { source ->
-            if (source.state == SourceState.Normal.value) {
+            if (source.state == "normal") {
                 val data = source.data
                 // Logo is taken from the narrowest picture
-                val imageUrl = data.pictures.minByOrNull { it.width }?.url.orEmpty()
+                val imageUrl = data.sourceLogo.minByOrNull { it.width }?.url.orEmpty()
 
                 ListItem.Card(
                     social = SocialItem(
-                        createTime = data.createTime,
+                        createTime = data.createAt,
                         title = data.title,
                         url = data.url,
                         sourceName = data.sourceName,

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Every touch, of any action, calls Z4 on the dialog.
+ * Every touch, of any action, dismisses the dialog.
  */
 public final class BottomSheetTouchListener implements View.OnTouchListener {
     public final ShareBottomSheetDialog dialog;
@@ -15,7 +15,7 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        dialog.Z4();
+        dialog.dismiss();
         // Consumed, so the touched view gets no further handling.
         return true;
     }

@@ -62,7 +62,7 @@ class ChatRoomAdapter constructor(val controller: ChatRoomClickListener) :
                     (ivAvatar as ShapeableImageView).loadUrlWithPlaceholders(
                         url = avatarUrl,
                         placeholder = 0,
-                        errorPlaceHolder = 0
+                        error = 0
                     )
                     tvUserName.text = "@$userName"
                     tvNickName.text = nickName

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
-import app.binding.KeyboardBinding
+import androidx.viewbinding.ViewBinding as KeyboardBinding
 
 class KeyboardLayoutListener(private val binding: KeyboardBinding): ViewTreeObserver.OnGlobalLayoutListener {
     /**

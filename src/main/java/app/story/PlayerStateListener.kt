@@ -1,17 +1,17 @@
 package app.story
 
 import android.view.View
-import com.google.android.exoplayer2.w
-import tw.welvivel.miin.story.databinding.StoryImageBinding
+import com.google.android.exoplayer2.Player
+import app.binding.StoryImageBinding
 
 class PlayerStateListener(
     private val binding: StoryImageBinding,
-) : w.c {
-    override fun N(state: Int) {
+) : Player.Listener {
+    override fun onPlaybackStateChanged(state: Int) {
         // Only state 3 shows the controls. No other state hides them here.
         if (state == 3) {
-            binding.controls.playerFullscreen.visibility = View.VISIBLE
-            binding.controls.playerSound.visibility = View.VISIBLE
+            binding.includeView.playerFullscreen.visibility = View.VISIBLE
+            binding.includeView.playerSound.visibility = View.VISIBLE
         }
     }
 }

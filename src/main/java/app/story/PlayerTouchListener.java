@@ -41,7 +41,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 mediaLoader = (MediaLoader) context;
             }
             if (mediaLoader != null) {
-                PlayerView playerView = playerViewHolder.binding.player.playerView;
+                PlayerView playerView = playerViewHolder.binding.includeView.playerView;
                 mediaLoader.setupPlayer(playerView, playerViewHolder.itemClick.resolveMedia(liveData.uri), pointF, new ResetFlagAction(playerViewHolder));
             }
         }
@@ -54,14 +54,14 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 if (player != null) {
                     player.H(false);
                 }
-                View view2 = playerViewHolder.binding.player.playerControl;
+                View view2 = playerViewHolder.binding.includeView.playerControl;
                 view2.setVisibility(0);
             } else {
                 com.google.android.exoplayer2.c0_2 player2 = playerViewHolder.player;
                 if (player2 != null) {
                     player2.H(true);
                 }
-                View view3 = playerViewHolder.binding.player.playerControl;
+                View view3 = playerViewHolder.binding.includeView.playerControl;
                 view3.setVisibility(8);
             }
         }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.story2.LoadCallback
 import app.story2.MediaLiveData
 import app.story2.StoryCommands
-import com.google.android.exoplayer2.c0
-import tw.welvivel.miin.story.databinding.StoryImageBinding
+import com.google.android.exoplayer2.SimpleExoPlayer as c0
+import app.binding.StoryImageBinding
 
 class PlayerViewHolder(
     val binding: StoryImageBinding,
@@ -35,7 +35,7 @@ class PlayerViewHolder(
      * Shows the player control once loading reports completion.
      */
     override fun onLoaded() {
-        binding.controls.playerControl.visibility = View.VISIBLE
+        binding.includeView.playerControl.visibility = View.VISIBLE
     }
 
     companion object {

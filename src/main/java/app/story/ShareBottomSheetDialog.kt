@@ -23,7 +23,6 @@ import app.model2.Quote
 import app.model2.ShareComment
 import app.model2.ShareHashtag
 import app.model2.ShareUser
-import app.navigation2.AppNavigatorHolder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.chat.share.ShareChatViewModel
 import shareroom.ShareRoomItem
@@ -41,7 +40,6 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
     private val isHideShareButton by lazy { arguments?.getBoolean(KEY_HIDE_SHARE_BUTTON, false) ?: false }
     private val isMessageGroupShow by lazy { arguments?.getBoolean(KEY_MESSAGE_GROUP_SHOW, false) ?: false }
     private val inputMethodManager by lazy { context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager }
-    private val repository by lazy { AppNavigatorHolder.getHolder().appNavigator.repository }
     private val chatAdapter = ChatRoomAdapter(this)
     private val motionListener = object : MotionLayout.TransitionListener {
         override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
@@ -92,8 +90,8 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
     /**
      * Only rooms the user has selected; paging placeholders are never returned.
      */
-    override fun getComments(): List<ChatListItem.ChatModel> {
-        return chatAdapter.currentList.filterIsInstance<ChatListItem.ChatModel>().filter { it.isSelected }
+    override fun getComments(): MutableList<ChatListItem.ChatModel> {
+        return chatAdapter.currentList.filterIsInstance<ChatListItem.ChatModel>().filter { it.isSelected }.toMutableList()
     }
 
     private fun hideInput() {

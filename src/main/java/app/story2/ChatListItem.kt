@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Each subclass defaults type to its own ChatRoomViewType ordinal.
  */
-abstract class ChatListItem {
+sealed class ChatListItem {
     abstract val type: Int
 
     data class PagingModel(

@@ -18,9 +18,13 @@ sealed class FeedItem(val itemType: StoryItemType) {
      * Comment and CommentBlocked both expose their CommentModel through HandlerProvider, so either
      * can be handled without checking which one it is.
      */
-    data class Comment(override val comment: app.story2.CommentModel):HandlerProvider, FeedItem(StoryItemType.Comment)
+    data class Comment(val comment: app.story2.CommentModel):HandlerProvider, FeedItem(StoryItemType.Comment) {
+        override fun provide() = comment
+    }
 
-    data class CommentBlocked(override val comment: app.story2.CommentModel):HandlerProvider , FeedItem(StoryItemType.CommentBlocked)
+    data class CommentBlocked(val comment: app.story2.CommentModel):HandlerProvider , FeedItem(StoryItemType.CommentBlocked) {
+        override fun provide() = comment
+    }
 
     /**
      * A singleton with no payload, so every "more comments" row compares equal.

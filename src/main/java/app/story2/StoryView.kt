@@ -1,8 +1,6 @@
 package app.story2
 
 import app.dto.StoryRelation
-import app.items.CategoryItem
-import app.items.TagItem
 import app.model2.FeedNext
 import app.model2.HashtagNext
 import app.model2.ReactionDomain
@@ -10,6 +8,8 @@ import app.model2.SearchNext
 import app.model2.UserNext
 import app.ui.Readiness
 import app.ui.TouchListener
+import ui.suggestions.HashtagSuggestion
+import ui.suggestions.MentionSuggestion
 
 /**
  * Presenters reach the view through a nullable reference, so each call is skipped when it is
@@ -18,7 +18,7 @@ import app.ui.TouchListener
 interface StoryView : Readiness, TouchListener, StoryCommands {
     fun showErrorDialog()
     fun showContent()
-    fun showCategories(items: List<CategoryItem>)
+    fun showCategories(items: List<MentionSuggestion>)
     fun showStoryItems(items: List<FeedItem>)
     fun hideProgress()
     fun showStoryList(feedItem: FeedItem)
@@ -57,7 +57,7 @@ interface StoryView : Readiness, TouchListener, StoryCommands {
     fun showSettings(
         feedSettings: FeedNext, userSettings: UserNext, noticeSettings: SearchNext, signLanguageSettings: HashtagNext
     )
-    fun showTagItems(items: List<TagItem>)
+    fun showTagItems(items: List<HashtagSuggestion>)
     fun showFeedItem(item: CommentModel)
     fun showStorySearchResult(itemId: Long, searchResult: StoryRelation)
     /**

@@ -32,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.extra;
-                UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 l_2.g(userProfileFragment, "this$0");
                 l_2.g(alertDialog, "$alertDialog");
                 ProfileHomeModel profileHomeModel = userProfileFragment.currentModel;

@@ -18,7 +18,7 @@ public final class FollowerListOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserProfileFragment userProfileFragment = this.profileFragment;
-        UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
         l_2.g(userProfileFragment, "this$0");
         FollowListNavigator followListNavigator = userProfileFragment.followerListNavigator;
         if (followListNavigator != null) {

@@ -23,7 +23,7 @@ public final class FollowingDialogClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         UserProfileFragment userProfileFragment = this.profileFragment;
         AlertDialog dialog = this.alertDialog;
-        UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
         l_2.g(userProfileFragment, "this$0");
         l_2.g(dialog, "$alertDialog");
         FragmentDetacher fragmentDetacher = userProfileFragment.followingListNavigator;

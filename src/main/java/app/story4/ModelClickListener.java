@@ -34,7 +34,7 @@ public final class ModelClickListener implements View.OnClickListener {
             case 0:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.target;
                 ProfileHomeModel profileHomeModel = (ProfileHomeModel) this.extra;
-                UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 l_2.g(userProfileFragment, "this$0");
                 l_2.g(profileHomeModel, "$model");
                 FragmentActivity activity = userProfileFragment.R3();

@@ -28,7 +28,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.fragment;
-                UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 l_2.g(userProfileFragment, "this$0");
                 FragmentReplacerTop userProfileEditorNavigator = userProfileFragment.userProfileEditorNavigator;
                 if (userProfileEditorNavigator != null) {

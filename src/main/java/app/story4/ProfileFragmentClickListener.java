@@ -29,7 +29,7 @@ public final class ProfileFragmentClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.fragment;
-                UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 l_2.g(userProfileFragment, "this$0");
                 userProfileFragment.Y3().V();
                 return;

@@ -19,7 +19,7 @@ public final class ProfileRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public void onRefresh() {
         UserProfileFragment userProfileFragment = this.profileFragment;
-        UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
         l_2.g(userProfileFragment, "this$0");
         ProfilePresenterImpl presenterImpl = userProfileFragment.presenter;
         if (presenterImpl != null) {

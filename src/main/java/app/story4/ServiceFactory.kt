@@ -8,7 +8,8 @@ import app.profile.data.StoryMapper
 import app.stream.FrameStreamFactoryImpl
 import app.util.io.IoHelpers
 import app.utils.DecimalConstants
-import com.google.gson.internal.d_2
+import util.AppUtils
+import app.profile.data.IconResolver
 import java.util.Locale
 
 class ServiceFactory(context: Context) {
@@ -26,11 +27,11 @@ class ServiceFactory(context: Context) {
       */
      fun createNavigator(): StoryMapper{
          return  StoryListMapper(
-            streamFactory=FrameStreamFactoryImpl(),
-            gson=d_2(),
-            authorMapper=AuthorMapperImpl(streamFactory=FrameStreamFactoryImpl()) ,
-            commentMapper = CommentMapperImpl(AuthorMapperImpl(streamFactory=FrameStreamFactoryImpl())),
-            mediaMapper = IoHelpers()
+            coverMapper=FrameStreamFactoryImpl(),
+            iconMapper=IconResolver(AppUtils::countFromIndex),
+            userMapper=AuthorMapperImpl(avatarMapper=FrameStreamFactoryImpl()) ,
+            relationMapper = CommentMapperImpl(AuthorMapperImpl(avatarMapper=FrameStreamFactoryImpl())),
+            audioMapper = IoHelpers()
            )
     }
 

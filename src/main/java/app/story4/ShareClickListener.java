@@ -29,7 +29,7 @@ public final class ShareClickListener implements View.OnClickListener {
         UserProfileFragment userProfileFragment = this.profileFragment;
         String str = this.title;
         String str2 = this.link;
-        UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
         l_2.g(userProfileFragment, "this$0");
         l_2.g(str, "$title");
         l_2.g(str2, "$link");

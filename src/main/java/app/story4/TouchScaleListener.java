@@ -14,7 +14,7 @@ public final class TouchScaleListener implements View.OnTouchListener {
     // Shrinks the view while pressed and restores its size on release
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as moves, change
         // nothing.

@@ -12,25 +12,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
-import app.analytics.analyticsClient
-import app.analytics.track
+import app.analytics.getClient
+import app.analytics.trackEvent
 import player.ui.BindingFragment
-import app.counter.TextCounter
-import app.dimens.dpToPixels
-import app.dimens.toPixels
 import domain.ProfileInteractor
 import app.domain2.ProfileHomeModel
 import app.domain2.ProfileItem
 import app.domain2.ProfileListItem
-import app.domain2.ProfileListMapper
+import app.domain2.DomainListMapper
 import app.domain2.ProfileMapperImpl
-import app.domain2.ProfilePresenter
+import app.domain2.PaginationCoroutine
+import app.domain2.ProfilePresenterImpl
 import app.domain2.ProfileView
-import app.loading.LoadingNavigator
 import app.model2.BadgeType
 import app.model2.MediaSourceCallback
 import app.model2.Page
-import app.model2.PageCursor
+import app.model2.Offset
 import app.model2.PlayAudioData
 import app.model2.Quote
 import app.model2.ReactionDomain
@@ -39,14 +36,13 @@ import app.model2.StoryId
 import app.model2.UserNext
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.DialogNavigator
-import app.navigation2.LoginNavigator
-import app.navigation2.ProfileNavigator
-import app.navigation2.PublicProfileNavigator
-import app.navigation2.ReportNavigator
-import app.navigation2.SearchNavigator
-import app.navigation2.StoryListNavigator
+import app.navigation2.ClipStarter
+import app.navigation2.FollowListNavigator
+import app.navigation2.FragmentDetacher
+import app.navigation2.FragmentReplacerTop
+import app.navigation2.SettingsNavigator
 import app.navigation2.StoryNavigator
-import app.network.ServiceFactory
+import imageupload.ServiceFactory
 import app.player.parseUriOrEmpty
 import app.profile.data.ProfileRepository
 import app.profile.data.UserPageApi
@@ -54,7 +50,8 @@ import app.profile.data.UserPageMapperImpl
 import app.stream.FrameStreamFactoryImpl
 import app.stream.SessionFactoryImpl
 import app.stream.StreamFactoryImpl
-import app.tracking.EventLoggerProvider
+import app.crashreport.CrashHandlerSingleton
+import app.ui.LoadingController
 import app.ui.listeners.StoryBaseModel
 import app.ui.listeners.StoryDismissListener
 import app.ui.util.ImageScaleType
@@ -67,10 +64,14 @@ import app.ui.util.previewImage
 import app.ui.util.showMessage
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
-import app.utils.ItemFormatter
+import app.utils.PictureSelector
 import app.utils.PreferenceStore
 import app.utils.ResourceHelper
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
+import coroutines.DispatcherProvider
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import util.AppUtils
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
@@ -82,20 +83,19 @@ class UserProfileFragment :
     BindingFragment<FragmentUserProfileBinding>(FragmentUserProfileBinding::inflate),
     ProfileView {
 
-    companion object
+    companion object {}
 
-    lateinit var loginNavigator: LoginNavigator
-    lateinit var profileNavigator: ProfileNavigator
-    lateinit var storyListNavigator: StoryListNavigator
+    lateinit var loginNavigator: ClipStarter
+    lateinit var profileNavigator: FollowListNavigator
+    lateinit var followingListNavigator: FragmentDetacher
     lateinit var dialogNavigator: DialogNavigator
-    lateinit var pageNavigator: PublicProfileNavigator
-    lateinit var searchNavigator: SearchNavigator
-    lateinit var loading: LoadingNavigator
-    lateinit var shareDialogNavigator: ReportNavigator
+    lateinit var searchNavigator: FragmentReplacerTop
+    lateinit var loading: LoadingController
+    lateinit var shareDialogNavigator: SettingsNavigator
 
     var currentModel: ProfileHomeModel? = null
 
-    lateinit var presenter: ProfilePresenter
+    lateinit var presenter: ProfilePresenterImpl
 
     lateinit var recyclerViewAdapter: StoryListAdapter
 
@@ -151,7 +151,7 @@ class UserProfileFragment :
         }
 
         presenter.view = this
-        presenter.onStart(screenSize = getScreenSize(), loadCache = true)
+        presenter.loadProfile(getScreenSize(), false, true)
 
         binding.appbar.addOnOffsetChangedListener(appBarListener)
 
@@ -171,19 +171,19 @@ class UserProfileFragment :
 
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and resume on
         // the new view.
-        player.mediaSource.observe(viewLifecycleOwner) { source ->
+        player.currentAudio.observe(viewLifecycleOwner) { source ->
             listeners.forEach { listener -> listener.onSourceUpdated(source) }
             // The playing indicator shows only when the current source's title belongs to this
             // profile's audioList.
-            val playing = currentModel?.audioList?.contains(source.title) == true
+            val playing = currentModel?.audioList?.contains(source.url) == true
             if (playing && source.isPlaying) {
                 binding.playingDefault.isVisible = false
                 binding.playing.isVisible = true
-                binding.playing.g()
+                binding.playing.playAnimation()
             } else {
                 binding.playingDefault.isVisible = true
                 binding.playing.isVisible = false
-                binding.playing.f()
+                binding.playing.pauseAnimation()
             }
         }
 
@@ -192,13 +192,13 @@ class UserProfileFragment :
         // Font scales are matched by exact float equality. A scale between the listed steps, such
         // as 1.3, falls through to 10dp like the default.
         val margin = when {
-            scale == 1f -> 10.dpToPixels()
-            scale == 1.2f -> 9.dpToPixels()
-            scale == 1.4f -> 8.dpToPixels()
-            scale == 1.6f -> 7.dpToPixels()
-            scale == 1.8f -> 6.dpToPixels()
-            scale == 2.0f -> 6.dpToPixels()
-            else -> 10.dpToPixels()
+            scale == 1f -> AppUtils.dpToPixels(10)
+            scale == 1.2f -> AppUtils.dpToPixels(9)
+            scale == 1.4f -> AppUtils.dpToPixels(8)
+            scale == 1.6f -> AppUtils.dpToPixels(7)
+            scale == 1.8f -> AppUtils.dpToPixels(6)
+            scale == 2.0f -> AppUtils.dpToPixels(6)
+            else -> AppUtils.dpToPixels(10)
         }
         nameLayoutParams.topMargin = margin
         nameLayoutParams.bottomMargin = margin
@@ -215,38 +215,44 @@ class UserProfileFragment :
         binding.ivBackground.layoutParams = backgroundLayoutParams
 
         binding.ivEdit.setOnClickListener {
-            searchNavigator.start(this)
+            searchNavigator.replaceTop(parentFragmentManager, this)
         }
     }
 
     override fun onStoryClick(story: StoryBaseModel) {
-        val stories = presenter.interactor.getStoryIds()
+        val stories = presenter.repository.itemIds
         // indexOf gives -1 when the clicked id is absent, so i becomes 0 and the whole list is
         // passed on. When the story is last, i equals size and the list is empty. i can never
         // exceed size, so the null branch is not reached.
-        val i = stories.indexOf(story.storyId) + 1
+        val i = stories.indexOf(story.storyId.value) + 1
         // toList copies the subList view, so later changes to the interactor's list do not reach
         // the navigator.
         val storiesShow = if (i > stories.size) null else stories.subList(i, stories.size).toList()
-        analyticsClient().track(
+        getClient().trackEvent(
             "open_story",
-            mapOf(
+            mutableMapOf(
                 "from" to "profile",
-                "story_id" to story.storyId,
-                "user_id" to story.userId
+                "story_id" to story.storyId.value,
+                "user_id" to story.userId.value
             )
         )
-        storyNavigator.showListAt(
-            fragmentManager = parentFragmentManager,
-            listener = this,
-            storyId = story.storyId,
-            storyList = storiesShow,
-            nextUrl = UserNext(
+        storyNavigator.openStory(
+            manager = parentFragmentManager,
+            currentFragment = this,
+            storyId = story.storyId.value,
+            storyIds = storiesShow,
+            feedNext = null,
+            userNext = UserNext(
                 userId = getUserId(),
-                username = presenter.getUsername(),
-                noTrending = presenter.interactor.getCursor() !is PageCursor.Trending
+                cursor = presenter.username,
+                isEnd = presenter.repository.userInfo !is Offset.Cursor2,
+                storyIds = null
             ),
-            location = Page.UserPage(currentUserId)
+            searchNext = null,
+            exploreNext = null,
+            nerNext = null,
+            hashtagNext = null,
+            page = Page.UserPage(currentUserId)
         )
     }
 
@@ -257,37 +263,37 @@ class UserProfileFragment :
     override fun onReactionClick(storyId: Long) = Unit
 
     override fun onAvatarClick(targetId: Long) {
-        analyticsClient().track(
+        getClient().trackEvent(
             "play_audio",
-            mapOf("story_id" to targetId, "from" to "profile")
+            mutableMapOf("story_id" to targetId, "from" to "profile")
         )
         // The clicked targetId must appear in this list. Otherwise indexOf returns -1 and subList
         // throws IndexOutOfBoundsException.
         val storyIds = recyclerViewAdapter
             .currentList
             .filterIsInstance<ProfileItem>()
-            .map { item -> item.baseModel.storyId.id }
+            .map { item -> item.baseModel.storyId.value }
         // Playback queues the clicked story and every story after it, in adapter order.
         player.play(
             PlayAudioData(
                 storyIds.subList(storyIds.indexOf(targetId), storyIds.size),
                 Page.UserPage(currentUserId),
                 null,
-                presenter.getUsername()
+                presenter.username
             )
         )
     }
 
     override fun onShareClick(story: StoryBaseModel) {
-        shareDialogNavigator.show(
-            fragmentManager = parentFragmentManager,
+        shareDialogNavigator.filter(
+            fm = parentFragmentManager,
             quote = Quote(
-                storyId = story.storyId,
-                title = story.title,
+                storyId = story.storyId.value,
+                title = story.storyTitle,
                 cover = parseUriOrEmpty(story.pictureUrl),
-                shareLink = story.shareLink,
-                nickname = story.nickName,
-                createdAt = story.createAt,
+                link = story.shareLink,
+                author = story.nickName,
+                timestamp = story.createAt,
                 trendLevel = story.trendLevel,
                 from = "profile"
             )
@@ -296,13 +302,17 @@ class UserProfileFragment :
 
     override fun showDialog(dismissListener: StoryDismissListener) = Unit
 
-    override fun onStoryViewed(id: Long) = Unit
+    override fun onStoryViewed(storyId: StoryId) = Unit
+
+    override fun isReady(): Boolean = parentFragmentManager.popBackStackImmediate()
+
+    override fun showLoadingMore() = Unit
 
     override fun onStoryLongClick(story: StoryBaseModel) = Unit
 
-    override fun showFollowDialog(story: StoryBaseModel) = Unit
+    override fun onMoreClick(story: StoryBaseModel) = Unit
 
-    override fun onRetry() {
+    fun scrollToTop() {
         // Skipped when the fragment is not attached to a context.
         context?.apply {
             // Sets the scroll speed to 12 / densityDpi ms per pixel, roughly twice
@@ -321,7 +331,7 @@ class UserProfileFragment :
         }
     }
 
-    override fun navigateToLogin() {
+    fun navigateToLogin() {
         loginNavigator.start()
         // Finishing the activity keeps back navigation from returning to this profile after login.
         requireActivity().finish()
@@ -333,26 +343,26 @@ class UserProfileFragment :
         currentModel = model
         if (!model.cover.isNullOrEmpty()) {
             binding.ivBackground.loadUrlWithPlaceholders(
-                imageUrl = model.cover,
+                url = model.cover,
                 scaleType = ImageScaleType.CENTER_CROPPED
             )
         } else {
             binding.ivBackground.loadResourceImage(
-                imageRes = R.drawable.bg_channel_default,
+                resId = R.drawable.bg_channel_default,
                 scaleType = ImageScaleType.CENTER_CROPPED
             )
         }
         if (!model.avatar.isNullOrEmpty()) {
             binding.ivAvatar.loadUrlWithPlaceholders(
-                imageUrl = model.avatar,
+                url = model.avatar,
                 scaleType = ImageScaleType.CENTER_CROPPED,
-                cornerRadius = 12.dpToPixels()
+                radius = AppUtils.dpToPixels(12)
             )
         } else {
             binding.ivAvatar.loadResourceImage(
-                imageRes = R.drawable.ic_placeholder_avatar,
+                resId = R.drawable.ic_placeholder_avatar,
                 scaleType = ImageScaleType.CENTER_CROPPED,
-                cornerRadius = 12.dpToPixels()
+                radius = AppUtils.dpToPixels(12)
             )
         }
         binding.ivAvatar.isVisible = true
@@ -386,19 +396,19 @@ class UserProfileFragment :
         binding.tvFollower.text = getString(R.string.user_page_follower_count)
         binding.tvFollowerCount.text = model.followerCount.toString()
         binding.tvFollowerCount.setOnClickListener {
-            profileNavigator.start(this, R.string.user_page_follower_count_list_tab, currentUserId)
+            profileNavigator.open(parentFragmentManager, this, FollowListNavigator.FollowType.Following)
         }
         binding.tvFollower.setOnClickListener {
-            profileNavigator.start(this, R.string.user_page_follower_count_list_tab, currentUserId)
+            profileNavigator.open(parentFragmentManager, this, FollowListNavigator.FollowType.Following)
         }
         binding.username.text = model.username
         binding.tvHost.text = getString(R.string.my_profile_following_count)
         binding.tvHostCount.text = model.hostCount.toString()
         binding.tvHost.setOnClickListener {
-            profileNavigator.start(this, R.string.text_following_list_all, currentUserId)
+            followingListNavigator.detach(parentFragmentManager, this)
         }
         binding.tvHostCount.setOnClickListener {
-            profileNavigator.start(this, R.string.text_following_list_all, currentUserId)
+            followingListNavigator.detach(parentFragmentManager, this)
         }
         binding.tvMore.isVisible = true
         binding.llMessage.isVisible = false
@@ -414,13 +424,13 @@ class UserProfileFragment :
         }
 
         binding.title.text = model.nickName
-        binding.ivMore.setOnClickListener { dialogNavigator.show(parentFragmentManager) }
+        binding.ivMore.setOnClickListener { dialogNavigator.addDialog(parentFragmentManager) }
         binding.ivEdit.isVisible = true
         binding.ivShare.isVisible = true
         binding.ivMore.isVisible = true
-        val minIndex = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.e1() ?: 0
-        val maxIndex = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.f1() ?: 0
-        recyclerViewAdapter.i(minIndex, maxIndex)
+        val minIndex = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        val maxIndex = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
+        recyclerViewAdapter.notifyItemRangeChanged(minIndex, maxIndex)
         val channelAudio = model.audioList?.firstOrNull()
         binding.playingLayout.isVisible = channelAudio != null
         if (channelAudio != null) {
@@ -442,9 +452,10 @@ class UserProfileFragment :
             }
         }
         binding.clPlayChannel.setOnClickListener {
-            storyListNavigator.start(this, model.username)
+            val itemIds = recyclerViewAdapter.currentList.filterIsInstance<ProfileItem>().map { it.baseModel.storyId.value }
+            player.play(PlayAudioData(itemIds, Page.UserPage(model.userId?.value ?: 0L), null, presenter.username))
         }
-        binding.clPlayChannel.setOnTouchListener(TouchScaleListener)
+        binding.clPlayChannel.setOnTouchListener(TouchScaleListener.INSTANCE)
         // With no stories the channel row stays visible but ignores clicks.
         binding.clPlayChannel.isEnabled = model.items.isNotEmpty()
         binding.ivPrivate.isVisible = model.isPrivate == true
@@ -487,14 +498,14 @@ class UserProfileFragment :
     private fun onRefresh() {
         // A pull-to-refresh bypasses the cache. reloadContent passes loadCache true and refreshing
         // false.
-        presenter.loadProfile(getScreenSize(), refreshing = true, loadCache = false)
+        presenter.loadProfile(getScreenSize(), true, false)
     }
 
     override fun onProgress(playedPosition: Long, storyId: Long) {
         val currentList: MutableList<ProfileListItem> = recyclerViewAdapter.currentList.toMutableList()
         // Nothing happens when no ProfileItem carries this story id.
         val item: ProfileListItem = currentList.firstOrNull { item ->
-            item is ProfileItem && item.baseModel.storyId == StoryId(id = storyId)
+            item is ProfileItem && item.baseModel.storyId == StoryId(storyId)
         } ?: return
         currentList.removeAt(currentList.indexOf(item))
         // The full range is re-notified after the diff commits, so rows whose positions shifted
@@ -533,9 +544,9 @@ class UserProfileFragment :
                     // and false raises it by one. A fresh list is built so submitList sees a new
                     // instance to diff.
                     if (item.baseModel.storyId == StoryId(id)) {
-                        val current = item.baseModel.replyCount
+                        val current = item.baseModel.commentCount
                         val update = item.baseModel.copy(
-                            replyCount = if (isLiked) current - 1 else current + 1
+                            commentCount = if (isLiked) current - 1 else current + 1
                         )
                         items.add(ProfileListItem.StoryWithPictureItem(update))
                     } else {
@@ -592,7 +603,7 @@ class UserProfileFragment :
                                 R.drawable.ic_emoji_default -> {
                                     if (reactionData.reaction.iconRes == fromPosition) {
                                         updates.add(
-                                            reactionData.withCount(count = reactionData.count - 1)
+                                            reactionData.copy(count = reactionData.count - 1)
                                         )
                                     } else {
                                         updates.add(reactionData)
@@ -605,12 +616,12 @@ class UserProfileFragment :
                                     when (reactionData.reaction.iconRes) {
                                         fromPosition -> {
                                             updates.add(
-                                                reactionData.withCount(count = reactionData.count - 1)
+                                                reactionData.copy(count = reactionData.count - 1)
                                             )
                                         }
                                         toPosition -> {
                                             updates.add(
-                                                reactionData.withCount(count = reactionData.count + 1)
+                                                reactionData.copy(count = reactionData.count + 1)
                                             )
                                         }
                                         else -> {
@@ -641,25 +652,25 @@ class UserProfileFragment :
      * x is animated to absolute values, so the list always ends at x = 0 whatever its prior
      * offset. Each value is first converted from dp to pixels.
      */
-    override fun shakeList(storyId: Long) {
+    override fun onStoryDeleted(storyId: Long) {
         val animator = ObjectAnimator.ofFloat(
             binding.recyclerView,
             "x",
-            -(10f.toPixels()),
-            10f.toPixels(),
-            0f.toPixels()
+            -(AppUtils.dpToPixelsFloat(10f)),
+            AppUtils.dpToPixelsFloat(10f),
+            AppUtils.dpToPixelsFloat(0f)
         )
         animator.interpolator = BounceInterpolator()
         animator.duration = 600L
         animator.start()
     }
 
-    override fun refreshContent() {
-        presenter.loadProfile(getScreenSize(), refreshing = true, loadCache = false)
+    fun refreshContent() {
+        presenter.loadProfile(getScreenSize(), true, false)
     }
 
-    override fun reloadContent() {
-        presenter.loadProfile(getScreenSize(), refreshing = false, loadCache = true)
+    fun reloadContent() {
+        presenter.loadProfile(getScreenSize(), false, true)
     }
 
     override fun onHidden() = Unit
@@ -672,14 +683,14 @@ class UserProfileFragment :
     }
 
     override fun onFirstLoad() {
-        presenter.onStart(getScreenSize(), false)
+        presenter.loadProfile(getScreenSize(), false, false)
     }
 
-    override fun restartLoading() {
-        presenter.onStart(getScreenSize(), false)
+    fun restartLoading() {
+        presenter.loadProfile(getScreenSize(), false, false)
     }
 
-    override fun pauseAudio() {
+    fun pauseAudio() {
         player.pause()
     }
 
@@ -715,52 +726,52 @@ class UserProfileFragment :
         // adapter and navigators. A null app context or connectivity checker throws, which aborts
         // the attach.
         super.onAttach(context)
-        val precapture = PrecaptureTask(context)
+        val precapture = app.story4.ServiceFactory(context)
         val api = ServiceFactory.MultipartApiFactory().create(UserPageApi::class.java)
+        val storyMapper = precapture.createNavigator()
         val interactor = ProfileInteractor(
             repository = ProfileRepository(
                 api = api,
-                mapper = UserPageMapperImpl(
-                    frameStreamFactory = FrameStreamFactoryImpl(),
-                    sessionFactory = SessionFactoryImpl(),
-                    uriParser = precapture.uriParser
+                dataSource = UserPageMapperImpl(
+                    imageMapper = FrameStreamFactoryImpl(),
+                    levelMapper = SessionFactoryImpl(),
+                    itemMapper = storyMapper
                 ),
-                uriParser = precapture.uriParser
+                mapper = storyMapper
             ),
-            authProvider = AuthProviderHolder.getInstance().authProvider
+            userInfoUtils = AuthProviderHolder.factory.getInstance().authProvider
         )
         val mapper = ProfileMapperImpl(
-            ProfileListMapper(
-                ItemFormatter(),
+            DomainListMapper(
+                PictureSelector(),
                 StreamFactoryImpl(),
-                ResourceHelper(context = precapture.appContext ?: throw Exception())
+                ResourceHelper(context = precapture.appContext)
             )
         )
-        val counter = TextCounter()
         val resourceHelper = ResourceHelper(
-            context = precapture.appContext ?: throw Exception()
+            context = precapture.appContext
         )
-        val connectivityChecker = ConnectivityHolder.getInstance(
-            precapture.appContext ?: throw Exception()
-        ).checker ?: throw Exception()
-        presenter = ProfilePresenter(
+        val connectivityChecker = ConnectivityHolder.holder.getInstance(
+            precapture.appContext
+        ).checker
+        presenter = ProfilePresenterImpl(
             interactor,
             mapper,
-            counter,
+            DispatcherProvider(),
             resourceHelper,
             connectivityChecker,
-            EventLoggerProvider.getInstance().eventLogger()
+            CrashHandlerSingleton.getInstance().handler
         )
         recyclerViewAdapter = StoryListAdapter(this)
-        storyNavigator = AppNavigatorHolder.getInstance().navigators().storyNavigator()
-        loginNavigator = AppNavigatorHolder.getInstance().navigators().loginNavigator()
-        profileNavigator = AppNavigatorHolder.getInstance().navigators().profileNavigator()
-        storyListNavigator = AppNavigatorHolder.getInstance().navigators().storyListNavigator()
-        dialogNavigator = AppNavigatorHolder.getInstance().navigators().dialogNavigator()
-        pageNavigator = AppNavigatorHolder.getInstance().navigators().publicProfileNavigator()
-        searchNavigator = AppNavigatorHolder.getInstance().navigators().searchNavigator()
-        loading = AppNavigatorHolder.getInstance().navigators().loadingNavigator()
-        shareDialogNavigator = AppNavigatorHolder.getInstance().navigators().shareDialogNavigator()
+        val navigators = AppNavigatorHolder.getInstance().appNavigator
+        storyNavigator = navigators.storyNavigator
+        loginNavigator = navigators.loginStarter
+        profileNavigator = navigators.taskNavigator
+        followingListNavigator = navigators.playerNavigator
+        dialogNavigator = navigators.dialogNavigator
+        searchNavigator = navigators.defaultNavigator
+        loading = navigators.router
+        shareDialogNavigator = navigators.filterNavigator
     }
 
     /**
@@ -770,7 +781,7 @@ class UserProfileFragment :
     override fun onDestroyView() {
         binding.appbar.removeOnOffsetChangedListener(appBarListener)
         presenter.view = null
-        presenter.job.cancel(null)
+        presenter.cancel()
         super.onDestroyView()
     }
 }

@@ -15,6 +15,7 @@ import app.navigation2.AppNavigatorHolder
 import app.navigation2.ClipStarter
 import app.selladex.TalmeRenPresenter
 import app.selladex.TalmeRenView
+import app.selladex.onCancelCoroutine
 import app.ui.LoadingController
 import app.ui.dialog.BaseBottomSheetFragment.SheetDialog
 import app.ui.dialog.BindingBottomSheetFragment
@@ -24,6 +25,7 @@ import app.utils.ConnectivityHolder
 import audio.AudioRecorder
 import coroutines.DispatcherProvider
 import delegates.ArgumentDelegate
+import kotlinx.coroutines.launch
 import imageupload.ServiceFactory
 import talmeren.TalmeRenInteractor
 import talmeren.dto.DefaultCreateCommentRequestFactory
@@ -99,8 +101,11 @@ import java.io.File
 
         // Captured once so the status listener holds this view's binding.
         val binding = binding
+        // A tap on the sheet outside its controls closes it the way a cancelled recording does.
         binding.root.setOnClickListener {
-            presenter.cancel()
+            presenter.launch(presenter.dispatcherProvider.ioDispatcher) {
+                onCancelCoroutine(presenter)
+            }
         }
 
          binding.microphonePanel.setOnStatusChangeListener(TalmeRenListener(this, binding))

@@ -14,7 +14,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import app.analytics2.AnalyticsHelpers
 import app.binding2.ProfileHeaderBinding
-import app.chat.viewholder.MultiActionClickListener
 import app.model2.BadgeType
 import app.model2.FollowRelation
 import app.listeners.ItemClickListener
@@ -119,7 +118,14 @@ class EmojiUserAdapter(val controller: Transport) :
                 ),
             )
             holder.binding.countText.setBackgroundResource(item.relation.backgroundRes)
-            holder.binding.countText.setOnClickListener(MultiActionClickListener(item, holder, 1))
+            // Only a relation of None follows; every other relation unfollows.
+            holder.binding.countText.setOnClickListener {
+                if (item.relation == FollowRelation.None) {
+                    holder.callbacks.follow(item.userId)
+                } else {
+                    holder.callbacks.unfollow(item.userId)
+                }
+            }
         } else {
             holder.binding.countText.visibility = View.GONE
         }

@@ -14,6 +14,8 @@ import app.ui.util.collectLatestOnStarted
 import app.ui.util.showMessageResource
 import emojilist.EmojiListState
 import emojilist.EmojiListViewModel
+import emojilist.follow
+import emojilist.getEmojiPaging
 import emojilist.UiError
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -90,11 +92,11 @@ class EmojiUserPage :
 
         // Every registered listener gets every update and filters it by its own item. A null
         // emission throws at m!!.
-        playerController.playbackState.observe(viewLifecycleOwner) { m ->
+        playerController.lastAudio.observe(viewLifecycleOwner) { m ->
             playbackListeners.forEach { it.onSourceUpdated(m!!) }
         }
 
-        playerController.playbackProgress.observe(viewLifecycleOwner) { m ->
+        playerController.lastAudio.observe(viewLifecycleOwner) { m ->
             progressListeners.forEach { it.onSourceReady(m!!) }
         }
 

@@ -3,6 +3,7 @@ package app.transport
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import emojilist.getEmojiPaging
 import kotlinx.coroutines.launch
 
 // Requests the next page once the last item has been reached.

@@ -2,7 +2,7 @@ package app.ui
 
 interface Controls {
 
-	fun setProgress(progress: Int)
+	fun setBottomNavigationColor(colorRes: Int)
 
 	fun getProgress() : Int
 

@@ -8,7 +8,8 @@ import app.model2.ResourceModel
 import app.model2.ResourceAnchor
 import app.model2.SpanType
 
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 
 import imageupload.BitmapRequestBody
 import imageupload.ImageCompressor
@@ -121,8 +122,8 @@ internal class EditStoryCoroutine(
                 else -> {}
             }
         }
-        AnalyticsTracker.trackEvent(
-            AnalyticsTracker.getClient(), "edit_post", mapOf("text_count" to textLength, "image_count" to resources.size)
+        getClient().trackEvent(
+            "edit_post", mutableMapOf<String, Any>("text_count" to textLength, "image_count" to resources.size)
         )
         mmRetriever.release()
     }

@@ -2,7 +2,8 @@ package app.upload
 
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.model2.ResourceAnchor
 import app.model2.ResourceModel
 import app.model2.SpanType
@@ -239,10 +240,10 @@ class PostStoryCoroutine(
             SpanType.Hashtag -> textCount += part.query!!.length
             else -> {}
         }
-        AnalyticsTracker.getClient().let { client ->
-            AnalyticsTracker.trackEvent(
-                client, eventType = "uploading_post",
-                params = mapOf(
+        getClient().let { client ->
+            client.trackEvent(
+                "uploading_post",
+                mutableMapOf<String, Any>(
                     "text_count" to textCount,
                     "image_count" to mediaItems.size
                 )

@@ -21,7 +21,7 @@ class CombineVoiceCoroutine(
     if (File(postDirectory, "final.m4a").exists()) {
       File(postDirectory, "final.m4a").delete()
     }
-    withContext(presenter.dispatchers.io()) {
+    withContext(presenter.dispatchers.ioDispatcher) {
       val request = try {
         // If the directory can't be listed, neither an error nor a result is reported.
         val fileNames = File(postDirectory).list() ?: return@withContext
@@ -64,7 +64,7 @@ class CombineVoiceCoroutine(
       // Users get the generic unknown-error text, and the cause is logged wrapped in an Exception.
       request.exceptionOrNull()?.let {
         presenter.view?.showError(presenter.resUtils.getStringById(R.string.error_unknown))
-        presenter.logger.log(Exception(it))
+        presenter.logger.onError(Exception(it))
       }
       if (request.isSuccess) {
         presenter.view?.onFinalAudioReady("$postDirectory/final.m4a")

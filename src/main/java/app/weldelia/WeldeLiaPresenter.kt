@@ -24,11 +24,11 @@ import ui.suggestions.MentionSuggestion
 
 class WeldeLiaPresenter(
   private val context: Context,
-  private val repository: ITagSearchRepository,
+  private val repository: TagSearchSource,
   private val mapper: SearchResultMapper,
-  private val resUtils: ResourceHelper,
-  private val dispatchers: DispatcherProvider,
-  private val logger: CrashListener
+  val resUtils: ResourceHelper,
+  val dispatchers: DispatcherProvider,
+  val logger: CrashListener
 ) : WeldeLiaView, AsrManager.Listener, CoroutineScope {
 
   var view: WeldeLiaPresenterView? = null
@@ -52,8 +52,8 @@ class WeldeLiaPresenter(
     return AsrManager
   }
 
-  override fun getTimestamps(): MutableList<Long>? {
-    return view?.getTimestamps()
+  override fun getTimestamps(): List<Long> {
+    return view?.getTimestamps() ?: emptyList()
   }
 
   /**
@@ -61,24 +61,24 @@ class WeldeLiaPresenter(
    * cancel the other search jobs.
    */
   override val coroutineContext: CoroutineContext
-    get() = dispatchers.io + job
+    get() = dispatchers.ioDispatcher + job
 
   override fun loadHashtagSuggestions(query: String, callback: (List<HashtagSuggestion>) -> Unit) {
     // Cancelling the previous job means only the latest query can reach the callback. An empty
     // query only cancels and sends no result.
     hashtagJob?.cancel()
     if (query.isNotEmpty()) {
-      hashtagJob = launch(context = dispatchers.io) {
+      hashtagJob = launch(context = dispatchers.ioDispatcher) {
         // Debounce typing before querying
         delay(debounceMillis)
         try {
-          val result = withContext(dispatchers.main) {
+          val result = withContext(dispatchers.mainDispatcher) {
             mapper.mapHashtags(repository.searchHashtags(query))
           }
           view?.let {
             when (result) {
               is SearchResult.LoadingResult -> it.showLoading()
-              is SearchResult.SuccessResult -> callback(result.data)
+              is SearchResult.Success -> callback(result.data)
             }
           }
         } catch (e: Exception) {
@@ -94,16 +94,16 @@ class WeldeLiaPresenter(
     mentionJob?.cancel()
 
     if (query.isNotEmpty()) {
-      mentionJob = launch(context = dispatchers.io) {
+      mentionJob = launch(context = dispatchers.ioDispatcher) {
         delay(debounceMillis)
         try {
-          val result = withContext(dispatchers.main) {
+          val result = withContext(dispatchers.mainDispatcher) {
             mapper.mapMentions(repository.searchMentions(query))
           }
           view?.let {
             when (result) {
               is SearchResult.LoadingResult -> it.showLoading()
-              is SearchResult.SuccessResult -> callback(result.data)
+              is SearchResult.Success -> callback(result.data)
             }
           }
         } catch (e: Exception) {
@@ -139,7 +139,7 @@ class WeldeLiaPresenter(
   }
 
   override fun setRecordingProgress(value: Int) {
-    view?.setRecordingProgress(value)
+    view?.showRecordingProgress(value)
   }
 
   override fun setIndicatorState(isActive: Boolean, primary: Int, accent: Int) {

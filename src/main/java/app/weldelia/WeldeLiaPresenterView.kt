@@ -29,6 +29,7 @@ interface WeldeLiaPresenterView {
   fun setIndicatorState(active: Boolean, color1: Int, color2: Int)
   fun onCombineStarted()
   fun onCombineFinished()
+  fun showLoading()
   fun hideLoading()
   /**
    * The path received here is postDirectory/final.m4a.

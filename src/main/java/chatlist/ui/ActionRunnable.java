@@ -12,7 +12,7 @@ import anim.AnimationEndAction;
 import app.binding.HomeLayoutBinding;
 import app.home.list.CardAnimationListener;
 import app.playback.VoiceViewHolder;
-import app.ui.bindings.MainFragmentBinding;
+import app.ui.bindings.FragmentChatListBinding;
 import app.ui.mic.MicPanelBinding;
 import app.ui.util.ViewUtilsKt;
 import player.ui.BindingFragment;
@@ -43,19 +43,19 @@ public final class ActionRunnable implements Runnable{
                 // The binding is read and null-checked again before each view, so this throws if
                 // the fragment's binding is null when the runnable runs.
                 BindingFragment fragment = (ChatListFragment)this.target;
-                MainFragmentBinding viewBinding = (MainFragmentBinding)fragment.binding;
+                FragmentChatListBinding viewBinding = (FragmentChatListBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
-                View title = viewBinding.subtitle;
+                View title = viewBinding.tvTitle;
                 Intrinsics.checkNotNullExpressionValue(title, "tvTitle");
                 title.setVisibility(View.VISIBLE);
-                viewBinding = (MainFragmentBinding)fragment.binding;
+                viewBinding = (FragmentChatListBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
-                View noContent = viewBinding.searchBar;
+                View noContent = viewBinding.clNoContent;
                 Intrinsics.checkNotNullExpressionValue(noContent, "clNoContent");
                 noContent.setVisibility(View.GONE);
-                viewBinding = (MainFragmentBinding)fragment.binding;
+                viewBinding = (FragmentChatListBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
-                View list = viewBinding.list;
+                View list = viewBinding.rvChat;
                 Intrinsics.checkNotNullExpressionValue(list, "rvChat");
                 list.setVisibility(View.VISIBLE);
                 return;

@@ -8,6 +8,6 @@ import app.chatlist.ChatRoomItem
  * Uses the binding's root as the item view. Subclasses get every ChatRoomItem type and cast to the
  * one they render.
  */
-internal abstract class BaseChatViewHolder(holder: ViewBinding) : RecyclerView.ViewHolder(holder.root) {
+abstract class BaseChatViewHolder(holder: ViewBinding) : RecyclerView.ViewHolder(holder.root) {
     abstract fun bind(chatRoomItem: ChatRoomItem)
 }

@@ -25,10 +25,9 @@ public final class ChatClickListener implements View.OnClickListener{
         switch (kind) {
             case 0: {
                 ChatListFragment fragment = (ChatListFragment) this.target;
-                int companion = ChatListFragment.COMPANION;
                 // Fails at click time if the listener was built with a null target.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getChatRouter().open(fragment.Y3(), fragment);
+                fragment.getChatRouter().hide(fragment.getParentFragmentManager(), fragment);
                 return;
             }
             default: {

@@ -9,12 +9,11 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.logEvent
-import app.analytics.tracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.callbacks.AdapterCallback
 import app.chatlist.ChatListViewModel
-import app.chatlist.ChatListViewModel.ChatResult
-import app.chatlist.ChatListViewModel.SearchState
+import app.chatlist.ChatListViewModel.ChatListResult
 import app.chatlist.ChatRoomItem
 import app.chatlist.RoomModel
 import app.chatlist.SuggestModel
@@ -43,11 +42,11 @@ internal class ChatListFragment :
     ChatListContract {
     private var host: Marker? = null
 
-    private val viewModel: ChatListViewModel by viewModel()
+    val viewModel: ChatListViewModel by viewModel()
     private val loginService: ClipStarter by inject()
     private val chatRepository: FragmentSwitcher by inject()
 
-    private val chatRouter: FragmentStarter by inject()
+    val chatRouter: FragmentStarter by inject()
 
     private val adapter: ChatAdapter = ChatAdapter(this@ChatListFragment)
 
@@ -70,7 +69,7 @@ internal class ChatListFragment :
         }
         binding.rvChat.adapter = adapter
         binding.rvChat.layoutManager = LinearLayoutManager(requireContext())
-        binding.iconNewChat.setOnClickListener(Listener(this, 0))
+        binding.iconNewChat.setOnClickListener(ChatClickListener(this, 0))
         // A text change while the field is unfocused drops search back to Idle, shows the new-chat
         // icon and reloads with false. Clearing the text while focused reloads with true.
         binding.etSearch.doOnTextChanged { text, _, _, _ ->
@@ -79,10 +78,9 @@ internal class ChatListFragment :
             if (!binding.etSearch.isFocused) {
                 binding.tvCancel.isVisible = false
                 binding.iconNewChat.isVisible = true
-                viewModel.searchState = SearchState.Idle
-                viewModel.reload(false)
+                viewModel.setSearching(false)
             } else if (!hasText) {
-                viewModel.reload(true)
+                viewModel.setSearching(true)
             }
         }
         binding.etSearch.setOnFocusChangeListener(SearchFocusListener(binding, this))
@@ -92,39 +90,39 @@ internal class ChatListFragment :
         binding.tvCancel.setOnClickListener(CancelClickListener(this, binding, 1))
         collectLatestOnStarted(viewModel.results) {
             when (it) {
-                is ChatResult.Success -> {
+                is ChatListResult.ChatResult -> {
                     // Both list results re-enable pull-to-refresh and stop its spinner, because an
                     // empty suggestion result disables it.
                     binding.tvTitle.text = getString(R.string.chat_title_message)
                     binding.refreshLayout.isEnabled = true
                     binding.refreshLayout.isRefreshing = false
-                    adapter.w(it.chatRooms, Callback(this@ChatListFragment, 0))
+                    adapter.submitList(it.chatRoomList, ActionRunnable(this@ChatListFragment, 0))
                 }
-                is ChatResult.SuggestResult -> {
+                is ChatListResult.SuggestResult -> {
                     binding.tvTitle.text = getString(R.string.chat_title_suggestion)
                     binding.refreshLayout.isEnabled = true
                     binding.refreshLayout.isRefreshing = false
-                    adapter.w(
-                        it.chatRooms,
-                        ActionRunnable(
+                    adapter.submitList(
+                        it.chatRoomList,
+                        ContentUpdateRunnable(
                             this@ChatListFragment,
                             it,
                         ),
                     )
                 }
-                is ChatResult.SuggestNextResult -> {
-                    adapter.v(it.chatRooms)
+                is ChatListResult.SuggestNextResult -> {
+                    adapter.updateItems(it.chatRoomList)
                 }
-                is ChatResult.SuggestEmptyResult -> {
+                is ChatListResult.SuggestEmptyResult -> {
                     // No suggestions: hide the list and title, show the empty view and turn off
                     // pull-to-refresh.
                     binding.rvChat.isVisible = false
                     binding.tvTitle.isVisible = false
                     binding.clNoContent.isVisible = true
                     binding.refreshLayout.isEnabled = false
-                    adapter.v(emptyList())
+                    adapter.updateItems(emptyList())
                 }
-                is ChatResult.Error -> {
+                is ChatListResult.Error -> {
                     // Polling is stopped before login starts and the activity finishes, so no
                     // further poll runs. Any other error leaves the screen unchanged.
                     if (it.exception is NotLoginException) {
@@ -144,18 +142,18 @@ internal class ChatListFragment :
         // Only RoomModel items are marked read before opening. Suggestions open directly. Both log
         // the same event.
         if (effect is RoomModel) {
-            tracker().logEvent("open_chat_room", mapOf("from" to "chatlist"))
+            getClient().trackEvent("open_chat_room", mutableMapOf("from" to "chatlist"))
             viewModel.readChatRoom(effect)
-            chatRouter.addTagged(context, this, effect.roomId)
+            chatRouter.addTagged(parentFragmentManager, this, effect.roomId)
         } else if (effect is SuggestModel) {
-            tracker().logEvent("open_chat_room", mapOf("from" to "chatlist"))
-            chatRouter.addTagged(context, this, effect.roomId)
+            getClient().trackEvent("open_chat_room", mutableMapOf("from" to "chatlist"))
+            chatRouter.addTagged(parentFragmentManager, this, effect.roomId)
         }
     }
 
     override fun applySystemBars() {
         super.applySystemBars()
-        adapter.g()
+        adapter.notifyDataSetChanged()
     }
 
     override fun next() {
@@ -163,7 +161,7 @@ internal class ChatListFragment :
     }
 
     override fun onRetry() {
-        binding.rvChat.v0(0)
+        binding.rvChat.scrollToPosition(0)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

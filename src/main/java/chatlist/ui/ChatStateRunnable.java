@@ -3,8 +3,7 @@ package chatlist.ui;
 import android.view.View;
 
 import app.chatlist.NewChatListViewModel;
-import app.ui.bindings.SearchFragmentBinding;
-import player.ui.BindingFragment;
+import tw.welvivel.miin.chat_list.databinding.FragmentNewChatListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,24 +27,24 @@ public final class ChatStateRunnable implements Runnable{
         NewChatListViewModel.ChatListResult chatListResult = this.state;
         // The binding is read and null-checked before each step, so this throws if it is null when
         // the runnable runs.
-        SearchFragmentBinding binding = (SearchFragmentBinding) ((BindingFragment) newCreateChatFragment).binding;
+        FragmentNewChatListBinding binding = newCreateChatFragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        View textView = binding.title;
+        View textView = binding.tvTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
         // `state` must be a `Result`. 0 is `View.VISIBLE` and 8 is `View.GONE`.
-        textView.setVisibility(((NewChatListViewModel.ChatListResult.Result) chatListResult).showTitle ? 0 : 8);
-        binding = (SearchFragmentBinding) ((BindingFragment) newCreateChatFragment).binding;
+        textView.setVisibility(((NewChatListViewModel.ChatListResult.Result) chatListResult).getShowTitle() ? 0 : 8);
+        binding = newCreateChatFragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        View constraintLayout = binding.searchBar;
+        View constraintLayout = binding.clNoContent;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "clNoContent");
         constraintLayout.setVisibility(8);
-        binding = (SearchFragmentBinding) ((BindingFragment) newCreateChatFragment).binding;
+        binding = newCreateChatFragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        View recyclerView = binding.list;
+        View recyclerView = binding.rvChat;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvChat");
         recyclerView.setVisibility(0);
-        binding = (SearchFragmentBinding) ((BindingFragment) newCreateChatFragment).binding;
+        binding = newCreateChatFragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        binding.list.q0(0);
+        binding.rvChat.scrollToPosition(0);
     }
 }

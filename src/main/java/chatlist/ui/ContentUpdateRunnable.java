@@ -3,7 +3,7 @@ package chatlist.ui;
 import android.view.View;
 
 import app.chatlist.ChatListViewModel;
-import app.ui.bindings.MainFragmentBinding;
+import app.ui.bindings.FragmentChatListBinding;
 import player.ui.BindingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContentUpdateRunnable implements Runnable {
 
     public final ChatListFragment fragment;
-    public final ChatListViewModel.ChatResult state;
+    public final ChatListViewModel.ChatListResult state;
 
-    public ContentUpdateRunnable(ChatListFragment f, ChatListViewModel.ChatResult s) {
+    public ContentUpdateRunnable(ChatListFragment f, ChatListViewModel.ChatListResult s) {
         fragment = f;
         state = s;
     }
@@ -24,28 +24,28 @@ public final class ContentUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         ChatListFragment fragment = this.fragment;
-        ChatListViewModel.ChatResult state = this.state;
+        ChatListViewModel.ChatListResult state = this.state;
         // Reading and null-checking the binding before each step means this throws if the binding
         // is null when the runnable runs.
-        MainFragmentBinding binding = (MainFragmentBinding)((BindingFragment)fragment).binding;
+        FragmentChatListBinding binding = (FragmentChatListBinding)fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        View view = binding.subtitle;
+        View view = binding.tvTitle;
         Intrinsics.checkNotNullExpressionValue(view, "tvTitle");
         // `state` must be a `SuggestResult`; any other `ChatResult` throws `ClassCastException`.
-        boolean showTitle = ((ChatListViewModel.ChatResult.SuggestResult)state).showTitle;
+        boolean showTitle = ((ChatListViewModel.ChatListResult.SuggestResult)state).getShowTitle();
         view.setVisibility(showTitle ? View.VISIBLE : View.GONE);
-        binding = (MainFragmentBinding)((BindingFragment)fragment).binding;
+        binding = (FragmentChatListBinding)fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        view = binding.searchBar;
+        view = binding.clNoContent;
         Intrinsics.checkNotNullExpressionValue(view, "clNoContent");
         view.setVisibility(View.GONE);
-        binding = (MainFragmentBinding)((BindingFragment)fragment).binding;
+        binding = (FragmentChatListBinding)fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        view = binding.list;
+        view = binding.rvChat;
         Intrinsics.checkNotNullExpressionValue(view, "rvChat");
         view.setVisibility(View.VISIBLE);
-        binding = (MainFragmentBinding)((BindingFragment)fragment).binding;
+        binding = (FragmentChatListBinding)fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        binding.list.q0(0);
+        binding.rvChat.scrollToPosition(0);
     }
 }

@@ -2,18 +2,15 @@ package chatlist.ui;
 
 import android.view.View;
 
-import app.chatlist.EmitSuggestListContinuation;
 import app.chatlist.NewChatListViewModel;
 import app.feed.CategoryViewHolder;
 import app.feed2.NewsCategoryModel;
 import app.following.list.UserModel;
 import app.story.StoryViewHolder;
 import app.story2.BlockedUserModel;
-import app.ui.bindings.SearchFragmentBinding;
-import androidx.lifecycle.ViewModelKt;
+import tw.welvivel.miin.chat_list.databinding.FragmentNewChatListBinding;
 import following.FollowingViewHolder;
 
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,16 +37,16 @@ public final class ModelClickListener implements View.OnClickListener {
 
             case 0: {
 
-                SearchFragmentBinding binding = (SearchFragmentBinding)target;
+                FragmentNewChatListBinding binding = (FragmentNewChatListBinding)target;
                 NewChatListFragment fragment = (NewChatListFragment)model;
                 NewChatListFragment.Companion companion = NewChatListFragment.Companion;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Clearing the input and then reloading suggestions returns the screen from search
                 // results to the suggestion list.
-                binding.searchInput.setText((CharSequence) null);
+                binding.etSearch.setText((CharSequence) null);
                 NewChatListViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EmitSuggestListContinuation(viewModel, null), 3);
+                viewModel.emitSuggestList();
 
 
                 return;
@@ -60,7 +57,7 @@ public final class ModelClickListener implements View.OnClickListener {
                 int companion = CategoryViewHolder.COMPANION;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(mode, "$model");
-                holder.controller.onCategoryClick(mode);
+                holder.controller.onNewsCategoryClick(mode);
                 return;
             }
 

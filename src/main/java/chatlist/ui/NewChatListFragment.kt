@@ -33,10 +33,10 @@ import tw.welvivel.miin.chat_list.databinding.FragmentNewChatListBinding
  */
 class NewChatListFragment : BindingFragment<FragmentNewChatListBinding>(FragmentNewChatListBinding::inflate), ChatListContract {
 
-    private val viewModel: NewChatListViewModel by viewModel()
+    val viewModel: NewChatListViewModel by viewModel()
     private val loginLauncher: ClipStarter by inject()
     private val walletService: FragmentSwitcher by inject()
-    private val navigator: FragmentStarter by inject()
+    private val chatRouter: FragmentStarter by inject()
     private val adapter = ChatAdapter(this)
 
     override fun isTrackable(): Boolean = false
@@ -138,7 +138,7 @@ class NewChatListFragment : BindingFragment<FragmentNewChatListBinding>(Fragment
     override fun openProfile(model: ChatRoomItem) {
         // Only suggestion rows open a profile; other item types ignore the click.
         if (model is SuggestModel) {
-            navigator.addTagged(
+            chatRouter.addTagged(
                 parentFragmentManager,
                 this,
                 model.roomId

@@ -3,11 +3,8 @@ package chatlist.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chatlist.NewChatListViewModel;
-import app.chatlist.RefreshSuggestList;
-import app.ui.bindings.SearchFragmentBinding;
-import androidx.lifecycle.ViewModelKt;
+import tw.welvivel.miin.chat_list.databinding.FragmentNewChatListBinding;
 
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,9 +23,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         NewChatListFragment fragment = this.fragment;
         NewChatListFragment.Companion companion = NewChatListFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        SearchFragmentBinding binding = (SearchFragmentBinding)fragment.binding;
+        FragmentNewChatListBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        CharSequence text = binding.searchInput.getText();
+        CharSequence text = binding.etSearch.getText();
         boolean empty;
         // Null text counts as empty.
         if (text == null || text.length() == 0) {
@@ -39,9 +36,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
         if (empty) {
             NewChatListViewModel viewModel = fragment.getViewModel();
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshSuggestList(viewModel, null), 3);
+            viewModel.refreshSuggestList();
         } else {
-            SearchFragmentBinding refreshBinding = (SearchFragmentBinding)fragment.binding;
+            FragmentNewChatListBinding refreshBinding = fragment.getBinding();
             Intrinsics.checkNotNull(refreshBinding);
             // During a search there is nothing to refresh, so the indicator is stopped at once
             // rather than left spinning.

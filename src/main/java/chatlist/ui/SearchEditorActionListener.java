@@ -7,12 +7,9 @@ import android.widget.TextView;
 import java.util.Objects;
 
 import app.chatlist.ChatListViewModel;
-import app.chatlist.GetSearchList;
-import app.ui.bindings.MainFragmentBinding;
+import app.ui.bindings.FragmentChatListBinding;
 import app.ui.util.FragmentExtensionsKt;
-import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     public final ChatListFragment fragment;
-    public final MainFragmentBinding binding;
+    public final FragmentChatListBinding binding;
 
-    public SearchEditorActionListener(ChatListFragment f, MainFragmentBinding b) {
+    public SearchEditorActionListener(ChatListFragment f, FragmentChatListBinding b) {
 
         this.fragment = f;
         this.binding = b;
@@ -32,25 +29,24 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
         ChatListFragment fragment = this.fragment;
-        MainFragmentBinding binding = this.binding;
-        int companion = ChatListFragment.COMPANION;
+        FragmentChatListBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         // The keyboard is hidden for every editor action, not only for search.
-        FragmentExtensionsKt.hideKeyboard(fragment.H4());
+        FragmentExtensionsKt.hideKeyboard(fragment.requireActivity());
 
         boolean flag = false;
         // Only the search action is consumed. Returning false for other actions leaves them to the
         // `TextView`.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ChatListViewModel viewModel = fragment.getViewModel();
-            String query = binding.searchInput.getText().toString();
+            String query = binding.etSearch.getText().toString();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(query, "query");
             // State switches to `SearchState` before the search coroutine starts. The query is
             // passed as typed, even when it is empty.
-            viewModel.state = ChatListViewModel.ChatListState.SearchState.INSTANCE;
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new GetSearchList(viewModel, query, null), 3);
+            viewModel.setState(ChatListViewModel.ChatListState.SearchState.INSTANCE);
+            viewModel.search(query);
             flag = true;
         }
         return flag;

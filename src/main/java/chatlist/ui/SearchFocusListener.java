@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.chatlist.ChatListViewModel;
-import app.ui.bindings.MainFragmentBinding;
+import app.ui.bindings.FragmentChatListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchFocusListener implements View.OnFocusChangeListener {
 
-    public final MainFragmentBinding binding;
+    public final FragmentChatListBinding binding;
     public final ChatListFragment fragment;
-    public SearchFocusListener(MainFragmentBinding b, ChatListFragment f) {
+    public SearchFocusListener(FragmentChatListBinding b, ChatListFragment f) {
 
         binding = b;
         fragment = f;
@@ -25,13 +25,12 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
 
-        MainFragmentBinding binding = this.binding;
+        FragmentChatListBinding binding = this.binding;
         ChatListFragment fragment = this.fragment;
-        int companion = ChatListFragment.COMPANION;
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        CharSequence text = binding.searchInput.getText();
+        CharSequence text = binding.etSearch.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // With text entered nothing changes, so a typed query keeps its current buttons and state
         // when focus moves.
@@ -41,11 +40,11 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
 
             // `title` and `clearButton` always take opposite visibilities, so exactly one of them
             // shows.
-            View cancel = binding.title;
+            View cancel = binding.tvCancel;
             Intrinsics.checkNotNullExpressionValue(cancel, "tvCancel");
             cancel.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
 
-            View clear = binding.clearButton;
+            View clear = binding.iconNewChat;
             Intrinsics.checkNotNullExpressionValue(clear, "iconNewChat");
             clear.setVisibility(hasFocus ? View.GONE :  View.VISIBLE);
 
@@ -54,7 +53,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             Objects.requireNonNull(viewModel);
             // State goes back to `NormalState` on both focus gain and focus loss, before the
             // searching flag is updated.
-            viewModel.state = state;
+            viewModel.setState(state);
             fragment.getViewModel().setSearching(hasFocus);
         }
     }

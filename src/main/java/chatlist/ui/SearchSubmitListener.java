@@ -5,13 +5,10 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import app.chatlist.GetSearchListContinuation;
 import app.chatlist.NewChatListViewModel;
-import app.ui.bindings.SearchFragmentBinding;
+import tw.welvivel.miin.chat_list.databinding.FragmentNewChatListBinding;
 import app.ui.util.FragmentExtensionsKt;
-import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchSubmitListener implements TextView.OnEditorActionListener {
 
     public final NewChatListFragment fragment;
-    public final SearchFragmentBinding binding;
+    public final FragmentNewChatListBinding binding;
 
-    public SearchSubmitListener(NewChatListFragment f, SearchFragmentBinding b) {
+    public SearchSubmitListener(NewChatListFragment f, FragmentNewChatListBinding b) {
 
         this.fragment = f;
         this.binding = b;
@@ -31,20 +28,20 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         NewChatListFragment fragment = this.fragment;
-        SearchFragmentBinding binding = this.binding;
+        FragmentNewChatListBinding binding = this.binding;
         NewChatListFragment.Companion companion = NewChatListFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         // The keyboard is hidden for every editor action, not only for search.
-        FragmentExtensionsKt.hideKeyboard(fragment.H4());
+        FragmentExtensionsKt.hideKeyboard(fragment.requireActivity());
         boolean handled = false;
         // 3 is `EditorInfo.IME_ACTION_SEARCH`; only that action is consumed.
         if (actionId == 3) {
             NewChatListViewModel viewModel = fragment.getViewModel();
-            String keyword = binding.searchInput.getText().toString();
+            String keyword = binding.etSearch.getText().toString();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(keyword, "query");
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new GetSearchListContinuation(viewModel, keyword, null), 3);
+            viewModel.getSearchList(keyword);
             handled = true;
         }
 

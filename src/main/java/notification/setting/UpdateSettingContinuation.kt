@@ -35,7 +35,7 @@ class UpdateSettingContinuation(
 
         // Errors are reported from a separate viewModelScope coroutine, so the flow ends without
         // rethrowing and uiState stays unchanged.
-        viewModel.repository.updateSettings(body)
+        viewModel.repository.updateSetting(body)
             .catch { e ->
                 viewModel.viewModelScope.launch {
                     HandleErrorContinuation(e, viewModel).handleError()

@@ -3,10 +3,6 @@ package player.page;
 import android.view.MotionEvent;
 import android.view.View;
 
-import gesture.GestureDetectorWrapper;
-
-import playerbinding.PlayerBinding;
-
 import app.ui.util.FragmentExtensionsKt;
 
 /**
@@ -22,19 +18,19 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean consumed = ((GestureDetectorWrapper) fragment.gestureDetector.getValue()).onTouchEvent(motionEvent);
+        boolean consumed = fragment.getGestureDetector().onTouchEvent(motionEvent);
         // Both tests are strict: with a 2000 px tall screen, translation 1001 dismisses but 1000
         // snaps back, as does a fling of exactly 5000.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // A fast fling or a drag past half the screen dismisses the sheet; otherwise it snaps back.
-            if (fragment.flingVelocityY > (float) 5000 || ((PlayerBinding) fragment.binding).root.getTranslationY() > FragmentExtensionsKt.getScreenSize(fragment).height / 2) {
-                ((PlayerBinding) fragment.binding).root.animate()
-                        .translationY(FragmentExtensionsKt.getScreenSize(fragment).height)
-                        .withEndAction(new androidx.emoji2.text.l_2(fragment, 1))
+            if (fragment.flingVelocityY > (float) 5000 || fragment.getBinding().getRoot().getTranslationY() > FragmentExtensionsKt.getScreenSize(fragment).getHeight() / 2) {
+                fragment.getBinding().getRoot().animate()
+                        .translationY(FragmentExtensionsKt.getScreenSize(fragment).getHeight())
+                        .withEndAction(fragment::dismiss)
                         .setDuration(100)
                         .start();
             } else {
-                ((PlayerBinding) fragment.binding).root.animate()
+                fragment.getBinding().getRoot().animate()
                         .translationY(0)
                         .setDuration(100)
                         .start();

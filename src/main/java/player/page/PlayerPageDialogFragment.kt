@@ -1,6 +1,7 @@
 package player.page
 
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
 import android.app.UiModeManager
 import android.content.Context
 import android.content.DialogInterface
@@ -33,7 +34,6 @@ import app.navigation2.DetailNavigator
 import app.navigation2.ItemNavigator
 import app.navigation2.ListNavigator
 import app.navigation2.ResultNavigator
-import navigation.UserPageNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playerpage.state.PlayerAction
@@ -52,12 +52,12 @@ class PlayerPageDialogFragment :
   ),
   GestureDetector.OnGestureListener {
 
-  companion object
+  companion object {}
 
   private val viewModel by viewModel<PlayerPageViewModel>()
   private val mediaService: ClipStarter by inject()
   private val sessionStore: ItemNavigator by inject()
-  private val userPageRouter: UserPageNavigator by inject()
+  private val userPageRouter: ItemNavigator by inject()
   private val configStore: ListNavigator by inject()
   private val downloadManager: DetailNavigator by inject()
 
@@ -174,7 +174,7 @@ class PlayerPageDialogFragment :
         }
       )
 
-      if (story.cover.isBlank()) {
+      if (story.cover.isNullOrBlank()) {
         binding.ivCover.loadResourceImage(R.drawable.bg_channel_default)
         binding.ivTalkHeadCover.loadResourceImage(R.drawable.bg_channel_default)
       } else {
@@ -182,7 +182,7 @@ class PlayerPageDialogFragment :
         binding.ivTalkHeadCover.loadUrlWithPlaceholders(story.cover)
       }
 
-      if (story.avatarUrl.isBlank()) {
+      if (story.avatarUrl.isNullOrBlank()) {
         binding.ivAvatar.loadResourceImage(R.drawable.ic_placeholder_avatar)
         binding.ivTalkingHeadAvatar.loadResourceImage(R.drawable.ic_placeholder_avatar)
       } else {
@@ -252,7 +252,7 @@ class PlayerPageDialogFragment :
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
           // With a null seekBar the seek goes to 0.
           val progress = seekBar?.progress ?: 0
-          player.getTransportControls()?.seekTo(progress.toLong())
+          player.transportControls()?.seekTo(progress.toLong())
           isSeeking = false
         }
       }
@@ -273,7 +273,7 @@ class PlayerPageDialogFragment :
     binding.tvSpeed.setOnClickListener {
       player.cycleSpeed(SpeedChangeListener(this))
     }
-    binding.tvSpeed.text = "${PreferenceStore.speed}x"
+    binding.tvSpeed.text = "${PreferenceStore.getPlayerSpeed()}x"
 
     binding.iconBack.setOnClickListener {
       dismiss()
@@ -307,7 +307,7 @@ class PlayerPageDialogFragment :
     }
     // The player may be created after this view exists. Registering the listener covers that case,
     // and an instance that already exists is attached right away.
-    PlayerController.playerListener = onPlayerReady
+    PlayerController.onPlayerReady = onPlayerReady
     PlayerController.player?.let {
       onPlayerReady(it)
     }
@@ -348,10 +348,9 @@ class PlayerPageDialogFragment :
   fun openUserPage() {
     viewModel.getCurrentStory()?.run {
       dismiss()
-      AnalyticsTracker.trackEvent(
-        AnalyticsTracker.client(),
+      getClient().trackEvent(
         "open_userpage",
-        mapOf(
+        mutableMapOf<String, Any>(
           "from" to "player",
           "user_id" to authorId
         )
@@ -359,7 +358,7 @@ class PlayerPageDialogFragment :
 
       userPageRouter.moveTo(
         hostCallback?.currentFragment?.parentFragmentManager ?: parentFragmentManager,
-        null,
+        hostCallback?.currentFragment ?: this@PlayerPageDialogFragment,
         authorId
       )
     }

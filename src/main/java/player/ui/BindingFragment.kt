@@ -50,7 +50,7 @@ abstract class BindingFragment<TypeViewBinding : a_2>(
     }
 
     protected open fun applySystemBars() {
-        node?.setProgress(statusBarColor())
+        node?.setBottomNavigationColor(statusBarColor())
         node?.setListener(
             // 2 forces dark, 1 forces light; anything else follows the system night mode
             if (f_2.getDefaultNightMode() == 2) {
@@ -163,20 +163,6 @@ abstract class BindingFragment<TypeViewBinding : a_2>(
     protected open fun hasBottomNavigation(): Boolean {
         // By default only CommentDialogFragment shows the bottom navigation.
         return this is CommentDialogFragment
-    }
-
-    fun observeReaderState() {
-        // Tied to viewLifecycleOwner, so call only while a view exists; observation ends when the
-        // view is destroyed.
-        AppNavigatorHolder.holder.getAppNavigator().events().readerState().observe(viewLifecycleOwner, this)
-    }
-
-    fun observeHeaderState() {
-        AppNavigatorHolder.holder.getAppNavigator().events().headerState().observe(viewLifecycleOwner, this)
-    }
-
-    fun observeHistoryState() {
-        AppNavigatorHolder.holder.getAppNavigator().events().historyState().observe(viewLifecycleOwner, this)
     }
 
     open fun isTrackable(): Boolean {

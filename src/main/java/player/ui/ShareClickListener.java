@@ -33,7 +33,7 @@ public final class ShareClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_with, "$this_with");
         if (quote != null) {
-            SimpleExoPlayer player = this$0.getPlayer();
+            SimpleExoPlayer player = this$0.player;
             if (player != null) {
                 // H(false) and the play icon come before the dialog opens, the same pair the play
                 // toggle uses.

@@ -6,7 +6,7 @@ import app.model2.MediaSourceCallback
 import app.model2.MediaSourceListener
 import app.utils.ResourceHelper
 import common.dispatcher.DispatcherProvider
-import ffmpeg.FfmpegCommand
+import com.arthenica.mobileffmpeg.FFmpeg as FfmpegCommand
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ class ProfileVoicePresenter(
      * A getter reads job on each access, so it never sees job before its initializer has run.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatchers.io + job
+        get() = dispatchers.ioDispatcher + job
 
     val job = SupervisorJob()
 
@@ -67,12 +67,12 @@ class ProfileVoicePresenter(
     }
 
     override fun setTitle(packageName: String) {
-        launch(dispatchers.io) {
+        launch(dispatchers.ioDispatcher) {
             view?.showProgress()
             if (File(packageName, "final.m4a").exists()) {
                 File(packageName, "final.m4a").delete()
             }
-            withContext(dispatchers.ui) {
+            withContext(dispatchers.mainDispatcher) {
                 var result = runCatching {
                     val files = File(packageName).list()
 
@@ -124,7 +124,7 @@ class ProfileVoicePresenter(
                 // On any failure an error is shown and logged, and finalAudioPath keeps its
                 // previous value.
                 result.exceptionOrNull()?.let {
-                    withContext(dispatchers.io) {
+                    withContext(dispatchers.ioDispatcher) {
                         view?.hideProgress()
                         view?.setProgress(R.string.error_unknown)
                     }
@@ -132,7 +132,7 @@ class ProfileVoicePresenter(
                     return@withContext
                 }
 
-                withContext(dispatchers.io) {
+                withContext(dispatchers.ioDispatcher) {
                     view?.hideProgress()
                 }
 
@@ -163,7 +163,7 @@ class ProfileVoicePresenter(
     }
 
     override fun stopRecording() {
-        view?.showDialog(finalAudioPath, recordingPath)
+        view?.showDialog(finalAudioPath ?: "", recordingPath ?: "")
     }
 
     override fun bindScope(listener: MediaSourceCallback) {
@@ -185,8 +185,8 @@ class ProfileVoicePresenter(
 
     private suspend fun fetchProfile() {
         try {
-            profileIntroduction = withContext(dispatchers.ui) {
-                profileSource.getProfile(profileRepository.fetchUploadInfo()).introduction
+            profileIntroduction = withContext(dispatchers.mainDispatcher) {
+                profileRepository.fetchUploadInfo()?.let { profileSource.getProfile(it).introduction }
             }
         } catch (e: NotLoginException) {
             view?.dismissDialog()

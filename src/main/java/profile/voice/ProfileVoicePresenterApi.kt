@@ -9,8 +9,8 @@ import app.model2.MediaSourceListener
  * here is read back by getAudioPath.
  */
 interface ProfileVoicePresenterApi {
-    fun getAudioPath (): String
-    fun getTitle(): String
+    fun getAudioPath (): String?
+    fun getFinalAudioPath(): String?
     fun bindScope(mediaSource: MediaSourceCallback)
     fun showError(message: String)
     fun release()

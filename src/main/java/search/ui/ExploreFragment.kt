@@ -70,7 +70,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
 
     private val searchLauncher: TaggedNavigator by inject()
 
-    private val playerViewModel by lazy { PlayerController.create(null) }
+    private val playerViewModel by lazy { PlayerController.getInstance(null) }
 
     private val feedPagerAdapter by lazy { FeedPagerAdapter(this) }
 
@@ -182,7 +182,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
         onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // Every listener added through onItemClick gets each source update. A null update would
         // throw at the non-null assertion.
-        playerViewModel.sourceUpdates.observe(viewLifecycleOwner) {
+        playerViewModel.lastAudio.observe(viewLifecycleOwner) {
             storyListeners.forEach { listener ->
                 listener.onSourceUpdated(it!!)
             }
@@ -198,14 +198,14 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
         val startIndex = allIds.indexOf(storyId)
         // Plays from the clicked story to the end of the list. For example, ids [7, 9, 12] with 9
         // clicked gives [9, 12].
-        playerViewModel.playAudio(PlayAudioData(allIds.subList(startIndex, allIds.size), Page.HomePage, null, ""))
+        playerViewModel.play(PlayAudioData(allIds.subList(startIndex, allIds.size), Page.HomePage, null, ""))
     }
 
     override fun onRefresh() {
         // Runs in the view model's scope, so the refresh is not cancelled when this view is
         // destroyed.
         searchViewModel.viewModelScope.launch {
-            searchViewModel.refreshExplore()
+            searchViewModel.loadExplorePage()
         }
     }
 

@@ -49,7 +49,7 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
     private val resultOpener: ItemNavigator by inject()
 
     private val adapter: FeedAdapter by lazy { FeedAdapter(this) }
-    private val player: PlayerController by lazy { PlayerController.instance(null) }
+    private val player: PlayerController by lazy { PlayerController.getInstance(null) }
 
     /**
      * Callbacks registered through onItemClick; each gets every audio source change from the
@@ -92,7 +92,7 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed; a null source
         // throws here.
-        player.audioSource.observe(viewLifecycleOwner) {
+        player.lastAudio.observe(viewLifecycleOwner) {
             listeners.forEach { i -> i.onSourceUpdated(it!!) }
         }
     }

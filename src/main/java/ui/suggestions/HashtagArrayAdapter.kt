@@ -107,11 +107,11 @@ class HashtagArrayAdapter
             @DrawableRes private val backgroundRes: Int,
             @ColorInt private val textColor: Int
     ) : ViewHolder() {
-        private val hashtagView: TextView = view.findViewById<TextView>(R.id.socialview_hashtag)
-        private val container: LinearLayoutCompat = view.findViewById<LinearLayoutCompat>(R.id.content)
-        private val dividerView: View = view.findViewById<View>(R.id.divider)
-        private val countView: TextView = view.findViewById<TextView>(R.id.socialview_hashtag_count)
-        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)
+        private val hashtagView: TextView = view.findViewById<TextView>(R.id.socialview_hashtag)!!
+        private val container: LinearLayoutCompat = view.findViewById<LinearLayoutCompat>(R.id.content)!!
+        private val dividerView: View = view.findViewById<View>(R.id.divider)!!
+        private val countView: TextView = view.findViewById<TextView>(R.id.socialview_hashtag_count)!!
+        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)!!
 
 
         @SuppressLint("DefaultLocale")
@@ -144,9 +144,9 @@ class HashtagArrayAdapter
 
     class MentionHeightViewHolder(view: View, @param:DrawableRes private val backgroundRes: Int) : ViewHolder() {
 
-        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)
+        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)!!
 
-        private val heightView: View = view.findViewById<View>(R.id.heightView)
+        private val heightView: View = view.findViewById<View>(R.id.heightView)!!
 
         @SuppressLint("DefaultLocale")
         override fun bind(item: SuggestionItem?, position: Int) {
@@ -164,7 +164,7 @@ class HashtagArrayAdapter
 
     class EmptyViewHolder(view: View, @param:DrawableRes private val backgroundRes: Int) : ViewHolder() {
 
-        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)
+        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)!!
 
         @SuppressLint("DefaultLocale")
         override fun bind(item: SuggestionItem?, position: Int) {

@@ -100,13 +100,13 @@ class MentionArrayAdapter
             @ColorInt private val textColor: Int
     ) : ViewHolder() {
 
-        val avatarView: ImageView = view.findViewById<ImageView>(R.id.socialview_mention_avatar)
-        val container: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.content)
-        val usernameView: TextView = view.findViewById<TextView>(R.id.socialview_mention_username)
-        val displayNameView: TextView = view.findViewById<TextView>(R.id.socialview_mention_displayname)
-        val goldenVView: ImageView = view.findViewById<ImageView>(R.id.ivGoldenV)
-        val backgroundView: View = view.findViewById<View>(R.id.backgroundView)
-        val dividerView: View = view.findViewById<View>(R.id.divider)
+        val avatarView: ImageView = view.findViewById<ImageView>(R.id.socialview_mention_avatar)!!
+        val container: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.content)!!
+        val usernameView: TextView = view.findViewById<TextView>(R.id.socialview_mention_username)!!
+        val displayNameView: TextView = view.findViewById<TextView>(R.id.socialview_mention_displayname)!!
+        val goldenVView: ImageView = view.findViewById<ImageView>(R.id.ivGoldenV)!!
+        val backgroundView: View = view.findViewById<View>(R.id.backgroundView)!!
+        val dividerView: View = view.findViewById<View>(R.id.divider)!!
 
         override fun bind(item: MentionItem?, position: Int) {
             if (item != null) {
@@ -149,9 +149,9 @@ class MentionArrayAdapter
 
     class MentionHeightViewHolder(view: View, @param:DrawableRes private val backgroundRes: Int) : ViewHolder() {
 
-        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)
+        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)!!
 
-        private val heightView: View = view.findViewById<View>(R.id.heightView)
+        private val heightView: View = view.findViewById<View>(R.id.heightView)!!
 
         override fun bind(item: MentionItem?, position: Int) {
             // The background is set even for a null item.
@@ -168,7 +168,7 @@ class MentionArrayAdapter
 
     class MentionEmptyViewHolder(view: View, @param:DrawableRes private val backgroundRes: Int) : ViewHolder() {
 
-        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)
+        private val backgroundView: View = view.findViewById<View>(R.id.backgroundView)!!
 
         override fun bind(item: MentionItem?, position: Int) {
 

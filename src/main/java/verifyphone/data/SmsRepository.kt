@@ -37,7 +37,7 @@ class SmsRepository(
         } ?: throw Exception("Sms body is null")
     }
 
-    override suspend fun verifyCode(code: String): Boolean {
+    override suspend fun sendVerifyCodeResult(code: String): Boolean {
         val sessionToken = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         val api = api.verifySmsCode(
             authToken = sessionToken,

@@ -1,5 +1,8 @@
 package app.binding.list;
 
+import tw.welvivel.miin.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -42,5 +45,22 @@ public final class ListScreenBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_channel_explore, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ListScreenBinding bind(View rootView) {
+        return new ListScreenBinding((LinearLayout) rootView,
+                (AppCompatImageView) rootView.findViewById(R.id.icon),
+                (ImageView) rootView.findViewById(R.id.image),
+                (RecyclerView) rootView.findViewById(R.id.list),
+                (SwipeRefreshLayout) rootView.findViewById(R.id.refreshLayout),
+                (FrameLayout) rootView.findViewById(R.id.container));
     }
 }

@@ -449,7 +449,7 @@ class ChatRoomFragment :
             viewModel.pendingImageUri = null
         }
 
-        viewModel.events.run {
+        viewModel.scrollEvents.run {
             collectLatestOnStarted(this) {
                 // The scroll waits for the submitList callback so it targets the committed list.
                 adapter.submitList(it) {
@@ -499,11 +499,11 @@ class ChatRoomFragment :
             }
         }
 
-        viewModel.scrollEvents.run {
+        viewModel.events.run {
             collectLatestOnStarted(this) {
                 when (it) {
                     is ChatAction.Sending -> {
-                        val newList = viewModel.addSendingChat(it.message.apply { sendStatus = SendStatus.SENDING })
+                        val newList = viewModel.addSendingChat(it.sendingChat.apply { sendStatus = SendStatus.SENDING })
                         // distinctBy keeps the first entry per id. The view model's list comes
                         // first, so its copy with the new send status replaces the one already
                         // shown.
@@ -516,7 +516,7 @@ class ChatRoomFragment :
                     }
 
                     is ChatAction.SendFailed -> {
-                        val newList = viewModel.addSendingChat(it.message.apply { sendStatus = SendStatus.FAILED })
+                        val newList = viewModel.addSendingChat(it.sendingChat.apply { sendStatus = SendStatus.FAILED })
                         val value = (newList + adapter.currentList.toList()).distinctBy { message2 -> message2.id }
                         adapter.submitList(value) {
                             // Runs only after the diff is applied, so the failed entry is recorded
@@ -537,7 +537,7 @@ class ChatRoomFragment :
                     }
 
                     is ChatAction.SendSuccess -> {
-                        viewModel.removeSendingChat(it.message)
+                        viewModel.removeSendingChat(it.id)
                     }
 
                     else -> {
@@ -576,7 +576,7 @@ class ChatRoomFragment :
         return when (MoreMenu.values().getOrNull(item.itemId)) {
             MoreMenu.Delete -> {
                 adapter.submitList(adapter.currentList.filter { it.id != model.id })
-                viewModel.removePendingChat(listOf(model))
+                viewModel.removeSendingChat(model.id)
                 true
             }
             MoreMenu.ReSend -> {
@@ -588,7 +588,7 @@ class ChatRoomFragment :
                 })
                 // The resent copy is queued first, then the old entry is dropped from the pending
                 // chats.
-                viewModel.removePendingChat(listOf(model))
+                viewModel.removeSendingChat(model.id)
                 true
             }
             null -> false

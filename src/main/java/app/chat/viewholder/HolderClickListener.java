@@ -32,7 +32,7 @@ public final class HolderClickListener implements View.OnClickListener {
             case 0: {
                 final LinkViewHolder linkViewHolder = (LinkViewHolder)holder;
                 Intrinsics.checkNotNullParameter(linkViewHolder, "this$0");
-                linkViewHolder.binding.clickTarget.performClick();
+                linkViewHolder.binding.messageText.performClick();
                 break;
             }
         }

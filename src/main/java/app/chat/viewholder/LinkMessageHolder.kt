@@ -14,8 +14,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class LinkMessageHolder(
-    private val binding: PlainTextOtherBinding,
-    private val controller: FeedController
+    @JvmField val binding: PlainTextOtherBinding,
+    @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     private val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -33,7 +33,7 @@ class LinkMessageHolder(
         setFormattedValue(item.time, 1000L, timeFormat, binding.divider as TextView)
         binding.tvDate.visibility = if (item.showDate) View.VISIBLE else View.GONE
         setFormattedValue(item.time, 1000L, dateFormat, binding.tvDate)
-        binding.root.setOnClickListener(HolderClickListener(this, 0))
+        binding.root.setOnClickListener(ToolbarClickListener(this, 0))
         // This must run before the click listener is set, because turning selection off also
         // clears clickable, which setOnClickListener then sets again.
         binding.messageText.setTextIsSelectable(false)

@@ -13,7 +13,7 @@ import java.util.Locale
 import tw.welvivel.miin.R
 
 class LinkViewHolder(
-    val binding: PlainTextBinding,
+    @JvmField val binding: PlainTextBinding,
     @JvmField val controller: FeedController
 ) : MessageHolder(binding.root) {
     val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())

@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(otherAudioMessage, "$model");
                 // The caption flag is passed inverted, so a message that shows its caption seeks
                 // with false.
-                commentHolder.controller.seekAudio(otherAudioMessage.messageId, otherAudioMessage.userId, otherAudioMessage.showCaption ^ true);
+                commentHolder.controller.seekAudio(otherAudioMessage.getId(), otherAudioMessage.getUserId(), otherAudioMessage.getShowCaption() ^ true);
                 break;
             }
             case 1: {

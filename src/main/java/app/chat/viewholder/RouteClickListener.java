@@ -56,25 +56,25 @@ public final class RouteClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(linkTextMessage, "$model");
                 Intrinsics.checkNotNullParameter(linkViewHolder, "this$0");
                 // Routes the click by the kind of linked content.
-                final ChatMessage.MiinLinkMessage.MiinLinkData linkData = linkTextMessage.linkData;
+                final ChatMessage.MiinLinkMessage.MiinLinkData linkData = linkTextMessage.getLinkData();
                 if (linkData instanceof ChatMessage.MiinLinkMessage.MiinLinkData.StoryData) {
                     // A story link passes a null comment id, while a comment link passes both ids
                     // to the same method.
-                    linkViewHolder.controller.onReplyTo(((ChatMessage.MiinLinkMessage.MiinLinkData.StoryData)linkData).storyId, null);
+                    linkViewHolder.controller.onReplyTo(((ChatMessage.MiinLinkMessage.MiinLinkData.StoryData)linkData).getStoryId(), null);
                     break;
                 }
                 if (linkData instanceof ChatMessage.MiinLinkMessage.MiinLinkData.UserData) {
-                    linkViewHolder.controller.onStoryClick(((ChatMessage.MiinLinkMessage.MiinLinkData.UserData)linkData).userId);
+                    linkViewHolder.controller.onStoryClick(((ChatMessage.MiinLinkMessage.MiinLinkData.UserData)linkData).getUserId());
                     break;
                 }
                 if (linkData instanceof ChatMessage.MiinLinkMessage.MiinLinkData.CommentData) {
                     final FeedController controller = linkViewHolder.controller;
                     final ChatMessage.MiinLinkMessage.MiinLinkData.CommentData commentData = (ChatMessage.MiinLinkMessage.MiinLinkData.CommentData)linkData;
-                    controller.onReplyTo(commentData.storyId, commentData.commentId);
+                    controller.onReplyTo(commentData.getStoryId(), commentData.getCommentId());
                     break;
                 }
                 if (linkData instanceof ChatMessage.MiinLinkMessage.MiinLinkData.HashTagData){
-                    linkViewHolder.controller.onLinkClick(((ChatMessage.MiinLinkMessage.MiinLinkData.HashTagData)linkData).hashTag);
+                    linkViewHolder.controller.onLinkClick(((ChatMessage.MiinLinkMessage.MiinLinkData.HashTagData)linkData).getHashTag());
                     break;
                 }
                 // Other link types and a null linkData do nothing.

@@ -44,7 +44,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 final MeMiinComment meMiinComment = (MeMiinComment)model;
                 Intrinsics.checkNotNullParameter(commentMessageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(meMiinComment, "$model");
-                commentMessageHolder.controller.onReplyTo(meMiinComment.storyId, meMiinComment.commentId);
+                commentMessageHolder.controller.onReplyTo(meMiinComment.getStoryId(), meMiinComment.getCommentId());
                 break;
             }
             case 1: {

@@ -74,8 +74,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0: {
                 final LinkMessageHolder linkMessageHolder = (LinkMessageHolder) this.target;
                 Intrinsics.checkNotNullParameter(linkMessageHolder, "this$0");
-                // Forwards the tap to clickTarget so the whole holder behaves like its link.
-                linkMessageHolder.binding.clickTarget.performClick();
+                // Forwards the tap to messageText so the whole holder behaves like its link.
+                linkMessageHolder.binding.messageText.performClick();
                 break;
             }
         }

@@ -42,7 +42,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 final MeMiinHashTag meMiinHashTag = (MeMiinHashTag)model;
                 Intrinsics.checkNotNullParameter(hashtagViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(meMiinHashTag, "$model");
-                hashtagViewHolder.controller.onLinkClick(meMiinHashTag.hashTag);
+                hashtagViewHolder.controller.onLinkClick(meMiinHashTag.getHashTag());
                 break;
             }
         }

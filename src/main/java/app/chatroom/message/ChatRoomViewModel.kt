@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.SpannableString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.MessageListDto
 import app.chat.RoomApi
 import app.chatroom.message.ChatMessage.MiinLinkMessage.MiinLinkData
 import app.chatroom.input.SendInput
@@ -13,6 +14,8 @@ import app.chatlist.ChatListEntry
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.utils.PreferenceStore
 import kotlinx.coroutines.launch
 import app.share.dto.ShareCommentWrapperDto
 import app.share.dto.ShareHashTagDto
@@ -24,22 +27,23 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ChatRoomViewModel(
-    private val chatRepository: RoomApi,
+    val chatRepository: RoomApi,
     private val chatSource: ShareV4Repository,
-    private val dateGrouper: MessageMapper
+    val dateGrouper: MessageMapper
 ) : ViewModel() {
 
     private val _resultState = MutableStateFlow<ChatState>(ChatState.None)
     val result = _resultState
     private val _events = MutableSharedFlow<ChatAction>()
     val events = _events
-    private val messages = ArrayList<Message2>()
+    val messages = ArrayList<Message2>()
 
-    private val sendQueue = ArrayList<Any>()
+    val sendQueue = ArrayList<MessageListDto.MessageDto>()
     private val _scrollEvents = MutableSharedFlow<List<Message2>>()
     val scrollEvents = _scrollEvents
     private val sendingChats = ArrayList<ChatMessage>()
     private val _scrollToEnd = MutableStateFlow(true)
+    val scrolledToEnd: StateFlow<Boolean> = _scrollToEnd
     var pendingImageUri: Uri? = null
     val lock = Any()
 
@@ -50,10 +54,10 @@ class ChatRoomViewModel(
     val fileRequests = ArrayList<ShareCommentWrapperDto>()
     val urlRequests = ArrayList<ShareHashTagDto>()
 
-    private var inputState = PageMeta("", false)
+    var inputState = PageMeta("", false)
     private var nextLocalId = -1L
     private var isPolling = false
-    private var isLoading = false
+    var isLoading = false
 
     sealed class ChatState {
         data object None : ChatState()
@@ -122,6 +126,21 @@ class ChatRoomViewModel(
         }
     }
 
+    /**
+     * The room the user has open; EnterChatRoomContinuation stores it, "none" once the room closes.
+     */
+    var currentRoomId: String
+        get() = PreferenceStore.getString(null, "current_room_id", "")
+        set(value) = PreferenceStore.putString(null, "current_room_id", value)
+
+    fun enterChatRoom(roomId: String) {
+        viewModelScope.launch { enterChatRoomContinuation(roomId) }
+    }
+
+    fun loadNextPage(roomId: String) {
+        viewModelScope.launch { FetchChatCoroutine(this@ChatRoomViewModel, roomId).run() }
+    }
+
     fun stopPolling() {
         isPolling = false
     }
@@ -133,16 +152,7 @@ class ChatRoomViewModel(
             if (isLoading) return@launch
             isLoading = true
             try {
-                val apiCall = chatRepository.getMessageList(w, inputState)
-                if (apiCall != null && apiCall.data.isNotEmpty()) {
-                    val mergedList = mergeMessages(apiCall.data, messages)
-                    messages.clear()
-                    messages.addAll(mergedList)
-                    // The cursor advances only when the response has data, so an empty reply
-                    // repeats the same request on the next poll.
-                    inputState = PageMeta(apiCall.meta.till, apiCall.meta.isEnd)
-                    _scrollEvents.emit(mergedList)
-                }
+                GetMessageListContinuation(this@ChatRoomViewModel, w)()
             } catch (e: Exception) {
             } finally {
                 // Reset in finally so one failed request does not stop later polls.
@@ -152,7 +162,7 @@ class ChatRoomViewModel(
     }
 
     // Pending chats first, then local and fetched messages without paging items, deduplicated by id
-    private fun mergeMessages(api: List<Message2>, local: List<Message2>): List<Message2> {
+    fun mergeMessages(api: List<Message2>, local: List<Message2>): List<Message2> {
         // Once paging has reached the end, local paging items are dropped because no further page
         // will be loaded.
         val l0 = if (inputState.isEnd) local.filter { !(it is Paging) } else local
@@ -175,7 +185,7 @@ class ChatRoomViewModel(
         set(b) { _scrollToEnd.value = b }
 
     // Loads the preview of a shared link once per chat and once per target
-    private suspend fun dispatchSend(chat: ChatMessage.MiinLinkMessage): Boolean {
+    suspend fun dispatchSend(chat: ChatMessage.MiinLinkMessage): Boolean {
         // Returns false when this chat is already being handled. The chat is recorded before the
         // per-target checks below.
         if (activeSends.any { it.id == chat.messageId }) return false

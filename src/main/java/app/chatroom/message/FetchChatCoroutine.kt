@@ -18,7 +18,7 @@ class FetchChatCoroutine(private val viewModel: ChatRoomViewModel, private val r
 
     @Suppress("UNCHECKED_CAST", "UNUSED")
     suspend fun run() {
-        viewModel.chatRepository.fetchMessages(roomId, viewModel.inputState.cursor)
+        viewModel.chatRepository.listMessages(roomId, viewModel.inputState.cursor)
             .map { payload ->
                 viewModel.inputState = PageMeta(cursor = payload.meta.cursor, isEnd = payload.meta.isEnd)
                 // Queued entries come first, so distinctBy keeps the queued copy when a fetched
@@ -43,8 +43,7 @@ class FetchChatCoroutine(private val viewModel: ChatRoomViewModel, private val r
                 viewModel.viewModelScope.launch {
                     FetchMiinLinkCoroutine(miinMessages, viewModel).run()
                 }
-                ChatRoomViewModel.mergeMessages(
-                    viewModel,
+                viewModel.mergeMessages(
                     viewModel.messages,
                     viewModel.dateGrouper.wrapMessages(messages)
                 )
@@ -53,7 +52,7 @@ class FetchChatCoroutine(private val viewModel: ChatRoomViewModel, private val r
             .catch { e -> e.printStackTrace() }
             .onCompletion { viewModel.isLoading = false }
             .collect { merged ->
-                viewModel.chatChannel.emit(merged)
+                viewModel.scrollEvents.emit(merged)
                 // The list is replaced only after the emit, so mergeMessages above always merges
                 // into the previous run's list.
                 viewModel.messages.clear()

@@ -18,7 +18,7 @@ class FetchMiinLinkCoroutine(
             val next = iterable.removeAt(0) as ChatMessage.MiinLinkMessage
             // Messages are handled in list order. The 100 ms pause follows only a dispatchSend
             // that returns true, never one that returns false.
-            if (ChatRoomViewModel.dispatchSend(viewModel, next)) delay(100)
+            if (viewModel.dispatchSend(next)) delay(100)
         }
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 
 class GetMessageListContinuation(private val viewModel: ChatRoomViewModel, val roomId: String) {
     suspend operator fun invoke() {
-        viewModel.chatRepository.getMessageList(roomId, "")
+        viewModel.chatRepository.listMessages(roomId, "")
             .map {
                 // Only the initial, unpaged state takes its cursor from the response
                 if (!viewModel.inputState.isEnd && viewModel.inputState.cursor.isEmpty()) {
-                    viewModel.inputState = InputState(it.meta.cursor, it.meta.isEnd)
+                    viewModel.inputState = PageMeta(it.meta.cursor, it.meta.isEnd)
                 }
 
                 // Queued messages come first, so distinctBy keeps the queued copy when a messageId
@@ -29,17 +29,17 @@ class GetMessageListContinuation(private val viewModel: ChatRoomViewModel, val r
                 // Sorted newest first by messageId, e.g. ids 7, 9, 8 become 9, 8, 7.
                 viewModel.sendQueue.let { list ->
                     viewModel.dateGrouper.parseMessages(
-                        messageListDto = MessageListDto(list.sortedWith(ReverseTimeComparator()), it.meta),
-                        imageRequests = viewModel.imageRequests,
-                        videoRequests = viewModel.videoRequests,
-                        fileRequests = viewModel.fileRequests,
-                        urlRequests = viewModel.urlRequests
+                        MessageListDto(list.sortedWith(ReverseTimeComparator()), it.meta),
+                        viewModel.imageRequests,
+                        viewModel.videoRequests,
+                        viewModel.fileRequests,
+                        viewModel.urlRequests
                     )
                 }
             }
             .map {
                 // Miin link messages are loaded in the background
-                viewModel.viewModelScope.launch { FetchMiinLinkCoroutine(it.filterIsInstance<ChatMessage.MiinLinkMessage>(), viewModel)() }
+                viewModel.viewModelScope.launch { FetchMiinLinkCoroutine(it.filterIsInstance<ChatMessage.MiinLinkMessage>(), viewModel).run() }
                 // The link fetch is launched without waiting, so this list is emitted before link
                 // data arrives.
                 viewModel.mergeMessages(viewModel.messages, viewModel.dateGrouper.wrapMessages(it))
@@ -48,14 +48,14 @@ class GetMessageListContinuation(private val viewModel: ChatRoomViewModel, val r
             .collect(MessageListCollector(viewModel))
     }
 
-    class MessageListCollector(private val viewModel: ChatRoomViewModel) : FlowCollector<List<Message>> {
-        override suspend fun emit(value: List<Message>) {
+    class MessageListCollector(private val viewModel: ChatRoomViewModel) : FlowCollector<List<Message2>> {
+        override suspend fun emit(value: List<Message2>) {
             replaceMessages(value)
         }
 
-        private suspend fun replaceMessages(list: List<Message>) {
+        private suspend fun replaceMessages(list: List<Message2>) {
             // Listeners get the list before messages is cleared and refilled with it.
-            viewModel.eventChannel.emit(list)
+            viewModel.scrollEvents.emit(list)
             viewModel.messages.run {
                 clear()
                 addAll(list)

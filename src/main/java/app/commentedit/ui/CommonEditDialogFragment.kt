@@ -70,24 +70,24 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
                     // Clearing first replaces the old suggestions instead of appending to them.
                     defaultMentionAdapter.run {
                         clear()
-                        addAll(resource.items)
+                        addAll(resource.mentions)
                     }
                 }
                 is HashtagState.HashtagSuccess -> {
                     defaultHashtagAdapter.run {
                         clear()
-                        addAll(resource.items)
+                        addAll(resource.hashtags)
                     }
                 }
-                is HashtagState.LoadingState -> {
+                is HashtagState.Loading -> {
                     //do nothing
                 }
             }
         }
 
         collectLatestOnStarted(viewModel.uiState) { resource ->
-            if (resource is UiState.SuccessState) {
-                val comment = resource.comment
+            if (resource is UiState.Success) {
+                val comment = resource.model
 
                 // These refs are shared with KeyboardLayoutListener so its height and visibility
                 // survive across layout passes; each SuccessState starts them fresh at 0 and
@@ -117,7 +117,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
                                     AudioUtils.getAudioTimeFormat(playerViewModel.getDuration().toLong())
                                 // Cached so a progress of 0 and onStop can put the comment text
                                 // back in audioTime.
-                                commentText = comment.text
+                                commentText = comment.text.toString()
                                 audioTime.text = formattedDuration
                                 playVisualization.playAnimation()
                             }

@@ -2,7 +2,7 @@ package app.commentedit.ui
 
 import app.comment3.HashtagSearchJob
 import app.comment3.MentionSearchJob
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import ui.suggestions.CallApiListener
 
@@ -15,7 +15,7 @@ internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment)
             // does not keep running beside the new one.
             it.pendingJob?.cancel()
             it.pendingJob =
-                CoroutineLauncher.launch(it.viewModelScope, block = MentionSearchJob(it, id))
+                it.viewModelScope.launch { MentionSearchJob(it, id).run() }
         }
     }
 
@@ -25,7 +25,7 @@ internal class SearchTextWatcher(private val fragment: CommonEditDialogFragment)
             // Hashtag searches keep their own job in previousJob, separate from mention searches.
             it.previousJob?.cancel()
             it.previousJob =
-                CoroutineLauncher.launch(it.viewModelScope, block = HashtagSearchJob(it, id))
+                it.viewModelScope.launch { HashtagSearchJob(it, id).run() }
         }
     }
 }

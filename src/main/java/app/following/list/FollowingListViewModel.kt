@@ -56,6 +56,8 @@ class FollowingListViewModel constructor(
         }
     }
 
+    fun fetchPage() = viewModelScope.launch { FollowingPageFetch(this@FollowingListViewModel).fetch() }
+
     companion object {
 
         fun currentItems(viewModel: FollowingListViewModel): List<FollowingItem> {

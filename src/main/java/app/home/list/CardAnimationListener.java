@@ -21,7 +21,7 @@ public final class CardAnimationListener implements ValueAnimator.AnimatorUpdate
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         // The 6 dp base is rounded to whole pixels before scaling.
-        float dpToPixels = AppUtils.dpToPixelsInt(6);
+        float dpToPixels = AppUtils.INSTANCE.dpToPixelsInt(6);
         Object animatedValue = animator.getAnimatedValue();
         Float width = null;
         // A non-Float animated value falls back to factor 1: full radius and opaque white.

@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentResultListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import player.ui.BindingFragment;
 import tw.welvivel.miin.home.app.HomeActivity;
@@ -35,23 +38,23 @@ public final class FragmentResultDispatcher implements FragmentResultListener {
                 HomeActivity activity = (HomeActivity) target;
 
                 List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-                ArrayList<MainHomeFragment> mainHomeFragments =
-                    (ArrayList<MainHomeFragment>) ek.p_2.A(fragments, MainHomeFragment.class);
+                List<MainHomeFragment> mainHomeFragments =
+                    CollectionsKt.filterIsInstance(fragments, MainHomeFragment.class);
                 // Only BindingFragments one level inside MainHomeFragments are reached; deeper
                 // nesting is not searched.
                 for (MainHomeFragment mainFragment : mainHomeFragments) {
                     List<Fragment> childFragments = mainFragment.getChildFragmentManager().getFragments();
                     Iterator<BindingFragment> iterator =
-                        ((ArrayList<BindingFragment>) ek.p_2.A(childFragments, BindingFragment.class)).iterator();
+                        CollectionsKt.filterIsInstance(childFragments, BindingFragment.class).iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onStart3();
                     }
                 }
                 return;
-            // Every nonzero type takes this branch and requires a qk.l_2 target.
+            // Every nonzero type takes this branch and requires a Function1 target.
             default:
                 // 國碼選擇結果回調
-                qk.l_2 countryCodeCallback = (qk.l_2) target;
+                Function1<String, Unit> countryCodeCallback = (Function1<String, Unit>) target;
                 String countryCode = resultBundle.getString("key_country_code");
                 // A missing key_country_code skips the callback entirely.
                 if (countryCode != null) {

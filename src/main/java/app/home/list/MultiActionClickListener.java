@@ -10,7 +10,6 @@ import tw.welvivel.miin.home.app.HomeActivity;
 import tw.welvivel.miin.onboarding.app.ReadyFragment;
 
 import onboarding2.OnboardingViewModel;
-import onboarding2.ReadyCoroutine;
 
 import app.report.QuareNexFragment;
 import app.quarenex.QuareNexPresenter;
@@ -20,7 +19,7 @@ import app.quarenex.ConfirmReportCoroutine;
 import app.listeners2.SettingFragment;
 import app.navigation2.ItemNavigator;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 ends the swipe on HomeActivity. kind 1 starts ReadyCoroutine, kind 2 confirms a story
@@ -44,29 +43,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) target;
                 
-                HomeActivity.Companion companion = HomeActivity.Companion;
-                l_2.g(homeActivity, "this$0");
                 homeActivity.onSwipeEnd();
                 
                 break;
             case 1:
                 ReadyFragment readyFragment = (ReadyFragment) target;
                 
-                ReadyFragment.Companion companion1 = ReadyFragment.companion;
-                l_2.g(readyFragment, "this$0");
                 OnboardingViewModel viewModel = readyFragment.getViewModel();
-                // ReadyCoroutine is built around the fragment's own view model.
-                t5.b_2.g(a0.a_2.g(viewModel), null, null, new ReadyCoroutine(viewModel, null), 3);
+                // Finishes onboarding through the fragment's own view model.
+                viewModel.ready();
                 break;
             case 2:
                 QuareNexFragment quareNexFragment = (QuareNexFragment) target;
                 
                 QuareNexFragment.Companion companion2 = QuareNexFragment.companion;
-                l_2.g(quareNexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(quareNexFragment, "this$0");
                 QuareNexPresenter presenter = quareNexFragment.presenter;
                 // A click before presenter is set ends in an exception instead of reporting.
                 if (presenter == null) {
-                    l_2.o("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 // Availability is read again below, so showing the error and sending the report
@@ -81,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The presenter is fetched and checked again before use.
                     QuareNexPresenter presenter2 = quareNexFragment.presenter;
                     if (presenter2 == null) {
-                        l_2.o("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                     StoryId storyId = quareNexFragment.storyId;
@@ -97,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = (SettingFragment) target;
                 
                 SettingFragment.Companion companionClick = SettingFragment.Companion;
-                l_2.g(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 ((ItemNavigator) settingFragment.itemNavigator.getValue()).moveTo(settingFragment.Y3(), settingFragment, 9L);
                 
                 break;

@@ -7,6 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
+import com.amplitude.android.Amplitude;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.deeplink.HomePresenter;
 import app.deeplink.NotificationReader;
 import app.navigation2.FollowListNavigator;
@@ -78,7 +82,8 @@ public final class NotifyActionRunnable implements Runnable {
 
             // This runs before the action switch, so the notification is marked even for an
             // unknown action or one whose ids fail to parse.
-            t5.b_2.g(presenter, null, null, new NotificationReader(presenter, notifyIdValue, null), 3);
+            BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new NotificationReader(presenter, notifyIdValue).readNotification(continuation));
          }
       }
 
@@ -101,7 +106,7 @@ public final class NotifyActionRunnable implements Runnable {
          case "goto-feed":
          case "goto_feed":
             // The feed is the only target that gets the incoming params passed on to play().
-            activity.play(HomeTab.FEED, forceSwitch, params);
+            activity.navigateToPage(HomeTab.FEED, forceSwitch, params);
             return;
          case "goto-user":
          case "goto_user": {
@@ -117,7 +122,7 @@ public final class NotifyActionRunnable implements Runnable {
                long targetUserId = Long.parseLong(userId);
                // -1 means no own user id is stored; the link is then dropped without switching
                // tabs.
-               long myUserId = PreferenceStore.instance.getLong(MiinContextProvider.appContext, "user_id", -1L);
+               long myUserId = PreferenceStore.INSTANCE.getLong(MiinContextProvider.appContext, "user_id", -1L);
                if (myUserId == -1L) {
                   return;
                }
@@ -131,8 +136,8 @@ public final class NotifyActionRunnable implements Runnable {
                }
 
                // The tab is switched first because the fragment lookup below uses this tab's tag.
-               activity.play(tab, forceSwitch, (Map)null);
-               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+               activity.navigateToPage(tab, forceSwitch, (Map)null);
+               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
                MainHomeFragment homeFragment;
                if (fragment instanceof MainHomeFragment) {
                   homeFragment = (MainHomeFragment)fragment;
@@ -146,7 +151,7 @@ public final class NotifyActionRunnable implements Runnable {
                   return;
                }
 
-               a4.a_2 client = AnalyticsTracker.getClient();
+               Amplitude client = AnalyticsTracker.getClient();
                Pair[] properties = new Pair[2];
                properties[0] = new Pair<>("from", "sharelink");
                Long boxedUserId = targetUserId;
@@ -201,8 +206,8 @@ public final class NotifyActionRunnable implements Runnable {
                   }
 
                   HomeTab tab = HomeTab.FEED;
-                  activity.play(tab, forceSwitch, (Map)null);
-                  Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+                  activity.navigateToPage(tab, forceSwitch, (Map)null);
+                  Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
                   MainHomeFragment homeFragment;
                   if (fragment instanceof MainHomeFragment) {
                      homeFragment = (MainHomeFragment)fragment;
@@ -216,14 +221,14 @@ public final class NotifyActionRunnable implements Runnable {
 
                   // Without a user id the event carries two properties; with one it carries three.
                   if (userIdValue == null) {
-                     a4.a_2 client = AnalyticsTracker.getClient();
+                     Amplitude client = AnalyticsTracker.getClient();
                      Pair[] properties = new Pair[2];
                      Long boxedStoryId = storyIdValue;
                      properties[0] = new Pair<>("story_id", boxedStoryId);
                      properties[1] = new Pair<>("from", "sharelink");
                      AnalyticsTracker.trackEvent(client, "open_story", MapsKt.mapOf(properties));
                   } else {
-                     a4.a_2 client = AnalyticsTracker.getClient();
+                     Amplitude client = AnalyticsTracker.getClient();
                      Pair[] properties = new Pair[3];
                      Long boxedStoryId = storyIdValue;
                      properties[0] = new Pair<>("story_id", boxedStoryId);
@@ -239,7 +244,7 @@ public final class NotifyActionRunnable implements Runnable {
                   Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                   // The comment id is passed so the story opens at that comment; 8176 is passed
                   // through unchanged.
-                  MainHomeFragment.Companion.showStory$default(manager, CollectionsKt.last(fragments), storyIdValue, commentIdValue, 8176);
+                  MainHomeFragment.Companion.showStory(manager, CollectionsKt.last(fragments), storyIdValue, commentIdValue);
                   return;
                }
             }
@@ -256,8 +261,8 @@ public final class NotifyActionRunnable implements Runnable {
             }
 
             HomeTab tab = HomeTab.FEED;
-            activity.play(tab, forceSwitch, (Map)null);
-            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+            activity.navigateToPage(tab, forceSwitch, (Map)null);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
             MainHomeFragment homeFragment;
             if (fragment instanceof MainHomeFragment) {
                homeFragment = (MainHomeFragment)fragment;
@@ -302,8 +307,8 @@ public final class NotifyActionRunnable implements Runnable {
                }
 
                HomeTab tab = HomeTab.FEED;
-               activity.play(tab, forceSwitch, (Map)null);
-               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+               activity.navigateToPage(tab, forceSwitch, (Map)null);
+               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
                MainHomeFragment homeFragment;
                if (fragment instanceof MainHomeFragment) {
                   homeFragment = (MainHomeFragment)fragment;
@@ -316,14 +321,14 @@ public final class NotifyActionRunnable implements Runnable {
                }
 
                if (userIdValue == null) {
-                  a4.a_2 client = AnalyticsTracker.getClient();
+                  Amplitude client = AnalyticsTracker.getClient();
                   Pair[] properties = new Pair[2];
                   Long boxedStoryId = storyIdValue;
                   properties[0] = new Pair<>("story_id", boxedStoryId);
                   properties[1] = new Pair<>("from", "sharelink");
                   AnalyticsTracker.trackEvent(client, "open_story", MapsKt.mapOf(properties));
                } else {
-                  a4.a_2 client = AnalyticsTracker.getClient();
+                  Amplitude client = AnalyticsTracker.getClient();
                   Pair[] properties = new Pair[3];
                   Long boxedStoryId = storyIdValue;
                   properties[0] = new Pair<>("story_id", boxedStoryId);
@@ -338,7 +343,7 @@ public final class NotifyActionRunnable implements Runnable {
                List<Fragment> fragments = homeFragment.getChildFragmentManager().getFragments();
                Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                // Same call as for comments, but with comment id 0 and 8184 as the last argument.
-               MainHomeFragment.Companion.showStory$default(manager, CollectionsKt.last(fragments), storyIdValue, 0L, 8184);
+               MainHomeFragment.Companion.showStory(manager, CollectionsKt.last(fragments), storyIdValue);
             }
 
             return;
@@ -347,8 +352,8 @@ public final class NotifyActionRunnable implements Runnable {
          case "goto_follow_request": {
             // From a share link, follow requests are opened on the feed tab.
             HomeTab tab = HomeTab.FEED;
-            activity.play(tab, forceSwitch, (Map)null);
-            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+            activity.navigateToPage(tab, forceSwitch, (Map)null);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
             MainHomeFragment homeFragment;
             if (fragment instanceof MainHomeFragment) {
                homeFragment = (MainHomeFragment)fragment;
@@ -367,14 +372,14 @@ public final class NotifyActionRunnable implements Runnable {
             Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
             Object last = CollectionsKt.last(fragments);
             Intrinsics.checkNotNullExpressionValue(last, "last(...)");
-            homeCompanion.showFollowRequests(manager, (Fragment)last, FollowListNavigator.Mode.Reviewing);
+            homeCompanion.showFollowerList(manager, (Fragment)last, FollowListNavigator.FollowType.Reviewing);
             return;
          }
          case "goto-feedback":
          case "goto_feedback": {
             HomeTab tab = HomeTab.FEED;
-            activity.play(tab, forceSwitch, (Map)null);
-            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+            activity.navigateToPage(tab, forceSwitch, (Map)null);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
             MainHomeFragment homeFragment;
             if (fragment instanceof MainHomeFragment) {
                homeFragment = (MainHomeFragment)fragment;
@@ -415,7 +420,7 @@ public final class NotifyActionRunnable implements Runnable {
          case "goto-feed":
          case "goto_feed":
             // Notifications always force the tab switch, whatever forceSwitch holds.
-            activity.play(HomeTab.FEED, true, params);
+            activity.navigateToPage(HomeTab.FEED, true, params);
             return;
          case "goto-user":
          case "goto_user": {
@@ -426,7 +431,7 @@ public final class NotifyActionRunnable implements Runnable {
 
             if (userId != null) {
                long targetUserId = Long.parseLong(userId);
-               long myUserId = PreferenceStore.instance.getLong(MiinContextProvider.appContext, "user_id", -1L);
+               long myUserId = PreferenceStore.INSTANCE.getLong(MiinContextProvider.appContext, "user_id", -1L);
                if (myUserId == -1L) {
                   return;
                }
@@ -441,8 +446,8 @@ public final class NotifyActionRunnable implements Runnable {
                   tab = HomeTab.NOTIFICATION;
                }
 
-               activity.play(tab, true, (Map)null);
-               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+               activity.navigateToPage(tab, true, (Map)null);
+               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
                MainHomeFragment homeFragment;
                if (fragment instanceof MainHomeFragment) {
                   homeFragment = (MainHomeFragment)fragment;
@@ -466,7 +471,7 @@ public final class NotifyActionRunnable implements Runnable {
                   return;
                }
 
-               a4.a_2 client = AnalyticsTracker.getClient();
+               Amplitude client = AnalyticsTracker.getClient();
                Pair[] properties = new Pair[2];
                properties[0] = new Pair<>("from", "notification");
                Long boxedUserId = targetUserId;
@@ -515,8 +520,8 @@ public final class NotifyActionRunnable implements Runnable {
 
                   // Comments from notifications open on the notification tab.
                   HomeTab tab = HomeTab.NOTIFICATION;
-                  activity.play(tab, true, (Map)null);
-                  Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+                  activity.navigateToPage(tab, true, (Map)null);
+                  Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
                   MainHomeFragment homeFragment;
                   if (fragment instanceof MainHomeFragment) {
                      homeFragment = (MainHomeFragment)fragment;
@@ -529,14 +534,14 @@ public final class NotifyActionRunnable implements Runnable {
                   }
 
                   if (userIdValue == null) {
-                     a4.a_2 client = AnalyticsTracker.getClient();
+                     Amplitude client = AnalyticsTracker.getClient();
                      Pair[] properties = new Pair[2];
                      Long boxedStoryId = storyIdValue;
                      properties[0] = new Pair<>("story_id", boxedStoryId);
                      properties[1] = new Pair<>("from", "notification");
                      AnalyticsTracker.trackEvent(client, "open_story", MapsKt.mapOf(properties));
                   } else {
-                     a4.a_2 client = AnalyticsTracker.getClient();
+                     Amplitude client = AnalyticsTracker.getClient();
                      Pair[] properties = new Pair[3];
                      Long boxedStoryId = storyIdValue;
                      properties[0] = new Pair<>("story_id", boxedStoryId);
@@ -552,7 +557,7 @@ public final class NotifyActionRunnable implements Runnable {
                   Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                   // The comment id and 8176 match the share-link comment case; only the tab and
                   // "from" value differ.
-                  MainHomeFragment.Companion.showStory$default(manager, CollectionsKt.last(fragments), storyIdValue, commentIdValue, 8176);
+                  MainHomeFragment.Companion.showStory(manager, CollectionsKt.last(fragments), storyIdValue, commentIdValue);
                   return;
                }
             }
@@ -582,8 +587,8 @@ public final class NotifyActionRunnable implements Runnable {
 
                // Stories from notifications also open on the notification tab.
                HomeTab tab = HomeTab.NOTIFICATION;
-               activity.play(tab, true, (Map)null);
-               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+               activity.navigateToPage(tab, true, (Map)null);
+               Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
                MainHomeFragment homeFragment;
                if (fragment instanceof MainHomeFragment) {
                   homeFragment = (MainHomeFragment)fragment;
@@ -596,14 +601,14 @@ public final class NotifyActionRunnable implements Runnable {
                }
 
                if (userIdValue == null) {
-                  a4.a_2 client = AnalyticsTracker.getClient();
+                  Amplitude client = AnalyticsTracker.getClient();
                   Pair[] properties = new Pair[2];
                   Long boxedStoryId = storyIdValue;
                   properties[0] = new Pair<>("story_id", boxedStoryId);
                   properties[1] = new Pair<>("from", "notification");
                   AnalyticsTracker.trackEvent(client, "open_story", MapsKt.mapOf(properties));
                } else {
-                  a4.a_2 client = AnalyticsTracker.getClient();
+                  Amplitude client = AnalyticsTracker.getClient();
                   Pair[] properties = new Pair[3];
                   Long boxedStoryId = storyIdValue;
                   properties[0] = new Pair<>("story_id", boxedStoryId);
@@ -617,7 +622,7 @@ public final class NotifyActionRunnable implements Runnable {
                Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
                List<Fragment> fragments = homeFragment.getChildFragmentManager().getFragments();
                Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-               MainHomeFragment.Companion.showStory$default(manager, CollectionsKt.last(fragments), storyIdValue, 0L, 8184);
+               MainHomeFragment.Companion.showStory(manager, CollectionsKt.last(fragments), storyIdValue);
             }
 
             return;
@@ -627,8 +632,8 @@ public final class NotifyActionRunnable implements Runnable {
             // Follow requests from notifications open on the profile tab, not on the feed tab as
             // for share links.
             HomeTab tab = HomeTab.PROFILE;
-            activity.play(tab, true, (Map)null);
-            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+            activity.navigateToPage(tab, true, (Map)null);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
             MainHomeFragment homeFragment;
             if (fragment instanceof MainHomeFragment) {
                homeFragment = (MainHomeFragment)fragment;
@@ -647,7 +652,7 @@ public final class NotifyActionRunnable implements Runnable {
             Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
             Object last = CollectionsKt.last(fragments);
             Intrinsics.checkNotNullExpressionValue(last, "last(...)");
-            homeCompanion.showFollowRequests(manager, (Fragment)last, FollowListNavigator.Mode.Reviewing);
+            homeCompanion.showFollowerList(manager, (Fragment)last, FollowListNavigator.FollowType.Reviewing);
             return;
          }
          case "goto-feedback":
@@ -655,8 +660,8 @@ public final class NotifyActionRunnable implements Runnable {
             // Feedback from a notification opens on the notification tab and records no analytics
             // event.
             HomeTab tab = HomeTab.NOTIFICATION;
-            activity.play(tab, true, (Map)null);
-            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag(tab));
+            activity.navigateToPage(tab, true, (Map)null);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentTag(tab));
             MainHomeFragment homeFragment;
             if (fragment instanceof MainHomeFragment) {
                homeFragment = (MainHomeFragment)fragment;

@@ -3,7 +3,6 @@ package app.home.list;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 
-import rk.l_2;
 
 /**
  * On tap, passes the story id stored under "miin.player.story_id" in the bound metadata to the
@@ -18,11 +17,9 @@ public final class PlayStoryClickListener implements View.OnClickListener {
     public final void onClick(View element) {
         PlayerViewHolder playerViewHolder = this.owner;
     MediaMetadataCompat mediaMeta = this.mediaMeta;
-    l_2.g(playerViewHolder, "this$0");
-    l_2.g(mediaMeta, "$data");
     
-    String str = mediaMeta.f("miin.player.story_id");
-    playerViewHolder.controller.onStoryClicked(str);
+    long storyId = mediaMeta.getLong("miin.player.story_id");
+    playerViewHolder.getController().onStoryClicked(storyId);
     
   }
   

@@ -8,9 +8,11 @@ import java.util.List;
 import tw.welvivel.miin.home.app.HomeActivity;
 
 import app.navigation2.SearchNavigator;
-import app.model2.NavigationExtra;
+import app.model2.SpannedText;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted work that opens search with the first audio as the query. It does nothing once the
@@ -28,43 +30,41 @@ public final class PlaybackNavigationTask implements Runnable {
       try {
         HomeActivity homeActivity = activity;
     
-    HomeActivity.Companion companion = HomeActivity.Companion;
-    
-    l_2.g(homeActivity, "this$0");
-    l_2.g(audios, "$audios");
-    l_2.g(media, "$media");
+    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+    Intrinsics.checkNotNullParameter(audios, "$audios");
+    Intrinsics.checkNotNullParameter(media, "$media");
     // A run can arrive after the activity is gone, and navigating then would use a dead fragment
     // manager.
     if (!homeActivity.isDestroyed()) {
-      SearchNavigator postNavigator = homeActivity.postNavigator;
+      SearchNavigator postNavigator = homeActivity.searchNavigator;
       if (postNavigator == null) {
-        l_2.o("postNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("postNavigator");
         throw null;
       }
       FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
-      l_2.f(fragmentManager, "getSupportFragmentManager(...)");
-      String x = (String) ek.q_2.H(audios);
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+      String x = (String) CollectionsKt.firstOrNull(audios);
       String streamUrl = this.streamUrl;
       // Without an explicit URL, it falls back to the first audio entry, then the first media
       // entry, each URL-decoded as UTF-8. It stays null when both lists give none.
       if (streamUrl == null) {
-        String host = (String) ek.q_2.H(audios);
+        String host = (String) CollectionsKt.firstOrNull(audios);
         if (host != null) {
-           streamUrl = URLDecoder.decode(zk.s_2.e0(host), "UTF-8");
+           streamUrl = URLDecoder.decode(StringsKt.trim((CharSequence) host).toString(), "UTF-8");
         } else {
            streamUrl = null;
         }
         if (streamUrl == null) {
-          String playUrl = (String) ek.q_2.H(media);
+          String playUrl = (String) CollectionsKt.firstOrNull(media);
           if (playUrl != null) {
-             streamUrl = URLDecoder.decode(zk.s_2.e0(playUrl), "UTF-8");
+             streamUrl = URLDecoder.decode(StringsKt.trim((CharSequence) playUrl).toString(), "UTF-8");
           } else {
              streamUrl = null;
           }
          }
         }
         // extra is wrapped in a NavigationExtra only when present. Otherwise null is passed.
-        SearchNavigator.DefaultImpls.search$default(postNavigator, fragmentManager, null, x, media, streamUrl, extra != null ? new NavigationExtra(extra) : null, null, null, 192, null);
+        postNavigator.search(fragmentManager, null, x, media, streamUrl, extra != null ? new SpannedText(extra) : null, null, null);
     }
       } catch (Throwable thrown) {
         // Rethrows the same throwable unchanged, including UnsupportedEncodingException from

@@ -8,7 +8,7 @@ import app.deeplink2.DeepLinkRepositoryDelegate
 import home.data.HomeApi
 import home.data.HomeRepositoryImpl
 import app.network.ResponseMapper
-import app.scheduler.SchedulerProvider
+import coroutines.DispatcherProvider
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
 import app.utils.ResourceHelper
@@ -22,7 +22,7 @@ internal class PresenterFactory(private val context: Context) {
      * the given context.
      */
     fun create(): DeepLinkListener = HomePresenter(
-            SchedulerProvider(),
+            DispatcherProvider(),
             ResourceHelper(context),
             ConnectivityHolder.holder.getInstance(context).checker,
             DeepLinkRepositoryDelegate(
@@ -32,7 +32,7 @@ internal class PresenterFactory(private val context: Context) {
                             ResponseMapper()
                     )
             ),
-            CrashHandlerSingleton.handler.getInstance().handler,
+            CrashHandlerSingleton.getInstance().handler,
             EventTracker()
     )
 }

@@ -8,12 +8,13 @@ import app.story.ItemViewHolder;
 
 import app.story2.FeedItem;
 
-import app.binding.HomeLayoutBinding;
+import android.widget.TextView;
+import databinding.ActivityHomeBinding;
 
 import tw.welvivel.miin.R;
 import tw.welvivel.miin.home.app.HomeActivity;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For kind 0, target is the HomeLayoutBinding and extra is the HomeActivity; it toggles between
@@ -40,47 +41,46 @@ public final class ScanShareClickListener implements View.OnClickListener {
             case 0:
                 // Here the binding, not the activity, is the target, and the activity comes
                 // through extra.
-                HomeLayoutBinding homeLayoutBinding = (HomeLayoutBinding) target;
+                ActivityHomeBinding homeLayoutBinding = (ActivityHomeBinding) target;
                 HomeActivity owner = (HomeActivity) extra;
                 
-                HomeActivity.Companion companion = HomeActivity.Companion;
-                l_2.g(homeLayoutBinding, "$this_with");
-                l_2.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(homeLayoutBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View scanGroup = homeLayoutBinding.scanGroup;
-                l_2.f(scanGroup, "scanGroup");
+                Intrinsics.checkNotNullExpressionValue(scanGroup, "scanGroup");
                 // 0 is View.VISIBLE, so a visible scan group switches to share mode.
                 boolean isScan = scanGroup.getVisibility() == 0;
                 if (isScan) {
                     Group scanGroup2 = homeLayoutBinding.scanGroup;
-                    l_2.f(scanGroup2, "scanGroup");
+                    Intrinsics.checkNotNullExpressionValue(scanGroup2, "scanGroup");
                     // The two groups are always set opposite (8 is GONE), so exactly one is shown
                     // after each click.
                     scanGroup2.setVisibility(8);
                     Group shareGroup = homeLayoutBinding.shareGroup;
-                    l_2.f(shareGroup, "shareGroup");
+                    Intrinsics.checkNotNullExpressionValue(shareGroup, "shareGroup");
                     shareGroup.setVisibility(0);
                     
                     // Each direction calls a different barcodeView method, matching the mode being
                     // entered.
-                    homeLayoutBinding.barcodeView.a();
+                    homeLayoutBinding.scanner.pause();
                     
                     // The subtitle and icon describe the mode now shown: business card with a QR
                     // icon here.
-                    homeLayoutBinding.subtitleText.setText(owner.getString(R.string.business_card));
-                    homeLayoutBinding.iconImage.setImageResource(R.drawable.ic_qrcode);
+                    ((TextView) homeLayoutBinding.btnScan.findViewById(R.id.tvScan)).setText(owner.getString(R.string.business_card));
+                    homeLayoutBinding.ivScan.setImageResource(R.drawable.ic_qrcode);
                 } else {
                     Group scanGroup3 = homeLayoutBinding.scanGroup;
-                    l_2.f(scanGroup3, "scanGroup");
+                    Intrinsics.checkNotNullExpressionValue(scanGroup3, "scanGroup");
                     scanGroup3.setVisibility(0);
                     Group shareGroup2 = homeLayoutBinding.shareGroup;
-                    l_2.f(shareGroup2, "shareGroup");
+                    Intrinsics.checkNotNullExpressionValue(shareGroup2, "shareGroup");
                     shareGroup2.setVisibility(8);
                     
-                    homeLayoutBinding.barcodeView.b();
+                    homeLayoutBinding.scanner.resume();
                     
                     // Back in scan mode, the subtitle and icon switch to the scan prompt.
-                    homeLayoutBinding.subtitleText.setText(owner.getString(R.string.scan_qrcode));
-                    homeLayoutBinding.iconImage.setImageResource(R.drawable.ic_scan_qrcode);
+                    ((TextView) homeLayoutBinding.btnScan.findViewById(R.id.tvScan)).setText(owner.getString(R.string.scan_qrcode));
+                    homeLayoutBinding.ivScan.setImageResource(R.drawable.ic_scan_qrcode);
                     
                 }
              
@@ -91,8 +91,8 @@ public final class ScanShareClickListener implements View.OnClickListener {
                 FeedItem.TterEntry item = (FeedItem.TterEntry) extra;
                 
                 int i = ItemViewHolder.VIEW_TYPE;
-                l_2.g(viewHolder, "this$0");
-                l_2.g(item, "$item");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 
                 // Passes the entry's url to the controller as is.
                 viewHolder.controller.openUrl(item.url);

@@ -9,9 +9,9 @@ import app.ui.listeners.StoryBaseModel
 sealed class RelatedNerItem(
         val type: ChannelItem,
 ) {
-    data class StoryWithPicture(
+    data class StoryWithPictureItem(
             val baseModel: StoryBaseModel,
     ) : RelatedNerItem(ChannelItem.StoryWithPicture)
 
-    data object Pagination : RelatedNerItem(ChannelItem.Pagination)
+    data object PaginationItem : RelatedNerItem(ChannelItem.Pagination)
 }

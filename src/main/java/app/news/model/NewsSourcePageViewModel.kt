@@ -49,7 +49,7 @@ class NewsSourcePageViewModel(
             }
 
             repository
-                .saveReaction(sourceId, currentPage?.cursor)
+                .getNewsList(sourceId, currentPage?.cursor)
                 .map { mapper.map(it) }
                 .catch { t ->
                     viewModelScope.launch {

@@ -36,7 +36,7 @@ class NotificationViewModel(
             // After the last page, further calls do nothing until refresh clears the paging state.
             if (pagingState?.isEnd == true) return@withLock
 
-            repository.registerDevice(pagingState?.cursor ?: "")
+            repository.getNotificationList(pagingState?.cursor ?: "")
                 .map(mapper::map)
                 .catch {
                     _events.emit(NotificationEffect.ShowMiinError)
@@ -58,7 +58,7 @@ class NotificationViewModel(
     // Marks a notification as read and reloads the list on success.
     fun markAsRead(notificationId: Long) = viewModelScope.launch {
         repository
-            .markNotifRead(notificationId)
+            .readNotification(notificationId)
             .catch { _events.emit(NotificationEffect.ShowMiinError) }
             .collect {
                 if (it)

@@ -2,7 +2,7 @@ package app.profile.data
 
 import app.ui.listeners.TrendLevel
 
-interface IconResolver {
+fun interface IconResolver {
     /**
      * Maps a raw integer trend level to a TrendLevel value.
      */

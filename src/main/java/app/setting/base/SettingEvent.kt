@@ -16,5 +16,5 @@ sealed class SettingEvent {
     data class ChangePrivateAccountTo(val `private`: Boolean) : SettingEvent()
 
     //error
-    data class Error(val stringResId: Int) : SettingEvent()
+    data class ShowError(val stringResId: Int) : SettingEvent()
 }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import localstore.LocalStore
+import com.facebook.login.LoginManager as LocalStore
 import notification.NotificationRepository
 import app.settings.SettingsRepository
-import signin.SignInHelper
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as SignInHelper
 import app.story.remote.StoryLocalSource
 import tw.welvivel.common.exceptions.NotLoginException
 import tw.welvivel.miin.R
@@ -53,13 +53,13 @@ internal class SettingViewModel(
   }
 
   fun deleteAccount() = viewModelScope.launch {
-    val notification = preferenceRepository.isPushEnabled()
+    val notification = preferenceRepository.deregisterDevice()
     val availability = settingRepository.observeAvailability()
 
     // once both sources emit, every sign-in session is cleared
     combine(notification, availability) { _, _ ->
       authSession.signOut()
-      localStore.d()
+      localStore.logOut()
       messaging.b()
       auth.b()
     }
@@ -80,11 +80,11 @@ internal class SettingViewModel(
     val finalSource = combine(observeSettingPage, getFollowPageConfig, getSettings, getUserInfo) { page, config, settings, userInfo ->
         SettingModel(
           isPrivate = config.isPrivate,
-          isAutoTranslate = settings.isAutoTranslate,
-          followRequestCount = config.followRequestCount,
-          shareLink = page.shareLink,
-          isPhoneVerified = userInfo.isPhoneVerified,
-          isAudioVerified = userInfo.isAudioVerified
+          autoTranslate = settings.autoTranslate,
+          followerCount = config.followRequestCount,
+          shareMiinLink = page.shareMiinLink,
+          isPhoneVerified = userInfo.phoneVerified,
+          isAudioVerified = userInfo.audioVerified
         )
       }
       .onStart { state.value = SettingLoadState.Idle }

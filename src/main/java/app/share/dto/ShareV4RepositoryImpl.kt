@@ -20,7 +20,7 @@ internal class ShareV4RepositoryImpl : ShareV4Repository {
     /**
      * Both dependencies are fetched once, when the repository is built, and reused for every call.
      */
-    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.getInstance().authProvider
+    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
 
     private val api: ShareApi = ServiceFactory.MultipartApiFactory().create(ShareApi::class.java)
 
@@ -33,17 +33,17 @@ internal class ShareV4RepositoryImpl : ShareV4Repository {
         // collector.
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         // 50 is the page size sent with the request. Chat users and search use the same limit.
-        api.listRooms(token, 50).also { emit(it) }
+        api.listRooms(token, 50).also { emit(it.rooms) }
     }.flowOn(Dispatchers.Default)
 
     override fun getShareChatUsers(cursor: String): Flow<ShareChatUserListDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        api.getChatUsers(token, 50, cursor).also { emit(it) }
+        api.listUsers(token, 50, cursor).also { emit(it) }
     }.flowOn(Dispatchers.Default)
 
     override fun searchChatUsers(query: String): Flow<ShareChatSearchListDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        api.searchChatUsers(token, query, 50).also { emit(it) }
+        api.searchUsers(token, query, 50).also { emit(it) }
     }.flowOn(Dispatchers.Default)
 
     override fun getShareStory(id: Long): Flow<ShareStoryWrapperDto> = flow {

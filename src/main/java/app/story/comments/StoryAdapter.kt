@@ -3,12 +3,11 @@ package app.story.comments
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.hashtag.OpenStoryListener
 import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
 import tw.welvivel.miin.R
-import app.binding.avatar.AvatarBinding
+import ku.StoryItemBinding
 import userdetail2.StoryModel
 
 /**
@@ -38,13 +37,13 @@ class StoryAdapter(
             }
             // A new listener is set on every bind, so a recycled row never keeps the previous
             // item's click target.
-            root.setOnClickListener(OpenStoryListener(holder, item, 1))
+            root.setOnClickListener { holder.controller.openStory(item.id.value, item.authorId.value) }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
         return StoryViewHolder(
-            AvatarBinding.bind(
+            StoryItemBinding.bind(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.story_view_holder, parent, false)
             ), controller

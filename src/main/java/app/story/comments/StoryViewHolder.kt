@@ -1,13 +1,13 @@
 package app.story.comments
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.avatar.AvatarBinding
+import ku.StoryItemBinding
 
 /**
  * Keeps the open listener next to the binding so click handlers built at bind time can reach it.
  */
 class StoryViewHolder(
-    val binding: AvatarBinding,
+    val binding: StoryItemBinding,
     val controller: StoryOpenListener
 ) : RecyclerView.ViewHolder(binding.root) {
 

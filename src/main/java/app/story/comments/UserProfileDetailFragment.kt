@@ -8,16 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsTracker
+import app.analytics.getClient
+import app.analytics.trackEvent
+import app.analytics2.AnalyticsHelpers
 import app.comment.ShowQrcode
 import app.crashreport.CrashHandlerSingleton
 import app.hashtag.EditIntroduction
 import app.model2.BadgeType
-import app.navigation2.AppNavigatorHolder
+import app.stream.FrameStreamFactoryImpl
+import app.stream.SessionFactoryImpl
 import app.navigation2.ClipStarter
 import app.navigation2.ListNavigator
-import app.story4.Dismiss
-import app.story4.PlayAudio
 import app.ui.dialog.BindingBottomSheetFragment
 import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
@@ -27,10 +28,9 @@ import app.utils.AuthProviderHolder
 import domain.UserDetailInteractor
 import imageupload.ServiceFactory
 import userpage.AuthorMapperImpl
-import mapper.ProfileMapperImpl
 import profile.voice.ProfileSourceImpl
-import scope.ScopeProvider
-import textformat.formatDuration
+import coroutines.DispatcherProvider
+import org.koin.android.ext.android.inject
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
 import tw.welvivel.miin.profile_detail.databinding.FragmentUserProfileDetailBottomSheetBinding
@@ -40,9 +40,8 @@ import userdetail2.UserDetailPresenter
 import userdetail2.UserDetailPresenterContract
 import userdetail2.UserDetailView
 import userpage.StoryListMapperImpl
-import userpage.StoryMapperImpl
 import userpage.UserApi
-import userpage.UserDetailRepositoryImpl
+import userpage.UserDetailRepository
 import userpage.UserPageMapperImpl
 import util.AppUtils
 import java.util.Calendar
@@ -57,41 +56,33 @@ class UserProfileDetailFragment :
         FragmentUserProfileDetailBottomSheetBinding::inflate
     ), UserDetailView, StoryOpenListener {
 
-    private val presenter by lazy {
-        UserProfileDetailPresenter()
-    }
-
     // Wires the presenter to its repository, mappers and handlers
     private val storyTracker: UserDetailPresenterContract by lazy {
-        requirePresenter()
         UserDetailPresenter(
-            ScopeProvider(),
+            DispatcherProvider(),
             UserDetailInteractor(
-                UserDetailRepositoryImpl(
+                UserDetailRepository(
                     ServiceFactory.MultipartApiFactory().create(UserApi::class.java),
                     UserPageMapperImpl(
-                        AuthorMapperImpl(),
-                        ProfileMapperImpl(),
+                        FrameStreamFactoryImpl(),
+                        SessionFactoryImpl(),
                         StoryListMapperImpl(
-                            AuthorMapperImpl(),
-                            StoryMapperImpl(AuthorMapperImpl())
+                            FrameStreamFactoryImpl(),
+                            AuthorMapperImpl(FrameStreamFactoryImpl())
                         )
                     )
                 ),
-                AuthProviderHolder.instance.authProvider
+                AuthProviderHolder.factory.getInstance().authProvider
             ),
-            UserDetailMapperImpl(ProfileSourceImpl()),
-            CrashHandlerSingleton.instance.getCrashHandler()
+            UserDetailMapperImpl(ProfileSourceImpl),
+            CrashHandlerSingleton.getInstance().handler
         )
     }
 
-    private val audioPlayer: ClipStarter by lazy {
-        requirePresenter()
-        AppNavigatorHolder.holder.getAppNavigator().getAudioPlayer()
-    }
+    private val audioPlayer: ClipStarter by inject()
 
     private val playerViewModel by lazy {
-        PlayerController.get(requireContext())
+        PlayerController.getInstance(requireContext())
     }
 
     /**
@@ -99,21 +90,8 @@ class UserProfileDetailFragment :
      * RecyclerView is wired in onViewCreated.
      */
     private val storyAdapter = StoryAdapter(this)
-    private val storyCache by lazy {
-        requirePresenter()
-        AppNavigatorHolder.holder.getAppNavigator().getStoryCache()
-    }
 
-    private val storyOpener: ListNavigator by lazy {
-        requirePresenter()
-        AppNavigatorHolder.holder.getAppNavigator().getListNavigator()
-    }
-
-    /**
-     * Reading presenter forces its lazy creation. The lazy collaborators call this first, so the
-     * presenter always exists before they are built.
-     */
-    private fun requirePresenter() = presenter
+    private val storyOpener: ListNavigator by inject()
 
     private fun getPlayerViewModel() = playerViewModel
 
@@ -130,7 +108,7 @@ class UserProfileDetailFragment :
         getPlayerViewModel().apply {
             // Only playback whose title equals this profile's audioUrl drives the UI. Any other
             // state clears the countdown, shows the play icon and rewinds the visualization.
-            playbackState.observe(viewLifecycleOwner) { playingMedia ->
+            lastAudio.observe(viewLifecycleOwner) { playingMedia ->
                 if (playingMedia.isPlaying && playingMedia.url == audioUrl) {
                     binding.ivPlay.setImageResource(R.drawable.ic_player_pause_10)
                     if (!binding.playVisualization.isAnimating) {
@@ -145,7 +123,7 @@ class UserProfileDetailFragment :
             }
             // Non-matching progress is ignored here, because the playbackState observer already
             // resets the UI.
-            playbackProgress.observe(viewLifecycleOwner) { nowPlaying ->
+            lastAudio.observe(viewLifecycleOwner) { nowPlaying ->
                 if (nowPlaying.isPlaying && nowPlaying.url == audioUrl) {
                     binding.ivPlay.setImageResource(R.drawable.ic_player_pause_10)
                     if (!binding.playVisualization.isAnimating) {
@@ -154,17 +132,16 @@ class UserProfileDetailFragment :
                     // Remaining time is id minus timestamp. For example, 30 and 12 give 18, which
                     // is formatted and shown after a minus sign.
                     binding.tvCountDownTimer.text =
-                        "-" + (nowPlaying.id - nowPlaying.timestamp).formatDuration()
+                        "-" + AnalyticsHelpers.formatDuration(nowPlaying.duration - nowPlaying.position)
                 }
             }
         }
     }
 
     override fun openStory(storyId: Long, userId: Long) {
-        AnalyticsTracker.trackEvent(
-            AnalyticsTracker.getClient(),
+        getClient().trackEvent(
             "open_story",
-            mapOf(
+            mutableMapOf(
                 "from" to "profile",
                 "story_id" to storyId,
                 "user_id" to userId
@@ -186,13 +163,13 @@ class UserProfileDetailFragment :
                 binding.ivAvatar.loadResourceImage(
                     R.drawable.ic_placeholder_avatar,
                     scaleType = ImageScaleType.CIRCLE_CROP,
-                    cornerSizes = AppUtils.dpToPixels(12)
+                    radius = AppUtils.dpToPixels(12)
                 )
             } else {
                 binding.ivAvatar.loadUrlWithPlaceholders(
                     url = it,
                     scaleType = ImageScaleType.CENTER_CROPPED,
-                    cornerSizes = AppUtils.dpToPixels(12)
+                    radius = AppUtils.dpToPixels(12)
                 )
             }
         }
@@ -221,9 +198,9 @@ class UserProfileDetailFragment :
         // The translate action is shown only for non-null, non-empty audioText.
         binding.tvTranslate.isVisible = userDetailModel.audioText?.isNotEmpty() ?: false
 
-        binding.ivClose.setOnClickListener(Dismiss(this, 2))
-        binding.ivPlay.setOnClickListener(PlayAudio(this, 2))
-        binding.tvTranslate.setOnClickListener(TranslateAudio(binding, this))
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.ivPlay.setOnClickListener { getPlayerViewModel().play(audioUrl!!) }
+        binding.tvTranslate.setOnClickListener { binding.tvAudio.isVisible = !binding.tvAudio.isVisible }
 
         // submitList diffs against the previous list using StoryDiffUtil.
         storyAdapter.submitList(userDetailModel.stories)
@@ -265,7 +242,7 @@ class UserProfileDetailFragment :
     override fun showError() {
         // context is null once detached, and the error message is skipped in that case.
         context?.let {
-            showMessage(this, it.getString(R.string.error_unknown))
+            showMessage(it.getString(R.string.error_unknown))
         }
     }
 

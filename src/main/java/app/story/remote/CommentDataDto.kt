@@ -12,7 +12,7 @@ data class CommentDataDto(
         @b_2("editAt")
         val editAt:Long?,
         @b_2("content")
-        val content: List<RelatedStory>?,
+        val content: List<TextRichDto>?,
         @b_2("image")
         val image: List<ImageFormatDto>?,
         @b_2("audio")

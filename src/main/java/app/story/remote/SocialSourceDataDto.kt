@@ -10,6 +10,6 @@ data class SocialSourceDataDto(
     @field:SerializedName("title") val title: String,
     @field:SerializedName("url") val url: String,
     @field:SerializedName("sourceName") val sourceName: String,
-    @field:SerializedName("sourceLogo") val sourceLogo: List<ImageFormat>,
+    @field:SerializedName("sourceLogo") val sourceLogo: List<ImageFormatDto>,
     @field:SerializedName("commentCount") val commentCount: Int,
 )

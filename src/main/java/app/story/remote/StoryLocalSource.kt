@@ -10,8 +10,8 @@ interface StoryLocalSource {
     fun updateFlags(isPrivateStory: Boolean?, isAutoTranslate: Boolean?): d_2<Boolean>
     fun getStory(storyId: Long): d_2<SingleCommentDto>
     fun setLiked(storyId: Long, isLiked: Boolean): d_2<Boolean>
-    fun saveReaction(storyId: Long, emoji: String): d_2<EmojiItemDto?>
-    fun deleteReaction(storyId: Long, emoji: String): d_2<EmojiItemDto?>
-    fun saveComment(storyId: Long, commentText: String, storyHost: String): d_2<CommentItemDto?>
-    fun deleteComment(storyId: Long, storyHost: String): d_2<CommentItemDto?>
+    fun saveReaction(storyId: Long, emoji: String): d_2<EmojiListDto?>
+    fun deleteReaction(storyId: Long, emoji: String): d_2<EmojiListDto?>
+    fun saveComment(storyId: Long, commentText: String, storyHost: String): d_2<CommentsDto?>
+    fun deleteComment(storyId: Long, storyHost: String): d_2<CommentsDto?>
 }

@@ -39,7 +39,7 @@ class ChannelExploreFragment :
     private val sortListeners = mutableListOf<MediaSourceListener>()
 
     private val playerViewModel: PlayerController by lazy {
-        PlayerController[requireContext()]
+        PlayerController.getInstance(requireContext())
     }
 
     override fun onAttach(context: Context) {
@@ -74,14 +74,14 @@ class ChannelExploreFragment :
         viewModel.apply {
             collectLatestOnStarted(state) {
                 when (it) {
-                    is ChannelExploreViewModel.ChannelState.LoadingState -> {
-                        // Loading shows a single EmptyItem placeholder; the ResultState branch
+                    is ChannelExploreViewModel.ChannelState.Loading -> {
+                        // Loading shows a single EmptyItem placeholder; the Result branch
                         // depends on that one-item size.
                         recyclerViewAdapter.submitList(listOf(EmptyItem))
                         binding.refreshLayout.isRefreshing = false
                     }
 
-                    is ChannelExploreViewModel.ChannelState.ResultState -> {
+                    is ChannelExploreViewModel.ChannelState.Result -> {
                         // The size is read before submitList, because the callback runs after the
                         // new list is committed. A size of one means the loading placeholder is
                         // showing.
@@ -95,7 +95,7 @@ class ChannelExploreFragment :
                         recyclerViewAdapter.submitList(it.modelList, callback)
                     }
 
-                    is ChannelExploreViewModel.ChannelState.ErrorState -> {
+                    is ChannelExploreViewModel.ChannelState.Error -> {
                         // When the user is not logged in, the login flow starts and this screen
                         // closes instead of showing an error.
                         if (it.exception is NotLoginException) {
@@ -117,7 +117,7 @@ class ChannelExploreFragment :
                     requireActivity().supportFragmentManager.setFragmentResult("keyChannelExploreFollowStatusResult", bundleOf())
                 }
 
-                is ChannelExploreViewModel.FollowState.FollowError -> {
+                is ChannelExploreViewModel.FollowState.Error -> {
                     if (it.exception is NotLoginException) {
                         loginManager.start()
                         requireActivity().finish()
@@ -126,7 +126,7 @@ class ChannelExploreFragment :
                     }
                 }
 
-                is ChannelExploreViewModel.FollowState.UnfollowState -> {}
+                is ChannelExploreViewModel.FollowState.Unfollowed -> {}
             }
         }
 
@@ -171,9 +171,9 @@ class ChannelExploreFragment :
         viewModel.follow(id)
     }
 
-    override fun onPlay(mediaId: String) {
+    override fun onPlay(mediaId: String?) {
         // An empty media id is ignored rather than passed to the player.
-        if (mediaId.isEmpty()) {
+        if (mediaId.isNullOrEmpty()) {
             return
         }
         playerViewModel.play(mediaId)
@@ -186,11 +186,11 @@ class ChannelExploreFragment :
     override fun onLikeClick(id: Long) {
         // Playback is paused before leaving this screen.
         playerViewModel.pause()
-        followManager.moveTo(Y3(), this@ChannelExploreFragment, id)
+        followManager.moveTo(parentFragmentManager, this@ChannelExploreFragment, id)
     }
 
     override fun isReady(): Boolean {
-        return Y3().W()
+        return parentFragmentManager.popBackStackImmediate()
     }
 
     override fun isPlaying(mediaId: String?): Boolean {
@@ -199,7 +199,7 @@ class ChannelExploreFragment :
         return playerViewModel.isPlaying(mediaId)
     }
 
-    override fun getProgress(mediaId: String): PlayerDuration {
+    override fun getProgress(mediaId: String?): PlayerDuration? {
         return playerViewModel.getDuration(mediaId)
     }
 

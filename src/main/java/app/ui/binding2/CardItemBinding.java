@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import tw.welvivel.miin.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
@@ -44,5 +47,24 @@ public final class CardItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_following_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CardItemBinding bind(View rootView) {
+        return new CardItemBinding((ConstraintLayout) rootView,
+                (Group) rootView.findViewById(R.id.group),
+                (ShapeableImageView) rootView.findViewById(R.id.thumbnail),
+                (TextView) rootView.findViewById(R.id.titleView),
+                (TextView) rootView.findViewById(R.id.subtitleView),
+                (TextView) rootView.findViewById(R.id.dateView),
+                (TextView) rootView.findViewById(R.id.statusView),
+                (View) rootView.findViewById(R.id.divider));
     }
 }

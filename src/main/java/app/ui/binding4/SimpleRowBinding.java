@@ -19,4 +19,8 @@ public final class SimpleRowBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  public static SimpleRowBinding bind(View rootView) {
+    return new SimpleRowBinding((LinearLayout) rootView);
+  }
 }

@@ -1,11 +1,14 @@
 package app.ui.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import tw.welvivel.miin.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -19,10 +22,10 @@ public final class CardItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView badge;
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView ivAvatar;
     public final TextView title;
     public final TextView subtitle;
-    public final ImageView icon;
+    public final ImageView ivGoldenV;
 
     // Constructor
     public CardItemBinding(
@@ -34,8 +37,8 @@ public final class CardItemBinding implements ViewBinding {
             TextView subtitle) {
 
         this.root = root;
-        this.avatar = avatar;
-        this.icon = icon;
+        this.ivAvatar = avatar;
+        this.ivGoldenV = icon;
         this.badge = badge;
         this.title = title;
         this.subtitle = subtitle;
@@ -46,5 +49,25 @@ public final class CardItemBinding implements ViewBinding {
     public View getRoot() {
         // Returns the ConstraintLayout passed first to the constructor.
         return root;
+    }
+
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_chat_list_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CardItemBinding bind(View rootView) {
+        ShapeableImageView ivAvatar = rootView.findViewById(R.id.ivAvatar);
+        ImageView ivGoldenV = rootView.findViewById(R.id.ivGoldenV);
+        ImageView badge = rootView.findViewById(R.id.badge);
+        TextView title = rootView.findViewById(R.id.title);
+        TextView subtitle = rootView.findViewById(R.id.subtitle);
+        if (ivAvatar == null || ivGoldenV == null || badge == null || title == null || subtitle == null) {
+            throw new NullPointerException("Missing required view in item_chat_list_view_holder");
+        }
+        return new CardItemBinding((ConstraintLayout) rootView, ivAvatar, ivGoldenV, badge, title, subtitle);
     }
 }

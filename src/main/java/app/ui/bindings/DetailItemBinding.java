@@ -1,11 +1,14 @@
 package app.ui.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import tw.welvivel.miin.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -19,8 +22,8 @@ public final class DetailItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final View divider;
-    public final ShapeableImageView avatar;
-    public final ImageView icon;
+    public final ShapeableImageView ivAvatar;
+    public final ImageView ivGoldenV;
     public final TextView title;
     public final TextView subtitle;
 
@@ -35,9 +38,9 @@ public final class DetailItemBinding implements ViewBinding {
 
         this.root = root;
         this.divider = divider;
-        this.avatar = avatar;
+        this.ivAvatar = avatar;
 
-        this.icon = icon;
+        this.ivGoldenV = icon;
 
         this.title = title;
         this.subtitle = subtitle;
@@ -49,5 +52,25 @@ public final class DetailItemBinding implements ViewBinding {
     public View getRoot() {
         // Returns the ConstraintLayout passed as the first argument.
         return root;
+    }
+
+    public static DetailItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_chat_suggest_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DetailItemBinding bind(View rootView) {
+        View divider = rootView.findViewById(R.id.divider);
+        ShapeableImageView ivAvatar = rootView.findViewById(R.id.ivAvatar);
+        ImageView ivGoldenV = rootView.findViewById(R.id.ivGoldenV);
+        TextView title = rootView.findViewById(R.id.title);
+        TextView subtitle = rootView.findViewById(R.id.subtitle);
+        if (divider == null || ivAvatar == null || ivGoldenV == null || title == null || subtitle == null) {
+            throw new NullPointerException("Missing required view in item_chat_suggest_view_holder");
+        }
+        return new DetailItemBinding((ConstraintLayout) rootView, divider, ivAvatar, ivGoldenV, title, subtitle);
     }
 }

@@ -119,9 +119,9 @@ abstract class BindingDialogFragment<TypeViewBinding : BindingHolder>(
     ): View {
         _binding = bindingInflater(inflater, container, false)
 
-        // Window setup runs only when dialog yields a window. Otherwise the root is returned as
+        // Window setup runs only when activity yields a window. Otherwise the root is returned as
         // inflated.
-        dialog?.window?.let {
+        activity?.window?.let {
             WindowCompat.setDecorFitsSystemWindows(it, false)
             // Content may extend under the navigation bar, and InsetsHandler then handles the
             // insets.

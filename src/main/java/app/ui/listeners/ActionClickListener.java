@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.chat.viewholder.AudioMessageHolder;
@@ -31,18 +33,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 StoryBaseModel storyBaseModel = (StoryBaseModel) this.first;
                 AudioFeedViewHolder audioFeedViewHolder = (AudioFeedViewHolder) this.second;
-                rk.l_2.g(storyBaseModel, "$model");
-                rk.l_2.g(audioFeedViewHolder, "this$0");
-                audioFeedViewHolder.controller.onStoryClick(storyBaseModel.storyId);
+                Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+                Intrinsics.checkNotNullParameter(audioFeedViewHolder, "this$0");
+                audioFeedViewHolder.getController().onStoryClick(storyBaseModel);
                 return;
             case 1:
                 AudioMessageHolder audioMessageHolder = (AudioMessageHolder) this.first;
                 MeAudioMessage meAudioMessage = (MeAudioMessage) this.second;
                 int zero = AudioMessageHolder.ZERO;
-                rk.l_2.g(audioMessageHolder, "this$0");
-                rk.l_2.g(meAudioMessage, "$model");
+                Intrinsics.checkNotNullParameter(audioMessageHolder, "this$0");
+                Intrinsics.checkNotNullParameter(meAudioMessage, "$model");
                 FeedController feedController = audioMessageHolder.controller;
-                rk.l_2.d(view);
+                Intrinsics.checkNotNull(view);
                 // The clicked view is passed along with the message.
                 feedController.onMessageClick(view, meAudioMessage);
                 return;
@@ -50,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhoneNumberHolder phoneNumberHolder = (PhoneNumberHolder) this.first;
                 PhoneInputBinding phoneInputBinding = (PhoneInputBinding) this.second;
                 int initialState = PhoneNumberHolder.INITIAL_STATE;
-                rk.l_2.g(phoneNumberHolder, "this$0");
-                rk.l_2.g(phoneInputBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(phoneNumberHolder, "this$0");
+                Intrinsics.checkNotNullParameter(phoneInputBinding, "$this_with");
                 // Both fields are passed as raw text, phone number first and country code second.
                 phoneNumberHolder.controller.onSubmitClick(phoneInputBinding.etPhoneNumber.getText().toString(), phoneInputBinding.etCountryCode.getText().toString());
                 return;

@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.holder;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.controller.onPlayClick(model);
+                feedHolder.getController().onPlayClick(model);
                 break;
             case 1:
                 StoryDetailViewHolder detailHolder = (StoryDetailViewHolder) this.holder;

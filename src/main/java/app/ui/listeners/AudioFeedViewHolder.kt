@@ -19,7 +19,7 @@ class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryAc
      * below works as a point test. On a 1080x1920 screen it is (540, 960, 540, 960).
      */
     private val centerRect by lazy {
-        with(screenInfo()) {
+        with(WindowSizes.of(this)) {
             Rect(width / 2, height / 2, width / 2, height / 2)
         }
     }

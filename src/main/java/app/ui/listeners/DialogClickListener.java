@@ -29,11 +29,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.host;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.controller.onFollowClick(model);
+                feedHolder.getController().onFollowClick(model);
                 break;
             case 1:
                 ChannelExploreFragment fragment = (ChannelExploreFragment) this.host;
-                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) this.payload;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.payload;
                 // Kind 1 sorts by creation time; LinkTextClickListener does the same by follower
                 // count. The sort is requested before the dialog closes.
                 fragment.getViewModel().sortBy(SortType.CreateAt);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -40,45 +42,45 @@ public final class EmojiClickListener implements View.OnClickListener {
         AudioFeedViewHolder audioFeedViewHolder = this.holder;
         StoryCardBinding storyCardBinding = this.binding;
         List list = this.emojis;
-        rk.l_2.g(storyBaseModel, "$model");
-        rk.l_2.g(audioFeedViewHolder, "this$0");
-        rk.l_2.g(storyCardBinding, "$this_with");
-        rk.l_2.g(list, "$emojis");
+        Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+        Intrinsics.checkNotNullParameter(audioFeedViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(storyCardBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(list, "$emojis");
         // reaction is derived from myReaction before the toggle below, so it describes the
         // previous reaction.
         Reaction reaction = com.google.gson.internal.d_2.h(storyBaseModel.myReaction);
         // The controller receives the w result for the old reaction, before the local toggle is
         // applied.
-        audioFeedViewHolder.controller.onReactionClick(storyBaseModel.storyId, zk.o_2.w(storyBaseModel.myReaction));
+        audioFeedViewHolder.getController().onReactionClick(storyBaseModel.storyId, kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction));
         // Toggle the "Nice" reaction locally: icon, counter, reaction list and emoji list
-        storyBaseModel.myReaction = zk.o_2.w(storyBaseModel.myReaction) ? ReactionType.Nice.name() : "";
-        if (!zk.o_2.w(storyBaseModel.myReaction)) {
+        storyBaseModel.myReaction = kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? ReactionType.Nice.name() : "";
+        if (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction)) {
             storyCardBinding.ivActionEmoji.setImageResource(R.drawable.emoji_nice_border);
             ShapeableImageView shapeableImageView = storyCardBinding.ivActionEmoji;
-            rk.l_2.f(shapeableImageView, "ivActionEmoji");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivActionEmoji");
             ImageViewUtilsKt.setTintColor(shapeableImageView, (Integer) null);
         } else {
             storyCardBinding.ivActionEmoji.setImageResource(R.drawable.story_comment_emoji);
             ShapeableImageView shapeableImageView2 = storyCardBinding.ivActionEmoji;
-            rk.l_2.f(shapeableImageView2, "ivActionEmoji");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "ivActionEmoji");
             ImageViewUtilsKt.setTintColor(shapeableImageView2, Integer.valueOf(R.color.black));
         }
         // The counter is parsed from its own text, so non-numeric text throws
         // NumberFormatException. Example: "12" becomes "13" when the new reaction fails the w
         // check, and "11" otherwise.
-        long count = Long.parseLong(storyCardBinding.tvReactionCount.getText().toString()) + (!zk.o_2.w(storyBaseModel.myReaction) ? 1 : -1);
+        long count = Long.parseLong(storyCardBinding.tvReactionCount.getText().toString()) + (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? 1 : -1);
         storyCardBinding.tvReactionCount.setText(String.valueOf(count));
         List<ReactionDomain> currentReactions = storyBaseModel.reactions;
         // When the model has no reaction list, updatedReactions stays null, nothing is added, and
         // reactions remains null.
-        List updatedReactions = currentReactions != null ? ek.q_2.c0(currentReactions) : null;
+        List updatedReactions = currentReactions != null ? kotlin.collections.CollectionsKt.toMutableList(currentReactions) : null;
         ReactionDomain reactionDomain = null;
         if (updatedReactions != null) {
             Iterator iterator = updatedReactions.iterator();
             while (iterator.hasNext()) {
                 ReactionDomain candidate = (ReactionDomain) iterator.next();
                 // Entries are matched on the key of the previous reaction.
-                if (rk.l_2.b(candidate.type.key, reaction.key)) {
+                if (Intrinsics.areEqual(candidate.type.key, reaction.key)) {
                     reactionDomain = candidate;
                     break;
                 }
@@ -91,12 +93,12 @@ public final class EmojiClickListener implements View.OnClickListener {
                 updatedReactions.add(new ReactionDomain(ReactionType.Nice, 1L));
             }
         } else {
-            reactionDomain.count += (long) (!zk.o_2.w(storyBaseModel.myReaction) ? 1 : -1);
+            reactionDomain.count += (long) (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? 1 : -1);
         }
         storyBaseModel.reactions = updatedReactions;
         // The emoji list gains Nice, or loses the previous reaction, following the same w check as
         // the counter.
-        if (!zk.o_2.w(storyBaseModel.myReaction)) {
+        if (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction)) {
             list.add(Reaction.Nice);
         } else {
             list.remove(reaction);

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import android.graphics.ColorFilter;
+import androidx.core.content.res.ResourcesCompat;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -22,7 +26,7 @@ import tw.welvivel.miin.home.app.MainHomeFragment;
  * The target type depends on the entry point: results need a HomeActivity, getValue needs a
  * StoryCardBinding, and any other target throws ClassCastException there.
  */
-public final class FragmentResultHandler implements y3.e_2, FragmentResultListener {
+public final class FragmentResultHandler implements SimpleLottieValueCallback<ColorFilter>, FragmentResultListener {
     public final Object target;
 
     public FragmentResultHandler(Object target) {
@@ -36,12 +40,12 @@ public final class FragmentResultHandler implements y3.e_2, FragmentResultListen
         String url = resultBundle.getString("keyUrl");
         long currentPosition = resultBundle.getLong("keyCurrentPosition");
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        Iterator homeIterator = ((ArrayList) ek.p_2.A(fragments, MainHomeFragment.class)).iterator();
+        Iterator homeIterator = kotlin.collections.CollectionsKt.filterIsInstance(fragments, MainHomeFragment.class).iterator();
 
         // Forward the playback position to every binding fragment nested in the home fragments.
         while (homeIterator.hasNext()) {
             MainHomeFragment homeFragment = (MainHomeFragment) homeIterator.next();
-            for (BindingFragment child : (ArrayList<BindingFragment>) androidx.activity.p_2.d(homeFragment, "getFragments(...)", BindingFragment.class)) {
+            for (BindingFragment child : kotlin.collections.CollectionsKt.filterIsInstance(homeFragment.getChildFragmentManager().getFragments(), BindingFragment.class)) {
                 String childUrl = url;
                 // Children are never given null; a missing URL reaches them as an empty string.
                 if (url == null) {
@@ -54,11 +58,11 @@ public final class FragmentResultHandler implements y3.e_2, FragmentResultListen
     }
 
     @Override
-    public final Object getValue() {
+    public final ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
         // Builds a new filter on every call.
         StoryCardBinding binding = (StoryCardBinding) this.target;
-        Resources resources = binding.root.getResources();
-        int color = x0.d_2.b_2.a(resources, R.color.bg_feed_play, null);
+        Resources resources = binding.getRoot().getResources();
+        int color = ResourcesCompat.getColor(resources, R.color.bg_feed_play, null);
         // SRC_ATOP draws the colour only where the drawable already has alpha, so the drawable
         // keeps its shape.
         return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);

@@ -38,7 +38,7 @@ public final class InfodemicViewHolder implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.host;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.controller.onUserPhotoClick(model.userId);
+                feedHolder.getController().onUserPhotoClick(model.userId);
                 break;
             case 1:
                 ImageMessageHolder2 imageHolder = (ImageMessageHolder2) this.host;
@@ -91,10 +91,10 @@ public final class InfodemicViewHolder implements View.OnClickListener {
                 // string.
                 if (tvAudio.getVisibility() == View.VISIBLE) {
                     commentBinding.tvAudio.setVisibility(commentBinding.tvAudio.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    commentBinding.translationText.setText(sheet.c4(R.string.story_details_comment_hide_translation));
+                    commentBinding.translationText.setText(sheet.getString(R.string.story_details_comment_hide_translation));
                 } else {
                     commentBinding.tvAudio.setVisibility(commentBinding.tvAudio.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    commentBinding.translationText.setText(sheet.c4(R.string.story_details_comment_show_translation));
+                    commentBinding.translationText.setText(sheet.getString(R.string.story_details_comment_show_translation));
                 }
                 break;
         }

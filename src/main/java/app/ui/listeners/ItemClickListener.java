@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
@@ -34,41 +36,41 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 StoryViewHolder storyViewHolder = (StoryViewHolder) this.first;
                 StoryBaseModel storyBaseModel = (StoryBaseModel) this.second;
-                rk.l_2.g(storyViewHolder, "this$0");
-                rk.l_2.g(storyBaseModel, "$model");
-                storyViewHolder.controller.onStoryShareClick(storyBaseModel);
+                Intrinsics.checkNotNullParameter(storyViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+                storyViewHolder.controller.onStoryClick(storyBaseModel);
                 return;
             case 1:
                 ProfileMessageHolder profileMessageHolder = (ProfileMessageHolder) this.first;
                 OtherUserMessage otherUserMessage = (OtherUserMessage) this.second;
                 int zero = ProfileMessageHolder.ZERO;
-                rk.l_2.g(profileMessageHolder, "this$0");
-                rk.l_2.g(otherUserMessage, "$model");
+                Intrinsics.checkNotNullParameter(profileMessageHolder, "this$0");
+                Intrinsics.checkNotNullParameter(otherUserMessage, "$model");
                 profileMessageHolder.controller.onProfileClick(otherUserMessage.shareUserId);
                 return;
             case 2:
                 SimilarStoryData similarStoryData = (SimilarStoryData) this.first;
                 SimilarStoryViewHolder similarStoryViewHolder = (SimilarStoryViewHolder) this.second;
                 int similarViewType = SimilarStoryViewHolder.VIEW_TYPE;
-                rk.l_2.g(similarStoryData, "$data");
-                rk.l_2.g(similarStoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(similarStoryData, "$data");
+                Intrinsics.checkNotNullParameter(similarStoryViewHolder, "this$0");
                 // Two events are logged before the click is handed on: open_story with source
                 // "related" and the story and author ids, then open_source_link with type
                 // "related".
-                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_story", ek.c0_2.h(new dk.k_2<>("from", "related"), new dk.k_2<>("story_id", similarStoryData.storyId), new dk.k_2<>("user_id", similarStoryData.authorId)));
-                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", ek.c0_2.h(new dk.k_2<>("type", "related")));
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_story", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("from", "related"), new kotlin.Pair<>("story_id", similarStoryData.storyId), new kotlin.Pair<>("user_id", similarStoryData.authorId)));
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("type", "related")));
                 similarStoryViewHolder.itemClick.onSimilarStoryClick(similarStoryData.storyId);
                 return;
             default:
                 MediaStoryViewHolder mediaStoryViewHolder = (MediaStoryViewHolder) this.first;
                 MediaLiveData mediaLiveData = (MediaLiveData) this.second;
                 int defaultValue = MediaStoryViewHolder.DEFAULT_VALUE;
-                rk.l_2.g(mediaStoryViewHolder, "this$0");
-                rk.l_2.g(mediaLiveData, "$media");
+                Intrinsics.checkNotNullParameter(mediaStoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(mediaLiveData, "$media");
                 StoryCommands storyCommands = mediaStoryViewHolder.itemClick;
                 // The media uri's string form is what gets passed to setTitle.
                 String uri = mediaLiveData.uri.toString();
-                rk.l_2.f(uri, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                 storyCommands.setTitle(uri);
                 return;
         }

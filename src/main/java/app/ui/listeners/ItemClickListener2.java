@@ -31,12 +31,12 @@ public final class ItemClickListener2 implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.holder;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.controller.onStoryItemClick(model);
+                feedHolder.getController().onStoryClick(model);
                 break;
             case 1:
                 AudioViewHolder audioHolder = (AudioViewHolder) this.holder;
                 UserItem item = (UserItem) this.payload;
-                audioHolder.controller.onSubscribeClick(item.userId);
+                audioHolder.getController().onLikeClick(item.getUserId());
                 break;
             // Every kind other than 0 and 1 ends up here, so any unknown kind is treated as a
             // country row.

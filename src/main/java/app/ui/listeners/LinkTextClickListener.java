@@ -34,11 +34,11 @@ public final class LinkTextClickListener implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.host;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.controller.onUserPhotoClick(model.userId);
+                feedHolder.getController().onUserPhotoClick(model.userId);
                 break;
             case 1:
                 ChannelExploreFragment fragment = (ChannelExploreFragment) this.host;
-                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) this.payload;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.payload;
                 // The same dialog flow as DialogClickListener kind 1, but sorted by follower
                 // count.
                 fragment.getViewModel().sortBy(SortType.FollowerCount);

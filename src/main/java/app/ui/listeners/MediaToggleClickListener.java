@@ -1,9 +1,11 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import chatlist.ui.ChatListFragment;
-import app.ui.bindings.MainFragmentBinding;
+import app.ui.bindings.FragmentChatListBinding;
 import holders.MediaStoryViewHolder;
 import app.story2.MediaLiveData;
 
@@ -30,27 +32,26 @@ public final class MediaToggleClickListener implements View.OnClickListener {
             case 0:
                 StoryBaseModel storyBaseModel = (StoryBaseModel) this.first;
                 StoryViewHolder storyViewHolder = (StoryViewHolder) this.second;
-                rk.l_2.g(storyBaseModel, "$model");
-                rk.l_2.g(storyViewHolder, "this$0");
-                storyViewHolder.controller.onStoryClick(storyBaseModel.storyId);
+                Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+                Intrinsics.checkNotNullParameter(storyViewHolder, "this$0");
+                storyViewHolder.controller.onReactionClick(storyBaseModel.storyId.getValue());
                 return;
             case 1:
-                MainFragmentBinding mainFragmentBinding = (MainFragmentBinding) this.first;
+                FragmentChatListBinding mainFragmentBinding = (FragmentChatListBinding) this.first;
                 ChatListFragment chatListFragment = (ChatListFragment) this.second;
-                int flag = ChatListFragment.DEFAULT_FLAG;
-                rk.l_2.g(mainFragmentBinding, "$this_with");
-                rk.l_2.g(chatListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragmentBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(chatListFragment, "this$0");
                 // The search text is cleared before the reload, so the reload runs against an
                 // empty query.
-                mainFragmentBinding.searchInput.setText((CharSequence) null);
-                chatListFragment.getViewModel().reload(true);
+                mainFragmentBinding.etSearch.setText((CharSequence) null);
+                chatListFragment.getViewModel().setSearching(true);
                 return;
             default:
                 MediaStoryViewHolder mediaStoryViewHolder = (MediaStoryViewHolder) this.first;
                 MediaLiveData mediaLiveData = (MediaLiveData) this.second;
                 int defaultValue = MediaStoryViewHolder.DEFAULT_VALUE;
-                rk.l_2.g(mediaStoryViewHolder, "this$0");
-                rk.l_2.g(mediaLiveData, "$media");
+                Intrinsics.checkNotNullParameter(mediaStoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(mediaLiveData, "$media");
                 // If videoList was never set, this branch does not return normally: it ends in
                 // throw null.
                 Iterable<MediaLiveData> iterable = mediaStoryViewHolder.videoList;
@@ -59,25 +60,25 @@ public final class MediaToggleClickListener implements View.OnClickListener {
                     for (MediaLiveData item : iterable) {
                         // Items are matched by uri. Every item sharing the tapped uri flips, and
                         // all other items are set to not playing.
-                        if (rk.l_2.b(item.uri, mediaLiveData.uri)) {
-                            androidx.lifecycle.u_2<Boolean> playing = item.isPlaying;
-                            rk.l_2.d(playing);
+                        if (Intrinsics.areEqual(item.uri, mediaLiveData.uri)) {
+                            androidx.lifecycle.MutableLiveData<Boolean> playing = item.isPlaying;
+                            Intrinsics.checkNotNull(playing);
                             // Unboxing below needs isPlaying to hold a non-null Boolean.
-                            Object value = item.isPlaying.d();
-                            rk.l_2.d(value);
-                            playing.j(Boolean.valueOf(!((Boolean) value).booleanValue()));
+                            Object value = item.isPlaying.getValue();
+                            Intrinsics.checkNotNull(value);
+                            playing.setValue(Boolean.valueOf(!((Boolean) value).booleanValue()));
                             // initialized is set from isPlaying as read back after the toggle, and
                             // is true only when that value is TRUE.
-                            mediaStoryViewHolder.initialized = rk.l_2.b(item.isPlaying.d(), Boolean.TRUE);
+                            mediaStoryViewHolder.initialized = Intrinsics.areEqual(item.isPlaying.getValue(), Boolean.TRUE);
                         } else {
-                            androidx.lifecycle.u_2<Boolean> otherPlaying = item.isPlaying;
-                            rk.l_2.d(otherPlaying);
-                            otherPlaying.j(Boolean.FALSE);
+                            androidx.lifecycle.MutableLiveData<Boolean> otherPlaying = item.isPlaying;
+                            Intrinsics.checkNotNull(otherPlaying);
+                            otherPlaying.setValue(Boolean.FALSE);
                         }
                     }
                     return;
                 }
-                rk.l_2.o("videoList");
+                Intrinsics.throwUninitializedPropertyAccessException("videoList");
                 throw null;
         }
     }

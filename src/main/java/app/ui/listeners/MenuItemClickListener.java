@@ -18,14 +18,14 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         AudioFeedViewHolder holder = this.owner;
         // Ids 0, 1 and 2 open the user photo, story menu and user menu; any other id does nothing.
         switch (item.getItemId()) {
-            case 0 -> holder.controller.onUserPhotoClick(holder.getModel().userId);
+            case 0 -> holder.getController().onUserPhotoClick(holder.getModel().userId);
             case 1 ->
                 {
-                    holder.controller.onStoryMenuClick(holder.getModel().storyId);
+                    holder.getController().onStoryMenuClick(holder.getModel().storyId);
                 }
             case 2 ->
                 {
-                    holder.controller.onUserMenuClick(holder.getModel().userId);
+                    holder.getController().onUserMenuClick(holder.getModel().userId);
                 }
             default -> {
             }

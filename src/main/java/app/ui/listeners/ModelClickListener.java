@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -21,8 +23,8 @@ public final class ModelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoryAudioViewHolder storyAudioViewHolder = this.holder;
         StoryBaseModel storyBaseModel = this.model;
-        rk.l_2.g(storyAudioViewHolder, "this$0");
-        rk.l_2.g(storyBaseModel, "$model");
-        storyAudioViewHolder.controller.onUserClick(storyBaseModel.userId);
+        Intrinsics.checkNotNullParameter(storyAudioViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+        storyAudioViewHolder.getController().onUserClick(storyBaseModel.userId);
     }
 }

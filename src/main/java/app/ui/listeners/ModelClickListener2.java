@@ -32,22 +32,22 @@ public final class ModelClickListener2 implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.host;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.controller.onStoryMoreClick(model);
+                feedHolder.getController().onMoreClick(model);
                 break;
             case 1:
                 // Here the host is the item and the payload is the holder, reversed from kind 0.
                 UserItem item = (UserItem) this.host;
                 AudioViewHolder audioHolder = (AudioViewHolder) this.payload;
-                String audioUrl = item.audioUrl;
+                String audioUrl = item.getAudioUrl();
                 // An item without an audio URL makes the click do nothing.
                 if (audioUrl != null) {
-                    audioHolder.controller.playAudio(audioUrl);
+                    audioHolder.getController().onPlay(audioUrl);
                 }
                 break;
             case 2:
                 ChatRoomFragment fragment = (ChatRoomFragment) this.host;
                 ChatRoomItem roomItem = (ChatRoomItem) this.payload;
-                ((ItemNavigator) fragment.roomService.getValue()).moveTo(fragment.Y3(), fragment, roomItem.userId);
+                ((ItemNavigator) fragment.roomService.getValue()).moveTo(fragment.getParentFragmentManager(), fragment, roomItem.userId);
                 break;
             default:
                 StoryCommentBinding binding = (StoryCommentBinding) this.host;

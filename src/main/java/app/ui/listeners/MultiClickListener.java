@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.util.List;
@@ -39,21 +41,21 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 StoryAudioViewHolder storyAudioViewHolder = (StoryAudioViewHolder) this.first;
                 StoryBaseModel storyBaseModel = (StoryBaseModel) this.second;
-                rk.l_2.g(storyAudioViewHolder, "this$0");
-                rk.l_2.g(storyBaseModel, "$model");
-                storyAudioViewHolder.controller.onStoryMenuClick(storyBaseModel);
+                Intrinsics.checkNotNullParameter(storyAudioViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+                storyAudioViewHolder.getController().onStoryMenuClick(storyBaseModel);
                 return;
             case 1:
                 CommonEditDialogFragment commonEditDialogFragment = (CommonEditDialogFragment) this.first;
                 CommentEditBinding commentEditBinding = (CommentEditBinding) this.second;
                 CommonEditDialogFragment.Companion companion = CommonEditDialogFragment.Companion;
-                rk.l_2.g(commonEditDialogFragment, "this$0");
-                rk.l_2.g(commentEditBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(commonEditDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentEditBinding, "$this_with");
                 CommonEditViewModel viewModel = commonEditDialogFragment.getViewModel();
                 long commentId = commonEditDialogFragment.getCommentId();
                 List<TextSpanDto> sentToServerContent = commentEditBinding.etComment.getSentToServerContent();
                 Objects.requireNonNull(viewModel);
-                rk.l_2.g(sentToServerContent, "spans");
+                Intrinsics.checkNotNullParameter(sentToServerContent, "spans");
                 // An UpdateButtonClickedCoroutine is built from the view model, the spans read
                 // from the edit field and the comment id, then handed on together with the view
                 // model.
@@ -63,8 +65,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ExploreStoryViewHolder exploreStoryViewHolder = (ExploreStoryViewHolder) this.first;
                 SearchResultItem searchResultItem = (SearchResultItem) this.second;
                 int viewType = ExploreStoryViewHolder.VIEW_TYPE;
-                rk.l_2.g(exploreStoryViewHolder, "this$0");
-                rk.l_2.g(searchResultItem, "$data");
+                Intrinsics.checkNotNullParameter(exploreStoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultItem, "$data");
                 // Type 2 assumes the item is a StoryItem. Any other SearchResultItem subtype
                 // throws ClassCastException.
                 exploreStoryViewHolder.controller.onAuthorClick(((SearchResultItem.StoryItem) searchResultItem).authorId);
@@ -73,8 +75,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ChatRoomHolder chatRoomHolder = (ChatRoomHolder) this.first;
                 ChatListItem chatListItem = (ChatListItem) this.second;
                 int chatViewType = ChatRoomHolder.VIEW_TYPE;
-                rk.l_2.g(chatRoomHolder, "this$0");
-                rk.l_2.g(chatListItem, "$item");
+                Intrinsics.checkNotNullParameter(chatRoomHolder, "this$0");
+                Intrinsics.checkNotNullParameter(chatListItem, "$item");
                 // The default branch assumes the item is a ChatModel. Any other ChatListItem
                 // throws ClassCastException.
                 chatRoomHolder.controller.onChatClick((ChatListItem.ChatModel) chatListItem);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.chat.viewholder.AudioMessageHolder;
@@ -35,15 +37,15 @@ public final class MultiTypeClickListener implements View.OnClickListener {
         if (type == 0) {
             StoryBaseModel storyBaseModel = (StoryBaseModel) this.first;
             AudioFeedViewHolder audioFeedViewHolder = (AudioFeedViewHolder) this.second;
-            rk.l_2.g(storyBaseModel, "$model");
-            rk.l_2.g(audioFeedViewHolder, "this$0");
-            audioFeedViewHolder.controller.onStoryClick(storyBaseModel.storyId);
+            Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+            Intrinsics.checkNotNullParameter(audioFeedViewHolder, "this$0");
+            audioFeedViewHolder.getController().onStoryClick(storyBaseModel.storyId);
         } else if (type == 1) {
             MeAudioMessage meAudioMessage = (MeAudioMessage) this.first;
             AudioMessageHolder audioMessageHolder = (AudioMessageHolder) this.second;
             int zero = AudioMessageHolder.ZERO;
-            rk.l_2.g(meAudioMessage, "$model");
-            rk.l_2.g(audioMessageHolder, "this$0");
+            Intrinsics.checkNotNullParameter(meAudioMessage, "$model");
+            Intrinsics.checkNotNullParameter(audioMessageHolder, "this$0");
             // Only a SENT message opens its audio URL. Taps on messages in any other send status
             // do nothing.
             if (meAudioMessage.sendStatus == SendStatus.SENT) {
@@ -53,8 +55,8 @@ public final class MultiTypeClickListener implements View.OnClickListener {
             DarkModeModel darkModeModel = (DarkModeModel) this.first;
             DarkModeViewHolder darkModeViewHolder = (DarkModeViewHolder) this.second;
             int defaultIndex = DarkModeViewHolder.DEFAULT_INDEX;
-            rk.l_2.g(darkModeModel, "$model");
-            rk.l_2.g(darkModeViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(darkModeModel, "$model");
+            Intrinsics.checkNotNullParameter(darkModeViewHolder, "this$0");
             // Tapping the mode that is already enabled does nothing, so the controller is called
             // only for a change.
             if (!darkModeModel.isEnable) {
@@ -64,20 +66,20 @@ public final class MultiTypeClickListener implements View.OnClickListener {
             UserStoryViewHolder userStoryViewHolder = (UserStoryViewHolder) this.first;
             UserStoryModel userStoryModel = (UserStoryModel) this.second;
             int viewType = UserStoryViewHolder.VIEW_TYPE;
-            rk.l_2.g(userStoryViewHolder, "this$0");
-            rk.l_2.g(userStoryModel, "$model");
+            Intrinsics.checkNotNullParameter(userStoryViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(userStoryModel, "$model");
             userStoryViewHolder.controller.openUserStory(userStoryModel.id, userStoryModel.authorId);
         } else {
             PagerLayoutBinding pagerLayoutBinding = (PagerLayoutBinding) this.first;
             VerifyPhoneFragment verifyPhoneFragment = (VerifyPhoneFragment) this.second;
             VerifyPhoneFragment.Companion companion = VerifyPhoneFragment.Companion;
-            rk.l_2.g(pagerLayoutBinding, "$this_with");
-            rk.l_2.g(verifyPhoneFragment, "this$0");
+            Intrinsics.checkNotNullParameter(pagerLayoutBinding, "$this_with");
+            Intrinsics.checkNotNullParameter(verifyPhoneFragment, "this$0");
             View clGoldenV = pagerLayoutBinding.clGoldenV;
-            rk.l_2.f(clGoldenV, "clGoldenV");
+            Intrinsics.checkNotNullExpressionValue(clGoldenV, "clGoldenV");
             // 8 is View.GONE. The view is hidden and gives up its layout space.
             clGoldenV.setVisibility(8);
-            verifyPhoneFragment.T4(false, false);
+            verifyPhoneFragment.dismiss();
         }
     }
 }

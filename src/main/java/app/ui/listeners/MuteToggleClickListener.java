@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import holders.MediaStoryViewHolder;
@@ -30,35 +32,35 @@ public final class MuteToggleClickListener implements View.OnClickListener {
             case 0:
                 StoryViewHolder storyViewHolder = (StoryViewHolder) this.first;
                 StoryBaseModel storyBaseModel = (StoryBaseModel) this.second;
-                rk.l_2.g(storyViewHolder, "this$0");
-                rk.l_2.g(storyBaseModel, "$model");
-                storyViewHolder.controller.onStoryMenuClick(storyBaseModel);
+                Intrinsics.checkNotNullParameter(storyViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
+                storyViewHolder.controller.onShareClick(storyBaseModel);
                 return;
             default:
                 StoryBinding storyBinding = (StoryBinding) this.first;
                 MediaStoryViewHolder mediaStoryViewHolder = (MediaStoryViewHolder) this.second;
                 int defaultValue = MediaStoryViewHolder.DEFAULT_VALUE;
-                rk.l_2.g(storyBinding, "$this_createExpandedView");
-                rk.l_2.g(mediaStoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(storyBinding, "$this_createExpandedView");
+                Intrinsics.checkNotNullParameter(mediaStoryViewHolder, "this$0");
                 PreferenceStore preferenceStore = PreferenceStore.instance;
                 View root = storyBinding.root;
                 // When the preference is unset it reads as true, so the first tap stores false.
                 // Each later tap inverts the stored value.
                 boolean mute = !preferenceStore.getBoolean(root.getContext(), "key_is_story_mute", true);
-                preferenceStore.putBoolean2(root.getContext(), "key_is_story_mute", mute);
+                preferenceStore.putBoolean(root.getContext(), "key_is_story_mute", mute);
                 // Every item in videoList receives the same new mute value, keeping the players in
                 // line with the stored preference. If videoList is unset, this branch ends in
                 // throw null.
                 Iterable<MediaLiveData> iterable = mediaStoryViewHolder.videoList;
                 if (iterable != null) {
                     for (MediaLiveData mediaLiveData : iterable) {
-                        androidx.lifecycle.u_2<Boolean> muteData = mediaLiveData.isMute;
-                        rk.l_2.d(muteData);
-                        muteData.j(Boolean.valueOf(mute));
+                        androidx.lifecycle.MutableLiveData<Boolean> muteData = mediaLiveData.isMute;
+                        Intrinsics.checkNotNull(muteData);
+                        muteData.setValue(Boolean.valueOf(mute));
                     }
                     return;
                 }
-                rk.l_2.o("videoList");
+                Intrinsics.throwUninitializedPropertyAccessException("videoList");
                 throw null;
         }
     }

@@ -31,7 +31,7 @@ public final class PlayClickListener implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.holder;
                 ParentStoryBaseModel parentStory = (ParentStoryBaseModel) this.payload;
-                feedHolder.controller.onParentStoryClick(parentStory.id);
+                feedHolder.getController().onParentStoryClick(parentStory.id);
                 break;
             case 1:
                 TextViewHolder textHolder = (TextViewHolder) this.holder;

@@ -14,7 +14,6 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int viewType = MessagesPager.VIEW_TYPE;
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action is ignored.
         if (action != 0) {

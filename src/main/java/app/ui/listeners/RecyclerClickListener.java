@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +19,11 @@ import app.story2.StatusModel;
 public final class RecyclerClickListener implements View.OnClickListener {
     public final int type;
 
-    public final RecyclerView.d0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     public final Object model;
 
-    public RecyclerClickListener(RecyclerView.d0_2 viewHolder, Object obj, int type) {
+    public RecyclerClickListener(RecyclerView.ViewHolder viewHolder, Object obj, int type) {
         this.type = type;
         this.holder = viewHolder;
         this.model = obj;
@@ -33,16 +35,16 @@ public final class RecyclerClickListener implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder audioFeedViewHolder = (AudioFeedViewHolder) this.holder;
                 ParentStoryBaseModel parentStory = (ParentStoryBaseModel) this.model;
-                rk.l_2.g(audioFeedViewHolder, "this$0");
-                rk.l_2.g(parentStory, "$parentStory");
-                audioFeedViewHolder.controller.onParentStoryClick(parentStory.storyId);
+                Intrinsics.checkNotNullParameter(audioFeedViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(parentStory, "$parentStory");
+                audioFeedViewHolder.getController().onParentStoryClick(parentStory.storyId);
                 return;
             case 1:
                 SeeMoreHolder seeMoreHolder = (SeeMoreHolder) this.holder;
                 ContentItem contentItem = (ContentItem) this.model;
                 int seeMoreViewType = SeeMoreHolder.VIEW_TYPE;
-                rk.l_2.g(seeMoreHolder, "this$0");
-                rk.l_2.g(contentItem, "$data");
+                Intrinsics.checkNotNullParameter(seeMoreHolder, "this$0");
+                Intrinsics.checkNotNullParameter(contentItem, "$data");
                 // Any ContentItem other than TitleResult throws here.
                 seeMoreHolder.controller.onSeeMoreClick(((ContentItem.TitleResult) contentItem).type);
                 return;
@@ -50,8 +52,8 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 ControllerHolder controllerHolder = (ControllerHolder) this.holder;
                 StatusModel statusModel = (StatusModel) this.model;
                 int statusViewType = ControllerHolder.VIEW_TYPE;
-                rk.l_2.g(controllerHolder, "this$0");
-                rk.l_2.g(statusModel, "$model");
+                Intrinsics.checkNotNullParameter(controllerHolder, "this$0");
+                Intrinsics.checkNotNullParameter(statusModel, "$model");
                 // This passes the reactionCount stored in the model, not the count currently
                 // shown.
                 controllerHolder.controller.onReactionCountClick(statusModel.reactionCount);

@@ -21,7 +21,7 @@ interface StoryActionListener {
     fun onStoryViewed(storyId: StoryId)
     fun onFollowChanged(userId: Long, isFollowed: Boolean)
     fun showDialog(listener: StoryDismissListener)
-    fun createAudioPlayer(audioUrl: String): j_2
+    fun createAudioPlayer(audioUrl: String): j_2?
     fun bindAudioListener(callback: MediaSourceCallback)
     fun isAudioPlaying(audioList: List<String>): Boolean
 }

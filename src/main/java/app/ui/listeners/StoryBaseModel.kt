@@ -11,7 +11,7 @@ import app.model2.UserId
  * absent.
  */
 data class StoryBaseModel(
-    val storyId: StoryId,
+    @JvmField val storyId: StoryId,
     val storyState: CensorState,
     val userId: UserId,
     val nickName: String,
@@ -25,7 +25,7 @@ data class StoryBaseModel(
     val socialCount: Int,
     val commentText: String? = null,
     val audio: List<String>,
-    var reactions: List<ReactionDomain>?,
+    @JvmField var reactions: List<ReactionDomain>?,
     val commentAuthorName: String? = null,
     val shareLink: String,
     val pictureUrl: String?,
@@ -34,7 +34,7 @@ data class StoryBaseModel(
     val tag: String,
     val videoUrl: String?,
     val collabLevel: CollabLevel,
-    var myReaction: String = "",
+    @JvmField var myReaction: String = "",
     val content: String? = null,
     val parentStory: ParentStoryBaseModel? = null,
     var isContentExpanded: Boolean = false

@@ -22,7 +22,7 @@ import app.model2.PlayAudioData;
 import app.model2.UserId;
 import app.story4.UserProfileFragment;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.welvivel.miin.player.PlayerController;
 
@@ -43,8 +43,8 @@ public final class ModelClickListener implements View.OnClickListener {
             case 0:
                 AppLanguageModel appLanguageModel = (AppLanguageModel) this.itemModel;
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) this.viewEventListener;
-                Intrinsics.g(appLanguageModel, "$model");
-                Intrinsics.g(languageViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appLanguageModel, "$model");
+                Intrinsics.checkNotNullParameter(languageViewHolder, "this$0");
                 // Only a language whose isEnable is false is forwarded; clicks on an enabled
                 // language do nothing.
                 if (!appLanguageModel.isEnable) {
@@ -56,16 +56,16 @@ public final class ModelClickListener implements View.OnClickListener {
                 CommentViewHolder commentViewHolder = (CommentViewHolder) this.itemModel;
                 CommentData commentData = (CommentData) this.viewEventListener;
                 CommentViewHolder.Companion companion = CommentViewHolder.Companion;
-                Intrinsics.g(commentViewHolder, "this$0");
-                Intrinsics.g(commentData, "$model");
+                Intrinsics.checkNotNullParameter(commentViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(commentData, "$model");
                 commentViewHolder.presenter.onCommentClick(commentData);
                 return;
             case 2:
                 HashtagViewHolder hashtagViewHolder = (HashtagViewHolder) this.itemModel;
                 HashTagModel hashTagModel = (HashTagModel) this.viewEventListener;
                 int viewType = HashtagViewHolder.VIEW_TYPE;
-                Intrinsics.g(hashtagViewHolder, "this$0");
-                Intrinsics.g(hashTagModel, "$model");
+                Intrinsics.checkNotNullParameter(hashtagViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(hashTagModel, "$model");
                 hashtagViewHolder.controller.onHashtagClick(hashTagModel.hashtag);
                 return;
             // Any type outside 0 to 2 lands here and must carry a UserProfileFragment and a
@@ -75,19 +75,19 @@ public final class ModelClickListener implements View.OnClickListener {
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.itemModel;
                 ProfileHomeModel profileHomeModel = (ProfileHomeModel) this.viewEventListener;
                 UserProfileFragment.Companion profileCompanion = UserProfileFragment.COMPANION;
-                Intrinsics.g(userProfileFragment, "this$0");
-                Intrinsics.g(profileHomeModel, "$model");
+                Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileHomeModel, "$model");
                 PlayerController player = userProfileFragment.getPlayer();
                 UserId userId = profileHomeModel.userId;
                 // Without a user id, the page is built with id 0.
                 Page.UserPage userPage = new Page.UserPage(userId != null ? userId.value : 0L);
                 t_2 adapter = userProfileFragment.recyclerViewAdapter;
                 if (adapter == null) {
-                    Intrinsics.o("recyclerViewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                     throw null;
                 }
                 List list = adapter.d.f;
-                Intrinsics.f(list, "getCurrentList(...)");
+                Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
                 ArrayList items = new ArrayList();
                 // Only ProfileItem entries are kept, in list order, and other row types are
                 // dropped; an empty result still reaches play, with no ids.
@@ -110,7 +110,7 @@ public final class ModelClickListener implements View.OnClickListener {
                     player.play(new PlayAudioData(itemIds, userPage, null, profilePresenterImpl.getUsername()));
                     return;
                 } else {
-                    Intrinsics.o("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
         }

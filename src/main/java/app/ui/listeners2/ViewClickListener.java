@@ -8,7 +8,7 @@ import app.story4.UserProfileFragment;
 
 import player.ui.BindingFragment;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two fragment types; viewEventType decides the cast, so the fragment passed
@@ -26,21 +26,21 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 LanguageSettingFragment languageSettingFragment = (LanguageSettingFragment) this.viewEventListener;
                 LanguageSettingFragment.Companion companion = LanguageSettingFragment.COMPANION;
-                Intrinsics.g(languageSettingFragment, "this$0");
-                languageSettingFragment.Y3().W();
+                Intrinsics.checkNotNullParameter(languageSettingFragment, "this$0");
+                languageSettingFragment.getParentFragmentManager().W();
                 return;
             default:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.viewEventListener;
                 UserProfileFragment.Companion profileCompanion = UserProfileFragment.COMPANION;
-                Intrinsics.g(userProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
                 ManagerNavigator managerNavigator = userProfileFragment.userProfileDetailNavigator;
                 // The back stack is cleared only when the navigator is set; otherwise the else
                 // branch never returns normally.
                 if (managerNavigator != null) {
-                    managerNavigator.clearBackStack(userProfileFragment.Y3());
+                    managerNavigator.clearBackStack(userProfileFragment.getParentFragmentManager());
                     return;
                 } else {
-                    Intrinsics.o("userProfileDetailNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("userProfileDetailNavigator");
                     throw null;
                 }
         }

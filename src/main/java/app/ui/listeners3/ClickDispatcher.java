@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import app.ui.sheet.WebViewBottomSheet.ClickHelper;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.welvivel.miin.login.app.LoginActivity;
 
@@ -32,21 +32,21 @@ public final class ClickDispatcher implements View.OnClickListener {
       // Forwards the tap to the login button, so both views run the same click handler.
       case 0: {
         LoginActivity.Companion companion = LoginActivity.INSTANCE;
-        l_2.g((LoginActivity) target, "this$0");
+        Intrinsics.checkNotNullParameter((LoginActivity) target, "this$0");
         LoginActivity loginActivity = (LoginActivity) target;
         loginActivity.getLoginButton().callOnClick();
         break;
       }
       case 1: {
         UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
-        l_2.g((UserProfileFragment) target, "this$0");
+        Intrinsics.checkNotNullParameter((UserProfileFragment) target, "this$0");
         UserProfileFragment destinationFragmentProvider = (UserProfileFragment) target;
         FragmentDetacher navigator = destinationFragmentProvider.followingListNavigator;
         if (navigator != null) {
-          navigator.detach(destinationFragmentProvider.Y3(), destinationFragmentProvider);
+          navigator.detach(destinationFragmentProvider.getParentFragmentManager(), destinationFragmentProvider);
         } else {
           // Without a navigator, throw null ends the click with a NullPointerException.
-          l_2.o("followingListNavigator");
+          Intrinsics.throwUninitializedPropertyAccessException("followingListNavigator");
           throw null;
         }
         break;

@@ -7,7 +7,7 @@ import tw.welvivel.miin.login.app.LoginActivity
 import app.loading.LoadingStateBinding
 import app.ui.util.showSnackbarOrAlert
 
-class FacebookLoginCallback(private val activity: LoginActivity): FacebookCallback<LoginResult> {
+internal class FacebookLoginCallback(private val activity: LoginActivity): FacebookCallback<LoginResult> {
 
     override fun onSuccess(result: LoginResult) {
         with (activity) {

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import r9.m_2;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.welvivel.miin.login.app.LoginActivity;
 
@@ -41,7 +41,7 @@ public final class MenuClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
         LoginActivity.Companion companion = LoginActivity.INSTANCE;
-        l_2.g((LoginActivity) target, "this$0");
+        Intrinsics.checkNotNullParameter((LoginActivity) target, "this$0");
         LoginActivity activity = (LoginActivity) target;
         // The launcher and sign-in helper are read from the activity on each click, not when the
         // listener is created.
@@ -82,13 +82,13 @@ public final class MenuClickListener implements View.OnClickListener {
       }
       case 1: {
         UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
-        l_2.g((UserProfileFragment) target, "this$0");
+        Intrinsics.checkNotNullParameter((UserProfileFragment) target, "this$0");
         UserProfileFragment destinationFragmentProvider = (UserProfileFragment) target;
         FragmentDetacher navigator = destinationFragmentProvider.followingListNavigator;
         if (navigator != null) {
-          navigator.detach(destinationFragmentProvider.Y3(), destinationFragmentProvider);
+          navigator.detach(destinationFragmentProvider.getParentFragmentManager(), destinationFragmentProvider);
         } else {
-          l_2.o("followingListNavigator");
+          Intrinsics.throwUninitializedPropertyAccessException("followingListNavigator");
           throw null;
         }
         break;
@@ -97,7 +97,7 @@ public final class MenuClickListener implements View.OnClickListener {
       // used.
       default: {
         WebViewBottomSheet.Companion companion = WebViewBottomSheet.COMPANION;
-        l_2.g((PopupMenu) target, "$popupMenu");
+        Intrinsics.checkNotNullParameter((PopupMenu) target, "$popupMenu");
         PopupMenu popupMenu = (PopupMenu) target;
         popupMenu.show();
       }

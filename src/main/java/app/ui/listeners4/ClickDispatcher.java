@@ -23,7 +23,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 NewsSourceFragment fragment = (NewsSourceFragment) target;
-                fragment.Y3().W();
+                fragment.getParentFragmentManager().W();
                 break;
             }
             case 1:

@@ -5,11 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.callbacks.DeferredTaskRunner
 import app.callbacks.SourceTabStyler
 import com.google.android.material.tabs.TabLayoutMediator
 import delegates.ArgumentDelegate
-import extensions.getStatusBarHeight
+import app.ui.util.getStatusBarHeight
 import player.ui.BindingFragment
 import app.model2.StoryId
 import tw.welvivel.miin.R
@@ -66,7 +65,7 @@ class NewsSourceFragment : BindingFragment<FragmentNewsSourceMainBinding>(
                 SourceTabStyler(this@NewsSourceFragment, ColorStateList(states, colors))
             ).attach()
             // Posted so it runs after this method returns, once attach() has created the tabs.
-            tabLayout.post(DeferredTaskRunner(this@NewsSourceFragment, 2))
+            tabLayout.post { tabLayout.getTabAt(position)?.select() }
             iconBack.setOnClickListener {
                 // Going through the dispatcher lets any registered back callbacks handle the
                 // press.

@@ -9,7 +9,7 @@ import app.ui.util.ImageViewUtilsKt;
 
 import app.userpage.binding.UserPageBinding;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.welvivel.miin.R;
 

@@ -8,7 +8,7 @@ import app.ui.Alert;
 import app.ui.AlertButton;
 import app.ui.AlertListener;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.welvivel.miin.R;
 

@@ -10,7 +10,7 @@ import app.navigation2.IdNavigator;
 
 import h.n_2;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that logs an analytics event, opens the navigator for this user, and closes the
@@ -34,7 +34,7 @@ public final class IntroDialogListener implements View.OnClickListener {
         IdNavigator idNavigator = userPageFragment.userDetailNavigator;
         // The dialog is dismissed only after navigation has been requested.
         if (idNavigator != null) {
-            idNavigator.remove(userPageFragment.Y3(), userPageFragment.getUserId());
+            idNavigator.remove(userPageFragment.getParentFragmentManager(), userPageFragment.getUserId());
             dialog.dismiss();
         } else {
             // This always throws, so the throw below is never reached.

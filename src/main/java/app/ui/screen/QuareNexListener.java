@@ -11,7 +11,7 @@ import app.navigation2.DetailNavigator;
 
 import h.n_2;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that opens the story-report screen for this user and closes the dialog.
@@ -32,7 +32,7 @@ public final class QuareNexListener implements View.OnClickListener {
         // The dialog is dismissed only once the navigator exists and the screen has been
         // requested.
         if (detailNavigator != null) {
-            FragmentManager manager = userPageFragment.Y3();
+            FragmentManager manager = userPageFragment.getParentFragmentManager();
             long userId = userPageFragment.getUserId();
             // Mask 16 leaves the last argument at its default value.
             DetailNavigator.DefaultImpls.showDetail$default(detailNavigator, manager, userPageFragment, null, new UserId(userId), null, 16, null);

@@ -6,7 +6,7 @@ import app.ui.util.FragmentExtensionsKt;
 
 import app.userpage.presenter.UserPagePresenter;
 
-import rk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh handler that reloads the user's profile.

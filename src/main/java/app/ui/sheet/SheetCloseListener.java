@@ -3,7 +3,7 @@ package app.ui.sheet;
 import android.view.View;
 
 /**
- * Each tap calls owner.Z4(). Unlike sharing, repeated taps are not filtered here.
+ * Each tap calls owner.dismiss(). Unlike sharing, repeated taps are not filtered here.
  */
 public final class SheetCloseListener implements View.OnClickListener {
     public final WebViewBottomSheet owner;

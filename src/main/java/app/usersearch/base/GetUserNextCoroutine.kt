@@ -26,7 +26,7 @@ internal suspend fun SearchUserViewModel.getUserNext() {
         // Keep the user items already shown (dropping the footer) and append the next page
         val results: MutableList<SearchItem> = if (mutableState.value is SearchUiState.ResultState) {
             (mutableState.value as SearchUiState.ResultState).modelList.filterIsInstance<SearchItem.UserItem>()
-                .toMutableList()
+                .toMutableList<SearchItem>()
         } else {
             mutableListOf()
         }

@@ -58,7 +58,7 @@ class NewsSourceAdapter(private val controller: NewsSourceActions) :
             TitleViewHolder(titleBinding)
         } else {
             // Every type other than Card and Title gets a progress row.
-            ProgressViewHolder(PaginationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            ProgressViewHolder(PaginationItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
     }
 
@@ -69,14 +69,14 @@ class NewsSourceAdapter(private val controller: NewsSourceActions) :
                 (holder as? NewsCardViewHolder)?.run {
                     with(binding) {
                         logo.loadUrlWithPlaceholders(
-                            isViewHolder.news.logoUrl,
+                            isViewHolder.news.sourceLogo.orEmpty(),
                             R.drawable.ic_placeholder_avatar,
                             R.drawable.ic_placeholder_avatar
                         )
                         sourceName.text = isViewHolder.news.sourceName
                         // postTime counts seconds. It becomes Long before multiplying, so the
                         // millisecond value cannot overflow Int (30 s becomes 30000 ms).
-                        timeInfo.text = '・' + timeFormatter.formatMillis(isViewHolder.news.postTime.toLong() * 1000L)
+                        timeInfo.text = '・' + timeFormatter.formatMillis(isViewHolder.news.createTime * 1000L)
                         title.text = isViewHolder.news.title
                         root.setOnClickListener(MultiActionClickListener(this@run, isViewHolder, 3))
                     }

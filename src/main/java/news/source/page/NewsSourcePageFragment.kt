@@ -104,7 +104,7 @@ class NewsSourcePageFragment : BindingFragment<FragmentNewsSourcePageBinding>(Fr
     override fun showSourceDetail(card: NewsListItem.Card) {
         (activity as? AppCompatActivity)?.run {
             // Nothing happens if the host is not an AppCompatActivity.
-            sourceInfoDialog.showNamed(supportFragmentManager, card.news.sourceId)
+            sourceInfoDialog.showNamed(supportFragmentManager, card.news.url)
         }
     }
 }

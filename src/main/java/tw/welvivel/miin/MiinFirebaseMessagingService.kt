@@ -43,8 +43,8 @@ class MiinFirebaseMessagingService : FirebaseMessagingService() {
 
     private val errorLogger: CrashListener by lazy {
         CrashHandlerSingleton
-            .getHandler()
-            .getCrashListener()
+            .getInstance()
+            .handler
     }
 
     private val pushTokenListener: DeepLinkListener by lazy {
@@ -186,7 +186,7 @@ class MiinFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Skip new-message notifications for the room that is currently open
                 if (category == "push_notification_sub_title_new_message" &&
-                    PreferenceStore.instance.getString(
+                    PreferenceStore.getString(
                         null,
                         "current_room_id",
                         "none"
@@ -232,8 +232,8 @@ class MiinFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        pushTokenListener.updateToken(token)
-        PreferenceStore.instance.putString2(
+        pushTokenListener.regDevice(token)
+        PreferenceStore.putString(
             this,
             "fcm_token",
             token

@@ -21,7 +21,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.ui.util.spToPx
-import dimension.dpToPixelsFloat
+import util.AppUtils.dpToPixelsFloat
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.miin.R
 
@@ -184,7 +184,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         textPaint.style = Paint.Style.FILL
         // The !! throws if MiinContextProvider.homeActivity is null, so the view can only be
         // inflated while it is set.
-        textPaint.textSize = spToPx(MiinContextProvider.homeActivity!!, 12f)
+        textPaint.textSize = MiinContextProvider.homeActivity!!.spToPx(12f)
         recordingBitmap = ContextCompat.getDrawable(context, R.drawable.ic_comment_recording)?.toBitmap()
         recordingStopBitmap = ContextCompat.getDrawable(context, R.drawable.ic_comment_recording_stop)?.toBitmap()
         recordingSendBitmap = ContextCompat.getDrawable(context, R.drawable.ic_comment_recording_send)?.toBitmap()

@@ -2,6 +2,7 @@ package tw.welvivel.miin.player
 
 import android.content.ComponentName
 import android.content.Context
+import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -11,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.model2.BadgeType
 import app.model2.EmptyAudio
 import app.model2.MediaSource
+import app.model2.PlayerDuration
 import app.model2.Story
 import app.player.PlaybackDefaults
 import app.player.PlayerState
@@ -82,6 +84,23 @@ class PlayerController private constructor(val context: Context) {
     fun transportControls(): MediaControllerCompat.TransportControls? = mediaController?.transportControls
 
     fun isPlaying(): Boolean = playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING
+
+    /** Whether the audio at url is the one playing now. */
+    fun isPlaying(url: String?): Boolean =
+        url != null && lastAudio.value?.let { it.isPlaying && it.url == url } == true
+
+    /** Plays a single audio file (a voice intro or comment) by its url. */
+    fun play(url: String) {
+        transportControls()?.playFromUri(Uri.parse(url), null)
+    }
+
+    fun stop() {
+        transportControls()?.stop()
+    }
+
+    /** Length and position of the audio at url while it is the loaded one; null otherwise. */
+    fun getDuration(url: String?): PlayerDuration? =
+        lastAudio.value?.takeIf { url != null && it.url == url }?.let { PlayerDuration(it.duration, it.position) }
 
     fun togglePlayback() {
         val controls = transportControls() ?: return

@@ -6,4 +6,4 @@ import app.crashreport.CrashListener
 /**
  * Lazy initializer that reads the crash handler only on first use.
  */
-object ErrorReporterHolder : () -> CrashListener { override fun invoke() = CrashHandlerSingleton.handler.handler }
+object ErrorReporterHolder : () -> CrashListener { override fun invoke() = CrashHandlerSingleton.getInstance().handler }

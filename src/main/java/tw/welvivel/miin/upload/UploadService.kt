@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model2.ResourceModel
 import app.model2.TextSpanDto
-import upload.MediaType.Companion.toMediaType
-import upload.RequestBody
-import upload.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import storage.PathValidator
 import tw.welvivel.miin.R
 import app.upload.EditStoryCoroutine
@@ -55,8 +55,8 @@ class UploadService : Service() {
     private val notificationBuilder by lazy {
         NotificationCompat.Builder(this, CHANNEL_ID).apply {
             setSmallIcon(R.drawable.logo_miin)
-            e(getString(R.string.publishing))
-            h(0)
+            setContentTitle(getString(R.string.publishing))
+            setProgress(100, 0, false)
             setOngoing(true)
             setColor(ResourcesCompat.getColor(resources, R.color.blue50, null))
             setWhen(System.currentTimeMillis())
@@ -170,7 +170,7 @@ class UploadService : Service() {
             // the upload.
             if (rc != 0) {
                 val e = Exception()
-                service.errorReporter.reportError(e)
+                service.errorReporter.onError(e)
                 throw e
             }
 
@@ -196,7 +196,7 @@ class UploadService : Service() {
                 return outputFile.getPath()
             } catch (e: Exception) {
 
-                service.errorReporter.reportError(e)
+                service.errorReporter.onError(e)
                 e.printStackTrace()
                 throw Exception()
             }
@@ -204,8 +204,8 @@ class UploadService : Service() {
 
         fun getUserProfile(service: UploadService) = AuthProviderHolder.factory.getInstance().authProvider
 
-        suspend fun uploadPost(service: UploadService, fileName: String, callback: Function2<*, *, *>) {
-            withContext(Dispatchers.IO, LinkMetaCoroutine(fileName, service, callback))
+        suspend fun uploadPost(service: UploadService, fileName: String, callback: (String?, String?) -> Unit) {
+            withContext(Dispatchers.IO) { LinkMetaCoroutine(fileName, service, callback)() }
         }
 
         fun getApiService(service: UploadService) = service.apiService
@@ -234,19 +234,19 @@ class UploadService : Service() {
         try {
             updateProgress(0)
             if (storyId == INVALID_VALUE) {
-                withContext(Dispatchers.IO, PostStoryCoroutine(titles.toMutableList(), contents.toMutableList(), this@UploadService, mediaList, audioPath, parentId, audioSpeed))
+                withContext(Dispatchers.IO) { PostStoryCoroutine(titles.toMutableList(), contents.toMutableList(), this@UploadService, mediaList, audioPath, parentId, audioSpeed).run(this) }
             } else {
-                withContext(Dispatchers.IO, EditStoryCoroutine(this@UploadService, titles, contents, mediaList, storyId))
+                withContext(Dispatchers.IO) { EditStoryCoroutine(this@UploadService, titles, contents, mediaList, storyId)() }
             }
             updateProgress(700)
         } catch (e: Exception) {
-            errorReporter.reportError(e)
+            errorReporter.onError(e)
             // A cancelled upload ends quietly. Otherwise the watchdog is stored in prepareJob so
             // that stop or retry can cancel it.
             if (uploadJob?.isCancelled == true) return@launch
             e.printStackTrace()
             // if failed
-            prepareJob = CoroutineScope(Dispatchers.IO).launch(block = ErrorWatchdogCoroutine(this@UploadService))
+            prepareJob = CoroutineScope(Dispatchers.IO).launch { ErrorWatchdogCoroutine(this@UploadService)() }
         }
     }
 
@@ -263,13 +263,13 @@ class UploadService : Service() {
         progress.postValue(value)
         when (value) {
             in 0..100 -> {
-                notificationBuilder.h(value)
-                notificationBuilder.e(getString(R.string.publishing))
+                notificationBuilder.setProgress(100, value, false)
+                notificationBuilder.setContentTitle(getString(R.string.publishing))
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
             }
             500 -> {
-                notificationBuilder.h(0)
-                notificationBuilder.e(getString(R.string.publish_failed))
+                notificationBuilder.setProgress(100, 0, false)
+                notificationBuilder.setContentTitle(getString(R.string.publish_failed))
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
             }
             700 -> {
@@ -322,7 +322,7 @@ class UploadService : Service() {
                     val firstMedia = mediaList.firstOrNull()
                     // Falls back to fallbackUri when the first item's uri is Uri.EMPTY. With no
                     // media the value is Uri.EMPTY.
-                    resultUri.value = if (firstMedia == null) Uri.EMPTY else if (Uri.EMPTY != firstMedia.uri) firstMedia.uri else firstMedia.fallbackUri
+                    resultUri.value = if (firstMedia == null) Uri.EMPTY else if (Uri.EMPTY != firstMedia.uri) firstMedia.uri else firstMedia.videoUri
 
                     uploadJob = launchJob()
                 }

@@ -18,7 +18,7 @@ class QuareNexPresenter(
     private val submitter: ReportSubmitter,
     private val factory: ReportFactory,
     private val dispatchers: DispatcherProvider,
-    private val networkUtils: NetworkStatus,
+    val networkUtils: NetworkStatus,
     private val logger: CrashListener,
     val itemsFilter: ReportItemsFilter
 ) : CoroutineScope {

@@ -90,6 +90,7 @@ import app.home.list.ImageController
 import home.InformationUpdatedResultListener
 import home.MeasureFragmentContainerRunnable
 import home.MiniPlayerHost
+import app.ui.SwipeCallbacks
 import home.NavigationItemReselectedListener
 import app.home.list.NotifyActionRunnable
 import app.home.list.FragmentResultDispatcher
@@ -100,7 +101,7 @@ import app.ui.MediaLoader
 import host.ImagePickerHost
 import app.ui.MapListenerSource
 import app.ui.UriMapListener
-import host.SystemUiController
+import app.ui.Controls
 import host.SystemUiStyle
 import app.ui.TouchListenerSource
 import app.ui.TouchListener
@@ -179,12 +180,13 @@ class HomeActivity :
     PageNavigator,
     ScaleGestureDetector.OnScaleGestureListener,
     GestureDetector.OnGestureListener,
-    SystemUiController,
+    Controls,
     BottomNavigationController,
     ImageController,
     AlbumController,
     app.home.list.PlayerController,
     MiniPlayerHost,
+    SwipeCallbacks,
     MediaLoader,
     ImagePickerHost {
 
@@ -209,6 +211,8 @@ class HomeActivity :
     var currentPage: HomeTab? = null
 
     private var navBarHeight = 0
+
+    private var bottomNavigationColorRes = R.color.white00
 
     var isFullScreenShowing = false
     var fullScreenSourceView: View? = null
@@ -335,7 +339,7 @@ class HomeActivity :
         return drawable
     }
 
-    override fun showProgress(page: HomeTab) {
+    override fun showProgress(page: HomeTab?) {
         // This is a one-shot flag. It is cleared even when page is null or the parent fragment is
         // missing, so the redirect is attempted at most once.
         if (!PreferenceStore.getBoolean(this, "key_need_to_go_app_font_size", false)) {
@@ -385,7 +389,7 @@ class HomeActivity :
         }
     }
 
-    override fun showError(page: HomeTab) {
+    override fun showError(page: HomeTab?) {
         // This is a one-shot flag. It is cleared even when no fragment handled it.
         if (!PreferenceStore.getBoolean(this, "key_need_to_go_dark_mode", false)) {
             return
@@ -679,7 +683,13 @@ class HomeActivity :
     }
 
     override fun setBottomNavigationColor(colorRes: Int) {
+        bottomNavigationColorRes = colorRes
         binding.bottomNavigation.setBackgroundColor(getColor(colorRes))
+    }
+
+    /** The color resource last applied to the bottom navigation, so a page can restore it. */
+    override fun getProgress(): Int {
+        return bottomNavigationColorRes
     }
 
     fun hideAddFriend() {
@@ -727,7 +737,7 @@ class HomeActivity :
         }
     }
 
-    override fun openChatRoom(chatRoomId: String) {
+    override fun showMessage(chatRoomId: String) {
         val page = HomeTab.NOTIFICATION
         navigateToPage(page, false)
         val currentWrappedFragment =
@@ -776,12 +786,8 @@ class HomeActivity :
         MiinContextProvider.homeActivity = this
     }
 
-    override fun showMessage(message: String) {
-        showSnackbarOrAlert(message, binding.root)
-    }
-
     override fun showMessage2(message: String) {
-        showMessage(message)
+        showSnackbarOrAlert(message, binding.root)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -868,18 +874,18 @@ class HomeActivity :
         return needDispatch
     }
 
-    override fun applySystemUiStyle(style: SystemUiStyle) {
+    override fun setListener(style: SystemUiStyle) {
         window.decorView.systemUiVisibility = style.flags
     }
 
     override val currentFragment: Fragment?
         get() {
-        val page = currentPage ?: return null
-        val fragment = supportFragmentManager.findFragmentByTag(fragmentTag(page)) ?: return null
-        // The first visible child of the current tab's parent fragment. Returns null before any
-        // page has been shown.
-        return fragment.childFragmentManager.fragments.firstOrNull { it.isVisible }
-    }
+            val page = currentPage ?: return null
+            val fragment = supportFragmentManager.findFragmentByTag(fragmentTag(page)) ?: return null
+            // The first visible child of the current tab's parent fragment. Returns null before
+            // any page has been shown.
+            return fragment.childFragmentManager.fragments.firstOrNull { it.isVisible }
+        }
 
     override fun onAlbumClick(albumName: String) {
         // Items are rebuilt, so selections from another album do not carry over. An unknown album
@@ -937,7 +943,7 @@ class HomeActivity :
         finish()
     }
 
-    override fun bindMiniPlayer() {
+    override fun onDismiss() {
         // The callback is installed and also applied to a player that already exists, so either
         // order of creation binds it.
         val onPlayerReady: (j_2) -> Unit = { player ->
@@ -1007,7 +1013,7 @@ class HomeActivity :
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
 
-        applyStatusBarPadding()
+        hide()
         binding.bottomNavigation.itemIconTintList = null
         binding.bottomNavigation.menu.findItem(R.id.navigationPosting).isCheckable = false
         binding.bottomNavigation.setOnItemSelectedListener(NavigationItemSelectedListener(this))
@@ -1397,7 +1403,7 @@ class HomeActivity :
         playerStateListeners.add(listener)
     }
 
-    override fun applyStatusBarPadding() {
+    override fun hide() {
         val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
         resources.getDimensionPixelSize(identifier)
         binding.contentContainer.setPadding(0, 0, 0, 0)
@@ -1474,7 +1480,7 @@ class HomeActivity :
         fullScreenSourceView?.visibility = View.INVISIBLE
     }
 
-    override fun moveTalkingHead(translationY: Float) {
+    override fun onSwipeProgress(translationY: Float) {
         talkingHeadTranslationY = translationY
         // The position is always stored, but it is animated only while the talking head is at its
         // normal scale.
@@ -1486,7 +1492,7 @@ class HomeActivity :
         }
     }
 
-    override fun showDialog(page: HomeTab) {
+    override fun showDialog(page: HomeTab?) {
         // This is a one-shot flag. It is cleared even when no fragment handled it.
         if (!PreferenceStore.getBoolean(this, "key_need_to_go_app_language", false)) {
             return
@@ -1591,7 +1597,7 @@ class HomeActivity :
         fragmentTransaction.commitAllowingStateLoss()
     }
 
-    override fun showMiniPlayerHint() {
+    override fun onSwipeEnd() {
         // Posted to the avatar so the hint runs after the avatar has been laid out.
         binding.ivAvatar.post(MiniPlayerHintRunnable(this))
     }

@@ -141,19 +141,19 @@ class MainHomeFragment : Fragment() {
     fun refreshPage(page: HomeTab) {
         when (page) {
             Feed -> (childFragmentManager.findFragmentByTag("FeedFragment") as? FeedPageFragment)?.apply {
-                observeReaderState()
+                onRefresh2()
             }
 
             Search -> (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)?.apply {
-                observeReaderState()
+                onRefresh2()
             }
 
             Account -> (childFragmentManager.findFragmentByTag("ProfileFragment") as? UserProfileFragment)?.apply {
-                observeReaderState()
+                onRefresh2()
             }
 
             Notification -> (childFragmentManager.findFragmentByTag("NotificationFragment") as? NotificationFragment)?.apply {
-                observeReaderState()
+                onRefresh2()
             }
 
             else -> null
@@ -163,19 +163,19 @@ class MainHomeFragment : Fragment() {
     fun scrollPageToTop(page: HomeTab) {
         when (page) {
             Feed -> (childFragmentManager.findFragmentByTag("FeedFragment") as? FeedPageFragment)?.apply {
-                observeHeaderState()
+                onRetry()
             }
 
             Search -> (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)?.apply {
-                observeHeaderState()
+                onRetry()
             }
 
             Account -> (childFragmentManager.findFragmentByTag("ProfileFragment") as? UserProfileFragment)?.apply {
-                observeHeaderState()
+                onRetry()
             }
 
             Notification -> (childFragmentManager.findFragmentByTag("NotificationFragment") as? NotificationFragment)?.apply {
-                observeHeaderState()
+                onRetry()
             }
 
             else -> null
@@ -185,19 +185,19 @@ class MainHomeFragment : Fragment() {
     fun reloadPage(page: HomeTab) {
         when (page) {
             Feed -> (childFragmentManager.findFragmentByTag("FeedFragment") as? FeedPageFragment)?.apply {
-                observeHistoryState()
+                onFirstLoad()
             }
 
             Search -> (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)?.apply {
-                observeHistoryState()
+                onFirstLoad()
             }
 
             Account -> (childFragmentManager.findFragmentByTag("ProfileFragment") as? UserProfileFragment)?.apply {
-                observeHistoryState()
+                onFirstLoad()
             }
 
             Notification -> (childFragmentManager.findFragmentByTag("NotificationFragment") as? NotificationFragment)?.apply {
-                observeHistoryState()
+                onFirstLoad()
             }
 
             else -> null
@@ -209,7 +209,7 @@ class MainHomeFragment : Fragment() {
             Feed -> (childFragmentManager.findFragmentByTag("FeedFragment") as? FeedPageFragment)?.run {
                 // Reapplies the screen size to every page held by the feed adapter.
                 adapter.fragments.forEach { frag ->
-                    frag.presenter.applyScreenSize(frag.getScreenSize(), false)
+                    frag.presenter.setScreenInfo(frag.getScreenSize(), false)
                 }
             }
 
@@ -217,7 +217,7 @@ class MainHomeFragment : Fragment() {
                 (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)
                     ?.onRetry()
                 (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)
-                    ?.viewModel?.refresh()
+                    ?.searchViewModel?.loadExplorePage()
             }
 
             else -> null
@@ -238,7 +238,7 @@ class MainHomeFragment : Fragment() {
                 Search -> (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)?.onRetry()
                 Account -> (childFragmentManager.findFragmentByTag("ProfileFragment") as? UserProfileFragment)?.scrollToTop()
                 Notification -> (childFragmentManager.findFragmentByTag("NotificationFragment") as? NotificationFragment)?.apply {
-                    (binding!! as FragmentNotificationBinding).notificationList.v0(0)
+                    (binding!! as FragmentNotificationBinding).notificationList.smoothScrollToPosition(0)
                 }
 
                 else -> Unit
@@ -284,6 +284,7 @@ class MainHomeFragment : Fragment() {
          * storyId defaults to -1. A null ids list passes a null array, while the default empty
          * list passes an empty array.
          */
+        @JvmOverloads
         fun showStory(
             fragmentManager: FragmentManager,
             container: Fragment,

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
-import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
@@ -21,8 +21,9 @@ import listeners.LoginClickDispatcher
 import app.ui.listeners3.PrivacyPolicySpan
 import app.ui.listeners3.TermsOfServiceSpan
 import app.login.LoginEvent
-import login.LoginIntent
 import app.login.LoginViewModel
+import app.login.onGoogleSignInResult
+import app.login.onServerError
 import app.navigation2.ContentStarter
 import app.navigation2.NamedNavigator
 import app.navigation2.PlaybackStarter
@@ -30,24 +31,27 @@ import app.navigation2.TrackStarter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.utils.PreferenceStore
-import signin.SignInHelper
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as SignInHelper
+import com.google.android.gms.common.api.ApiException
 import tw.welvivel.miin.R
 import tw.welvivel.miin.login.databinding.ActivityLoginBinding
-import util.applySpan
-import util.collectLatestOnStarted
-import util.setAppLocale
-import util.showMessageResource
+import app.ui.util.applySpan
+import app.ui.util.collectLatestOnStarted
+import app.ui.util.setAppLocale
+import app.ui.util.showMessageResource
+import app.ui.util.showSnackbarOrAlert
 
 internal class LoginActivity :
     BaseErrorActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
 
     companion object
 
-    private val viewModel: LoginViewModel by viewModel()
+    val viewModel: LoginViewModel by viewModel()
 
-    private val analytics: SignInHelper by inject()
+    val analytics: SignInHelper by inject()
 
-    private val loginButton by lazy { LoginButton(this) }
+    val loginButton by lazy { LoginButton(this) }
 
     private val callbackManager: CallbackManager by inject()
 
@@ -63,21 +67,27 @@ internal class LoginActivity :
      * Registered as a field so it exists before the activity starts. Cancelled results, or results
      * with no data, are ignored.
      */
-    private val activityResultLauncher = registerForActivityResult(StartIntentSenderForResult()) { result ->
+    val activityResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == Activity.RESULT_OK && data != null) {
-            this.viewModel.onIntent(LoginIntent.SignUpWithGoogleClicked(data))
+            // A failed sign-in task throws from getResult and shows the Google login failure.
+            try {
+                val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+                this.viewModel.onGoogleSignInResult(account.idToken.orEmpty())
+            } catch (e: Exception) {
+                showSnackbarOrAlert(getString(R.string.login_google_failed), binding.root)
+            }
         }
     }
 
     fun showDialog(message: String) {
-        dialogHelper.show(supportFragmentManager, message)
+        dialogHelper.showNamed(supportFragmentManager, message)
     }
 
     override fun onServerError() {
         // Runs in the view model's scope, so the retry is not tied to this activity instance.
         viewModel.viewModelScope.launch {
-            viewModel.retry()
+            viewModel.onServerError()
         }
     }
 
@@ -91,18 +101,15 @@ internal class LoginActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // set locale as setting
-        when (PreferenceStore.instance.getInt(this, "key_app_language", 0)) {
+        when (PreferenceStore.getInt(this, "key_app_language", 0)) {
             1 -> setAppLocale(
-                this,
                 Locale.TRADITIONAL_CHINESE
             )
             2 -> setAppLocale(
-                this,
                 Locale.ENGLISH
             )
             0 -> {
                 setAppLocale(
-                    this,
                     Resources.getSystem().configuration.locale
                 )
             }
@@ -112,14 +119,14 @@ internal class LoginActivity :
             binding.welcome.setTypeface(it)
         }
 
-        binding.googleButton.setOnClickListener(ClickDispatcher(this, 0))
+        binding.facebookButton.setOnClickListener(ClickDispatcher(this, 0))
         // These permissions take effect only when the hidden loginButton starts the Facebook flow.
         loginButton.setPermissions("email", "public_profile")
         loginButton.registerCallback(
             callbackManager,
             FacebookLoginCallback(this)
         )
-        binding.facebookButton.setOnClickListener(LoginClickDispatcher(this, 0))
+        binding.googleButton.setOnClickListener(LoginClickDispatcher(this))
         val terms = getString(R.string.agreement_prefix)
         val terms2 = getString(R.string.policy_terms_of_services)
         val and = getString(R.string.agreement_and)
@@ -138,13 +145,15 @@ internal class LoginActivity :
         val privacyPolicySpan = PrivacyPolicySpan(
             this
         )
-        spannableStringBuilder.applySpan(
+        applySpan(
+            spannableStringBuilder,
             termsOfServiceSpan,
             start1,
             end1,
             ContextCompat.getColor(this, R.color.gray30)
         )
-        spannableStringBuilder.applySpan(
+        applySpan(
+            spannableStringBuilder,
             privacyPolicySpan,
             start2,
             end2,

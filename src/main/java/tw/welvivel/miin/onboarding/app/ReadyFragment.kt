@@ -14,7 +14,7 @@ class ReadyFragment : BindingFragment<FragmentReadyBinding>(FragmentReadyBinding
     /**
      * Scoped to the activity, so all onboarding fragments share this state and step navigation.
      */
-    private val viewModel by activityViewModel<OnboardingViewModel>()
+    val viewModel by activityViewModel<OnboardingViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {

@@ -1,0 +1,44 @@
+package tw.welvivel.miin
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Runs the server stand-in (stubs/server/MiinServer.java) on a free loopback port for one test
+ * and points the app's network layer at it through the "miin.server" setting.
+ */
+class StandInServer : AutoCloseable {
+    private val process: Process = ProcessBuilder(
+        File(System.getProperty("java.home"), "bin/java").path,
+        "stubs/server/MiinServer.java", "--port", "0"
+    ).redirectErrorStream(true).start()
+    val url: String
+
+    init {
+        val reader = BufferedReader(InputStreamReader(process.inputStream))
+        val line = reader.readLine() ?: error("the server stand-in did not start")
+        val port = line.removePrefix("listening on ").trim().toInt()
+        url = "http://127.0.0.1:$port"
+        System.setProperty("miin.server", url)
+    }
+
+    /** Sends a request to the stand-in as another client would (to set its state). */
+    fun send(method: String, path: String, body: String? = null, token: String? = null): Int {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.responseCode.also { connection.disconnect() }
+    }
+
+    override fun close() {
+        System.clearProperty("miin.server")
+        process.destroy()
+    }
+}
