@@ -16,7 +16,7 @@ import app.navigation2.FragmentShower;
 
 import app.report.QuareNexFragment;
 
-import app.setting.base.LaunchSwitchPrivateFlow;
+import app.setting.base.LaunchSwitchPrivateFlowKt;
 
 import app.setting.base.SettingViewModel;
 
@@ -27,15 +27,9 @@ import java.util.Map;
 
 import onboarding2.OnboardingViewModel;
 
-import onboarding2.SwitchPrivateCoroutine;
-
-import player.ui.BindingFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import t5.b_2;
-
-import app.util.a_2;
 
 import tw.welvivel.miin.onboarding.app.ReadyFragment;
 
@@ -46,9 +40,9 @@ import tw.welvivel.miin.onboarding.app.ReadyFragment;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final BindingFragment target;
+    public final Fragment target;
 
-    public ActionClickListener(BindingFragment bindingFragment, int kind) {
+    public ActionClickListener(Fragment bindingFragment, int kind) {
         this.kind = kind;
         this.target = bindingFragment;
     }
@@ -70,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 FeedFragment feedFragment = (FeedFragment) this.target;
-                FeedFragment.Factory factory = FeedFragment.Companion;
+                FeedFragment.Companion factory = FeedFragment.Companion;
                 Intrinsics.checkNotNullParameter(feedFragment, "this$0");
                 ((FragmentShower) feedFragment.pageShower.getValue()).showPage(feedFragment.requireParentFragment().getParentFragmentManager(), feedFragment.requireParentFragment());
                 // Visits every cached player, not only the one for the current item. An empty map
@@ -82,12 +76,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ReadyFragment readyFragment = (ReadyFragment) this.target;
-                ReadyFragment.Companion readyCompanion = ReadyFragment.companion;
+                ReadyFragment.Companion readyCompanion = ReadyFragment.Companion;
                 Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 OnboardingViewModel viewModel = readyFragment.getViewModel();
                 // The coroutine is launched from the view model, not from the fragment. The
                 // default branch uses the same launch shape with LaunchSwitchPrivateFlow.
-                b_2.g(a_2.g(viewModel), null, null, new SwitchPrivateCoroutine(viewModel, null), 3);
+                viewModel.switchPrivate();
                 return;
             case 4:
                 QuareNexFragment reportFragment = (QuareNexFragment) this.target;
@@ -101,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingFragment.Companion settingCompanion = SettingFragment.Companion;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 SettingViewModel settingViewModel = settingFragment.getViewModel();
-                b_2.g(a_2.g(settingViewModel), null, null, new LaunchSwitchPrivateFlow(settingViewModel, null), 3);
+                LaunchSwitchPrivateFlowKt.launchSwitchPrivateFlow(settingViewModel);
                 return;
         }
     }

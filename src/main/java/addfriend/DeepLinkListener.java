@@ -4,16 +4,18 @@ import android.net.Uri;
 
 import app.navigation2.ItemNavigator;
 
-import oo.ScanBinding;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import zk.s_2;
+import scan.ScanBinding;
 
 /**
  * Handles scanned codes. Only app links that carry a userId query parameter lead to navigation.
  */
-public final class DeepLinkListener implements jg.a_2 {
+public final class DeepLinkListener implements BarcodeCallback {
     public final ScanBinding binding;
     public final AddFriendFragment fragment;
 
@@ -22,26 +24,26 @@ public final class DeepLinkListener implements jg.a_2 {
         this.fragment = addFriendFragment;
     }
 
-    @Override // jg.a_2
-    public final void b(jg.c_2 it) {
+    @Override // com.journeyapps.barcodescanner.BarcodeCallback
+    public final void barcodeResult(BarcodeResult it) {
         ScanBinding scanBinding = this.binding;
         AddFriendFragment addFriendFragment = this.fragment;
         AddFriendFragment.Companion companion = AddFriendFragment.Companion;
-        l_2.g(scanBinding, "$this_with");
-        l_2.g(addFriendFragment, "this$0");
-        String host = Uri.parse(it.a.a).getHost();
+        Intrinsics.checkNotNullParameter(scanBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(addFriendFragment, "this$0");
+        String host = Uri.parse(it.getText()).getHost();
         // Only links without a host or with a host naming the app are handled
         boolean foreignHost = false;
-        if (host != null && !s_2.D(host, "miin", true)) {
+        if (host != null && !StringsKt.contains(host, "miin", true)) {
             foreignHost = true;
         }
         if (!foreignHost) {
             // A matching link without userId is ignored.
-            String queryParameter = Uri.parse(it.a.a).getQueryParameter("userId");
+            String queryParameter = Uri.parse(it.getText()).getQueryParameter("userId");
             if (queryParameter != null) {
                 // The barcode view is called before navigating away.
-                scanBinding.barcodeView.a();
-                ((ItemNavigator) addFriendFragment.localService.getValue()).moveTo(addFriendFragment.Y3(), addFriendFragment, Long.parseLong(queryParameter));
+                scanBinding.scannerView.pause();
+                ((ItemNavigator) addFriendFragment.localService.getValue()).moveTo(addFriendFragment.getParentFragmentManager(), addFriendFragment, Long.parseLong(queryParameter));
                 return;
             }
             return;

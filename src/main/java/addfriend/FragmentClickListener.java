@@ -10,9 +10,9 @@ import app.navigation2.FragmentBinder;
 
 import app.navigation2.FragmentReplacer;
 
-import player.ui.BindingFragment;
+import androidx.fragment.app.Fragment;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three fragments. kind picks the branch and must match the runtime type of
@@ -21,9 +21,9 @@ import rk.l_2;
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
-    public final BindingFragment target;
+    public final Fragment target;
 
-    public FragmentClickListener(BindingFragment bindingFragment, int kind) {
+    public FragmentClickListener(Fragment bindingFragment, int kind) {
         this.kind = kind;
         this.target = bindingFragment;
     }
@@ -34,20 +34,20 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 AddFriendFragment addFriendFragment = (AddFriendFragment) this.target;
                 AddFriendFragment.Companion companion = AddFriendFragment.Companion;
-                l_2.g(addFriendFragment, "this$0");
-                ((FragmentBinder) addFriendFragment.profileService.getValue()).bind(addFriendFragment.Y3(), addFriendFragment);
+                Intrinsics.checkNotNullParameter(addFriendFragment, "this$0");
+                ((FragmentBinder) addFriendFragment.profileService.getValue()).bind(addFriendFragment.getParentFragmentManager(), addFriendFragment);
                 return;
             case 1:
                 CommentDialogFragment commentFragment = (CommentDialogFragment) this.target;
                 CommentDialogFragment.Companion commentCompanion = CommentDialogFragment.Companion;
-                l_2.g(commentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFragment, "this$0");
                 commentFragment.getCommentViewModel().selection.setValue(null);
                 return;
             default:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 SettingFragment.Companion settingCompanion = SettingFragment.Companion;
-                l_2.g(settingFragment, "this$0");
-                ((FragmentReplacer) settingFragment.fragmentReplacer.getValue()).replace(settingFragment.Y3(), settingFragment);
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                ((FragmentReplacer) settingFragment.fragmentReplacer.getValue()).replace(settingFragment.getParentFragmentManager(), settingFragment);
                 return;
         }
     }

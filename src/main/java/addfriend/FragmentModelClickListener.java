@@ -4,7 +4,7 @@ import android.view.View;
 
 import addfriend2.AddFriendPageModel;
 
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as kind 0 of ModelClickListener, but with typed fields, so no casts can fail.
@@ -23,8 +23,8 @@ public final class FragmentModelClickListener implements View.OnClickListener {
         AddFriendFragment addFriendFragment = this.fragment;
         AddFriendPageModel pageModel = this.model;
         AddFriendFragment.Companion companion = AddFriendFragment.Companion;
-        l_2.g(addFriendFragment, "this$0");
-        l_2.g(pageModel, "$model");
+        Intrinsics.checkNotNullParameter(addFriendFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pageModel, "$model");
         // userName and shareLinkUrl are read from the model when the click happens.
         addFriendFragment.shareLink(pageModel.userName, pageModel.shareLinkUrl);
     }

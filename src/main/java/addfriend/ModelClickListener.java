@@ -12,11 +12,7 @@ import app.story2.StoryCommands;
 
 import addfriend2.AddFriendPageModel;
 
-import dk.k_2;
-
-import app.collections.c0_2;
-
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The types of target and model depend on kind. Kind 0 expects AddFriendFragment and
@@ -41,20 +37,20 @@ public final class ModelClickListener implements View.OnClickListener {
                 AddFriendFragment addFriendFragment = (AddFriendFragment) this.target;
                 AddFriendPageModel pageModel = (AddFriendPageModel) this.model;
                 AddFriendFragment.Companion companion = AddFriendFragment.Companion;
-                l_2.g(addFriendFragment, "this$0");
-                l_2.g(pageModel, "$model");
+                Intrinsics.checkNotNullParameter(addFriendFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pageModel, "$model");
                 addFriendFragment.shareLink(pageModel.userName, pageModel.shareLinkUrl);
                 return;
             default:
                 StoryCommands itemClick = (StoryCommands) this.target;
                 SocialModel socialModel = (SocialModel) this.model;
                 int viewType = SocialHolder.VIEW_TYPE;
-                l_2.g(itemClick, "$itemClick");
-                l_2.g(socialModel, "$model");
-                // The event is logged before loadMedia runs, so it is recorded even if loading
+                Intrinsics.checkNotNullParameter(itemClick, "$itemClick");
+                Intrinsics.checkNotNullParameter(socialModel, "$model");
+                // The event is logged before showWebView runs, so it is recorded even if loading
                 // throws.
-                AnalyticsTracker.logEvent(AnalyticsTracker.getClient(), "open_source_link", c0_2.h(new k_2<>("type", "social")));
-                itemClick.loadMedia(socialModel.url, null, false);
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("type", "social")));
+                itemClick.showWebView(socialModel.url, null, false);
                 return;
         }
     }

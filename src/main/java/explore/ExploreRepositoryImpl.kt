@@ -11,7 +11,7 @@ import tw.welvivel.common.exceptions.NotLoginException
 
 class ExploreRepositoryImpl : ExploreRepository {
 
-    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.getInstance().authProvider
+    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
 
     private val api = ServiceFactory.MultipartApiFactory().create(ExploreApi::class.java)
 

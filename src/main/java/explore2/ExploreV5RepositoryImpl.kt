@@ -17,28 +17,26 @@ internal class ExploreV5RepositoryImpl : ExploreV5Repository {
     /**
      * The provider is captured once; this instance keeps using it.
      */
-    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.get().authProvider
+    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
     private val api = ServiceFactory.MultipartApiFactory().create(ExploreV5Api::class.java)
-    override fun getTrendUserList() = flow {
+    override fun getExploreStories(): Flow<ExploreStoryListDto> = flow {
         // With no token, the flow fails with NotLoginException before any request.
-        val token = userInfoUtils.authToken() ?: throw NotLoginException()
         // An empty cursor requests the first page of 50.
-        emit(api.getExploreUserList(token, 50, ""))
+        emitExploreStoryList(this, 50, "")
     }.flowOn(Dispatchers.IO)
 
     /**
-     * This is the same call as getTrendUserList, paged by the caller's cursor.
+     * This is the same call as getExploreStories, paged by the caller's cursor.
      */
-    override fun getHashtagStories(cursor: String): Flow<ExploreUserListDto> = flow {
-        val token = userInfoUtils.authToken() ?: throw NotLoginException()
-        emit(api.getExploreUserList(token, 50, cursor))
+    override fun getHashtagStories(cursor: String): Flow<ExploreStoryListDto> = flow {
+        emitExploreStoryList(this, 50, cursor)
     }.flowOn(Dispatchers.IO)
 
-    override fun getSearchStoryList(cursor: String, query: String): Flow<StorySearchResultDto> = flow {
-        val token = userInfoUtils.authToken() ?: throw NotLoginException()
+    override fun searchStories(cursor: String, query: String): Flow<SearchStoryListDto> = flow {
+        val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(
             api.searchStoryList(
-                authorization = token,
+                auth = token,
                 limit = 50,
                 cursor = cursor,
                 query = query
@@ -49,17 +47,17 @@ internal class ExploreV5RepositoryImpl : ExploreV5Repository {
     /**
      * The caller sets the limit; the other searches fix it at 50.
      */
-    override fun getSearchUserList(limit: Int, cursor: String, query: String) = flow {
-        val token = userInfoUtils.authToken() ?: throw NotLoginException()
-        emit(api.searchUserList(authorization = token, limit = limit, cursor = cursor, query = query))
+    override fun searchUsers(limit: Int, cursor: String, query: String) = flow {
+        val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
+        emit(api.searchUserList(auth = token, limit = limit, cursor = cursor, query = query))
     }.flowOn(Dispatchers.IO)
 
-    override fun getSearchHashtagList(cursor: String, query: String): Flow<HashtagSearchResultDto> =
+    override fun searchHashtags(cursor: String, query: String): Flow<SearchHashtagDto> =
         flow {
-            val token = userInfoUtils.authToken() ?: throw NotLoginException()
+            val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
             emit(
                 api.searchHashtagList(
-                    authorization = token,
+                    auth = token,
                     limit = 50,
                     cursor = cursor,
                     query = query
@@ -70,8 +68,8 @@ internal class ExploreV5RepositoryImpl : ExploreV5Repository {
     /**
      * The first page holds 15 users, not 50.
      */
-    override fun getExploreUsers(): Flow<ExploreUserListDto?> = flow {
-        val token = userInfoUtils.authToken() ?: throw NotLoginException()
+    override fun getExploreUsers(): Flow<ExploreUserDto> = flow {
+        val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getExploreUserList(token, 15, ""))
     }.flowOn(Dispatchers.IO)
 }

@@ -14,15 +14,15 @@ class FeedbackMapperImpl : FeedbackMapper {
             .asSequence()
             .filter { it.state == "normal" }
             .map { feedback ->
-                val hasAnswer = feedback.data.answer.isNotEmpty()
+                val hasAnswer = feedback.data.reply.isNotEmpty()
                 // An empty answer gives a question-only item with no date appended.
                 if (hasAnswer) {
                     // Times are in seconds
-                    val question = "${feedback.data.question} (${dateFormatter.format(Date(feedback.data.questionTime * 1000L))})"
-                    val answer = "${feedback.data.answer} (${dateFormatter.format(Date(feedback.data.answerTime * 1000L))})"
+                    val question = "${feedback.data.content} (${dateFormatter.format(Date(feedback.data.createAt * 1000L))})"
+                    val answer = "${feedback.data.reply} (${dateFormatter.format(Date(feedback.data.replyAt * 1000L))})"
                     FeedbackItem.QA(question, answer)
                 } else {
-                    FeedbackItem.Q(feedback.data.question)
+                    FeedbackItem.Q(feedback.data.content)
                 }
             }.toList()
         return Pair(first = meta, second = items)

@@ -17,7 +17,7 @@ class FriendV4RepositoryImpl : FriendV4Repository {
     /**
      * The token is read per request and never cached, so the next call sees a refresh or logout.
      */
-    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.get().authProvider
+    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
     /**
      * The Retrofit proxy is built once per repository instance.
      */
@@ -89,7 +89,7 @@ class FriendV4RepositoryImpl : FriendV4Repository {
             api.updateSetting(
                 token = userInfoUtils.getAuthToken() ?: throw NotLoginException(),
                 setting = SettingRequest(
-                    fields = listOf("isPrivate"),
+                    fieldMask = listOf("isPrivate"),
                     isPrivate = isPrivate,
                 ),
             ).isSuccessful

@@ -1,12 +1,12 @@
 package notification
 
-import app.network.ApiResponse
-import http.HeaderValue
-import http.HttpGet
-import http.HttpPatch
-import http.HttpPost
-import http.JsonBody
-import http.QueryValue
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Header as HeaderValue
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.PATCH as HttpPatch
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.Body as JsonBody
+import retrofit2.http.Query as QueryValue
 
 /**
  * Each call sends the token string unchanged as the Authorization header value, so callers must

@@ -18,7 +18,7 @@ class NotificationV4RepositoryImpl : NotificationRepository {
       ServiceFactory.MultipartApiFactory().create(NotificationApi::class.java)
 
   private val userInfoUtils: AuthTokenProvider =
-      AuthProviderHolder.getInstance().authProvider
+      AuthProviderHolder.factory.getInstance().authProvider
 
   private val preferences = PreferenceStore.instance
 
@@ -53,7 +53,7 @@ class NotificationV4RepositoryImpl : NotificationRepository {
   override fun updateSetting(settings: UpdateSettingDto): Flow<Boolean> =
       makeApiRequest { token ->
         val updateSettingsDto = notificationV4Api.updateSettings(token, settings)
-        updateSettingsDto.isSuccessful()
+        updateSettingsDto.isSuccessful
       }
 
   override fun deregisterDevice(): Flow<Boolean> =
@@ -62,7 +62,7 @@ class NotificationV4RepositoryImpl : NotificationRepository {
         // If no token was stored, an empty string is sent.
         val deregisterDeviceDto =
             notificationV4Api.deregisterDevice(token, DeregisterDeviceDto(fcmToken))
-        val success = deregisterDeviceDto.isSuccessful()
+        val success = deregisterDeviceDto.isSuccessful
         // Cleared whether or not the server reported success, but only after the call returns; if
         // the call throws, the stored token is kept.
         preferences.putString(MiinContextProvider.appContext, "fcm_token", "")
@@ -78,6 +78,6 @@ class NotificationV4RepositoryImpl : NotificationRepository {
 
   override fun readNotification(notifId: Long): Flow<Boolean> = makeApiRequest { token ->
     val todoResp = notificationV4Api.markRead(token, notifId)
-    todoResp.isSuccessful()
+    todoResp.isSuccessful
   }
 }

@@ -13,7 +13,7 @@ class ProfileMapperImpl : ProfileMapper {
                 displayName = userData.nickname,
                 cover = userData.cover.minByOrNull { it.width }?.url ?: "",
                 introduction = userData.intro,
-                avatar = userData.audioList.minByOrNull { it.width }?.url ?: "",
+                avatar = userData.avatar.minByOrNull { it.width }?.url ?: "",
                 userName = userData.username,
                 audio = userData.audio.firstOrNull()?.url ?: ""
             )
@@ -29,13 +29,13 @@ class ProfileMapperImpl : ProfileMapper {
         // A field is filled only when it differs from currentModel, so unchanged fields are null.
         // Example: same intro, new cover gives intro null and cover as a Uri.
         return UpdateProfileItems(
-            audio = newModel.audio.takeIf {
+            audioPath = newModel.audio.takeIf {
                 it != currentModel?.audio
             },
-            avatar = newModel.avatar.takeIf {
+            avatarUri = newModel.avatar.takeIf {
                 it != currentModel?.avatar
             }?.let { Uri.parse(it) },
-            cover = newModel.cover.takeIf {
+            coverUri = newModel.cover.takeIf {
                 it != currentModel?.cover
             }?.let { Uri.parse(it) },
             intro = newModel.introduction.takeIf {

@@ -1,6 +1,6 @@
 package story2
 
-import app.network.z_2
+import retrofit2.Response as z_2
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as f_2
 import retrofit2.http.Header as i_2

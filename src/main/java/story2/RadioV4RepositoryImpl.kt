@@ -3,11 +3,11 @@ package story2
 import app.model2.ReactionType
 import app.utils.AuthProviderHolder
 import app.utils.AuthTokenProvider
-import recaptcha.u0_2
-import el.a1_2
-import el.d_2
 import imageupload.ServiceFactory
-import k.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import tw.welvivel.common.exceptions.NotLoginException
 
 class RadioV4RepositoryImpl: RadioV4Repository {
@@ -15,25 +15,21 @@ class RadioV4RepositoryImpl: RadioV4Repository {
      * Created once per repository instance and shared by both calls.
      */
     private val api = ServiceFactory.MultipartApiFactory().create(RadioV4Api::class.java)
-    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.getInstance().authProvider
-    override fun getStoryPage(storyId: Long): d_2<StoryResponse> {
-        return b_2.t(a1_2<StoryResponse> {
-            // Throws NotLoginException before any request is made when no auth token is available.
-            val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-            val response = api.getStoryPage(token, storyId)
-            i(response)
-        }, u0_2.d)
-    }
+    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
+    override fun getStoryPage(storyId: Long): d_2<StoryResponse> = flow {
+        // Throws NotLoginException before any request is made when no auth token is available.
+        val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
+        val response = api.getStoryPage(token, storyId)
+        emit(response)
+    }.flowOn(Dispatchers.IO)
 
     override fun reactToStory(
         storyId: Long,
         reaction: ReactionType
-    ): d_2<Boolean> {
-        return b_2.t(a1_2<Boolean> {
-            val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-            // Only the reaction's emoji string is placed in the request body.
-            val response = api.postReaction(token, storyId, ReactionRequestBodyDto(reaction.emoji))
-            i(response.a())
-        }, u0_2.d)
-    }
+    ): d_2<Boolean> = flow {
+        val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
+        // Only the reaction's value string is placed in the request body.
+        val response = api.postReaction(token, storyId, ReactionRequestBodyDto(reaction.value))
+        emit(response.isSuccessful)
+    }.flowOn(Dispatchers.IO)
 }

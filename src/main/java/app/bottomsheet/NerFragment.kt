@@ -47,7 +47,7 @@ class NerFragment :
     RelatedNerController {
 
     internal val viewModel: NerPageViewModel by viewModel()
-    private var nerPageModel: NerPageModel? = null
+    var playerController: NerPageModel? = null
     internal val nerAdapter by lazy { NerListAdapter(this) }
     private val relatedAdapter by lazy { RelatedNerAdapter(this) }
     private val storyLauncher: ListNavigator by inject()
@@ -71,17 +71,17 @@ class NerFragment :
 
     override fun isTrackable(): Boolean = false
 
-    private var lastPosition: Int = -1
+    var lastPosition: Int = -1
 
     /**
      * Lazy, so the value is read once on first access and kept. Reading it before the title is
      * laid out fixes it at 0 for the life of the fragment.
      */
-    private val headerHeight: Int by lazy { binding.title.height }
+    val headerHeight: Int by lazy { binding.title.height }
     /**
      * Same rule as headerHeight: the first read must come after layout.
      */
-    private val headerY: Float by lazy { binding.title.y }
+    val headerY: Float by lazy { binding.title.y }
     /**
      * Falls back to 0 when there are no arguments or no "nerId" key.
      */

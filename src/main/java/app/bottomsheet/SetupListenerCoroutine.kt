@@ -58,7 +58,7 @@ internal class SetupListenerCoroutine(val fragment: NerFragment) {
                 binding.tvIntro.text = it.nerDescription
 
 
-                fragment.nerAdapter.submitList(it.stories, fragment::showListenDialog)
+                fragment.nerAdapter.submitList(it.stories)
 
 
             }

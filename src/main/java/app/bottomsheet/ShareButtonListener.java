@@ -19,7 +19,7 @@ public final class ShareButtonListener implements View.OnClickListener {
     {
         NerFragment.Companion companion = NerFragment.Companion;
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        NerPageModel mediaController = this.owner.playerController;
+        NerPageModel mediaController = this.owner.getPlayerController();
         // Nothing happens while playerController is null.
         if (mediaController != null) {
             String name = mediaController.nerName;
@@ -36,8 +36,8 @@ public final class ShareButtonListener implements View.OnClickListener {
             bundle.putString("title", name);
             bundle.putString("description", description);
 
-            bottomSheet.O4(bundle);
-            bottomSheet.showIfNotShown(this.owner.Y3());
+            bottomSheet.setArguments(bundle);
+            bottomSheet.showIfNotShown(this.owner.getParentFragmentManager());
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.collections.CollectionsKt;
 import collections.SizeUtils;
-import databinding.PostDetailBinding;
+import app.binding.post.PostDetailBinding;
 import functions.Function1;
 import layout.LayoutBinding;
 import app.deeplink.ImageData;

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.EditText;
 
-import app.databinding.post.PostDetailBinding;
+import app.binding.post.PostDetailBinding;
 import app.playback.VoiceViewHolder;
 import profile.voice.ProfileVoicePresenterApi;
 

@@ -37,12 +37,12 @@ class ActivityMapper :
                 // Picks the narrowest image and avatar variant and the first audio entry. Any
                 // missing media becomes "". userName falls back to username when nickname is null.
                 val commentData = CommentData(
-                    id = it.commentId,
-                    createAt = it.data.createAt,
+                    commentId = it.commentId,
+                    createTime = it.data.createAt,
                     isEdited = it.data.editAt.let { editAt ->
                         editAt == null || it.data.createAt != editAt
                     },
-                    content = it.data.content?.map { span ->
+                    contents = it.data.content?.map { span ->
                         when (span.type) {
                             SpanType.Plain -> TextEntity.PlainEntity(text = span.text)
                             // A link span without url, a hashtag span without hashtag, or a
@@ -51,13 +51,13 @@ class ActivityMapper :
                             SpanType.Link -> TextEntity.LinkEntity(
                                 url = span.data.url!!,
                                 action = span.data.action,
-                                title = span.data.title,
-                                id = span.data.id,
-                                isMine = span.data.isMine,
+                                hashtag = span.data.hashtag,
+                                storyId = span.data.storyId,
+                                isMine = span.data.isMiin,
                                 userId = span.data.userId
                             )
                             SpanType.Hashtag -> {
-                                TextEntity.HashtagEntity(hashtag = span.data.hashtag!!)
+                                TextEntity.HashtagEntity(query = span.data.hashtag!!)
                             }
                             SpanType.Mention -> {
                                 TextEntity.MentionEntity(
@@ -69,17 +69,17 @@ class ActivityMapper :
                             else -> TextEntity.PlainEntity(span.text)
                         }
                     } ?: emptyList(),
-                    image = it.data.image?.minByOrNull { image -> image.width }?.url ?: "",
-                    audio = it.data.audio?.firstOrNull()?.url ?: "",
+                    imageUrl = it.data.image?.minByOrNull { image -> image.width }?.url ?: "",
+                    audioUrl = it.data.audio?.firstOrNull()?.url ?: "",
                     audioText = it.data.audioText ?: "",
-                    emoji = emojiResource(it.data.emoji),
+                    emojiResId = emojiResource(it.data.emoji),
                     userId = it.data.author?.userId ?: 0,
                     userName = it.data.author?.data!!.nickname ?: it.data.author?.data!!.username,
-                    userAvatar = it.data.author?.data!!.avatar?.minByOrNull { avatar ->
+                    avatarUrl = it.data.author?.data!!.avatar?.minByOrNull { avatar ->
                         avatar.width
                     }?.url ?: "",
-                    badge = BadgeType.BadgeTypeCompanion.fromCode(it.data.author?.data!!.badge),
-                    isMyReaction = it.data.isMyReaction,
+                    badge = BadgeType.BadgeTypeCompanion.fromValue(it.data.author?.data!!.badge),
+                    myReaction = it.data.myReaction,
                     reactionCount = it.data.reactionCount,
                     relation = it.data.author?.data!!.relation,
                 )
@@ -119,12 +119,12 @@ class ActivityMapper :
             null
         else {
             val commentData = CommentData(
-                id = dto.comment.commentId,
-                createAt = dto.comment.data.createAt,
+                commentId = dto.comment.commentId,
+                createTime = dto.comment.data.createAt,
                 isEdited = dto.comment.data.editAt.let {
                     it == null || dto.comment.data.createAt != it
                 },
-                content = dto.comment.data.content?.map {
+                contents = dto.comment.data.content?.map {
                     // The span rules match observeComments: a missing required field throws.
                     when (it.type) {
                         SpanType.Plain -> TextEntity.PlainEntity(text = it.text)
@@ -132,14 +132,14 @@ class ActivityMapper :
                             TextEntity.LinkEntity(
                                 url = it.data.url!!,
                                 action = it.data.action,
-                                title = it.data.title,
-                                id = it.data.id,
-                                isMine = it.data.isMine,
+                                hashtag = it.data.hashtag,
+                                storyId = it.data.storyId,
+                                isMine = it.data.isMiin,
                                 userId = it.data.userId
                             )
                         }
                         SpanType.Hashtag -> {
-                            TextEntity.HashtagEntity(hashtag = it.data.hashtag!!)
+                            TextEntity.HashtagEntity(query = it.data.hashtag!!)
                         }
                         SpanType.Mention -> {
                             TextEntity.MentionEntity(
@@ -151,19 +151,19 @@ class ActivityMapper :
                         else -> TextEntity.PlainEntity(text = it.text)
                     }
                 } ?: emptyList(),
-                image = dto.comment.data.image?.minByOrNull { image ->
+                imageUrl = dto.comment.data.image?.minByOrNull { image ->
                     image.width
                 }?.url ?: "",
-                audio = dto.comment.data.audio?.firstOrNull()?.url ?: "",
+                audioUrl = dto.comment.data.audio?.firstOrNull()?.url ?: "",
                 audioText = dto.comment.data.audioText ?: "",
-                emoji = emojiResource(dto.comment.data.emoji),
+                emojiResId = emojiResource(dto.comment.data.emoji),
                 userId = dto.comment.data.author?.userId ?: 0,
                 userName = dto.comment.data.author?.data!!.nickname ?: dto.comment.data.author?.data!!.username,
-                userAvatar = dto.comment.data.author?.data!!.avatar?.minByOrNull { avatar ->
+                avatarUrl = dto.comment.data.author?.data!!.avatar?.minByOrNull { avatar ->
                     avatar.width
                 }?.url ?: "",
-                badge = BadgeType.BadgeTypeCompanion.fromCode(dto.comment.data.author?.data!!.badge),
-                isMyReaction = dto.comment.data.isMyReaction,
+                badge = BadgeType.BadgeTypeCompanion.fromValue(dto.comment.data.author?.data!!.badge),
+                myReaction = dto.comment.data.myReaction,
                 reactionCount = dto.comment.data.reactionCount,
                 relation = dto.comment.data.author?.data!!.relation,
             )

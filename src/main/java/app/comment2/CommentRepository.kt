@@ -10,6 +10,6 @@ interface CommentRepository {
      * Pairs the metadata with the comment states built from the same response.
      */
     fun observeComments(comments: CommentsDto): Pair<Meta, List<CommentState>>
-    fun sendComment(comment: SingleCommentDto): CommentState
+    fun sendComment(comment: SingleCommentDto): CommentState?
     fun resolveKey(action: ActionDto): ContentKey
 }

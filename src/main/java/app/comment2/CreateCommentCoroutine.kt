@@ -50,7 +50,7 @@ class CreateCommentCoroutine(
             },
             attachment ?: Uri.EMPTY
         ).flatMapLatest {
-            viewModel.userSession.getStory(it.comment.commentId)
+            viewModel.userSession.getComment(it.comment.commentId)
         }
             .map {
                 viewModel.dataSource.sendComment(

@@ -31,15 +31,15 @@ class CommonEditViewModel(
     var pendingJob: Job? = null
 
     internal fun handleError(t: Throwable): Job = viewModelScope.launch {
-        eventChannel.emit(UiEvent.Error(t))
+        ErrorStateJob(t, this@CommonEditViewModel).run()
     }
 
-    private val mutableUiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+    internal val mutableUiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
     internal val mutableHashtags = MutableStateFlow<HashtagState>(HashtagState.Loading)
     /**
      * With no replay, an event emitted while nothing collects is lost.
      */
-    private val eventChannel = MutableSharedFlow<UiEvent>()
+    internal val eventChannel = MutableSharedFlow<UiEvent>()
     public val events = eventChannel
     public val uiState = mutableUiState
     public val hashtags = mutableHashtags
@@ -49,7 +49,21 @@ class CommonEditViewModel(
     private val mutex = Mutex()
 
 
-    fun onUpdateButtonClicked(segments: List<TextSpanDto>, draftId: Long) {
+    /**
+     * Set by onCommentFetch: the comment that doEditComment updates.
+     */
+    private var commentId = 0L
+
+    fun onCommentFetch(commentId: Long) {
+        this.commentId = commentId
+        previousJob = viewModelScope.launch { SingleCommentJob(this@CommonEditViewModel, commentId).run() }
+    }
+
+    fun onClickCancel() {
+        previousJob?.cancel()
+    }
+
+    fun doEditComment(segments: List<TextSpanDto>) {
         viewModelScope.launch {
             mutex.withLock {
                 // An empty list never reaches the service.
@@ -74,13 +88,13 @@ class CommonEditViewModel(
                     // onCompletion runs on success, failure or cancellation, so HideLoading always
                     // follows ShowLoading. Failures then go to handleError.
                     contentRepository.updateComment(
-                        commentID = draftId,
+                        commentID = commentId,
                         content = contents
                     )
-                        .onStart { eventChannel.emit(UiEvent.ShowLoading) }
-                        .onCompletion { eventChannel.emit(UiEvent.HideLoading) }
+                        .onStart { eventChannel.emit(UiEvent.ShowLoadingEvent) }
+                        .onCompletion { eventChannel.emit(UiEvent.HideLoadingEvent) }
                         .catch { handleError(it) }
-                        .collect { eventChannel.emit(UiEvent.UpdateSuccess) }
+                        .collect { eventChannel.emit(UiEvent.UpdateSuccessEvent) }
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import app.comment4.GetCommentResponseDto
+import app.comment4.CommentDto
 import app.comment4.HashtagDto
 import app.comment4.MentionDto
 import app.model2.BadgeType
@@ -16,14 +16,14 @@ import app.model2.UserInfo
 import app.ui.HighlightColorSpan
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.miin.R
-import ui.suggestions.HashtagItem
-import ui.suggestions.UserItem
+import ui.suggestions.HashtagSuggestion
+import ui.suggestions.MentionSuggestion
 import util.AppUtils
-import v0.ContextCompatColors
+import androidx.core.content.ContextCompat
 
 class DefaultCommentMapper(private val context: Context) : CommentMapper {
 
-    override fun toCommentModel(dto: GetCommentResponseDto): CommentModel {
+    override fun toCommentModel(dto: CommentDto): CommentModel {
 
         // Any state other than "normal" throws IllegalStateException instead of producing a model,
         // so callers must handle it.
@@ -38,14 +38,14 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
             if (it.type == SpanType.Plain.value) {
                 commentText.append(it.text)
             } else if (it.type == SpanType.Hashtag.value) {
-                commentText.append(it.data.tag)
+                commentText.append(it.data.query)
             } else if (it.type == SpanType.Mention.value) {
                 if (it.state == MentionState.Normal.value) {
                     // A normal mention needs both name and userId. If either is null, this throws
                     // NullPointerException.
-                    val name = it.data.name!!
+                    val name = it.data.nickname!!
                     commentText.append(name)
-                    val deepBlackColor = ContextCompatColors.getColor(
+                    val deepBlackColor = ContextCompat.getColor(
                         context, R.color.black_translucent_00
                     )
                     val colorSpan = HighlightColorSpan(deepBlackColor)
@@ -59,7 +59,7 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    val tagCommentTextColor = ContextCompatColors.getColor(
+                    val tagCommentTextColor = ContextCompat.getColor(
                         context, R.color.tagCommentTextColor
                     )
                     val foregroundColorSpan = ForegroundColorSpan(tagCommentTextColor)
@@ -80,7 +80,7 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
                         R.string.hashtag_invalid_radio
                     )
                     commentText.append(name)
-                    val deepBlackColor = ContextCompatColors.getColor(
+                    val deepBlackColor = ContextCompat.getColor(
                         context, R.color.black_translucent_00
                     )
                     val colorSpan = HighlightColorSpan(deepBlackColor)
@@ -90,7 +90,7 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
                         commentText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    val tagCommentTextColor = ContextCompatColors.getColor(
+                    val tagCommentTextColor = ContextCompat.getColor(
                         context, R.color.tagCommentTextColor
                     )
                     val foregroundColorSpan = ForegroundColorSpan(tagCommentTextColor)
@@ -123,16 +123,16 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
         )
     }
 
-    override fun toUserItems(dto: MentionDto): List<UserItem> {
+    override fun toMentionSuggestions(dto: MentionDto): List<MentionSuggestion> {
         // An empty user list still yields two blank items. The first has id 0, and the second's id
         // holds 200dp converted to pixels.
         val userItems = if (dto.users.isEmpty()) {
             listOf(
-                UserItem(id = 0, identifier = "", userName = "", avatar = null, badge = null),
-                UserItem(
-                    id = AppUtils.dpToPixels(200).toLong(),
-                    identifier = "",
-                    userName = "",
+                MentionSuggestion(height = 0, username = "", displayName = "", avatar = null, badge = null),
+                MentionSuggestion(
+                    height = AppUtils.dpToPixels(200).toLong(),
+                    username = "",
+                    displayName = "",
                     avatar = null,
                     badge = null
                 )
@@ -146,10 +146,10 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
                     avatar.width
                 }?.url ?: ""
 
-                UserItem(
-                    id = it.userId,
-                    identifier = trimmedUserName,
-                    userName = it.data.nickname,
+                MentionSuggestion(
+                    height = it.userId,
+                    username = trimmedUserName,
+                    displayName = it.data.nickname,
                     avatar = avatar,
                     badge = BadgeType.fromValue(it.data.badge),
                 )
@@ -159,7 +159,7 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
                 if (size < 4) {
                     val paddingHeight = AppUtils.dpToPixels(200) -
                             size * AppUtils.dpToPixels(58)
-                    add(UserItem(paddingHeight.toLong(), "", "", null, null))
+                    add(MentionSuggestion(paddingHeight.toLong(), "", "", null, null))
                 }
             }
         }
@@ -167,27 +167,27 @@ class DefaultCommentMapper(private val context: Context) : CommentMapper {
         return userItems
     }
 
-    override fun toHashtagItems(dto: HashtagDto): List<HashtagItem> {
+    override fun toHashtagSuggestions(dto: HashtagDto): List<HashtagSuggestion> {
         val hashtagItems = if (dto.hashtags.isEmpty()) {
             // An empty hashtag list yields two blank items. One has storyCount Int.MIN_VALUE, and
             // the other's storyCount holds 200dp in pixels.
             listOf(
-                HashtagItem(tag = "", storyCount = Int.MIN_VALUE),
-                HashtagItem(tag = "", storyCount = AppUtils.dpToPixels(200))
+                HashtagSuggestion(text = "", count = Int.MIN_VALUE),
+                HashtagSuggestion(text = "", count = AppUtils.dpToPixels(200))
             )
         } else {
             dto.hashtags.map {
                 // A leading '#' is added only when missing, so "#cat" stays as is and "cat"
                 // becomes "#cat".
                 val tag = if (it.query.startsWith('#')) it.query else "#${it.query}"
-                HashtagItem(tag = tag, storyCount = it.storyCount)
+                HashtagSuggestion(text = tag, count = it.storyCount)
             }.toMutableList().apply {
                 // Fewer than six tags get a blank item whose storyCount is 210dp minus 38dp per
                 // tag. At 1 px per dp with 3 tags: 210 - 114 = 96.
                 if (size < 6) {
                     val paddingHeight = AppUtils.dpToPixels(210) -
                             size * AppUtils.dpToPixels(38)
-                    add(HashtagItem(tag = "", storyCount = paddingHeight))
+                    add(HashtagSuggestion(text = "", count = paddingHeight))
                 }
             }
         }

@@ -18,7 +18,7 @@ class SingleCommentJob(
     suspend fun run() {
         viewModel.contentRepository.getComment(commentId)
             .map {
-                viewModel.navigator.toCommentModel(it)
+                viewModel.suggestions.toCommentModel(it)
             }
             .onStart {
                 viewModel.eventChannel.emit(UiEvent.ShowLoadingEvent)
@@ -30,8 +30,8 @@ class SingleCommentJob(
                 viewModel.handleError(it)
             }
             .collectLatest {
-                viewModel.mutableUiState.value = UiState.SuccessState(
-                    commentModel = it
+                viewModel.mutableUiState.value = UiState.Success(
+                    model = it
                 )
             }
     }

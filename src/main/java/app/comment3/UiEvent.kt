@@ -4,12 +4,12 @@ package app.comment3
  * One-time signals; ShowContentTooLongAlert carries the limit to show.
  */
 sealed class UiEvent {
-    data object NetworkError : UiEvent()
-    data object NeedLogin : UiEvent()
-    data class Error(val t: Throwable) : UiEvent()
-    data object ShowLoading : UiEvent()
-    data object HideLoading : UiEvent()
-    data class ShowContentTooLongAlert(val limit: Int) : UiEvent()
-    data object EmptyContent : UiEvent()
-    data object UpdateSuccess : UiEvent()
+    data object NetworkErrorEvent : UiEvent()
+    data object NeedLoginEvent : UiEvent()
+    data class ErrorEvent(val t: Throwable) : UiEvent()
+    data object ShowLoadingEvent : UiEvent()
+    data object HideLoadingEvent : UiEvent()
+    data class ShowContentTooLongAlertEvent(val length: Int) : UiEvent()
+    data object EmptyContentEvent : UiEvent()
+    data object UpdateSuccessEvent : UiEvent()
 }

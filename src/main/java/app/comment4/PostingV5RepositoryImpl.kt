@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import tw.welvivel.common.exceptions.NotLoginException
-import util.FileUtils
 
 class PostingV5RepositoryImpl(
         private val remoteService: RemoteStore,
@@ -26,13 +25,13 @@ class PostingV5RepositoryImpl(
 ) :ContentService
 {
     private val userInfo =
-            AuthProviderHolder.get().authProvider
+            AuthProviderHolder.factory.getInstance().authProvider
 
     private val postingApi = ServiceFactory.MultipartApiFactory().create( CommentApi::class.java)
 
     private val cache : CacheStore = CacheStoreImpl()
 
-    override fun createComment(articleId:Long,  body: List<CreateCommentContentDto>, localUri: Uri): Flow<CreateCommentResponseDto> {
+    override fun createComment(articleId:Long,  body: List<CreateCommentDto.ContentDto>, localUri: Uri): Flow<CreateCommentResponseDto> {
         return flow {
 
             // The token is read when the flow is collected, not when createComment is called. With
@@ -91,7 +90,7 @@ class PostingV5RepositoryImpl(
     override fun updateComment(commentId:Long,  body: List<UpdateCommentDto.ContentDto>): Flow<Boolean> {
         return flow {
             val cachedBearer = userInfo.getAuthToken() ?: throw NotLoginException()
-            val response = postingApi.updateComment(cachedBearer, commentId, UpdateCommentDto(body, FileUtils.toFieldList( "content")))
+            val response = postingApi.updateComment(cachedBearer, commentId, UpdateCommentDto(body, listOf("content")))
             // A non-2xx response is reported as false rather than thrown.
             emit(response.isSuccessful)
         }.flowOn(Dispatchers.IO)
@@ -124,7 +123,7 @@ class PostingV5RepositoryImpl(
                 .catch { throw it }
     }
 
-    override fun getComment(commentId:Long): Flow<GetCommentResponseDto> {
+    override fun getComment(commentId:Long): Flow<CommentDto> {
 
         return flow {
             val cachedBearer = userInfo.getAuthToken() ?: throw NotLoginException()

@@ -8,8 +8,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.text.StringUtils
-import app.util.io.PathValidator
+import storage.PathValidator
 import app.weldelia.WeldeLiaView
 import audio.AudioRecorder
 import java.io.File
@@ -71,7 +70,7 @@ class RecordViewHolder(
      */
     var timestamps: List<Long> = itemClick.getTimestamps() ?: arrayListOf()
 
-    var recorder: RecordingCountdownTimer? = null
+    internal var recorder: RecordingCountdownTimer? = null
     var isRecording = false
     /**
      * Each mkdir creates only one level, so miin_temp must exist before post is created under it.
@@ -81,7 +80,7 @@ class RecordViewHolder(
         if (!PathValidator.exists(dir)) {
             File(dir).mkdir()
         }
-        StringUtils.concat(dir, "/post").also { if (!PathValidator.exists(it)) {
+        "$dir/post".also { if (!PathValidator.exists(it)) {
             File(it).mkdir()
         } }
     }
@@ -89,11 +88,7 @@ class RecordViewHolder(
      * All holders share one AudioRecorder. The first holder creates it and stores it in
      * AudioRecorder.instance.
      */
-    var controller: AudioRecorder =
-        if (AudioRecorder.instance != null) AudioRecorder.instance!! else AudioRecorder(
-            null,
-            null
-        ).also { AudioRecorder.instance = it }
+    var controller: AudioRecorder = AudioRecorder.getInstance()
     /**
      * Bound to the main looper, so setRecordingProgress always runs on the UI thread, whichever
      * thread sends.

@@ -1,7 +1,7 @@
 package app.composer
 
 import android.os.CountDownTimer
-import databinding.VoiceItemBinding
+import tw.welvivel.miin.databinding.ItemVoiceBinding
 import kotlin.math.roundToInt
 
 /**
@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
  */
 internal class RecordingCountdownTimer(
     private val millisInFuture: Long,
-    private val view: VoiceItemBinding,
+    private val view: ItemVoiceBinding,
     private val panel: RecordViewHolder,
 ) : CountDownTimer(millisInFuture, 100) {
 

@@ -44,7 +44,6 @@ import app.mapper.SearchViewModel
 import app.setting.base.SettingViewModel
 import app.chat.share.ShareChatViewModel
 import app.userrepo.UserV4Repository
-import app.userinfo.UserInfoRepository
 import app.settings.SettingsRepository
 import app.share.dto.ShareV4Repository
 import app.story.remote.StoryLocalSource
@@ -279,7 +278,6 @@ val viewModelsModule = module {
 val repositoriesModule = module {
     single<RoomApi> { ChatV6RepositoryImpl() }
     single<ExploreRepository> { ExploreRepositoryImpl() }
-    single { UserInfoRepository() }
     single<FriendV4Repository> { FriendV4RepositoryImpl() }
     single<LinkRepository> { LinkV4RepositoryImpl() }
     single<StoryDataSource> { NerV6Repository() }

@@ -721,7 +721,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     override fun scrollToTop() {
         // When detached there is no context, so nothing scrolls.
         val context = context ?: return
-        val linearSmoothScroller: LinearSmoothScroller = LinearSmoothScroller(context)
+        val linearSmoothScroller: LinearSmoothScroller = SmoothScroller(context = context)
         linearSmoothScroller.targetPosition = 0
         binding.secondListView.layoutManager?.startSmoothScroll(linearSmoothScroller)
     }

@@ -1,5 +1,7 @@
 package app.hashtag2
 
+import app.model2.FollowRelation
+
 /**
  * storyCount is already display text, not a number; only items is non-null.
  */

@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Group group3 = binding.shareGroup;
                         Intrinsics.checkNotNullExpressionValue(group3, "shareGroup");
                         group3.setVisibility(View.VISIBLE);
-                        binding.scannerView.a();
+                        binding.scannerView.pause();
                         // The title and switch icon name the screen now shown. The icon shows
                         // ic_qrcode while the card is visible and ic_scan_qrcode while the scanner
                         // is visible.
@@ -88,7 +88,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Group group5 = binding.shareGroup;
                         Intrinsics.checkNotNullExpressionValue(group5, "shareGroup");
                         group5.setVisibility(View.GONE);
-                        binding.scannerView.b();
+                        binding.scannerView.resume();
                         binding.tvTitle.setText(fragment.getString(R.string.scan_qrcode));
                         ImageView imageView = binding.ivSwitch;
                         imageView.setImageResource(R.drawable.ic_scan_qrcode);

@@ -1,6 +1,9 @@
 package app.listeners2
 
 import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import app.setting.base.switchUserPrivate
+import kotlinx.coroutines.launch
 
 class DialogActionListener(
     private val fragment: SettingFragment,
@@ -9,6 +12,6 @@ class DialogActionListener(
      * Confirm action: asks the view model to switch the private state.
      */
     override fun invoke(dialog: DialogInterface) {
-        fragment.viewModel.switchUserPrivateState()
+        fragment.viewModel.viewModelScope.launch { fragment.viewModel.switchUserPrivate() }
     }
 }

@@ -4,6 +4,8 @@ import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.FlowCollector
 import tw.welvivel.miin.R
 import app.setting.base.SettingEvent
+import app.setting.base.launchVerifyFlow
+import app.setting.base.updateAudioVerified
 import app.ui.util.showMessageResourceInView
 import app.navigation2.DismissCallback
 
@@ -16,24 +18,24 @@ class SettingEventCollector(
      */
     override suspend fun emit(value: SettingEvent) {
         when (value) {
-            is SettingEvent.DeleteAccount -> {
+            is SettingEvent.Logout -> {
                 // After account deletion the app is started again through the launcher, and this
                 // activity is finished.
-                fragment.appLauncher.value.start()
+                fragment.clipStarter.start()
                 fragment.requireActivity().finish()
             }
             is SettingEvent.VerifyPhone -> {
-                fragment.phoneVerifyLauncher.value.popAll(fragment.parentFragmentManager)
+                fragment.popper.popAll(fragment.parentFragmentManager)
             }
             is SettingEvent.VerifyAudio -> {
-                fragment.audioVerifyLauncher.value.addDialog(
+                fragment.dialogNavigator.addDialog(
                     fragment.parentFragmentManager,
                     cancelable = true,
-                    listener = PrivacyConfirmCallback(fragment)
+                    cb = PrivacyConfirmCallback(fragment)
                 )
             }
             is SettingEvent.ShowError -> {
-                fragment.showMessageResourceInView(value.stringResId, fragment.binding!!.returnArea)
+                fragment.showMessageResourceInView(value.stringResId, fragment.binding.returnArea)
             }
             is SettingEvent.ChangePrivateAccount -> {
                 val title: String
@@ -49,7 +51,7 @@ class SettingEventCollector(
                     content = fragment.getString(R.string.setting_privacy_private_content)
                 }
 
-                fragment.showConfirmDialog(title = title, content = content)
+                SettingFragment.showConfirmDialog(fragment, title, content)
             }
             SettingEvent.RefreshTab -> {
                 val result = bundleOf()
@@ -59,13 +61,13 @@ class SettingEventCollector(
                 fragment.requireActivity().supportFragmentManager.setFragmentResult(key, result)
             }
             SettingEvent.ResetMiniPlayer -> {
-                fragment.playerManager.value.reset()
+                fragment.playerService.reset()
             }
             SettingEvent.HideLoading -> {
-                fragment.loadingDialog.value.hide(fragment.parentFragmentManager, false, null)
+                fragment.loading.setLoading(fragment.parentFragmentManager, false, null)
             }
             SettingEvent.ShowLoading -> {
-                fragment.loadingDialog.value.hide(fragment.parentFragmentManager, true, null)
+                fragment.loading.setLoading(fragment.parentFragmentManager, true, null)
             }
         }
     }
@@ -78,7 +80,7 @@ class SettingEventCollector(
          */
         override fun onDismissed(positive: Boolean) {
             if (!positive) return
-            fragment.viewModel.updateAudioVerify(verified = true)
+            fragment.viewModel.updateAudioVerified(verified = true)
             fragment.viewModel.launchVerifyFlow()
         }
     }

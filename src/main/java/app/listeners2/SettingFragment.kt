@@ -5,7 +5,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import android.net.Uri
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.viewModelScope
+import app.setting.base.launchSwitchPrivateFlow
+import app.setting.base.logout
+import app.setting.base.switchAutoTranslate
+import kotlinx.coroutines.launch
 import app.navigation2.ClipStarter
 import app.navigation2.DialogNavigator
 import app.navigation2.FollowListNavigator
@@ -37,26 +43,26 @@ import kotlin.properties.Delegates
 class SettingFragment :
     BindingFragment<FragmentSettingPageBinding>(FragmentSettingPageBinding::inflate) {
 
-    private val viewModel: SettingViewModel by viewModel()
+    val viewModel: SettingViewModel by viewModel()
     private val listener: NamedNavigator by inject()
     private val selector by inject<FragmentSelector>()
     private val fragmentRestorer by inject<FragmentRestorer>()
     private val itemNavigator by inject<ItemNavigator>()
-    private val loading by inject<LoadingController>()
+    internal val loading by inject<LoadingController>()
     private val dismisser by inject<FragmentDismisser>()
     private val followNavigator by inject<FollowListNavigator>()
     private val detacher by inject<FragmentDetacher>()
-    private val dialogNavigator by inject<DialogNavigator>()
-    private val popper by inject<ManagerPopper>()
+    internal val dialogNavigator by inject<DialogNavigator>()
+    internal val popper by inject<ManagerPopper>()
     private val hider by inject<FragmentHider>()
-    private val replacer by inject<FragmentReplacer>()
+    @JvmField val fragmentReplacer: Lazy<FragmentReplacer> = inject()
     private val closer by inject<FragmentCloser>()
-    private val clipStarter by inject<ClipStarter>()
+    internal val clipStarter by inject<ClipStarter>()
 
     /**
      * The player service is fetched on first use, not when the fragment is constructed.
      */
-    private val playerService by lazy { PlayerController.getPlayerService(null) }
+    internal val playerService by lazy { PlayerController.getInstance(null) }
 
     // Version name taken from the fragment arguments
     private var version: String by Delegates.notNull()
@@ -65,121 +71,105 @@ class SettingFragment :
         super.onViewCreated(view, savedInstanceState)
         collectLatestOnStarted(
             viewModel.state,
-            SettingUserStateCollector(this)
+            SettingUserStateCollector(this)::emit
         )
 
         collectLatestOnStarted(
             viewModel.events,
-            SettingEventCollector(this)
+            SettingEventCollector(this)::emit
         )
 
         binding.iconBack.setOnClickListener {
-            // Back selects the ME tab instead of popping a back stack.
-            selector.select(ITEM_INDEX_ME)
+            parentFragmentManager.popBackStackImmediate()
         }
 
         binding.llPrivateAccount.setOnClickListener {
-            // Each toggle reads the current state at click time and sends a copy of the whole user
-            // with one flag flipped. Taps before the user has loaded (currentUser is null) do
-            // nothing.
-            viewModel.state.value.currentUser?.let { user ->
-                val newUser = user.copy(showPrivated = !user.showPrivated)
-                viewModel.modifyUser(newUser)
-            }
+            // Asks for confirmation first; the dialog's confirm button switches the state.
+            viewModel.launchSwitchPrivateFlow()
         }
 
         binding.tvDarkMode.setOnClickListener {
-            viewModel.state.value.currentUser?.let { user ->
-                viewModel.modifyUser(user.copy(darkMode = !user.darkMode))
-            }
+            hider.hideDialog(parentFragmentManager, this)
         }
 
         binding.tvAppFontSize.setOnClickListener {
-            val direction = SettingFragmentDirections.actionFontSetting()
-            // Every navigation from this page passes SETTING_PAGE as its source.
-            listener.navigate(direction, SETTING_PAGE)
+            closer.close(parentFragmentManager, this)
         }
 
         binding.tvAppLanguage.setOnClickListener {
-            val direction = SettingFragmentDirections.actionSelectLanguage(true)
-            listener.navigate(direction, SETTING_PAGE)
+            fragmentReplacer.value.replace(parentFragmentManager, this)
         }
 
         binding.llAutoTranslate.setOnClickListener {
-            viewModel.state.value.currentUser?.let { user ->
-                viewModel.modifyUser(user.copy(translate = !user.translate))
-            }
+            viewModel.viewModelScope.launch { viewModel.switchAutoTranslate() }
         }
 
         binding.llFollowerRequestList.setOnClickListener {
-            val direction = SettingFragmentDirections.actionNavigateFollowerRequest()
-            listener.navigate(direction, SETTING_PAGE)
+            followNavigator.open(parentFragmentManager, this, FollowListNavigator.FollowType.Reviewing)
         }
 
         binding.tvFollowerList.setOnClickListener {
-            val direction = SettingFragmentDirections.actionFollowerList()
-            listener.navigate(direction, SETTING_PAGE)
+            followNavigator.open(parentFragmentManager, this, FollowListNavigator.FollowType.Following)
         }
 
         binding.tvFollowingList.setOnClickListener {
-            val direction = SettingFragmentDirections.actionFollowingList()
-            listener.navigate(direction, SETTING_PAGE)
+            detacher.detach(parentFragmentManager, this)
         }
 
         binding.tvBlockList.setOnClickListener {
-            val direction = SettingFragmentDirections.actionBlockList()
-            listener.navigate(direction, SETTING_PAGE)
+            fragmentRestorer.restore(parentFragmentManager, this)
         }
 
         binding.tvFeedback.setOnClickListener {
-            val feedbackUrl = "https://support.example/servicedesk/customer/portals"
-            val communityUrl = "https://community.example/channels/general"
-
-            // The two URLs fill the string's placeholders in this order, feedback first and
-            // community second, so they must match the resource's argument order.
-            val formattedMessage = getString(R.string.message_help_need, feedbackUrl, communityUrl).formatHtml()
-            Alert(
-                title = getString(R.string.setting_feedback),
-                message = formattedMessage
-            ).also {
-                // If there is no permissionHost, the alert is silently not shown.
-                permissionHost?.showAlert(it)
-            }
+            selector.select(parentFragmentManager, this)
         }
 
         binding.tvPushNotification.setOnClickListener {
-            viewModel.state.value.currentUser?.let { user ->
-                val newUser = user.copy(receiveNotification = !user.receiveNotification)
-                viewModel.modifyUser(newUser)
-            }
+            dismisser.dismissAll(parentFragmentManager, this)
         }
 
         binding.tvTermOfService.setOnClickListener {
-            "https://docs.example/terms-of-service"
-                .browse(requireContext())
+            (activity as? AppCompatActivity)?.let {
+                listener.showNamed(it.supportFragmentManager, getString(R.string.url_terms_of_service))
+            }
         }
 
         binding.tvPrivacyPolicy.setOnClickListener {
-            listener.navigate(SettingFragmentDirections.actionPrivacyPolicy(), SETTING_PAGE)
+            (activity as? AppCompatActivity)?.let {
+                listener.showNamed(it.supportFragmentManager, getString(R.string.url_privacy_policy))
+            }
         }
 
         binding.tvDeleteAccount.setOnClickListener {
-            val direction =
-                SettingFragmentDirections.actionDeleteAccountConfirmFragment()
-            listener.navigate(direction, SETTING_PAGE)
+            // Deletion only happens after the user confirms this dialog.
+            monitor?.showAlert(
+                Alert(
+                    title = getString(R.string.are_you_sure),
+                    message = getString(R.string.setting_delete_account_alert),
+                    rightButton = AlertButton(getString(R.string.confirm), DeleteConfirmListener(this)),
+                    leftButton = AlertButton(getString(R.string.cancel), DialogCloseListener)
+                )
+            )
         }
 
         binding.tvLogout.setOnClickListener {
             // Logout only happens after the user confirms this dialog.
-            showConfirmDialog(
-                this,
-                getString(R.string.setting_confirm_logout),
-                getString(R.string.setting_confirm_logout_message)
+            monitor?.showAlert(
+                Alert(
+                    title = getString(R.string.setting_confirm_logout),
+                    message = getString(R.string.setting_confirm_logout_message),
+                    rightButton = AlertButton(getString(R.string.confirm)) {
+                        stopUploadService()
+                        playerService.stop()
+                        viewModel.viewModelScope.launch { viewModel.logout() }
+                    },
+                    leftButton = AlertButton(getString(R.string.cancel), DialogCloseListener)
+                )
             )
         }
 
         binding.tvMiinTutorial.setOnClickListener {
-            "https://video.example/watch?v=tutorial".browse(requireContext())
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example/watch?v=tutorial")))
         }
 
         // Only the first load shows the loading controller. Swipe refresh and page resume reload
@@ -215,11 +205,11 @@ class SettingFragment :
 
     override fun statusBarColor(): Int = R.color.gray10
 
-    override fun onSwipeRefresh() {
+    override fun onRefresh2() {
         viewModel.getSettingPage(isVisible = false)
     }
 
-    override fun onPageResumed() {
+    override fun onResumed() {
         viewModel.getSettingPage(isVisible = false)
     }
 
@@ -229,19 +219,19 @@ class SettingFragment :
         fun showConfirmDialog(fragment: SettingFragment, title: String, message: String) {
             // Confirm runs DialogActionListener with this fragment, and cancel only closes the
             // dialog. No alert appears without a permissionHost.
-            fragment.permissionHost?.showAlert(
+            fragment.monitor?.showAlert(
                 alert = Alert(
                     title = title,
                     message = message,
-                    positiveButton = AlertButton(
-                        searchLabel = fragment.getString(R.string.confirm),
+                    rightButton = AlertButton(
+                        text = fragment.getString(R.string.confirm),
                         action =
                             DialogActionListener(
                                 fragment
                             )
                     ),
-                    negativeButton = AlertButton(
-                        searchLabel = fragment.getString(R.string.cancel),
+                    leftButton = AlertButton(
+                        text = fragment.getString(R.string.cancel),
                         action = DialogCloseListener
                     )
                 )

@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 import tw.welvivel.miin.R
 import app.setting.base.SettingLoadState
+import app.setting.base.launchVerifyFlow
 
 class SettingUserStateCollector(
     private val fragment: SettingFragment
@@ -65,6 +66,6 @@ class SettingUserStateCollector(
         fragment.binding!!.tvPhoneVerified.isVisible = rect.width() < fragment.binding!!.tvPhoneVerified.width
         fragment.binding!!.tvPhoneVerifiedBelow.isVisible = rect.width() > fragment.binding!!.tvPhoneVerified.width
 
-        fragment.binding!!.mySettingClip.setOnClickListener(ClipStarterClick(fragment))
+        fragment.binding!!.mySettingClip.setOnClickListener { fragment.viewModel.launchVerifyFlow() }
     }
 }

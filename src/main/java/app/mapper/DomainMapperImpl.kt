@@ -1,10 +1,9 @@
 package app.mapper
 
-import app.extensions.toBadgeType
-import app.extensions.toReactionName
 import app.model2.BadgeType
 import app.model2.BlockState
 import app.model2.ReactionDomain
+import app.model2.ReactionDto
 import app.model2.ReactionType
 import app.ui.listeners.CensorState
 import app.ui.listeners.CollabLevel
@@ -19,158 +18,145 @@ class DomainMapperImpl : SearchSource {
     /**
      * Drops users whose state equals the Blocked value and keeps the rest in order.
      */
-    override fun searchUsers(domain: SearchUserDto) =
-        domain.users
+    override fun mapUsers(request: SearchUserDto) =
+        request.users
             .filter { it.state != BlockState.Blocked.value }
             .map { userDto ->
                 ContentItem.UserResult(
                     id = userDto.userId,
                     avatarUrl = userDto.data.avatar.url,
-                    collabLevel = userDto.data.relation,
                     userName = userDto.data.username,
-                    nickName = userDto.data.nickname
+                    nickName = userDto.data.nickname,
+                    badge = userDto.data.badge
                 )
             }
 
     /**
-     * Keeps a story only when both its own state and its video's state equal the Normal value. Any
+     * Keeps a story only when both its own state and its author's state equal the Normal value. Any
      * other story yields null, which mapNotNull drops, and the order of kept stories is preserved.
      */
-    override fun searchFeed(domain: ExploreStoryListDto): List<SearchResultItem> =
-        domain.stories.mapNotNull { searchFeedDto ->
+    override fun searchFeed(request: ExploreStoryListDto): List<SearchResultItem> =
+        request.stories.mapNotNull { searchFeedDto ->
+            val data = searchFeedDto.data
             if (
                 searchFeedDto.state == BlockState.Normal.value &&
-                searchFeedDto.data?.video?.state == BlockState.Normal.value
+                data?.author?.state == BlockState.Normal.value
             ) {
-                val data = searchFeedDto.data
-                val videoData = data?.video?.data
+                val authorData = data.author.data
 
-                // Takes the first createAt entry whose data equals the Normal value; the comment
-                // is null when there is none or createAt is null.
-                val comment = data?.createAt
-                    ?.find { it.data == BlockState.Normal.value }
-                    ?.comment
+                // Takes the first comment whose state equals the Normal value; the comment is null
+                // when there is none or comments is null.
+                val comment = data.comments?.find { it.state == BlockState.Normal.value }?.data
 
-                // Missing numbers fall back to 0 and missing strings to empty. shareLink is
-                // multiplied by 1000, so 3 becomes 3000.
+                // Missing numbers fall back to 0 and missing strings to empty. createAt is in
+                // seconds and multiplied by 1000, so 3 becomes 3000.
                 SearchResultItem.StoryItem(
-                    id = searchFeedDto.storyId,
-                    censorState = when (searchFeedDto.state) {
+                    storyId = searchFeedDto.storyId,
+                    storyState = when (searchFeedDto.state) {
                         // Raw state values outside Blocked and Censored map to Normal.
                         CensorState.Blocked.value -> CensorState.Blocked
                         CensorState.Censored.value -> CensorState.Censored
                         else -> CensorState.Normal
                     },
-                    editContentUrl = data?.editAt?.url.orEmpty(),
-                    newsCount = data?.newsCount.orEmpty(),
-                    audioUrl = data?.audio?.url,
-                    creatorId = data?.video?.userId ?: 0,
-                    creatorNickname = videoData?.nickname.orEmpty(),
-                    creatorAvatarUrl = videoData?.avatar?.url.orEmpty(),
-                    collabLevel = data?.collabLevel.orEmpty(),
-                    socialStat = data?.socialCount,
-                    coverImageUrl = data?.cover?.toInt() ?: 0,
-                    commentCreatedNickname = comment?.createAt?.data?.nickname ?: BadgeType.None,
-                    titleColorInt = data?.title?.toInt() ?: 0,
-                    commentCount = data?.commentCount?.toInt() ?: 0,
-                    favoriteUrl = comment?.editAt.orEmpty(),
-                    reactions = data?.trendLevel?.map {
-                        // ReactionType.valueOf throws IllegalArgumentException when the name from
-                        // toReactionName matches no constant, which aborts mapping of the whole
-                        // list.
-                        ReactionDomain(
-                            type = ReactionType.valueOf(it.count.toReactionName()),
-                            emoji = it.emoji
-                        )
-                    },
-                    commentCreateUsername = comment?.createAt?.data?.username,
-                    shareLink = data?.shareLink?.times(1000L) ?: 0L
-
+                    storyImage = data.cover?.url.orEmpty(),
+                    storyTitle = data.title.orEmpty(),
+                    storyAudioUrl = data.audio?.url,
+                    authorId = data.author.userId ?: 0,
+                    authorName = authorData?.nickname.orEmpty(),
+                    authorAvatarUrl = authorData?.avatar?.url.orEmpty(),
+                    authorBadge = BadgeType.fromValue(authorData?.badge),
+                    shareLink = data.shareLink.orEmpty(),
+                    trendLevel = data.trendLevel,
+                    commentCount = data.commentCount?.toInt() ?: 0,
+                    commentBadge = comment?.author?.data?.badge ?: BadgeType.None,
+                    newsCount = data.newsCount?.toInt() ?: 0,
+                    socialCount = data.socialCount?.toInt() ?: 0,
+                    commentText = comment?.text.orEmpty(),
+                    reactions = data.reactions?.map(::toReactionDomain),
+                    commentAuthorName = comment?.author?.data?.nickname,
+                    createTime = (data.createAt ?: 0L) * 1000L
                 )
             } else {
                 null
             }
         }
 
-
     /**
-     * Every hashtag entry is kept whatever its state, and a null tag gives storyCount 0.
+     * Every hashtag entry is kept whatever its state, and a null data gives storyCount 0.
      */
-    override fun searchHashtags(domain: SearchHashtagDto) =
-        domain.meta
+    override fun mapHashtags(request: SearchHashtagDto) =
+        request.hashtags
             .map {
                 ContentItem.HashtagResult(
-                    censorState = it.state,
-                    storyCount = it.tag?.storyCount ?: 0
+                    query = it.tag,
+                    count = it.data?.storyCount ?: 0
                 )
             }
 
     /**
      * All users that are not Blocked go into a single UserListItem, so an empty or fully blocked
-     * meta still returns one item.
+     * list still returns one item.
      */
-    override fun searchTitle(domain: ExploreUserDto): SearchResultItem =
+    override fun searchTitle(request: ExploreUserDto): SearchResultItem =
         SearchResultItem.UserListItem(
-            domain.meta
+            request.users
                 .filter { it.state != BlockState.Blocked.value }
                 .map { userDto ->
                     SearchResultItem.UserListItem.UserInfo(
-                        id = userDto.userId,
+                        userId = userDto.userId,
                         userName = userDto.data.username,
-                        collabLevel = userDto.data.relation,
-                        nickName = userDto.data.avatar.url
+                        userNickName = userDto.data.nickname,
+                        userAvatarUrl = userDto.data.avatar.url
                     )
                 },
         )
 
-
-
-    override fun searchStories(domain: SearchStoryListDto): List<ContentItem.StoryResult> =
-        domain.stories.mapNotNull { searchStoryDto ->
+    override fun mapStories(request: SearchStoryListDto): List<ContentItem.StoryResult> =
+        request.stories.mapNotNull { searchStoryDto ->
+            val data = searchStoryDto.data
             if (
                 searchStoryDto.state == BlockState.Normal.value &&
-                searchStoryDto.data?.video?.state == BlockState.Normal.value
+                data.author?.state == BlockState.Normal.value
             ) {
-                val data = searchStoryDto.data
-                val videoData = data?.video?.data
+                val authorData = data.author.data
 
-                val comment = data?.createAt
-                    ?.find { it.data == BlockState.Normal.value }
-                    ?.comment
+                val comment = data.comments?.find { it.state == BlockState.Normal.value }?.data
 
-                // A missing badge gives BadgeType.None and a missing author gives
-                // CollabLevel.LEVEL_0. shareLink is scaled by 1000, as in searchFeed.
+                // A missing badge gives BadgeType.None and a missing collab level gives
+                // CollabLevel.LEVEL_0. createAt is scaled by 1000, as in searchFeed.
                 ContentItem.StoryResult(
-                    id = searchStoryDto.storyId,
-                    creatorId = data?.video?.userId ?: 0,
-                    creatorAvatarUrl = videoData?.avatar?.url.orEmpty(),
-                    creatorNickname = videoData?.nickname.orEmpty(),
-                    creatorUsername = videoData?.username.orEmpty(),
-                    newsCount = data?.newsCount.orEmpty(),
-                    socialStat = data?.socialCount,
-                    coverImageUrl = data?.cover?.toInt() ?: 0,
-                    commentCreatedNickname = comment?.createAt?.data?.nickname ?: BadgeType.None,
-                    titleColorInt = data?.title?.toInt() ?: 0,
-                    commentCount = data?.commentCount?.toInt() ?: 0,
-                    favoriteUrl = comment?.editAt.orEmpty(),
-                    reactions = data?.trendLevel?.map {
-                        // ReactionType.valueOf throws IllegalArgumentException for an unknown
-                        // reaction name, so one bad entry fails the whole call.
-                        ReactionDomain(
-                            type = ReactionType.valueOf(it.count.toReactionName()),
-                            emoji = it.emoji
-                        )
-                    },
-                    commentCreateUsername = comment?.createAt?.data?.username,
-                    audioUrl = data?.audio?.url.orEmpty(),
-                    collabLevel = data?.collabLevel.orEmpty(),
-                    editedContentUrl = data?.editAt?.url,
-                    shareLink = data?.shareLink?.times(1000L) ?: 0L,
-                    creatorBadgeType = videoData?.badge?.toBadgeType() ?: BadgeType.None,
-                    author = data?.author ?: CollabLevel.LEVEL_0
+                    storyId = searchStoryDto.storyId,
+                    userId = data.author.userId ?: 0,
+                    nickName = authorData?.nickname.orEmpty(),
+                    userName = authorData?.username.orEmpty(),
+                    userAvatar = authorData?.avatar?.url,
+                    storyTitle = data.title.orEmpty(),
+                    trendLevel = data.trendLevel,
+                    commentCount = data.commentCount?.toInt() ?: 0,
+                    commentBadge = comment?.author?.data?.badge ?: BadgeType.None,
+                    newsCount = data.newsCount?.toInt() ?: 0,
+                    socialCount = data.socialCount?.toInt() ?: 0,
+                    commentText = comment?.text,
+                    audio = data.audio?.url.orEmpty(),
+                    reactions = data.reactions?.map(::toReactionDomain),
+                    commentAuthorName = comment?.author?.data?.nickname,
+                    shareLink = data.shareLink.orEmpty(),
+                    pictureUrl = data.cover?.url,
+                    createAt = (data.createAt ?: 0L) * 1000L,
+                    badge = BadgeType.fromValue(authorData?.badge),
+                    collabLevel = data.collabLevel ?: CollabLevel.LEVEL_0
                 )
             } else {
                 null
             }
         }
+
+    /**
+     * ReactionType.valueOf throws IllegalArgumentException when the emoji name matches no
+     * constant, which aborts mapping of the whole list.
+     */
+    private fun toReactionDomain(reaction: ReactionDto) = ReactionDomain(
+        reaction = ReactionType.valueOf(reaction.emoji.replaceFirstChar { it.uppercase() }),
+        count = reaction.count
+    )
 }

@@ -195,8 +195,8 @@ class CreateStoryFragment :
             CrashHandlerSingleton.getInstance().handler,
         )
         imageAdapter = PostImageAdapter(this)
-        loginNavigator = AppNavigatorHolder.getInstance().appNavigator.popper
-        downloadNavigator = AppNavigatorHolder.getInstance().navigators().downloadNavigator()
+        loginNavigator = AppNavigatorHolder.getInstance().appNavigator.loginStarter
+        downloadNavigator = AppNavigatorHolder.getInstance().appNavigator.timeNavigator
         // Only hosts that implement Controls get their progress saved and restored.
         callback = if (context is Controls) context else null
         callbackId = callback?.getProgress()

@@ -16,7 +16,7 @@ import tw.welvivel.common.exceptions.UserUnregisteredException
 
 class SettingV4RepositoryImpl : SettingsRepository {
 
-    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.create().authProvider
+    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
 
     private val api: SettingsApi =
         ServiceFactory.MultipartApiFactory().create(SettingsApi::class.java)
@@ -29,7 +29,7 @@ class SettingV4RepositoryImpl : SettingsRepository {
             emit(api.deleteAccount(token).isSuccessful)
         }.flowOn(Dispatchers.IO)
 
-    override fun registerAccount(username: String): Flow<OnboardingRegisterDto> = flow {
+    override fun observeOnboarding(username: String): Flow<OnboardingRegisterDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
 
         emit(
@@ -56,12 +56,12 @@ class SettingV4RepositoryImpl : SettingsRepository {
         throw it
     }.flowOn(Dispatchers.IO)
 
-    override fun getSettingPage(): Flow<SettingPageDto> = flow {
+    override fun observeSettingPage(): Flow<SettingPageDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getSettingPage(token))
     }.flowOn(Dispatchers.IO)
 
-    override fun getAccount(): Flow<AccountDto> = flow {
+    override fun observeAccount(): Flow<AccountDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getAccount(token))
     }.catch {
@@ -79,7 +79,7 @@ class SettingV4RepositoryImpl : SettingsRepository {
         throw it
     }.flowOn(Dispatchers.IO)
 
-    override fun getFeedback(page: Int, keyword: String): Flow<FeedbackListDto> = flow {
+    override fun observeFeedbacks(page: Int, keyword: String): Flow<FeedbackListDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getFeedbackList(token, page, keyword))
     }.flowOn(Dispatchers.IO)
@@ -92,7 +92,7 @@ class SettingV4RepositoryImpl : SettingsRepository {
     /**
      * This call sends no auth token, so it works without a login.
      */
-    override fun getServerStatus(): Flow<Any> = flow {
-        emit(api.getServerStatus(ChannelBlockState.PRODUCTION.value))
+    override fun clearSettings(): Flow<ServerDto> = flow {
+        emit(api.getServerStatus("https://assets.example/system/meta.json"))
     }.flowOn(Dispatchers.IO)
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow as d_2
  */
 interface SettingsRepository {
     /**
-     * 驗證連線狀態
+     * 刪除帳號
      */
-    fun observeAvailability(): d_2<Boolean>
+    fun deleteAccount(): d_2<Boolean>
 
     /**
      * 註冊用戶
@@ -37,5 +37,5 @@ interface SettingsRepository {
      */
     fun sendFeedback(feedbackSource: FeedbackSource): d_2<Boolean>
 
-    fun clearSettings(): d_2<Unit>
+    fun clearSettings(): d_2<ServerDto>
 }

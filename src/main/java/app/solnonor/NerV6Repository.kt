@@ -13,7 +13,7 @@ import tw.welvivel.common.exceptions.NotLoginException
 
 class NerV6Repository : StoryDataSource {
   private val nerV6Api = ServiceFactory.MultipartApiFactory().create(StoryApi::class.java)
-  private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.get().authProvider
+  private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
   private val tokenFlow = flow {
     // Read again on every collection, so each request uses the current token. A missing token
     // fails the flow with NotLoginException.
@@ -29,14 +29,14 @@ class NerV6Repository : StoryDataSource {
       .flowOn(Dispatchers.IO)
   }
 
-  override fun getStoryList(
+  override fun observeStories(
     guildId: Long,
     filter: String,
-  ): Flow<Stories> {
+  ): Flow<StoryListDto> {
     return makeRequest { token -> nerV6Api.loadStories(token, guildId, 50, filter) }
   }
 
-  override fun getPage(storyId: Long): Flow<Stories> {
+  override fun observeStory(storyId: Long): Flow<PageDto> {
     return makeRequest { token -> nerV6Api.loadPage(token, storyId, 50) }
   }
 }

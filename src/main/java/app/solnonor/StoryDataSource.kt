@@ -1,6 +1,5 @@
 package app.solnonor
 
-import app.story3.StoryDomain
 import kotlinx.coroutines.flow.Flow as d_2
 
 interface StoryDataSource {
@@ -15,6 +14,6 @@ interface StoryDataSource {
 
     fun observeStory(
         storyId: Long
-    ): d_2<StoryDomain>
+    ): d_2<PageDto>
 
 }

@@ -8,6 +8,6 @@ class SocialHolder(val binding: ItemSocialBinding) : RecyclerView.ViewHolder(bin
         /**
          * Same value as every other holder's VIEW_TYPE in this package.
          */
-        val VIEW_TYPE = 0
+        const val VIEW_TYPE = 0
     }
 }

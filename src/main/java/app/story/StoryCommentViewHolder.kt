@@ -33,7 +33,7 @@ import app.model2.UserId
 import app.reaction.ReactionCountClickListener
 import app.story2.CommentModel
 import app.story2.StoryCommands
-import app.time.formatDuration
+import app.analytics2.AnalyticsHelpers
 import app.ui.listeners.AddFriendClickListener
 import app.ui.listeners.EmojiClickListener
 import app.ui.listeners.ReactionClickListener
@@ -138,7 +138,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
                 val source = itemClick.findMedia(model.audioUrl)
                 // Shows the remaining time with a leading minus. If no source is found, the text
                 // is empty.
-                val durationText = source?.let { "-" + (it.total - it.currentPosition).formatDuration() }
+                val durationText = source?.let { "-" + AnalyticsHelpers.formatDuration(it.total - it.currentPosition) }
                         ?: ""
                 binding.playingDuration.text = durationText
             } else {
@@ -417,7 +417,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
         // ignored here.
         if (model.audioUrl != audioData.url) return
 
-        binding.playingDuration.text = " \u30fb " + (audioData.duration - audioData.position).formatDuration()
+        binding.playingDuration.text = " \u30fb " + AnalyticsHelpers.formatDuration(audioData.duration - audioData.position)
     }
 
     override fun onSourceUpdated(audioData: MediaSource) {

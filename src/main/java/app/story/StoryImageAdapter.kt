@@ -23,6 +23,7 @@ import app.ui.listeners.FullscreenClickListener
 import app.ui.listeners.PlayControlClickListener
 import app.ui.listeners.PlayerRootClickListener
 import app.ui.util.ImageScaleType
+import app.ui.util.isVideo
 import app.ui.util.loadUriImage
 import app.util.compat.ResourceCompat
 import androidx.viewbinding.ViewBindings
@@ -128,7 +129,7 @@ class StoryImageAdapter(
                 soundIcon = binding.includeView.playerControl
                 fullscreenIcon = binding.includeView.playerSound
                 val uri = item.uri
-                val isVideo = androidx.appcompat.widget.n_2.c(uri, binding.root.context)
+                val isVideo = isVideo(uri, binding.root.context)
                 binding.root.findViewById<View>(R.id.includeView).run {
                     visibility = if (isVideo) View.VISIBLE else View.GONE
                 }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.c
+import app.ui.util.isVideo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
@@ -88,7 +88,7 @@ class StoryViewHolder(
         // Media are added in list order. Each item produces either an image row or a video
         // container in llExpanded.
         model.media.forEachIndexed { _, item ->
-            if (item.uri.c(binding.llExpanded.context).not()) {
+            if (isVideo(item.uri, binding.llExpanded.context).not()) {
 
                 val root = LayoutInflater.from(binding.llExpanded.context)
                     .inflate(

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.analytics.AnalyticsTracker;
-import dk.k_2;
+import app.analytics.AnalyticsTrackerKt;
+import com.amplitude.android.Amplitude;
+import kotlin.Pair;
 import app.domain2.ProfileHomeModel;
-import app.collections.c0_2;
-import rk.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import search.ui.TagViewHolder;
 
 /**
@@ -33,20 +34,20 @@ public final class DialogClickListener implements View.OnClickListener {
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.extra;
                 UserProfileFragment.Companion companion = UserProfileFragment.Companion;
-                l_2.g(userProfileFragment, "this$0");
-                l_2.g(alertDialog, "$alertDialog");
-                ProfileHomeModel profileHomeModel = userProfileFragment.currentModel;
+                Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                ProfileHomeModel profileHomeModel = userProfileFragment.getCurrentModel();
                 // With no model loaded, the click does nothing and the dialog stays open.
                 if (profileHomeModel != null) {
-                    userProfileFragment.shareLink(profileHomeModel.username, profileHomeModel.shareLink);
-                    a4.a_2 client = AnalyticsTracker.getClient();
-                    k_2[] pairArr = new k_2[2];
+                    userProfileFragment.shareLink(profileHomeModel.getUsername(), profileHomeModel.getShareLink());
+                    Amplitude client = AnalyticsTrackerKt.getClient();
+                    Pair[] pairArr = new Pair[2];
                     // Logs the same share_radio event as ShareClickListener, tagged "from profile"
                     // with the current user id.
-                    pairArr[0] = new k_2<>("from", "profile");
+                    pairArr[0] = new Pair<>("from", "profile");
                     Long currentUserId = userProfileFragment.getCurrentUserId();
-                    pairArr[1] = new k_2<>("user_id", currentUserId);
-                    AnalyticsTracker.trackEvent(client, "share_radio", c0_2.h(pairArr));
+                    pairArr[1] = new Pair<>("user_id", currentUserId);
+                    AnalyticsTrackerKt.trackEvent(client, "share_radio", MapsKt.mutableMapOf(pairArr));
                     // The dialog is dismissed only after the share has started and the event has
                     // been logged.
                     alertDialog.dismiss();
@@ -57,8 +58,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 TagViewHolder tagViewHolder = (TagViewHolder) this.target;
                 String str = (String) this.extra;
                 int i = TagViewHolder.DEFAULT_VALUE;
-                l_2.g(tagViewHolder, "this$0");
-                l_2.g(str, "$hashtag");
+                Intrinsics.checkNotNullParameter(tagViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$hashtag");
                 tagViewHolder.controller.onHashtagClick(str);
                 return;
         }

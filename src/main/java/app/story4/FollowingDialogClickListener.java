@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.navigation2.FragmentDetacher;
-import rk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the following list from a dialog on the profile page, then closes the dialog.
@@ -24,16 +24,16 @@ public final class FollowingDialogClickListener implements View.OnClickListener 
         UserProfileFragment userProfileFragment = this.profileFragment;
         AlertDialog dialog = this.alertDialog;
         UserProfileFragment.Companion companion = UserProfileFragment.Companion;
-        l_2.g(userProfileFragment, "this$0");
-        l_2.g(dialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         FragmentDetacher fragmentDetacher = userProfileFragment.followingListNavigator;
         if (fragmentDetacher != null) {
-            fragmentDetacher.open(userProfileFragment.Y3(), userProfileFragment);
+            fragmentDetacher.detach(userProfileFragment.getParentFragmentManager(), userProfileFragment);
             // The dialog is dismissed after navigation starts. If the navigator is missing, the
             // click throws and the dialog stays open.
             dialog.dismiss();
         } else {
-            l_2.o("followingListNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("followingListNavigator");
             throw null;
         }
     }

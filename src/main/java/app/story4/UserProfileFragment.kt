@@ -32,6 +32,7 @@ import app.model2.PlayAudioData
 import app.model2.Quote
 import app.model2.ReactionDomain
 import app.model2.ReactionType
+import app.model2.ShareUser
 import app.model2.StoryId
 import app.model2.UserNext
 import app.navigation2.AppNavigatorHolder
@@ -41,7 +42,7 @@ import app.navigation2.FollowListNavigator
 import app.navigation2.FragmentDetacher
 import app.navigation2.FragmentReplacerTop
 import app.navigation2.SettingsNavigator
-import app.navigation2.StoryNavigator
+import app.navigation2.ListNavigator
 import imageupload.ServiceFactory
 import app.player.parseUriOrEmpty
 import app.profile.data.ProfileRepository
@@ -99,7 +100,7 @@ class UserProfileFragment :
 
     lateinit var recyclerViewAdapter: StoryListAdapter
 
-    lateinit var storyNavigator: StoryNavigator
+    lateinit var storyNavigator: ListNavigator
 
     /**
      * Read once on first access and kept for the fragment's lifetime, not the view's. A read
@@ -236,23 +237,18 @@ class UserProfileFragment :
                 "user_id" to story.userId.value
             )
         )
-        storyNavigator.openStory(
-            manager = parentFragmentManager,
-            currentFragment = this,
-            storyId = story.storyId.value,
-            storyIds = storiesShow,
-            feedNext = null,
-            userNext = UserNext(
+        storyNavigator.showListAt(
+            parentFragmentManager,
+            this,
+            story.storyId.value,
+            clips = storiesShow ?: emptyList(),
+            favoritesNext = UserNext(
                 userId = getUserId(),
                 cursor = presenter.username,
                 isEnd = presenter.repository.userInfo !is Offset.Cursor2,
                 storyIds = null
             ),
-            searchNext = null,
-            exploreNext = null,
-            nerNext = null,
-            hashtagNext = null,
-            page = Page.UserPage(currentUserId)
+            pageSize = Page.UserPage(currentUserId)
         )
     }
 
@@ -483,16 +479,13 @@ class UserProfileFragment :
         binding.username.text = username
     }
 
+    fun shareLink(title: String, link: String) {
+        shareDialogNavigator.filter(parentFragmentManager, link = ShareUser(currentUserId, title, link))
+    }
+
     override fun setUsernameAndShareLink(title: String, link: String) {
         // Each call replaces the previous click listener, so the latest title and link win.
-        binding.ivShare.setOnClickListener {
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                type = "text/plain"
-                putExtra(Intent.EXTRA_SUBJECT, title)
-                putExtra(Intent.EXTRA_TEXT, link)
-            }
-            startActivity(Intent.createChooser(intent, title))
-        }
+        binding.ivShare.setOnClickListener(ShareClickListener(this, title, link))
     }
 
     private fun onRefresh() {

@@ -3,9 +3,9 @@ package app.userrepo
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import upload.MediaType.Companion.toMediaTypeOrNull
-import upload.RequestBody
-import upload.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Cold flow: the blank check runs on collection, so its exception reaches the collector, not this

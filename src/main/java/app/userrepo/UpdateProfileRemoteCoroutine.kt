@@ -2,7 +2,7 @@ package app.userrepo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Boolean?>.updateProfileRemoteCoroutine(
+internal suspend fun FlowCollector<Boolean>.updateProfileRemoteCoroutine(
     userV4Repository2: UserV4Repository2,
     token: String,
     updateProfileDto: UpdateProfileDto
@@ -10,5 +10,5 @@ internal suspend fun FlowCollector<Boolean?>.updateProfileRemoteCoroutine(
     val api = userV4Repository2.api
     val res = api.updateProfile(token, updateProfileDto)
     // The response status is not checked here, so the emitted Boolean may be null.
-    emit(res.body())
+    emit(res.isSuccessful)
 }

@@ -6,19 +6,19 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import upload.RequestBody
+import okhttp3.RequestBody
 
 // Loads the image's request body and the upload URLs, then emits both as one pair.
 internal suspend fun FlowCollector<Pair<UploadFileDto, RequestBody>>.uploadAvatarCoroutine(
-    repository: UserV4RepositoryImpl,
-    imageUri: Uri,
+    repository: UserV4Repository2,
+    imageUri: Uri?,
     fileName: String,
 ) {
     // No flowOn is applied here, unlike the URL lookup; a null body throws before URLs are
     // fetched.
     val requestBody = repository.getImageRequestBody(imageUri).first()
         ?: throw Exception("requestBody is null")
-    val uploadUrls = flow(UploadAvatarUrlsCoroutine(repository, fileName, null)).flowOn(Dispatchers.IO)
+    val uploadUrls = flow<UploadFileDto> { uploadAvatarUrlsCoroutine(repository, fileName) }.flowOn(Dispatchers.IO)
         .first() ?: throw Exception("uploadUrls is null")
     // URLs first, body second, matching the order the result step reads.
     emit(Pair(uploadUrls, requestBody))

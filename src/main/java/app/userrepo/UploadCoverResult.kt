@@ -1,10 +1,10 @@
 package app.userrepo
 
-import upload.RequestBody
+import okhttp3.RequestBody
 
 /**
  * Pair order is fixed: first holds upload URLs, second the body.
  */
-internal suspend fun UserV4RepositoryImpl.uploadCoverResult(
+internal suspend fun UserV4Repository2.uploadCoverResult(
     pair: Pair<UploadFileDto, RequestBody>,
 ) = uploadStream(pair.first, pair.second)

@@ -1,14 +1,14 @@
 package app.userrepo
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-import upload.RequestBody
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.RequestBody
 
 // Sends the body to the asset's upload URL with its required headers, then emits the asset's upload key.
-internal suspend fun UserV4RepositoryImpl.UploadFileCoroutine(
+internal suspend fun FlowCollector<String?>.uploadFileCoroutine(
     requestBody: RequestBody?,
     uploadFileDto: UploadFileDto,
-): Flow<String?> = flow {
+    repository: UserV4Repository2,
+) {
     // Runs on collection, so a null body fails before any request is sent.
     if (requestBody == null) throw IllegalArgumentException("requestBody is null")
 
@@ -18,7 +18,7 @@ internal suspend fun UserV4RepositoryImpl.UploadFileCoroutine(
             map[it.key] = it.value
         }
     }
-    api.postForm(urls, uploadFileDto.asset.uploadUrl, requestBody)
+    repository.api.postForm(urls, uploadFileDto.asset.uploadUrl, requestBody)
     // Emitted only after postForm returns.
     emit(uploadFileDto.asset.uploadKey)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import upload.RequestBody
+import okhttp3.RequestBody
 import tw.welvivel.common.exceptions.NotLoginException
 
 class UserV4Repository2(
@@ -23,10 +23,10 @@ class UserV4Repository2(
      * property.
      */
     internal val api = ServiceFactory
-        .multipartApi()
+        .MultipartApiFactory()
         .create(ProfileApi::class.java)
 
-    private val tokenProvider = AuthProviderHolder.instance().authProvider
+    private val tokenProvider = AuthProviderHolder.factory.getInstance().authProvider
 
     /**
      * Loading the bitmap happens inside the flow body, so flowOn moves that work off the
@@ -52,23 +52,23 @@ class UserV4Repository2(
     /**
      * One token is read here and shared by all three uploads and the final update.
      */
-    override fun updateProfile(item: UpdateProfileItems): Flow<Boolean?> {
+    override fun updateProfile(item: UpdateProfileItems): Flow<Boolean> {
         return flow {
             emit(
                 tokenProvider.getAuthToken() ?: throw NotLoginException()
             )
         }.flatMapConcat { token ->
             val avatarUrlFlow = flow { uploadAvatarCoroutine(this@UserV4Repository2, item.avatarUri, token) }
-                .flatMapConcat(UploadAvatarResult(this@UserV4Repository2))
-                .catch(UploadAvatarErrorHandler())
+                .flatMapConcat { uploadAvatarResult(it) }
+                .catch { uploadAvatarErrorHandler(it) }
 
             val coverUrlFlow = flow { uploadCoverCoroutine(this@UserV4Repository2, item.coverUri, token) }
-                .flatMapConcat(UploadCoverResult(this@UserV4Repository2))
-                .catch(UploadCoverErrorHandler())
+                .flatMapConcat { uploadCoverResult(it) }
+                .catch { uploadCoverErrorHandler(it) }
 
             val audioUrlFlow = flow { uploadAudioCoroutine(this@UserV4Repository2, item.audioPath, token) }
-                .flatMapConcat(UploadAudioResult(this@UserV4Repository2))
-                .catch(UploadAudioErrorHandler())
+                .flatMapConcat { uploadAudioResult(it) }
+                .catch { uploadAudioErrorHandler(it) }
 
             // Combine produces nothing until each of the three flows has emitted. Each later
             // emission from any of them builds another DTO and sends another update.
@@ -100,7 +100,7 @@ class UserV4Repository2(
                     audioKey = audioKey,
                     avatarKey = avatarKey,
                     coverKey = coverKey,
-                    updateKeys = updateMask,
+                    fieldMask = updateMask,
                     intro = item.intro,
                     isPrivate = item.isPrivate,
                     nickname = item.nickname

@@ -13,82 +13,82 @@ class NotificationSettingMapperImpl() : NotificationSettingMapper {
             add(
                 NotificationSettingModel(
                     type = NotificationType.All,
-                    pushActive = dto.isPushPublic,
+                    pushActive = dto.enablePush,
                     enabled = true
                 )
             )
-            // Each type from here on is enabled only while dto.isPushPublic is true. Its own flag
+            // Each type from here on is enabled only while dto.enablePush is true. Its own flag
             // is kept either way. For example, isPushPublic false with isPushNewFollower true
             // gives NewFollower isPushActive true and isEnable false, so the saved choice survives
             // turning the master switch off and on again.
             add(
                 NotificationSettingModel(
                     type = NotificationType.FollowRequestApproved,
-                    pushActive = dto.isPushAllowFollowRequest,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushAllowFollowRequest,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.NewStoryReaction,
-                    pushActive = dto.isPushStoryReaction,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushStoryReaction,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.CommentAfter,
-                    pushActive = dto.isPushCommentAfterYourComment,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushCommentAfterYourComment,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.CommentUnderStory,
-                    pushActive = dto.isPushCommentUnderYourStory,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushCommentUnderYourStory,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.CommentReaction,
-                    pushActive = dto.isPushReactComment,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushReactComment,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.NewFollowRequest,
-                    pushActive = dto.isPushNewFollowRequest,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushNewFollowRequest,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.NewFollower,
-                    pushActive = dto.isPushNewFollower,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushNewFollower,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.MentionInAStory,
-                    pushActive = dto.isPushMentionStory,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushMentionStory,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.MentionInAComment,
-                    pushActive = dto.isPushMentionComment,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushMentionComment,
+                    enabled = dto.enablePush
                 )
             )
             add(
                 NotificationSettingModel(
                     type = NotificationType.PushNewMessage,
-                    pushActive = dto.isPushNewMessage,
-                    enabled = dto.isPushPublic
+                    pushActive = dto.pushNewMessage,
+                    enabled = dto.enablePush
                 )
             )
         }

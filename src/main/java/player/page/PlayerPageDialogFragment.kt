@@ -135,7 +135,7 @@ class PlayerPageDialogFragment :
       }
     }
 
-    player.positionData.observe(viewLifecycleOwner) { mediaSource ->
+    player.lastAudio.observe(viewLifecycleOwner) { mediaSource ->
       val story = mediaSource as? Story ?: return@observe
       // While the user drags the thumb, player updates must not move it. isSeeking is set on touch
       // start and cleared only after seekTo is sent.
@@ -158,7 +158,7 @@ class PlayerPageDialogFragment :
       }
     }
 
-    player.mediaData.observe(viewLifecycleOwner) { mediaSource ->
+    player.currentAudio.observe(viewLifecycleOwner) { mediaSource ->
       val story = mediaSource as? Story ?: return@observe
 
       // A zero duration clears both time labels and resets the bar to 0.

@@ -3,6 +3,7 @@ package app.binding.post;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ public final class PostDetailBinding implements ViewBinding {
     @NonNull public final LinearLayout indexContainer;
     @NonNull public final TextView indexText;
     @NonNull public final ImageView iconDeletePhoto;
+    @NonNull public final EditText editText;
     @NonNull public final TextView tvContent;
     @NonNull public final TextView tvDuration;
     @NonNull public final FrameLayout playerLayout;
@@ -33,12 +35,13 @@ public final class PostDetailBinding implements ViewBinding {
     @NonNull public final TextView hashtag;
     @NonNull public final LinearLayout bottomContainer;
 
-    private PostDetailBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull LinearLayout indexContainer, @NonNull TextView indexText, @NonNull ImageView iconDeletePhoto, @NonNull TextView tvContent, @NonNull TextView tvDuration, @NonNull FrameLayout playerLayout, @NonNull LinearLayout speedContainer, @NonNull TextView tvSpeed05, @NonNull TextView tvSpeed075, @NonNull TextView tvSpeed1, @NonNull TextView tvSpeed125, @NonNull TextView tvSpeed15, @NonNull TextView mention, @NonNull TextView hashtag, @NonNull LinearLayout bottomContainer) {
+    private PostDetailBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull LinearLayout indexContainer, @NonNull TextView indexText, @NonNull ImageView iconDeletePhoto, @NonNull EditText editText, @NonNull TextView tvContent, @NonNull TextView tvDuration, @NonNull FrameLayout playerLayout, @NonNull LinearLayout speedContainer, @NonNull TextView tvSpeed05, @NonNull TextView tvSpeed075, @NonNull TextView tvSpeed1, @NonNull TextView tvSpeed125, @NonNull TextView tvSpeed15, @NonNull TextView mention, @NonNull TextView hashtag, @NonNull LinearLayout bottomContainer) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.indexContainer = indexContainer;
         this.indexText = indexText;
         this.iconDeletePhoto = iconDeletePhoto;
+        this.editText = editText;
         this.tvContent = tvContent;
         this.tvDuration = tvDuration;
         this.playerLayout = playerLayout;
@@ -80,6 +83,7 @@ public final class PostDetailBinding implements ViewBinding {
                 rootView.findViewById(R.id.indexContainer),
                 rootView.findViewById(R.id.indexText),
                 rootView.findViewById(R.id.iconDeletePhoto),
+                rootView.findViewById(R.id.editText),
                 rootView.findViewById(R.id.tvContent),
                 rootView.findViewById(R.id.tvDuration),
                 rootView.findViewById(R.id.playerLayout),

@@ -1,5 +1,6 @@
 package app.channel.explore
 
+import app.model2.FollowRelation as Relation
 import explore.ExploreUserDto
 
 class DefaultChannelExploreMapper : ChannelExploreMapper {
@@ -25,12 +26,12 @@ class DefaultChannelExploreMapper : ChannelExploreMapper {
         // domain.users.
         return domain.users.filter { it.state != "blocked" }.map { user ->
             // Use the smallest avatar available
-            val avatarUrl = user.data.avatars.minByOrNull { it.width }?.url.orEmpty()
+            val avatarUrl = user.data.avatar.minByOrNull { it.width }?.url.orEmpty()
             UserItem(
                 user.userId,
                 avatarUrl,
-                user.data.audios.firstOrNull()?.url,
-                user.data.nickName,
+                user.data.audio.firstOrNull()?.url,
+                user.data.nickname,
                 user.data.username,
                 user.data.intro,
                 relation = toRelation(user.data.relation),

@@ -1,7 +1,6 @@
 package app.ner.viewmodel
 
 import app.solnonor.PageDto
-import audio.stretch.StretchUtils
 
 // Orders stories by creation time, newest first.
 internal class DomainStoryComparator<T> : Comparator<Any?> {
@@ -12,6 +11,6 @@ internal class DomainStoryComparator<T> : Comparator<Any?> {
     override fun compare(newStory: Any?, oldStory: Any?): Int {
         val newCreateAt = (newStory as PageDto.StoryDto).data.createAt
         val oldCreateAt = (oldStory as PageDto.StoryDto).data.createAt
-        return StretchUtils.compareNullable(oldCreateAt, newCreateAt)
+        return compareValues(oldCreateAt, newCreateAt)
     }
 }

@@ -22,14 +22,14 @@ internal class GetNerPage(
                     // Replaced on every emission, so only the latest list's ids remain.
                     viewModel.loadedModels += storyListDto.stories.map { it.storyId }
 
-                    viewModel.nerPageSource.toNerPageModel(storyListDto, viewModel.screenInfo)
+                    viewModel.nerPageSource.toNerPageModel(storyListDto, viewModel.pageParams!!)
                 }
                 .onStart {
                     viewModel.isLoading = true
-                    viewModel.stateFlow.value = LoadingState
+                    viewModel.state.value = NerPageViewModel.NerPageState.Loading
                 }
                 .catch { error ->
-                    viewModel.stateFlow.value = ErrorState(error)
+                    viewModel.state.value = NerPageViewModel.NerPageState.Error(error)
                 }
                 .onCompletion {
                     // Runs after success, error or cancellation, so isLoading is always reset.
@@ -39,7 +39,7 @@ internal class GetNerPage(
                     viewModel.storyMeta = result.storyMeta
                     // storyMeta is set first, so it is already current when observers receive this
                     // state.
-                    viewModel.stateFlow.value = ResultPageState(result)
+                    viewModel.state.value = NerPageViewModel.NerPageState.ResultPage(result)
                 }
     }
 

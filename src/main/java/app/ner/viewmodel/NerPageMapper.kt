@@ -3,6 +3,8 @@ package app.ner.viewmodel
 import app.model2.BadgeType
 import app.model2.ReactionDomain
 import app.model2.ReactionType
+import app.model2.StoryId
+import app.model2.UserId
 import app.solnonor.PageDto
 import app.solnonor.StoryListDto
 import app.stream.StreamFactory
@@ -11,10 +13,7 @@ import app.ui.listeners.CollabLevel
 import app.ui.listeners.StoryBaseModel
 import app.utils.PictureSelector
 import app.utils.ResourceHelper
-import audio.stretch.StretchUtils
-import files.wrapInList
 import screen.ScreenInfo
-import share.ShareTextHelper
 import util.AppUtils
 
 /**
@@ -36,7 +35,7 @@ internal class NerPageMapper(
         override fun compare(newStory: Any?, oldStory: Any?): Int {
             val newCreateAt = (newStory as StoryListDto.StoryDto).data.createAt
             val oldCreateAt = (oldStory as StoryListDto.StoryDto).data.createAt
-            return StretchUtils.compareNullable(oldCreateAt, newCreateAt)
+            return compareValues(oldCreateAt, newCreateAt)
         }
     }
 
@@ -44,10 +43,10 @@ internal class NerPageMapper(
         domain: PageDto,
         screenInfo: ScreenInfo
     ): NerPageModel {
-        val nerId = domain.ner.id.toString()
-        val nerName = domain.ner.info.name
-        val nerDescription = domain.ner.info.description
-        val coverUrl = domain.ner.info.cover.url
+        val nerId = domain.ner.nerId.toString()
+        val nerName = domain.ner.data.name
+        val nerDescription = domain.ner.data.description
+        val coverUrl = domain.ner.data.cover.url
         val storyList = mutableListOf<RelatedNerItem>()
 
         // sortedWith returns a new list, leaving domain.stories unchanged; the newest stories come
@@ -60,7 +59,7 @@ internal class NerPageMapper(
             val avatar = it.data.author.data.avatar
             // The avatar is picked for the extra-small avatar size from a single candidate stream.
             val avatarUrl = resources.pickPictureUrl(
-                languageProvider.getAvatarXsmallSize(), wrapInList(
+                languageProvider.getAvatarXsmallSize(), listOf(
                     urlBuilder.newStream(avatar.width, avatar.url)
                 )
             )
@@ -73,24 +72,24 @@ internal class NerPageMapper(
             val firstCommentText: String = firstComment?.data?.text ?: ""
             val fcAuthorName: String = firstComment?.data?.author?.data?.nickname ?: ""
             val fcBadge =
-                firstComment?.data?.author?.data?.badge?.let { ShareTextHelper.toBadgeType(it) }
+                firstComment?.data?.author?.data?.badge?.let { BadgeType.fromValue(it) }
                     ?: BadgeType.None
             val newsCount = it.data.newsCount
             val socialCount = it.data.socialCount
             val audio = it.data.audio.url
             // An empty audio url yields an empty list rather than a list holding a blank entry.
             val audioList = if (audio.isEmpty()) emptyList() else {
-                wrapInList(audio)
+                listOf(audio)
             }
             // Unknown emoji codes are kept as ReactionType.None with their count, not dropped.
             val reactions = it.data.reactions.map { r ->
                 ReactionDomain(
-                    code = when (r.emoji) {
-                        ReactionType.Haha.code -> ReactionType.Haha
-                        ReactionType.Cry.code -> ReactionType.Cry
-                        ReactionType.Wtf.code -> ReactionType.Wtf
-                        ReactionType.Nice.code -> ReactionType.Nice
-                        ReactionType.What.code -> ReactionType.What
+                    reaction = when (r.emoji) {
+                        ReactionType.Haha.value -> ReactionType.Haha
+                        ReactionType.Cry.value -> ReactionType.Cry
+                        ReactionType.Wtf.value -> ReactionType.Wtf
+                        ReactionType.Nice.value -> ReactionType.Nice
+                        ReactionType.What.value -> ReactionType.What
                         else -> ReactionType.None
                     }, r.count.toLong()
                 )
@@ -98,14 +97,14 @@ internal class NerPageMapper(
             val shareLink = it.data.shareLink
             // The cover is chosen for the full screen width, unlike the avatar.
             val cover = resources.pickPictureUrl(
-                screenInfo.width, wrapInList(
+                screenInfo.width, listOf(
                     urlBuilder.newStream(it.data.cover.width, it.data.cover.url)
                 )
             )
             // Widened to Long before multiplying, so the product is computed in 64 bits; e.g. 90
             // becomes 90000.
             val createAt = it.data.createAt.toLong() * 1000
-            val badge = it.data.author.data.badge.let { i -> ShareTextHelper.toBadgeType(i) }
+            val badge = it.data.author.data.badge.let { i -> BadgeType.fromValue(i) }
             // Only the first tag is kept; a story with no tags gets an empty string.
             val tag = it.data.tags.firstOrNull() ?: ""
             val video = it.data.video.url
@@ -119,24 +118,24 @@ internal class NerPageMapper(
             // Every mapped story starts in CensorState.Normal, whatever the DTO holds.
             RelatedNerItem.StoryWithPictureItem(
                 StoryBaseModel(
-                    id = storyId,
-                    state = CensorState.Normal,
-                    authorId = userId,
-                    authorNickname = nickname,
-                    authorUsername = username,
-                    authorAvatarUrl = avatarUrl,
-                    text = text,
+                    storyId = StoryId(storyId),
+                    storyState = CensorState.Normal,
+                    userId = UserId(userId.toLong()),
+                    nickName = nickname,
+                    userName = username,
+                    userAvatar = avatarUrl,
+                    storyTitle = text,
                     trendLevel = trendLevel,
                     commentCount = commentCount,
-                    firstComment = firstCommentText,
-                    firstCommentAuthorNickname = fcAuthorName,
-                    firstCommentBadge = fcBadge,
+                    commentText = firstCommentText,
+                    commentAuthorName = fcAuthorName,
+                    commentBadge = fcBadge,
                     newsCount = newsCount,
                     socialCount = socialCount,
-                    audioList = audioList,
+                    audio = audioList,
                     reactions = reactions,
                     shareLink = shareLink,
-                    coverUrl = cover,
+                    pictureUrl = cover,
                     createAt = createAt,
                     badge = badge,
                     tag = tag,
@@ -176,7 +175,7 @@ internal class NerPageMapper(
                 val username = it.data.author.data.username
                 val avatar = it.data.author.data.avatar
                 val avatarUrl = resources.pickPictureUrl(
-                    languageProvider.getAvatarXsmallSize(), wrapInList(
+                    languageProvider.getAvatarXsmallSize(), listOf(
                         urlBuilder.newStream(avatar.width, avatar.url)
                     )
                 )
@@ -187,36 +186,36 @@ internal class NerPageMapper(
                 val firstCommentText: String = firstComment?.data?.text ?: ""
                 val fcAuthorName: String = firstComment?.data?.author?.data?.nickname ?: ""
                 val fcBadge =
-                    firstComment?.data?.author?.data?.badge?.let { ShareTextHelper.toBadgeType(it) }
+                    firstComment?.data?.author?.data?.badge?.let { BadgeType.fromValue(it) }
                         ?: BadgeType.None
                 val newsCount = it.data.newsCount
                 val socialCount = it.data.socialCount
                 val audio = it.data.audio.url
                 val audioList = if (audio.isEmpty()) emptyList() else {
-                    wrapInList(audio)
+                    listOf(audio)
                 }
                 // Here count is passed as is, without the toLong conversion used in
                 // toNerPageModel.
                 val reactions: List<ReactionDomain> = it.data.reactions.map { r ->
                     ReactionDomain(
-                        code = when (r.emoji) {
-                            ReactionType.Haha.code -> ReactionType.Haha
-                            ReactionType.Cry.code -> ReactionType.Cry
-                            ReactionType.Wtf.code -> ReactionType.Wtf
-                            ReactionType.Nice.code -> ReactionType.Nice
-                            ReactionType.What.code -> ReactionType.What
+                        reaction = when (r.emoji) {
+                            ReactionType.Haha.value -> ReactionType.Haha
+                            ReactionType.Cry.value -> ReactionType.Cry
+                            ReactionType.Wtf.value -> ReactionType.Wtf
+                            ReactionType.Nice.value -> ReactionType.Nice
+                            ReactionType.What.value -> ReactionType.What
                             else -> ReactionType.None
-                        }, count = r.count
+                        }, count = r.count.toLong()
                     )
                 }
                 val shareLink = it.data.shareLink
                 val cover = resources.pickPictureUrl(
-                    screenInfo.width, wrapInList(
+                    screenInfo.width, listOf(
                         urlBuilder.newStream(it.data.cover.width, it.data.cover.url)
                     )
                 )
                 val createAt = it.data.createAt.toLong() * 1000
-                val badge = it.data.author.data.badge.let { i -> ShareTextHelper.toBadgeType(i) }
+                val badge = it.data.author.data.badge.let { i -> BadgeType.fromValue(i) }
                 val tag = it.data.tags.firstOrNull() ?: ""
                 val video = it.data.video.url
                 val collabLevel = when (it.data.collabLevel) {
@@ -227,24 +226,24 @@ internal class NerPageMapper(
                 }
                 RelatedNerItem.StoryWithPictureItem(
                     StoryBaseModel(
-                        id = storyId,
-                        state = CensorState.Normal,
-                        authorId = userId,
-                        authorNickname = nickname,
-                        authorUsername = username,
-                        authorAvatarUrl = avatarUrl,
-                        text = text,
+                        storyId = StoryId(storyId),
+                        storyState = CensorState.Normal,
+                        userId = UserId(userId.toLong()),
+                        nickName = nickname,
+                        userName = username,
+                        userAvatar = avatarUrl,
+                        storyTitle = text,
                         trendLevel = trendLevel,
                         commentCount = commentCount,
-                        firstComment = firstCommentText,
-                        firstCommentAuthorNickname = fcAuthorName,
-                        firstCommentBadge = fcBadge,
+                        commentText = firstCommentText,
+                        commentAuthorName = fcAuthorName,
+                        commentBadge = fcBadge,
                         newsCount = newsCount,
                         socialCount = socialCount,
-                        audioList = audioList,
+                        audio = audioList,
                         reactions = reactions,
                         shareLink = shareLink,
-                        coverUrl = cover,
+                        pictureUrl = cover,
                         createAt = createAt,
                         badge = badge,
                         tag = tag,

@@ -10,7 +10,7 @@ class StoryMapperImpl : StoryMapper {
             val mediaUrl = data.cover.maxByOrNull { it.width }?.url.orEmpty()
             val title = data.title
             // Uses the nickname first, then the username, and an empty string when both are null.
-            val userName = data.author.user.nickname ?: data.author.user.username ?: ""
+            val userName = data.author.data.nickname ?: data.author.data.username ?: ""
             val emoji = response.myReaction
             val shareLink = data.shareLink
             // Converts seconds to milliseconds, so 1700000000 becomes 1700000000000. The 1000L
@@ -19,13 +19,13 @@ class StoryMapperImpl : StoryMapper {
             val trendLevel = data.trendLevel
             StoryModel(
                 storyId = storyId,
-                url = mediaUrl,
+                imageUrl = mediaUrl,
                 title = title,
-                userName = userName,
-                myReaction = emoji,
-                shareLink = shareLink,
+                authorName = userName,
+                emoji = emoji,
+                link = shareLink,
                 authorId = authorId,
-                createAt = createAt,
+                timestamp = createAt,
                 trendLevel = trendLevel
             )
         }

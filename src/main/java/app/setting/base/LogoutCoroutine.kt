@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.catch
 
 suspend fun SettingViewModel.logout() {
     authSession.signOut()
-    localStore.clear()
-    messaging.unsubscribe()
-    auth.clearSession()
+    localStore.logOut()
+    messaging.b()
+    auth.b()
     // Logout is emitted per item, only after the cleanup calls above finish.
-    preferenceRepository.observeLogout()
+    preferenceRepository.deregisterDevice()
         .catch { t -> handleError(t) }
         .collect {
             eventChannel.emit(SettingEvent.Logout)

@@ -13,7 +13,7 @@ sealed class SettingEvent {
     /**
      * Unlike the data object events, this and Error carry a value and are new instances.
      */
-    data class ChangePrivateAccountTo(val `private`: Boolean) : SettingEvent()
+    data class ChangePrivateAccount(val isPrivate: Boolean) : SettingEvent()
 
     //error
     data class ShowError(val stringResId: Int) : SettingEvent()

@@ -23,7 +23,7 @@ import tw.welvivel.common.exceptions.NotLoginException
 import tw.welvivel.miin.R
 import app.userrepo.UserV4Repository
 
-internal class SettingViewModel(
+class SettingViewModel(
   val settingRepository: SettingsRepository,
   val configRepository: FriendV4Repository,
   val userRepository: StoryLocalSource,
@@ -35,8 +35,8 @@ internal class SettingViewModel(
   val localStore: LocalStore,
 ) : ViewModel() {
 
-  private val state = MutableStateFlow<SettingLoadState>(SettingLoadState.Idle)
-  val loadState: MutableStateFlow<SettingLoadState> = state
+  internal val stateFlow = MutableStateFlow<SettingLoadState>(SettingLoadState.Idle)
+  val state: MutableStateFlow<SettingLoadState> = stateFlow
   /**
    * Has no replay or buffer, so any event emitted while nothing collects `events` is dropped
    * rather than delivered later.
@@ -54,7 +54,7 @@ internal class SettingViewModel(
 
   fun deleteAccount() = viewModelScope.launch {
     val notification = preferenceRepository.deregisterDevice()
-    val availability = settingRepository.observeAvailability()
+    val availability = settingRepository.deleteAccount()
 
     // once both sources emit, every sign-in session is cleared
     combine(notification, availability) { _, _ ->
@@ -99,7 +99,7 @@ internal class SettingViewModel(
     }
   }
 
-  private fun handleError(exception: Throwable) = viewModelScope.launch {
+  internal fun handleError(exception: Throwable) = viewModelScope.launch {
     // Unknown host and timeout both show the same no-network message; a missing login forces
     // Logout instead of an error.
     when (exception) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onCompletion
 suspend fun SettingViewModel.switchAutoTranslate() {
     val preState = currentState() ?: return
     val preAutoTranslate = preState.autoTranslate
-    userRepository.updateAutoTranslate(null, !preAutoTranslate)
+    userRepository.updateFlags(null, !preAutoTranslate)
         .catch { t -> handleError(t) }
         .onCompletion {
             eventChannel.emit(SettingEvent.RefreshTab)

@@ -3,9 +3,9 @@ package app.setting.base
 import kotlinx.coroutines.flow.catch
 
 suspend fun SettingViewModel.switchUserPrivate() {
-    val preState = (state.value as? SettingLoadState.Success<SettingState>)?.state ?: return
+    val preState = currentState() ?: return
     val preIsPrivate = preState.isPrivate
-    configRepository.setPrivate(!preIsPrivate)
+    configRepository.updateSetting(!preIsPrivate)
         .catch { t -> handleError(t) }
         .collect {
             // Applied only after the repository emits, so a failure leaves the flag unchanged.

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow as d_2
 interface StoryLocalSource {
     fun getSettings(): d_2<StorySettingDto>
     fun updateFlags(isPrivateStory: Boolean?, isAutoTranslate: Boolean?): d_2<Boolean>
-    fun getStory(storyId: Long): d_2<SingleCommentDto>
-    fun setLiked(storyId: Long, isLiked: Boolean): d_2<Boolean>
-    fun saveReaction(storyId: Long, emoji: String): d_2<EmojiListDto?>
-    fun deleteReaction(storyId: Long, emoji: String): d_2<EmojiListDto?>
-    fun saveComment(storyId: Long, commentText: String, storyHost: String): d_2<CommentsDto?>
-    fun deleteComment(storyId: Long, storyHost: String): d_2<CommentsDto?>
+    fun getNewsList(storyId: Long, cursor: String?): d_2<NewsListDto>
+    fun getSocialList(storyId: Long, cursor: String?): d_2<SocialListDto>
+    fun getEmojiList(storyId: Long, emoji: String, cursor: String?): d_2<EmojiListDto>
+    fun observeComments(storyId: Long, cursor: String?): d_2<CommentsDto>
+    fun getComment(commentId: Long): d_2<SingleCommentDto>
+    fun reactionComment(commentId: Long, like: Boolean): d_2<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.story.remote
 
-import app.network.z_2
+import retrofit2.Response as z_2
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as f_2
 import retrofit2.http.Header as i_2
@@ -17,7 +17,7 @@ interface StoryService {
         @i_2("Authorization") token: String,
         @t_2("storyId") storyId: Long,
         @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String,
+        @t_2("cursor") cursor: String?,
     ): NewsListDto
 
     /**
@@ -40,7 +40,7 @@ interface StoryService {
         @i_2("Authorization") token: String,
         @t_2("storyId") storyId: Long,
         @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String,
+        @t_2("cursor") cursor: String?,
     ): SocialListDto
 
     /**
@@ -61,7 +61,7 @@ interface StoryService {
         @t_2("storyId") storyId: Long,
         @t_2("emoji") emoji: String,
         @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String,
+        @t_2("cursor") cursor: String?,
     ): EmojiListDto
 
     /**
@@ -72,7 +72,7 @@ interface StoryService {
         @i_2("Authorization") token: String,
         @t_2("storyId") storyId: Long,
         @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String,
+        @t_2("cursor") cursor: String?,
         @t_2("commentIdCursor") commentIdCursor: Long?,
         @t_2("order") order: String
     ): CommentsDto

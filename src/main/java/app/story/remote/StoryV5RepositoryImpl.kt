@@ -30,30 +30,30 @@ class StoryV5RepositoryImpl : StoryLocalSource {
     /**
      * flowOn(IO) runs the request off the collector's dispatcher.
      */
-    override fun getStorySetting(): Flow<StorySettingDto?> = flow {
+    override fun getSettings(): Flow<StorySettingDto> = flow {
         // The token is read inside the flow, so each collection checks it. A missing token throws
         // NotLoginException to the collector and nothing is emitted.
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getSetting(token))
     }.flowOn(Dispatchers.IO)
 
-    override fun getNewsList(storyId: Long, cursor: String?): Flow<SocialListDto?> = flow {
+    override fun getNewsList(storyId: Long, cursor: String?): Flow<NewsListDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         // Fixed page size of 50; a null cursor starts from the first page.
         emit(api.getNews(token, storyId, 50, cursor))
     }.flowOn(Dispatchers.IO)
 
-    override fun getEmojiList(storyId: Long, emoji: String, cursor: String?): Flow<SocialListDto?> = flow {
+    override fun getEmojiList(storyId: Long, emoji: String, cursor: String?): Flow<EmojiListDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getReactions(token, storyId, emoji, 50, cursor))
     }.flowOn(Dispatchers.IO)
 
-    override fun getCommentList(commentId: Long, cursor: String?): Flow<CommentsListDto?> = flow {
+    override fun observeComments(commentId: Long, cursor: String?): Flow<CommentsDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getComments(token, commentId, 50, cursor,null,"createAt"))
     }.flowOn(Dispatchers.IO)
 
-    override fun updateStorySetting(myReaction: Boolean?, state: Boolean?) = flow {
+    override fun updateFlags(myReaction: Boolean?, state: Boolean?) = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         // Only non-null arguments are written and listed in fieldMask. If both are null, the
         // request carries an empty mask.
@@ -72,16 +72,16 @@ class StoryV5RepositoryImpl : StoryLocalSource {
         emit(response.isSuccessful)
     }.flowOn(Dispatchers.IO)
 
-    override fun getSingleComment(storyId: Long) = flow {
+    override fun getComment(storyId: Long) = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
 
         emit(api.getComment(token, storyId))
     }.flowOn(Dispatchers.IO)
 
 
-    override fun deleteReaction(storyId: Long, cursor: String?): Flow<SocialListDto?> = flow {
+    override fun getSocialList(storyId: Long, cursor: String?): Flow<SocialListDto> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        emit(api.getSocialList(token, storyId, 50, cursor))
+        emit(api.getSocial(token, storyId, 50, cursor))
     }.flowOn(Dispatchers.IO)
 
     override fun reactionComment(storyId: Long,isLiked: Boolean): Flow<Boolean> = flow{

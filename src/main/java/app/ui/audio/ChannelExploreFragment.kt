@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.list.ListScreenBinding
 import app.channel.explore.ChannelExploreViewModel
 import app.channel.explore.EmptyItem
+import app.channel.explore.unfollow
 import app.model2.MediaSourceCallback
 import app.model2.MediaSourceListener
 import app.model2.PlayerDuration
@@ -130,13 +131,13 @@ class ChannelExploreFragment :
             }
         }
 
-        playerViewModel.sourceUpdated.observe(viewLifecycleOwner) {
+        playerViewModel.lastAudio.observe(viewLifecycleOwner) {
             for (listener in filterListeners) {
                 listener.onSourceUpdated(it)
             }
         }
 
-        playerViewModel.sourceReady.observe(viewLifecycleOwner) {
+        playerViewModel.currentAudio.observe(viewLifecycleOwner) {
             for (listener in sortListeners) {
                 listener.onSourceReady(it)
             }

@@ -2,13 +2,12 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.ChannelBlockState;
 import app.comment.CommentViewHolder;
 import app.comment2.CommentData;
 import app.domain2.ProfileHomeModel;
@@ -81,12 +80,12 @@ public final class ModelClickListener implements View.OnClickListener {
                 UserId userId = profileHomeModel.userId;
                 // Without a user id, the page is built with id 0.
                 Page.UserPage userPage = new Page.UserPage(userId != null ? userId.value : 0L);
-                t_2 adapter = userProfileFragment.recyclerViewAdapter;
+                ListAdapter adapter = userProfileFragment.recyclerViewAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                     throw null;
                 }
-                List list = adapter.d.f;
+                List list = adapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
                 ArrayList items = new ArrayList();
                 // Only ProfileItem entries are kept, in list order, and other row types are
@@ -96,7 +95,7 @@ public final class ModelClickListener implements View.OnClickListener {
                         items.add(obj);
                     }
                 }
-                ArrayList itemIds = new ArrayList(ChannelBlockState.sizeOrDefault(items, 10));
+                ArrayList itemIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
                     // Each kept item adds its base model id, so itemIds lines up index for index

@@ -3,8 +3,6 @@ package app.ui.listeners3;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.ui.sheet.WebViewBottomSheet.ClickHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import tw.welvivel.miin.login.app.LoginActivity;
@@ -31,14 +29,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     switch (kind) {
       // Forwards the tap to the login button, so both views run the same click handler.
       case 0: {
-        LoginActivity.Companion companion = LoginActivity.INSTANCE;
         Intrinsics.checkNotNullParameter((LoginActivity) target, "this$0");
         LoginActivity loginActivity = (LoginActivity) target;
         loginActivity.getLoginButton().callOnClick();
         break;
       }
       case 1: {
-        UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
         Intrinsics.checkNotNullParameter((UserProfileFragment) target, "this$0");
         UserProfileFragment destinationFragmentProvider = (UserProfileFragment) target;
         FragmentDetacher navigator = destinationFragmentProvider.followingListNavigator;
@@ -54,7 +50,6 @@ public final class ClickDispatcher implements View.OnClickListener {
       // Every other kind treats target as a WebView. A null target makes the click a no-op.
       default: {
         // The value is unused; the read only forces class initialization.
-        int initTrigger = ClickHelper.initTrigger;
         WebView webView = (WebView) target;
         if (webView != null) {
           webView.goBack();

@@ -80,7 +80,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
             VerifyPhoneInteractor(
                 SmsRepository(
                     ServiceFactory.MultipartApiFactory().create(SmsApi::class.java),
-                    AuthProviderHolder.create().authProvider,
+                    AuthProviderHolder.factory.getInstance().authProvider,
                     PhoneDtoFactory()
                 )
             ),
@@ -244,7 +244,7 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        clipStarter = AppNavigatorHolder.create().appNavigator.clipStarter
+        clipStarter = AppNavigatorHolder.getInstance().appNavigator.loginStarter
     }
 
     override fun showNotLoggedIn() {

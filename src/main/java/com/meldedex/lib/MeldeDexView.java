@@ -12,7 +12,7 @@ import android.view.Surface;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import render.AlphaRendererCallback;
-import styleable.StyleableAttrs;
+import tw.welvivel.miin.R;
 
 /**
  * Movie view will provide surface for video rendering
@@ -39,7 +39,7 @@ public class MeldeDexView extends EglMovieSurface {
 
             renderer = new AlphaRenderer();
             if (attrs != null) {
-                TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.meldeDexView);
+                TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MeldeDexView);
 
                 // A color of 0 counts as unset and keeps the renderer's default color.
                 int color = typedArray.getColor(0x1, 0);

@@ -102,6 +102,10 @@ class PlayerController private constructor(val context: Context) {
     fun getDuration(url: String?): PlayerDuration? =
         lastAudio.value?.takeIf { url != null && it.url == url }?.let { PlayerDuration(it.duration, it.position) }
 
+    fun pause() {
+        transportControls()?.pause()
+    }
+
     fun togglePlayback() {
         val controls = transportControls() ?: return
         if (isPlaying()) controls.pause() else controls.play()

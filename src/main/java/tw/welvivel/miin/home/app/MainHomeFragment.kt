@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.chat.viewholder.ChatRoomFragment
 import chatlist.ui.ChatListFragment
 import app.ui.Controls
-import databinding.FragmentNotificationBinding
+import tw.welvivel.miin.notification.databinding.FragmentNotificationBinding
 import app.feed.FeedPageFragment
 import app.qa.list.FeedbackFragment
 import follower.list.ui.FollowerFragment
@@ -238,7 +238,7 @@ class MainHomeFragment : Fragment() {
                 Search -> (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)?.onRetry()
                 Account -> (childFragmentManager.findFragmentByTag("ProfileFragment") as? UserProfileFragment)?.scrollToTop()
                 Notification -> (childFragmentManager.findFragmentByTag("NotificationFragment") as? NotificationFragment)?.apply {
-                    (binding!! as FragmentNotificationBinding).notificationList.smoothScrollToPosition(0)
+                    (binding!! as FragmentNotificationBinding).rvNotification.smoothScrollToPosition(0)
                 }
 
                 else -> Unit
