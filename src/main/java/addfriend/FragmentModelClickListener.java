@@ -26,6 +26,6 @@ public final class FragmentModelClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(addFriendFragment, "this$0");
         Intrinsics.checkNotNullParameter(pageModel, "$model");
         // userName and shareLinkUrl are read from the model when the click happens.
-        addFriendFragment.shareLink(pageModel.userName, pageModel.shareLinkUrl);
+        addFriendFragment.shareLink(pageModel.getUserName(), pageModel.getShareLinkUrl());
     }
 }

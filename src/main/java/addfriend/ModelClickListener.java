@@ -39,7 +39,7 @@ public final class ModelClickListener implements View.OnClickListener {
                 AddFriendFragment.Companion companion = AddFriendFragment.Companion;
                 Intrinsics.checkNotNullParameter(addFriendFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pageModel, "$model");
-                addFriendFragment.shareLink(pageModel.userName, pageModel.shareLinkUrl);
+                addFriendFragment.shareLink(pageModel.getUserName(), pageModel.getShareLinkUrl());
                 return;
             default:
                 StoryCommands itemClick = (StoryCommands) this.target;
@@ -50,7 +50,7 @@ public final class ModelClickListener implements View.OnClickListener {
                 // The event is logged before showWebView runs, so it is recorded even if loading
                 // throws.
                 AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("type", "social")));
-                itemClick.showWebView(socialModel.url, null, false);
+                itemClick.showWebView(socialModel.getUrl(), null, false);
                 return;
         }
     }

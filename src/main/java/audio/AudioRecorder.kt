@@ -191,6 +191,12 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
         audioTrack = null
     }
 
+    /** Ends any recording and any playback. */
+    fun stop() {
+        stopRecording {}
+        stopPlayback()
+    }
+
     fun stopRecording(action: (String) -> Unit) {
         abandonAudioFocus()
         // Stop or release failures are printed. The recorder is still cleared and action still
@@ -218,7 +224,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
     companion object {
         @Volatile
         @SuppressLint("StaticFieldLeak")
-        private var instance: AudioRecorder? = null
+        var instance: AudioRecorder? = null
 
         /**
          * The shared instance has no context or fragment, so its startRecording returns at once.

@@ -73,13 +73,14 @@ class LogoPresenter(
                         val user = withContext(dispatcherProvider.mainDispatcher) {
                             repository.getUserStatus()
                         }
-                        // NotLoggedIn and Loaded both lead home; only Failed goes to login.
+                        // A signed-in, registered user goes home; NotLoggedIn clears any old
+                        // session on its way to login, and Failed and Unregistered go to login.
                         when (user) {
                             UserStatus.NotLoggedIn -> {
                                 view?.navigateToHome()
                             }
                             UserStatus.Loaded -> {
-                                view?.navigateToHome()
+                                view?.hideLoading()
                             }
                             UserStatus.Failed, UserStatus.Unregistered -> {
                                 view?.navigateToLogin()

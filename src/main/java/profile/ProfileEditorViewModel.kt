@@ -21,19 +21,19 @@ import kotlinx.coroutines.launch
 import tw.welvivel.common.exceptions.NotLoginException
 
 class ProfileEditorViewModel(
-    private val session: UserV4Repository,
-    private val userService: SettingsRepository,
-    private val profileMapper: ProfileMapper,
+    internal val session: UserV4Repository,
+    internal val userService: SettingsRepository,
+    internal val profileMapper: ProfileMapper,
 ) : ViewModel() {
     // Snapshot of the profile as loaded, used to detect unsaved edits
-    private var profile: UserProfileModel? = null
+    internal var profile: UserProfileModel? = null
 
     private val uiState = MutableStateFlow<ViewState>(ViewState.Idle)
     val uiStateFlow: StateFlow<ViewState> = uiState
     /**
      * Default shared flow has no replay, so events emitted while nobody collects are lost.
      */
-    private val effects = MutableSharedFlow<UiEvent>()
+    internal val effects = MutableSharedFlow<UiEvent>()
     val effectsFlow: SharedFlow<UiEvent> = effects
 
     fun getCurrentProfile(): UserProfileModel? =

@@ -3,7 +3,7 @@ package profile
 import app.utils.PreferenceStore
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import tw.welvivel.common.MiinContextProvider
@@ -12,7 +12,7 @@ import tw.welvivel.common.MiinContextProvider
  * Returns without emitting anything when there is no current profile to send.
  */
 internal suspend fun ProfileEditorViewModel.send() {
-    val currentModel = currentProfile() ?: return
+    val currentModel = getCurrentProfile() ?: return
     // Rejects only when neither the edited nor the stored profile has a display name; either one
     // being set lets the update proceed.
     if (currentModel.displayName.isNullOrEmpty() &&
@@ -23,7 +23,7 @@ internal suspend fun ProfileEditorViewModel.send() {
     }
     session
         .updateProfile(profileMapper.diffProfiles(profile, currentModel))
-        .mapLatest { userService.hasChanges() }
+        .flatMapLatest { userService.observeAccount() }
         .onStart {
             effects.emit(UiEvent.ShowLoading)
         }
@@ -33,8 +33,8 @@ internal suspend fun ProfileEditorViewModel.send() {
             effects.emit(UiEvent.UpdateFail)
         }.collectLatest {
             // Remember the URL of the smallest avatar, or an empty string when there is none.
-            val url = it.me.userData?.avatar?.minByOrNull { avatar -> avatar.width }?.url
-            PreferenceStore.instance.putString2(MiinContextProvider.appContext, "avatar_url", url ?: "")
+            val url = it.me.data?.avatar?.minByOrNull { avatar -> avatar.width }?.url
+            PreferenceStore.instance.putString(MiinContextProvider.appContext, "avatar_url", url ?: "")
             effects.emit(UiEvent.UpdateSuccess)
         }
 

@@ -22,8 +22,8 @@ public final class ShareButtonListener implements View.OnClickListener {
         NerPageModel mediaController = this.owner.getPlayerController();
         // Nothing happens while playerController is null.
         if (mediaController != null) {
-            String name = mediaController.nerName;
-            String description = mediaController.nerDescription;
+            String name = mediaController.getNerName();
+            String description = mediaController.getNerDescription();
 
             // A null name or description throws before any sheet is built.
             Intrinsics.checkNotNullParameter(name, "title");

@@ -36,7 +36,7 @@ public final class InsetsListener implements d9.r_2.a_2, f1.t_2 {
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         PlayerNavigator activityHost = this$0.getActivityHost();
         if (activityHost != null) {
-            activityHost.setPlayback(insets.d == 0, false);
+            activityHost.setBottomNavigationVisible(insets.d == 0, false);
         }
         return f1.w0_2.b;
     }

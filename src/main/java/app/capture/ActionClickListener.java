@@ -57,9 +57,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         )
                 );
 
-                ResultNavigator navigator = (ResultNavigator) fragment.parentCallbacks.getValue();
+                ResultNavigator navigator = fragment.getParentCallbacks();
                 // A null navigator leaves tracking as the only effect of the click.
-                if (navigator != null) navigator.showMessage(model.chatRoomId);
+                if (navigator != null) navigator.showMessage(model.getChatRoomId());
                 break;
             }
         }

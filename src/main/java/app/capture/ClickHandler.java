@@ -13,10 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.collections.CollectionsKt;
-import collections.SizeUtils;
+import kotlin.collections.CollectionsKt;
 import app.binding.post.PostDetailBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import layout.LayoutBinding;
 import app.deeplink.ImageData;
 import app.navigation2.ArrayNavigator;
@@ -55,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                 HomeActivity thisa = (HomeActivity) target;
                 HomeActivity.Companion companion = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(thisa, "this$0");
-                List list = thisa.gridAdapter.getCurrentList();
+                List list = thisa.getImageAdapter().getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
                 // Keeps only the items flagged selected, in list order.
                 ArrayList selectedItems = new ArrayList();
@@ -63,28 +62,28 @@ public final class ClickHandler implements View.OnClickListener {
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
                     ImageData mediaInfo = (ImageData) element;
-                    if (mediaInfo.selected) {
+                    if (mediaInfo.isSelected()) {
                         selectedItems.add(element);
                     }
                 }
                 // With nothing selected, the click does nothing and the view stays visible.
                 if (!selectedItems.isEmpty()) {
                     ArrayList destination = new ArrayList<>(
-                            SizeUtils.collectionSizeOrDefault(selectedItems, 10));
+                            CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                     for (Object item : (Iterable) selectedItems) {
-                        destination.add(((ImageData) item).uri);
+                        destination.add(((ImageData) item).getUri());
                     }
                     List stringList = (List) destination;
                     Intrinsics.checkNotNull(v);
                     // 8 is View.GONE, so the clicked view also stops taking layout space.
                     v.setVisibility(8);
-                    Function1 function1 = thisa.uriCallback;
+                    Function1 function1 = thisa.getOnImagePicked();
                     if (function1 != null) {
-                        // uriCallback may be unset. The view is hidden and the bottom sheet call
+                        // onImagePicked may be unset. The view is hidden and the bottom sheet call
                         // still runs either way.
-                        function1.invoke(CollectionsKt.H(stringList));
+                        function1.invoke(CollectionsKt.lastOrNull(stringList));
                     }
-                    thisa.getBottomSheet().F(5);
+                    thisa.getBottomSheetBehavior().setState(5);
                 }
                 break;
             case 2:

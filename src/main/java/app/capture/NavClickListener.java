@@ -58,8 +58,8 @@ public final class NavClickListener implements View.OnClickListener {
         UserPageHomeModel model = $this.model;
         // The name uses nickName first, then username. With no model, the name and link are both
         // empty.
-        String name = model != null ? (model.nickName != null ? model.nickName : model.username) : "";
-        String link = model != null ? (model.shareLink != null ? model.shareLink : "") : "";
+        String name = model != null ? (model.getNickName() != null ? model.getNickName() : model.getUsername()) : "";
+        String link = model != null ? model.getShareLink() : "";
         // The comment, hashtag and profile flag keep their defaults.
         navigator.filter(fragmentManager, null, null, new ShareUser(id, name, link), null, false);
     }

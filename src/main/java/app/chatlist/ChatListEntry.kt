@@ -3,4 +3,4 @@ package app.chatlist
 /**
  * Open properties let subclasses, data classes included, override roomId and timestamp.
  */
-abstract class ChatListEntry(open val roomId: String, open val timestamp: Long)
+sealed class ChatListEntry(open val roomId: String, open val timestamp: Long)

@@ -70,6 +70,11 @@ class ChatListViewModel(
         viewModelScope.launch { ReadChatRoom(this@ChatListViewModel, room)() }
     }
 
+    /**
+     * Pull to refresh: reloads the first page of rooms.
+     */
+    suspend fun refreshRoomList() = RefreshRoomList(this)()
+
     fun next() {
         viewModelScope.launch { getRoomListNext() }
     }

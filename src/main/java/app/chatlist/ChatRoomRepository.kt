@@ -3,21 +3,23 @@ package app.chatlist
 import app.chat.RoomListDto
 import app.chat.SearchListDto
 import app.chat.UserListDto
+import app.chatroom.message.ChatMapper
+import app.model2.BadgeType
 
 class ChatRoomRepository: ChatRoomSource {
     override fun getRoomPage(domain: UserListDto): List<ChatListEntry> {
         // Only users whose entry and inner data are both in "normal" state become suggestions; all
         // others are dropped.
         val list = domain.users.mapNotNull { dto ->
-            val data = if (dto.state == "normal" && dto.data.data.state == "normal") {
+            val data = if (dto.state == "normal" && dto.data.author.state == "normal") {
                 SuggestSearch(
-                    dto.roomId,
-                    dto.data.data.author.avatar.avatarUrl,
-                    dto.data.data.author.avatar.id,
-                    dto.data.data.author.nickName,
-                    dto.data.data.author.userName,
-                    dto.data.data.time,
-                    dto.data.data.author.badge.toBadgeType()
+                    roomId = dto.roomId,
+                    avatarUrl = dto.data.author.data.avatar.url,
+                    thumbnailUrl = dto.data.author.data.avatar.thumb,
+                    nickName = dto.data.author.data.nickname,
+                    userName = dto.data.author.data.username,
+                    userId = dto.data.author.userId,
+                    badge = BadgeType.fromValue(dto.data.author.data.badge)
                 )
             } else {
                 null
@@ -34,7 +36,7 @@ class ChatRoomRepository: ChatRoomSource {
 
     override fun toRoomModel(chatRoom: ChatListEntry): ChatRoomItem {
         return when(chatRoom) {
-            is RoomItem -> {
+            is Room -> {
                 // View type 0 marks a chat room row; SuggestModel defaults to 1, so the two row
                 // kinds stay apart.
                 RoomModel(
@@ -45,7 +47,7 @@ class ChatRoomRepository: ChatRoomSource {
                     isRead = chatRoom.isRead,
                     messageType = chatRoom.messageType,
                     miinLinkType = chatRoom.miinLinkType,
-                    message = chatRoom.message,
+                    message = chatRoom.message ?: "",
                     time = chatRoom.timestamp,
                     userName = chatRoom.userName,
                     badge = chatRoom.badge
@@ -71,15 +73,15 @@ class ChatRoomRepository: ChatRoomSource {
 
     override fun getSuggestRooms(domain: SearchListDto): List<ChatListEntry> {
         return domain.users.mapNotNull { dto ->
-            val data = if (dto.state == "normal" && dto.data.data.state == "normal") {
+            val data = if (dto.state == "normal" && dto.data.author.state == "normal") {
                 SuggestSearch(
-                    dto.roomId,
-                    dto.data.data.author.avatar.avatarUrl,
-                    dto.data.data.author.avatar.id,
-                    dto.data.data.author.nickName,
-                    dto.data.data.author.userName,
-                    dto.data.data.time,
-                    dto.data.data.author.badge.toBadgeType()
+                    roomId = dto.roomId,
+                    avatarUrl = dto.data.author.data.avatar.url,
+                    thumbnailUrl = dto.data.author.data.avatar.thumb,
+                    nickName = dto.data.author.data.nickname,
+                    userName = dto.data.author.data.username,
+                    userId = dto.data.author.userId,
+                    badge = BadgeType.fromValue(dto.data.author.data.badge)
                 )
             } else {
                 null
@@ -99,9 +101,9 @@ class ChatRoomRepository: ChatRoomSource {
                 val messages = dto.data.messages.firstOrNull { message ->
                     message.type != MessageType.INVALID.value
                 }
-                // Preview text comes from the message data's type field and is empty when no
+                // Preview text is the text message's text and is empty for other messages or when no
                 // usable message exists.
-                val message = messages?.data?.type ?: ""
+                val message = messages?.let { ChatMapper.previewText(it) } ?: ""
                 // Unknown or missing type codes fall back to INVALID.
                 val messageType = when (messages?.type) {
                     MessageType.TEXT.value -> MessageType.TEXT
@@ -113,26 +115,26 @@ class ChatRoomRepository: ChatRoomSource {
                     else -> MessageType.INVALID
                 }
                 // Missing link data or an unknown code becomes UNKNOWN.
-                val miinLinkType = when (messages?.data?.miinLinkType) {
+                val miinLinkType = when (messages?.let { ChatMapper.miinLinkType(it).value }) {
                     MiinLinkType.STORY.value -> MiinLinkType.STORY
                     MiinLinkType.USER.value -> MiinLinkType.USER
                     MiinLinkType.COMMENT.value -> MiinLinkType.COMMENT
                     MiinLinkType.HASHTAG.value -> MiinLinkType.HASHTAG
                     else -> MiinLinkType.UNKNOWN
                 }
-                // Arguments are positional, so their order must match RoomItem's constructor.
-                RoomItem(
+                // Arguments are positional, so their order must match Room's constructor.
+                Room(
                     dto.roomId,
-                    author.author.profile.avatar,
-                    author.author.profile.id,
-                    author.author.nickname,
+                    author.data.avatar.url,
+                    author.data.avatar.thumb,
+                    author.data.nickname,
                     dto.data.isRead,
                     messageType,
                     message,
                     dto.data.time,
-                    author.author.username,
-                    author.author.badge.toBadgeType(),
-                    author.time,
+                    author.data.username,
+                    BadgeType.fromValue(author.data.badge),
+                    author.userId,
                     miinLinkType
                 )
             } else {

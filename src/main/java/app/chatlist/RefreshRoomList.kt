@@ -1,7 +1,7 @@
 package app.chatlist
 
 import androidx.lifecycle.viewModelScope
-import app.chatlist.ChatListViewModel.ChatResult
+import app.chatlist.ChatListViewModel.ChatListResult
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -12,16 +12,16 @@ internal class RefreshRoomList(
 
     suspend operator fun invoke() {
         // The returned cursor and isEnd are stored in currentQuery before the rooms are mapped.
-        viewModel.useCase.getRoomList("")
+        viewModel.useCase.listRooms("")
             .map { dto ->
                 viewModel.currentQuery = PageMeta(
                     cursor = dto.meta.cursor,
                     isEnd = dto.meta.isEnd,
                 )
-                viewModel.roomSource.mapRoomList(dto)
+                viewModel.roomSource.getMessageRooms(dto)
             }
             .catch { cause ->
-                viewModel.resultChannel.emit(ChatResult.Error(cause))
+                viewModel.results.emit(ChatListResult.Error(cause))
             }
             .collect { models ->
                 // The list update runs in its own coroutine in the view model's scope
@@ -30,7 +30,7 @@ internal class RefreshRoomList(
                     // bypass the catch above and are not emitted as ChatResult.Error.
                     UpdateRoomListContinuation(
                         viewModel = viewModel,
-                        models = models
+                        list = models
                     ).invoke()
                 }
             }

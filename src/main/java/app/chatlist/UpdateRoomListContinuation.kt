@@ -15,14 +15,14 @@ class UpdateRoomListContinuation(private val viewModel: ChatListViewModel, priva
             !viewModel.isSearching && list.isNotEmpty() -> {
                 viewModel.rooms.clear()
                 viewModel.rooms.addAll(list.map(viewModel.roomSource::toRoomModel))
-                viewModel.resultChannel.emit(ChatListViewModel.ChatResult.Success(viewModel.rooms.toList()))
+                viewModel.results.emit(ChatListViewModel.ChatListResult.ChatResult(viewModel.rooms.toList()))
             }
             // An empty list or an active search falls back to suggestions, which are fetched only
             // while none are cached.
             viewModel.suggestions.isEmpty() -> {
-                val roomListFlow = UpdateRoomListFlow(viewModel.useCase.getSuggestRooms(""), viewModel)
+                val roomListFlow = UpdateRoomListFlow(viewModel.useCase.listUsers(""), viewModel)
                     .catch {
-                        viewModel.resultChannel.emit(ChatListViewModel.ChatResult.Error(it))
+                        viewModel.results.emit(ChatListViewModel.ChatListResult.Error(it))
                     }
                 roomListFlow.collect {
                     // Each page is handled in its own coroutine, so collecting does not wait on
@@ -32,7 +32,7 @@ class UpdateRoomListContinuation(private val viewModel: ChatListViewModel, priva
                     }
                 }
             }
-            else -> viewModel.resultChannel.emit(ChatListViewModel.ChatResult.SuggestResult(viewModel.suggestions.toList()))
+            else -> viewModel.results.emit(ChatListViewModel.ChatListResult.SuggestResult(viewModel.suggestions.toList()))
         }
     }
 }

@@ -5,6 +5,6 @@ class UpdateSuggestListContinuation(private val viewModel: ChatListViewModel, pr
         // Replaces rather than appends: only this list's rooms remain, and a copy is emitted.
         viewModel.suggestions.clear()
         viewModel.suggestions.addAll(list.map(viewModel.roomSource::toRoomModel))
-        viewModel.resultChannel.emit(ChatListViewModel.ChatResult.SuggestResult(viewModel.suggestions.toList()))
+        viewModel.results.emit(ChatListViewModel.ChatListResult.SuggestResult(viewModel.suggestions.toList()))
     }
 }

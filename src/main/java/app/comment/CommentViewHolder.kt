@@ -48,7 +48,7 @@ import app.analytics2.AnalyticsHelpers.formatDuration
 
 class CommentViewHolder(
     private val binding: CommentBinding2,
-    private val presenter: CommentController
+    @JvmField val presenter: CommentController
 ) : CommentBaseFragment(binding), MediaSourceCallback, MediaSourceListener {
 
     private val dateFormatter by lazy { RelativeTimeFormatterImpl(itemView.context) }

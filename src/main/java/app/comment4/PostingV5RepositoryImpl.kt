@@ -2,11 +2,10 @@ package app.comment4
 
 import android.net.Uri
 import app.media.ImageUriSource
-import app.media.LocalStore
-import app.media.RemoteStore
+import app.media.FileManager as LocalStore
+import app.media.CacheStore as RemoteStore
 import app.utils.AuthProviderHolder
-import cache.CacheStore
-import cache.CacheStoreImpl
+import app.media.CacheStore
 import imageupload.ServiceFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +28,7 @@ class PostingV5RepositoryImpl(
 
     private val postingApi = ServiceFactory.MultipartApiFactory().create( CommentApi::class.java)
 
-    private val cache : CacheStore = CacheStoreImpl()
+    private val cache : CacheStore = remoteService
 
     override fun createComment(articleId:Long,  body: List<CreateCommentDto.ContentDto>, localUri: Uri): Flow<CreateCommentResponseDto> {
         return flow {

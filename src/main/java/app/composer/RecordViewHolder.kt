@@ -68,7 +68,7 @@ class RecordViewHolder(
      * When there are no saved timestamps, starts with an empty list, so the bind step deletes any
      * leftover files.
      */
-    var timestamps: List<Long> = itemClick.getTimestamps() ?: arrayListOf()
+    var timestamps: MutableList<Long> = itemClick.getTimestamps() ?: arrayListOf()
 
     internal var recorder: RecordingCountdownTimer? = null
     var isRecording = false

@@ -113,6 +113,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 import unnamed.RemoteConfigInitializer
 import app.utils.FirebaseAuthTokenProvider
 import app.media.ContextImageSource
+import app.media.AppContextHolder
+import app.media.CacheStore
+import app.media.FileManager
+import app.media.TempStorage
 import app.login.LoginAuthenticatorDefault
 import app.stream.FrameStreamFactory
 import app.stream.FrameStreamFactoryImpl
@@ -176,6 +180,8 @@ val coreModule = module {
 
 val modelsModule = module {
     single<ImageUriSource> { ContextImageSource(androidContext()) }
+    single<FileManager> { TempStorage(androidContext()) }
+    single<CacheStore> { AppContextHolder(androidContext()) }
     
     // Built eagerly when Koin starts rather than on first request, so androidContext() must
     // already be registered at startup. Any failure here surfaces during startup, not at a later

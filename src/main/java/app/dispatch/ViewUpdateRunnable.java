@@ -7,11 +7,11 @@ import java.util.concurrent.Executor;
 
 import app.concurrent.ResultRegistry;
 import app.model2.MediaSource;
-import app.ui.binding.BindingHolder;
-import app.ui.binding.PlayerItemBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.UserPageHomeModel;
 import app.util.NullChecks;
+import tw.welvivel.miin.user_page.databinding.FragmentUserPageBinding;
 
 /**
  * kind 0 finishes camera shutdown; any other value switches the playing indicator for one media
@@ -63,7 +63,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 List<String> audioList;
                 // inAudioList stays true only when the model, its audioList and the source's title
                 // in that list are all present.
-                if (model == null || (audioList = model.audioList) == null || !audioList.contains(
+                if (model == null || (audioList = model.getAudioList()) == null || !audioList.contains(
                         source.getUrl())) {
                     inAudioList = false;
                 }
@@ -72,39 +72,39 @@ public final class ViewUpdateRunnable implements Runnable {
                     // The playing state shows only when the title is listed and this check passes;
                     // otherwise the default state below applies.
                     if (source.isPlaying()) {
-                        BindingHolder defaultBinding = fragment.binding;
+                        ViewBinding defaultBinding = fragment.getBinding();
                         NullChecks.checkNotNull(defaultBinding);
-                        View playingDefault = ((PlayerItemBinding) defaultBinding).playingDefault;
+                        View playingDefault = ((FragmentUserPageBinding) defaultBinding).playingDefault;
                         NullChecks.checkExpression(playingDefault, "playingDefault");
                         // 8 is View.GONE and 0 is View.VISIBLE: the default icon is hidden, and
                         // the playing view is shown and animated.
                         playingDefault.setVisibility(8);
-                        BindingHolder playingBinding = fragment.binding;
+                        ViewBinding playingBinding = fragment.getBinding();
                         NullChecks.checkNotNull(playingBinding);
-                        View playing = ((PlayerItemBinding) playingBinding).playing;
+                        View playing = ((FragmentUserPageBinding) playingBinding).playing;
                         NullChecks.checkExpression(playing, "playing");
                         playing.setVisibility(0);
-                        BindingHolder animationBinding = fragment.binding;
+                        ViewBinding animationBinding = fragment.getBinding();
                         NullChecks.checkNotNull(animationBinding);
-                        ((PlayerItemBinding) animationBinding).playing.start();
+                        ((FragmentUserPageBinding) animationBinding).playing.playAnimation();
                         return;
                     }
                 }
                 // Default state: the default icon is shown, and the playing view is hidden with
                 // its animation stopped. This also covers a null model or list.
-                BindingHolder defaultBinding = fragment.binding;
+                ViewBinding defaultBinding = fragment.getBinding();
                 NullChecks.checkNotNull(defaultBinding);
-                View playingDefault = ((PlayerItemBinding) defaultBinding).playingDefault;
+                View playingDefault = ((FragmentUserPageBinding) defaultBinding).playingDefault;
                 NullChecks.checkExpression(playingDefault, "playingDefault");
                 playingDefault.setVisibility(0);
-                BindingHolder playingBinding = fragment.binding;
+                ViewBinding playingBinding = fragment.getBinding();
                 NullChecks.checkNotNull(playingBinding);
-                View playing = ((PlayerItemBinding) playingBinding).playing;
+                View playing = ((FragmentUserPageBinding) playingBinding).playing;
                 NullChecks.checkExpression(playing, "playing");
                 playing.setVisibility(8);
-                BindingHolder animationBinding = fragment.binding;
+                ViewBinding animationBinding = fragment.getBinding();
                 NullChecks.checkNotNull(animationBinding);
-                ((PlayerItemBinding) animationBinding).playing.stop();
+                ((FragmentUserPageBinding) animationBinding).playing.pauseAnimation();
                 return;
         }
     }

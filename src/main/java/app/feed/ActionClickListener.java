@@ -144,13 +144,13 @@ public final class ActionClickListener implements View.OnClickListener {
             UserPageFragment.Companion userPageCompanion = UserPageFragment.Companion;
             Intrinsics.checkNotNullParameter(userPageFragment, "this$0");
             Intrinsics.checkNotNullParameter(homeModel, "$model");
-            FragmentActivity activity = userPageFragment.R3();
+            FragmentActivity activity = userPageFragment.getActivity();
             // Only an AppCompatActivity host can show the dialog; any other host ignores the
             // click.
             FragmentActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity)activity : null;
             if (appCompatActivity != null) {
                ImageViewFragment.Companion imageViewCompanion = ImageViewFragment.Companion;
-               BaseDialogFragment dialog = ImageViewFragment.Companion.newInstance(null, homeModel.cover, 0, null, 13);
+               BaseDialogFragment dialog = ImageViewFragment.Companion.newInstance(null, homeModel.getCover(), R.drawable.bg_channel_default, null);
                FragmentManager manager = appCompatActivity.getSupportFragmentManager();
                Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
                dialog.showDialog(manager);

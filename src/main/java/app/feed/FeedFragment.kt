@@ -48,6 +48,7 @@ import app.ui.listeners.StoryDismissListener
 import app.listeners.DispatchRunnable
 import app.ui.TouchListener
 import app.navigation2.AppNavigatorHolder
+import app.navigation2.FragmentShower
 import host.BottomNavigationController
 import app.navigation2.LongFlagNavigator
 import tw.welvivel.miin.R
@@ -72,6 +73,8 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     private val storyNavigator by lazy { AppNavigatorHolder.getInstance().appNavigator.storyNavigator }
     private val quoteNavigator by lazy { AppNavigatorHolder.getInstance().appNavigator.searchNavigator }
     private val userNavigator by lazy { AppNavigatorHolder.getInstance().appNavigator.idNavigator }
+    /** Opens the channel explore page (addfriend/ActionClickListener kind 2). */
+    @JvmField val pageShower: Lazy<FragmentShower> = lazy { AppNavigatorHolder.getInstance().appNavigator.fragmentShower }
     private val storyPlayerNavigator by lazy {
         AppNavigatorHolder.getInstance().appNavigator.storyNavigator
     }
@@ -783,7 +786,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         presenter.clearAll()
     }
 
-    private val exoPlayers: MutableMap<String, ExoPlayer> = mutableMapOf()
+    @JvmField val exoPlayers: MutableMap<String, ExoPlayer> = mutableMapOf()
 
     override fun createAudioPlayer(url: String): ExoPlayer {
         // One player per URL: later calls for the same URL return the cached instance, kept in

@@ -289,10 +289,10 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
                 // Show the toolbar when dragging down, hide it when dragging up
                 if (deltaY > 10) {
                     binding.toolbar.visibility = View.VISIBLE
-                    scrollCallbacks?.setPlayback(isPlaying = true, isSimple = true)
+                    scrollCallbacks?.setBottomNavigationVisible(visible = true, animate = true)
                 } else if (deltaY < -10) {
                     binding.toolbar.visibility = View.GONE
-                    scrollCallbacks?.setPlayback(isPlaying = false, isSimple = true)
+                    scrollCallbacks?.setBottomNavigationVisible(visible = false, animate = true)
                 }
             }
         }

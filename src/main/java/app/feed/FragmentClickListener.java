@@ -22,6 +22,7 @@ import app.story.ShareBottomSheetDialog;
 import app.ui.screen.UserPageFragment;
 import app.ui.Readiness;
 import app.userpage.presenter.UserPagePresenter;
+import app.userpage.presenter.UserPageView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import player.ui.BindingFragment;
 
@@ -62,9 +63,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 UserPagePresenter presenter = userPage.presenter;
                 // A null presenter view is skipped without notice, but an unset presenter throws.
                 if (presenter != null) {
-                    Readiness readiness = presenter.view;
-                    if (readiness != null) {
-                        readiness.onMoreClick();
+                    UserPageView pageView = presenter.getView();
+                    if (pageView != null) {
+                        pageView.onMoreClick();
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -30,7 +30,7 @@ public final class NavClickListener implements View.OnClickListener {
             default: {
                 HomeActivity.Companion companion = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter((HomeActivity) this.target, "this$0");
-                ((HomeActivity) this.target).getBehavior().F(5);
+                ((HomeActivity) this.target).getBottomSheetBehavior().setState(5);
                 return;
             }
         }

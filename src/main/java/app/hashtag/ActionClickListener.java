@@ -13,8 +13,7 @@ import app.model2.UserId;
 import app.navigation2.ItemNavigator;
 import app.ui.binding3.FormBinding;
 import app.ui.screen.UserPageFragment;
-import app.userpage.presenter.ChangeFollowStateJob;
-import app.userpage.presenter.FollowState;
+import app.model2.FollowRelation;
 import app.userpage.presenter.UserPageHomeModel;
 import app.userpage.presenter.UserPagePresenter;
 
@@ -78,16 +77,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     UserPageFragment fragment = (UserPageFragment) owner;
                     AlertDialog dialog = (AlertDialog) target;
                     UserPageHomeModel model = fragment.model;
-                    // With no loaded model or user id, nothing happens and the dialog stays open.
+                    // With no loaded model, nothing happens and the dialog stays open.
                     if (model != null) {
-                        UserId userId = model.userId;
-                        if (userId != null) {
-                            long id = userId.value;
+                        {
+                            long id = fragment.getUserId();
                             UserPagePresenter presenter = fragment.presenter;
                             // With follow state None no change job is started, but the dialog is
                             // still dismissed.
-                            if (presenter.followState != FollowState.None) {
-                                t5.b_2.g(presenter, null, null, new ChangeFollowStateJob(presenter, id, null), 3);
+                            if (presenter.getFollowState() != FollowRelation.None) {
+                                presenter.switchFollow(id);
                             }
                             dialog.dismiss();
                         }

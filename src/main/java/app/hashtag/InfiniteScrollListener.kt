@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.hashtag2.HashtagItem
 import app.hashtag2.HashtagItemType
+import app.hashtag2.OnPaginatingCoroutine
 
 import kotlinx.coroutines.launch
 
@@ -27,19 +28,19 @@ class InfiniteScrollListener(val fragment: HashtagFragment) :
         val imageSize = fragment.size
         // Any scroll event, not only one near the end, asks for the next page when no load is
         // running. Without a network, an error is shown instead of loading.
-        if (hashtagPresenter.networkChecker.isConnected()) {
+        if (hashtagPresenter.networkMonitor.isConnected()) {
             // Only one page request runs at a time.
-            if (!hashtagPresenter.isLoading.get()) {
+            if (!hashtagPresenter.loading.get()) {
                 // The flag is set before launching so that scroll events arriving meanwhile skip
                 // the request.
-                hashtagPresenter.isLoading.set(true)
-                hashtagPresenter.launch(hashtagPresenter.dispatcherProvider.io()) {
-                    hashtagPresenter.loadNextPage(currentQuery, imageSize)
+                hashtagPresenter.loading.set(true)
+                hashtagPresenter.launch(hashtagPresenter.apiFactory.ioDispatcher) {
+                    OnPaginatingCoroutine(hashtagPresenter, currentQuery, imageSize).invoke()
                 }
             }
         } else {
             hashtagPresenter.view?.showError(
-                hashtagPresenter.resourceProvider.getString(R.string.error_no_network)
+                hashtagPresenter.resources.getStringById(R.string.error_no_network)
             )
         }
     }

@@ -10,7 +10,7 @@ import app.comment.dto.StoryMapper
 import app.comment.dto.StoryMapperImpl
 import app.comment.dto.DefaultAuthorConverter
 import app.comment.dto.DefaultCommentConverter
-import app.comment.dto.ByteBufferEncoder
+import app.comment.dto.EnumMapper
 import app.stream.FrameStreamFactoryImpl
 import app.util.io.IoHelpers
 
@@ -25,9 +25,9 @@ class SearchModule(val context: Context) {
     /**
      * Each converter gets its own new FrameStreamFactoryImpl, with no instance shared.
      */
-    fun createAdapter(): StoryMapper = StoryMapperImpl(
+    internal fun createAdapter(): StoryMapper = StoryMapperImpl(
         FrameStreamFactoryImpl(),
-        ByteBufferEncoder(),
+        EnumMapper,
         DefaultAuthorConverter(FrameStreamFactoryImpl()),
         DefaultCommentConverter(
             DefaultAuthorConverter(

@@ -1,5 +1,6 @@
 package app.hashtag2
 
+import app.model2.UserId
 import app.story3.StoryDomain
 import app.stream.StreamFactory
 import app.ui.listeners.StoryBaseModel
@@ -23,10 +24,10 @@ class DomainItemMapper(
         domains.map {
             // The translated title and audio win when non-empty, otherwise the originals are used.
             StoryBaseModel(
-                    it.storyId, it.storyState, it.authorId, it.authorNickName, it.authorUserName,
-                    authorAvatar = formatter.pickPictureUrl(idGenerator.avatarXsmallSize,
+                    it.storyId, it.storyState, UserId(it.authorId.value), it.authorNickName, it.authorUserName,
+                    userAvatar = formatter.pickPictureUrl(idGenerator.getAvatarXsmallSize(),
                             it.authorPictures.map { converter.newStream(it.width, it.url) }) ,
-                    title = it.translatedTitle.ifEmpty { it.title },
+                    storyTitle = it.translatedTitle.ifEmpty { it.title },
                     trendLevel = it.trendLevel,
                     commentCount = it.commentCount,
                     commentBadge = it.commentBadge,
@@ -37,14 +38,14 @@ class DomainItemMapper(
                     reactions = it.reactions,
                     commentAuthorName = it.commentAuthorName,
                     shareLink = it.shareLink,
-                    picture = formatter.pickPictureUrl(screenInfo.width,
+                    pictureUrl = formatter.pickPictureUrl(screenInfo.width,
                     it.coverPictures.map { converter.newStream(it.width, it.url) }), createAt = it.createTime,
                     badge = it.badge,
                     tag = it.tag,
                     videoUrl = it.videoUrl,
                     collabLevel = it.collabLevel
             )
-        }.forEach { items.add(HashtagItem.STORYWITHPICTURE(it))  }
+        }.forEach { items.add(HashtagItem.StoryWithPicture(it))  }
 
         // toList returns a read-only copy, so callers cannot alter items.
         return items.toList()

@@ -14,9 +14,9 @@ internal suspend fun HashtagPresenter.getFirst(
     try {
         // Mapping runs on apiFactory's context; the view calls below run back on the caller's
         // context.
-        val result = withContext(apiFactory.getContext()) {
+        val result = withContext(apiFactory.ioDispatcher) {
             repository.map(
-                session.getHashtagDomain("#$hashtag"),
+                session.getHashtagPage("#$hashtag"),
                 screenInfo
             )
         }
@@ -36,6 +36,6 @@ internal suspend fun HashtagPresenter.getFirst(
     } catch (ex: Exception) {
         view?.showLoading()
         view?.showError(resources.getStringById(R.string.error_unknown))
-        logger.log(ex)
+        logger.onError(ex)
     }
 }

@@ -1,5 +1,6 @@
 package app.hashtag2
 
+import app.model2.FollowRelation
 import app.crashreport.CrashListener
 import app.model2.Offset
 import app.utils.NetworkStatus
@@ -32,13 +33,13 @@ class HashtagPresenter(
          * Empty string when sessionStore is not an Offset.Cursor.
          */
         val userId: String
-                get() = (session.sessionStore as? Offset.Cursor)?.id ?: ""
+                get() = (session.getSessionStore() as? Offset.Cursor2)?.value ?: ""
 
         fun paginate(hashtag: String, screenInfo: ScreenInfo) {
 
                 // Connectivity is checked only at the moment of the call.
-                if (networkMonitor.isConnected) {
-                        launch(apiFactory.ioDispatcher) { HashtagLoadCoroutine(true, this@HashtagPresenter, hashtag, screenInfo).invoke() }
+                if (networkMonitor.isConnected()) {
+                        launch(apiFactory.ioDispatcher) { getFirst(true, hashtag, screenInfo) }
                 } else {
                         view?.showError(resources.getStringById(R.string.error_no_network))
                 }

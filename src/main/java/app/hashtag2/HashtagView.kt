@@ -1,5 +1,6 @@
 package app.hashtag2
 
+import app.model2.FollowRelation
 import app.ui.Readiness
 import app.ui.listeners.StoryActionListener
 

@@ -53,7 +53,7 @@ class OnPaginatingCoroutine(
         private val screenInfo: ScreenInfo,
     ) {
         suspend operator fun invoke() =
-            presenter.repository.map(presenter.session.getHashtagFeed(hashtag), screenInfo)
+            presenter.repository.map(presenter.session.getHashtagNext(hashtag), screenInfo)
     }
 
 }

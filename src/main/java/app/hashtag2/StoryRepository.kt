@@ -1,5 +1,6 @@
 package app.hashtag2
 
+import app.model2.FollowRelation
 import app.story3.HomeDomain
 import app.story3.Result
 
@@ -7,14 +8,14 @@ interface StoryRepository {
     /**
      * Lookups may return null as well as a Result, so callers must handle both.
      */
-    suspend fun getStoryDetail(userId: String, storyId: String): Result<HomeDomain>?
-    suspend fun getStoryComments(
-        userId: String,
-        storyId: String,
-        commentId: String?
+    suspend fun fetchHashtagPage(authorization: String, hashtag: String): Result<HomeDomain>?
+    suspend fun fetchHashtagNext(
+        authorization: String,
+        cursor: String,
+        hashtag: String
     ): Result<HomeDomain>?
 
-    suspend fun likeStory(storyId: String, via: String): FollowRelation?
-    suspend fun unlikeStory(storyId: String, via: String): FollowRelation?
-    fun getStoryIds(): MutableList<Long>
+    suspend fun follow(authorization: String, hashtag: String): FollowRelation
+    suspend fun unFollow(authorization: String, hashtag: String): FollowRelation
+    fun getStoryIds(): List<Long>
 }

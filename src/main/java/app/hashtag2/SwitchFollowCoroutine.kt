@@ -1,7 +1,7 @@
 package app.hashtag2
 
+import app.model2.FollowRelation
 import kotlinx.coroutines.withContext
-import zk.s_2
 
 class SwitchFollowCoroutine(
     private val presenter: HashtagPresenter,
@@ -32,6 +32,6 @@ class SwitchFollowCoroutine(
         private val hashtag: String,
     ) {
         suspend operator fun invoke() =
-            presenter.session.followHashtag(s_2.d0(hashtag, "#"))
+            presenter.session.followHashtag(hashtag.removePrefix("#"))
     }
 }

@@ -1,7 +1,6 @@
 package app.hashtag2
 
 import kotlinx.coroutines.withContext
-import zk.s_2
 
 class UnFollowCoroutine(
     private val presenter: HashtagPresenter,
@@ -29,6 +28,6 @@ class UnFollowCoroutine(
         private val hashtag: String,
     ) {
         suspend operator fun invoke() =
-            presenter.session.unfollowHashtag(s_2.d0(hashtag, "#"))
+            presenter.session.unfollowHashtag(hashtag.removePrefix("#"))
     }
 }

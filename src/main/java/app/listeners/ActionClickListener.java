@@ -99,8 +99,8 @@ public final class ActionClickListener implements View.OnClickListener
                     appCompatActivity = (AppCompatActivity) activity;
                 }
                 if (appCompatActivity != null) {
-                    String avatar = model.avatar;
-                    BaseDialogFragment dialog = ImageViewFragment.Companion.newInstance(null, avatar, R.drawable.ic_placeholder_avatar, null, 9);
+                    String avatar = model.getAvatar();
+                    BaseDialogFragment dialog = ImageViewFragment.Companion.newInstance(null, avatar, R.drawable.ic_placeholder_avatar, null);
                     FragmentManager manager = appCompatActivity.getSupportFragmentManager();
                     dialog.showDialog(manager);
                 }

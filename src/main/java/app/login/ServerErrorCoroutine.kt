@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 fun LoginViewModel.onServerError() = viewModelScope.launch {
     // Each availability check gives the server's isOk flag, and an upstream failure goes to
     // handleError instead.
-    serverState.observeAvailability()
+    onboarding2.ServerErrorFlow(serverState.clearSettings())
         .catch { error ->
             handleError(error)
         }

@@ -10,4 +10,10 @@ enum class ReactionType(val value: String) {
     Wtf("wtf"),
     Cry("cry"),
     None(""),
+    ;
+
+    /** The icon of the matching Reaction; None shows the default emoji icon. */
+    val iconRes: Int
+        get() = app.ui.listeners.Reaction.entries.firstOrNull { it.name == name }?.iconRes
+            ?: tw.welvivel.miin.R.drawable.ic_emoji_default
 }

@@ -2,12 +2,11 @@ package app.navigation2
 
 interface PlayerNavigator {
     /**
-     * isSimple defaults to false. LongFlagNavigator.selectItem has no such default.
+     * animate defaults to false. LongFlagNavigator.selectItem has no such default.
      */
-    fun setPlayback(isPlaying: Boolean, isSimple: Boolean = false)
-    fun play(itemId: HomeTab, autoplay: Boolean, contextInfo: Map<String, String>? = null)
-    fun seek(itemId: Int)
-    fun setRepeat(isRepeat: Boolean)
-    fun setShuffle(isShuffle: Boolean)
-    fun setBottomBarVisible(visible: Boolean)
+    fun setBottomNavigationVisible(visible: Boolean, animate: Boolean = false)
+    fun navigateToPage(page: HomeTab, clearBackStack: Boolean, params: Map<String, String>?)
+    fun setBottomNavigationHeight(height: Int)
+    fun setFragmentContainerFullScreen(fullScreen: Boolean)
+    fun setStoryPlaybackEnabled(enabled: Boolean)
 }

@@ -102,7 +102,7 @@ class PostItemAdapter(
                     // These are queued on the views' message queues, so they run after this bind
                     // returns rather than during it.
                     c.closeIcon.post(LoadMoreRunnable(c, 1))
-                    c.stopIcon.post(ActionRunnable(c, 2))
+                    c.rainbow.post(ActionRunnable(c, 2))
                     c.helpIcon.setOnClickListener(ActionClickListener2(holder, 1))
                     c.micIcon.setOnClickListener(ToggleClickListener(holder, 2))
                     c.cancelButton.setOnClickListener(ChatClickDispatcher(holder, 2))
@@ -138,8 +138,8 @@ class PostItemAdapter(
                         view.layoutParams = layoutParams
                     }
 
-                    val font = ResourceCompat.getFont(c.timerText.context,R.font.din)
-                    c.timerText.typeface = font
+                    val font = ResourceCompat.getFont(c.timestamp.context,R.font.din)
+                    c.timestamp.typeface = font
                     c.statusText.typeface = font
 
                     // 120000 ms is a two-minute recording limit.

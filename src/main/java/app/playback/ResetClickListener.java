@@ -6,10 +6,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.io.File;
 
-import app.collections.ArrayUtils;
-import app.collections.ChatUtils;
 import app.ui.mic.MicPanelBinding;
-import app.util.FlowUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import tw.welvivel.miin.R;
 
 /**
@@ -34,21 +35,21 @@ public final class ResetClickListener implements View.OnClickListener {
         VoiceViewHolder postDetailFragment = this.owner;
         MicPanelBinding micPanelBinding = this.viewBinding;
         MicPanelBinding micPanelBinding2 = this.withBinding;
-        rk.l_2.g(postDetailFragment, "this$0");
-        rk.l_2.g(micPanelBinding, "$viewBinding");
-        rk.l_2.g(micPanelBinding2, "$this_with");
+        Intrinsics.checkNotNullParameter(postDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(micPanelBinding, "$viewBinding");
+        Intrinsics.checkNotNullParameter(micPanelBinding2, "$this_with");
         postDetailFragment.recorder.stop();
         // -1.0 is the same progress value PlaybackTickRunnable sets when not playing.
         micPanelBinding.progress.setProgress(-1.0d);
         if (!postDetailFragment.amplitudes.isEmpty()) {
-            ChatUtils.removeLast(postDetailFragment.amplitudes);
+            CollectionsKt.removeLast(postDetailFragment.amplitudes);
 
             // list() returns null if the path is not a listable directory; then, or when it is
             // empty, no file is deleted.
             String[] file = new File(postDetailFragment.getPostDirectory()).list();
 
             if (file != null) {
-                String oggFileName = ArrayUtils.lastOrNull(file);
+                String oggFileName = ArraysKt.lastOrNull(file);
                 if (oggFileName != null) {
                    File fileToDelete = new File(postDetailFragment.getPostDirectory(), oggFileName);
                     fileToDelete.delete();
@@ -57,10 +58,10 @@ public final class ResetClickListener implements View.OnClickListener {
 
 
             micPanelBinding2.micButton.reset();
-            micPanelBinding2.progress.setAmplitudes(postDetailFragment.amplitudes, false);
-            AppCompatTextView timerText = micPanelBinding.timerText;
+            micPanelBinding2.progress.setSegments(postDetailFragment.amplitudes, false);
+            AppCompatTextView timerText = micPanelBinding.timestamp;
             // The value from ek.q_2.U is divided by 1000 before rounding, e.g. 2600 gives 2.6.
-            timerText.setText(timerText.getContext().getString(R.string.story_posting_second, Integer.valueOf(FlowUtils.round(((float) ek.q_2.U(postDetailFragment.amplitudes)) / 1000.0f))));
+            timerText.setText(timerText.getContext().getString(R.string.story_posting_second, Integer.valueOf(MathKt.roundToInt(((float) CollectionsKt.sumOfLong(postDetailFragment.amplitudes)) / 1000.0f))));
             // Only once the last entry is removed does the panel return to its idle state.
             if (postDetailFragment.amplitudes.isEmpty()) {
                 View view2 = micPanelBinding2.sendButton;
@@ -85,10 +86,10 @@ public final class ResetClickListener implements View.OnClickListener {
                 micPanelBinding2.playIcon.setVisibility(4);
                 postDetailFragment.setProgressColors(0);
                 micPanelBinding2.controls.setVisibility(4);
-                View view5 = micPanelBinding.timerText;
-                rk.l_2.f(view5, "timestamp");
+                View view5 = micPanelBinding.timestamp;
+                Intrinsics.checkNotNullExpressionValue(view5, "timestamp");
                 view5.setVisibility(8);
-                micPanelBinding.timerText.setText("");
+                micPanelBinding.timestamp.setText("");
             }
 
 

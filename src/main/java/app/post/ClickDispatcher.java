@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.binding.composer.WeldeLiaBinding;
 import app.composer.WeldeLiaFragment;
-import app.lists.ListHelpers;
 import app.model2.Page;
 import app.model2.PlayAudioData;
 import app.story.ItemViewHolder;
+import app.ui.screen.UserPageAdapter;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.ModelProvider;
 import app.userpage.presenter.UserPagePresenter;
@@ -58,15 +58,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Page.UserPage page = new Page.UserPage(this$0.getUserId());
                 // Clicking before recyclerViewAdapter or presenter is assigned throws instead of
                 // starting playback.
-                androidx.recyclerview.widget.t_2 adapter = this$0.recyclerViewAdapter;
+                UserPageAdapter adapter = this$0.recyclerViewAdapter;
                 if (adapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                     throw null;
                 }
                 // Only rows that are ModelProvider are queued, in list order. If there are none,
                 // play still runs with an empty id list.
-                List currentList = adapter.d.f;
-                ArrayList providers = ListHelpers.newCheckedList(currentList, "getCurrentList(...)");
+                List currentList = adapter.getCurrentList();
+                ArrayList providers = new ArrayList();
                 for (Object item : currentList) {
                     if (item instanceof ModelProvider) {
                         providers.add(item);
@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The id list is pre-sized to the provider count.
                 ArrayList<Long> ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(providers, 10));
                 for (ModelProvider provider : (ArrayList<ModelProvider>) providers) {
-                    ids.add(Long.valueOf(provider.getModel().id));
+                    ids.add(Long.valueOf(provider.getBaseModel().storyId.getValue()));
                 }
                 UserPagePresenter presenter = this$0.presenter;
                 if (presenter == null) {

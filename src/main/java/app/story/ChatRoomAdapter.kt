@@ -12,7 +12,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.story2.ChatListItem
 import app.story2.ChatListItem.ChatModel
 import app.ui.util.loadUrlWithPlaceholders
-import app.ui.listeners.MultiClickListener
 import app.chat.databinding.ItemChatroomViewHolderBinding
 import androidx.viewbinding.ViewBindings
 import tw.welvivel.miin.R
@@ -82,9 +81,7 @@ class ChatRoomAdapter constructor(val controller: ChatRoomClickListener) :
                     // item's selection mark.
                     ivSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
 
-                    root.setOnClickListener(
-                        MultiClickListener(holder, data, 3)
-                    )
+                    root.setOnClickListener { controller.onChatRoomClick(data) }
                 }
             }
         }

@@ -25,7 +25,7 @@ import app.model2.ShareHashtag
 import app.model2.ShareUser
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.chat.share.ShareChatViewModel
-import shareroom.ShareRoomItem
+import app.chatroom.ChatRoom
 import tw.welvivel.miin.story.databinding.ShareDialogBinding
 import util.AppUtils.dpToPixels
 
@@ -172,8 +172,8 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
                 is ShareChatViewModel.ChatRoomListState.ChatRoomListResult -> {
                     val list = newState.chatRoomList.map { item ->
                         when(item) {
-                            is ShareRoomItem.Room -> ChatListItem.ChatModel(item.type, item.roomId, item.avatarUrl, item.badge, item.name, false)
-                            is ShareRoomItem.Placeholder -> ChatListItem.PagingModel()
+                            is ChatRoom.Room -> ChatListItem.ChatModel(roomId = item.roomId, avatarUrl = item.avatarUrl, nickName = item.nickName, userName = item.userName, badge = item.badge, isSelected = false)
+                            is ChatRoom.Placeholder -> ChatListItem.PagingModel()
                         }
                     }
                     val params = binding.backgroundContainer.layoutParams as ConstraintLayout.LayoutParams

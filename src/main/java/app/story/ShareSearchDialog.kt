@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.share.ShareChatViewModel
 import app.chat.share.SuggestListLoader
 import app.comment.FabClickListener
-import app.search.SearchItem
+import app.chatroom.ChatRoom
 import app.story2.ChatListItem
 import app.story2.CommentView
 import app.ui.dialog.BindingBottomSheetFragment
@@ -31,29 +31,29 @@ class ShareSearchDialog :
         const val DEFAULT_INDEX = 0
 
         /**
-         * Rooms already in searchResults come back with isSelected set. Each SearchItem.Other
+         * Rooms already in searchResults come back with isSelected set. Each ChatRoom.Placeholder
          * becomes a PagingModel placeholder, which ChatScrollListener uses to trigger the next
          * page.
          */
         fun mapToItems(
             dialog: ShareSearchDialog,
-            data: List<SearchItem>
+            data: List<ChatRoom>
         ): List<ChatListItem> = data.map {
             when (it) {
-                is SearchItem.Chat -> {
+                is ChatRoom.Room -> {
                     val isSelected = dialog.searchResults.any { item ->
                         item.roomId == it.roomId
                     }
                     ChatListItem.ChatModel(
                         roomId = it.roomId,
-                        nickname = it.nickname,
+                        nickName = it.nickName,
                         avatarUrl = it.avatarUrl,
-                        username = it.username,
+                        userName = it.userName,
                         badge = it.badge,
                         isSelected = isSelected
                     )
                 }
-                is SearchItem.Other -> ChatListItem.PagingModel()
+                is ChatRoom.Placeholder -> ChatListItem.PagingModel()
             }
         }
     }

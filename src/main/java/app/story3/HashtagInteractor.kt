@@ -1,6 +1,6 @@
 package app.story3
 
-import app.hashtag2.FollowRelation
+import app.model2.FollowRelation
 import app.hashtag2.HashtagRepository
 import app.hashtag2.StoryRepository
 import app.model2.CommonMeta
@@ -37,19 +37,19 @@ internal class HashtagInteractor constructor(
     override suspend fun followHashtag(name: String): FollowRelation {
         // Follow and unfollow throw when logged out instead of returning NoUser.
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        return repository.likeStory(token, name)
+        return repository.follow(token, name)
     }
 
     override suspend fun unfollowHashtag(name: String): FollowRelation {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
-        return repository.unlikeStory(token, name)
+        return repository.unFollow(token, name)
     }
 
     override suspend fun getHashtagPage(name: String): Result<HomeDomain> {
         val token = userInfoUtils.getAuthToken() ?: return Result.NoUser
         // meta changes only on Success, so a failed load keeps the previous cursor. A null result
         // is reported as NoUser.
-        return repository.getStoryDetail(token, name).also {
+        return repository.fetchHashtagPage(token, name).also {
             if (it is Result.Success) {
                 meta = it.data.meta
             }
@@ -62,7 +62,7 @@ internal class HashtagInteractor constructor(
         // a request.
         val offset = (getSessionStore() as? Offset.Cursor2)?.value
             ?: return Result.Unavailable
-        return repository.getStoryComments(token, offset, name).also {
+        return repository.fetchHashtagNext(token, offset, name).also {
             if (it is Result.Success) {
                 meta = it.data.meta
             }

@@ -1,6 +1,6 @@
 package app.story3
 
-import app.hashtag2.FollowRelation
+import app.model2.FollowRelation
 import app.model2.CommonMeta
 
 /**

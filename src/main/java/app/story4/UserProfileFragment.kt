@@ -61,7 +61,7 @@ import app.ui.util.getStatusBarHeight
 import app.ui.util.getUserId
 import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
-import app.ui.util.previewImage
+import player.ui.ImageViewFragment
 import app.ui.util.showMessage
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
@@ -431,20 +431,20 @@ class UserProfileFragment :
         binding.playingLayout.isVisible = channelAudio != null
         if (channelAudio != null) {
             binding.tvNickname.setOnClickListener {
-                player.playUrl(channelAudio)
+                player.play(channelAudio)
             }
             binding.playingLayout.setOnClickListener {
-                player.playUrl(channelAudio)
+                player.play(channelAudio)
             }
         }
         binding.ivAvatar.setOnClickListener {
             model.avatar?.let { url ->
-                previewImage(url)
+                ImageViewFragment.newInstance(url = url).showDialog(requireActivity().supportFragmentManager)
             }
         }
         binding.ivBackground.setOnClickListener {
             model.cover?.let { url ->
-                previewImage(url)
+                ImageViewFragment.newInstance(url = url).showDialog(requireActivity().supportFragmentManager)
             }
         }
         binding.clPlayChannel.setOnClickListener {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import image.export.ImageFileSink
 import okhttp3.RequestBody
 import tw.welvivel.common.exceptions.NotLoginException
 
@@ -32,10 +33,10 @@ class UserV4Repository2(
      * Loading the bitmap happens inside the flow body, so flowOn moves that work off the
      * collector's thread.
      */
-    internal fun getImageRequestBody(imageUri: Uri?) = flow { imageBodyCoroutine(imageUri, this@UserV4Repository2) }
+    internal fun getImageRequestBody(imageUri: Uri?) = flow<ImageFileSink> { imageBodyCoroutine(imageUri, this@UserV4Repository2) }
         .flowOn(Dispatchers.IO)
 
-    internal fun uploadStream(parameter: UploadFileDto, body: RequestBody) = flow {
+    internal fun uploadStream(parameter: UploadFileDto, body: RequestBody) = flow<String?> {
         uploadFileCoroutine(body, parameter, this@UserV4Repository2)
     }.flowOn(Dispatchers.IO)
 
@@ -58,15 +59,15 @@ class UserV4Repository2(
                 tokenProvider.getAuthToken() ?: throw NotLoginException()
             )
         }.flatMapConcat { token ->
-            val avatarUrlFlow = flow { uploadAvatarCoroutine(this@UserV4Repository2, item.avatarUri, token) }
+            val avatarUrlFlow = flow<Pair<UploadFileDto, RequestBody>> { uploadAvatarCoroutine(this@UserV4Repository2, item.avatarUri, token) }
                 .flatMapConcat { uploadAvatarResult(it) }
                 .catch { uploadAvatarErrorHandler(it) }
 
-            val coverUrlFlow = flow { uploadCoverCoroutine(this@UserV4Repository2, item.coverUri, token) }
+            val coverUrlFlow = flow<Pair<UploadFileDto, RequestBody>> { uploadCoverCoroutine(this@UserV4Repository2, item.coverUri, token) }
                 .flatMapConcat { uploadCoverResult(it) }
                 .catch { uploadCoverErrorHandler(it) }
 
-            val audioUrlFlow = flow { uploadAudioCoroutine(this@UserV4Repository2, item.audioPath, token) }
+            val audioUrlFlow = flow<Pair<UploadFileDto, RequestBody>> { uploadAudioCoroutine(this@UserV4Repository2, item.audioPath, token) }
                 .flatMapConcat { uploadAudioResult(it) }
                 .catch { uploadAudioErrorHandler(it) }
 
@@ -106,7 +107,7 @@ class UserV4Repository2(
                     nickname = item.nickname
                 )
             }.flatMapConcat { updateProfileDto ->
-                flow { updateProfileRemoteCoroutine(this@UserV4Repository2, token, updateProfileDto) }
+                flow<Boolean> { updateProfileRemoteCoroutine(this@UserV4Repository2, token, updateProfileDto) }
                     .flowOn(Dispatchers.IO)
             }
         }.flowOn(Dispatchers.IO)

@@ -52,8 +52,8 @@ class WeldeLiaPresenter(
     return AsrManager
   }
 
-  override fun getTimestamps(): List<Long> {
-    return view?.getTimestamps() ?: emptyList()
+  override fun getTimestamps(): MutableList<Long>? {
+    return view?.getTimestamps()
   }
 
   /**

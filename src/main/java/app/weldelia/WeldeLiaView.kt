@@ -21,7 +21,7 @@ interface WeldeLiaView {
    * Timestamps are Long values, read back through getTimestamps.
    */
   fun setTimestamps(timestamps: List<Long>)
-  fun getTimestamps(): List<Long>
+  fun getTimestamps(): MutableList<Long>?
   /**
    * onQueryTextChanged receives the text as SpannedText for suggestion lookups.
    */

@@ -9,12 +9,12 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import anim.AnimationEndAction;
-import app.binding.HomeLayoutBinding;
 import app.home.list.CardAnimationListener;
 import app.playback.VoiceViewHolder;
 import app.ui.bindings.FragmentChatListBinding;
 import app.ui.mic.MicPanelBinding;
-import app.ui.util.ViewUtilsKt;
+import app.ui.util.ViewUtilsKtKt;
+import databinding.ActivityHomeBinding;
 import player.ui.BindingFragment;
 import tw.welvivel.miin.home.app.HomeActivity;
 import ui.DeferredAction;
@@ -66,27 +66,27 @@ public final class ActionRunnable implements Runnable{
                 HomeActivity activity = (HomeActivity)this.target;
                 HomeActivity.Companion companion = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Object activityBinding = activity.binding;
+                ActivityHomeBinding activityBinding = activity.getBinding();
                 Intrinsics.checkNotNull(activityBinding);
-                CardView card = ((HomeLayoutBinding)activityBinding).cardView;
+                CardView card = activityBinding.talkingHeadContainer;
                 // Pivot at the top-left so the one-third scale shrinks toward the corner that the
                 // translation positions.
                 card.setPivotY(0.0F);
                 card.setPivotX(0.0F);
-                activityBinding = activity.binding;
+                activityBinding = activity.getBinding();
                 Intrinsics.checkNotNull(activityBinding);
-                ShapeableImageView avatar = ((HomeLayoutBinding)activityBinding).avatarImage;
+                ShapeableImageView avatar = activityBinding.ivAvatar;
                 Intrinsics.checkNotNullExpressionValue(avatar, "ivAvatar");
                 // Target = current translation + screen gap. A card at y 400 with translation 0
                 // and an avatar at y 100 gives -300.
-                float dy = ViewUtilsKt.getScreenLocation((View)avatar).y - ViewUtilsKt.getScreenLocation((View) card).y;
+                float dy = ViewUtilsKtKt.getScreenLocation((View)avatar).y - ViewUtilsKtKt.getScreenLocation((View) card).y;
                 float translation = card.getTranslationY();
                 float targetY = dy + translation;
-                activityBinding = activity.binding;
+                activityBinding = activity.getBinding();
                 Intrinsics.checkNotNull(activityBinding);
-                avatar = ((HomeLayoutBinding)activityBinding).avatarImage;
+                avatar = activityBinding.ivAvatar;
                 Intrinsics.checkNotNullExpressionValue(avatar, "ivAvatar");
-                float dx = ViewUtilsKt.getScreenLocation((View)avatar).x - ViewUtilsKt.getScreenLocation((View) card).x;
+                float dx = ViewUtilsKtKt.getScreenLocation((View)avatar).x - ViewUtilsKtKt.getScreenLocation((View) card).x;
                 translation = card.getTranslationX();
                 float targetX = dx + translation;
                 // 0.33333334F is 1/3 as a float.
@@ -97,12 +97,12 @@ public final class ActionRunnable implements Runnable{
             default: {
 
                 MicPanelBinding panel = (MicPanelBinding)this.target;
-                int companion = VoiceViewHolder.COMPANION;
+                VoiceViewHolder.Companion companion = VoiceViewHolder.Companion;
                 Intrinsics.checkNotNullParameter(panel, "$this_with");
 
                 // Alpha pulses 0 to 1 to 0 every 2500 ms and restarts forever. No reference to the
                 // animator is kept here.
-                ObjectAnimator anim = ObjectAnimator.ofFloat(panel.stopIcon,
+                ObjectAnimator anim = ObjectAnimator.ofFloat(panel.rainbow,
                           "alpha", 0f, 1f, 0f);
                 anim.setDuration(2500);
                 anim.setRepeatCount(ValueAnimator.INFINITE);

@@ -8,10 +8,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.doOnTextChanged
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.getClient
 import app.analytics.trackEvent
-import app.callbacks.AdapterCallback
 import app.chatlist.ChatListViewModel
 import app.chatlist.ChatListViewModel.ChatListResult
 import app.chatlist.ChatRoomItem
@@ -30,6 +30,7 @@ import app.ui.util.getStatusBarHeight
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.ui.BindingFragment
+import kotlinx.coroutines.launch
 import tw.welvivel.common.exceptions.NotLoginException
 import tw.welvivel.miin.R
 
@@ -135,7 +136,8 @@ internal class ChatListFragment :
             }
         }
 
-        binding.refreshLayout.setOnRefreshListener(AdapterCallback(this))
+        // The refresh runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        binding.refreshLayout.setOnRefreshListener { viewModel.viewModelScope.launch { viewModel.refreshRoomList() } }
     }
 
     override fun handleEffect(effect: ChatRoomItem) {

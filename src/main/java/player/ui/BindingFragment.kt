@@ -68,8 +68,8 @@ abstract class BindingFragment<TypeViewBinding : a_2>(
             }
         )
         node?.hide()
-        navigator?.setPlayback(true, false)
-        navigator?.setBottomBarVisible(hasBottomNavigation())
+        navigator?.setBottomNavigationVisible(true, false)
+        navigator?.setFragmentContainerFullScreen(hasBottomNavigation())
     }
 
     override fun onAttach(context: Context) {

@@ -4,7 +4,6 @@ import android.view.View
 import app.mapper.ContentItem
 import app.model2.BadgeType
 import app.ui.listeners.BindingViewHolder
-import app.ui.listeners.PlayClickListener
 import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
@@ -30,8 +29,7 @@ internal class UserItemViewHolder(private val binding: ItemUserBinding,
             binding.tvUserName.text = "@" + item.userName
             binding.ivGoldenV.visibility = if(item.badge == BadgeType.Golden) View.VISIBLE else View.GONE
             // Rebound on every bind so a recycled holder's click refers to the current item.
-            binding.root.setOnClickListener(
-                PlayClickListener(this, item, 2))
+            binding.root.setOnClickListener { controller.onFollowClick(item.id) }
             // Blank urls, whether empty or whitespace only, skip the url load and show the
             // placeholder avatar directly.
             if (!item.avatarUrl.isBlank()) {

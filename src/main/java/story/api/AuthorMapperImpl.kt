@@ -20,7 +20,7 @@ class AuthorMapperImpl(
                     it.url,
                 )
             },
-            nickname = dto.data.nickname,
+            nickName = dto.data.nickname,
             username = dto.data.username,
             userId = dto.userId,
             badge = dto.data.badge,

@@ -13,8 +13,8 @@ class CommentMapperImpl(
         // A comment whose author maps to null, such as a non-normal author, is dropped entirely.
         val author = authorMapper.map(dto.data.author) ?: return null
         return CommentDomain(
-            id = dto.commentId,
-            audio = dto.data.audio.map { it.url },
+            commentId = dto.commentId,
+            audios = dto.data.audio.map { it.url },
             audioText = dto.data.audioText,
             author = author,
             createAt = dto.data.createAt,

@@ -2,7 +2,7 @@ package story.api
 
 import app.ui.listeners.TrendLevel
 
-interface TrendLevelMapper {
+fun interface TrendLevelMapper {
     /**
      * Converts the raw trendLevel number from DataDto into a TrendLevel.
      */

@@ -31,10 +31,10 @@ class UserFeedMapperImpl(
         )
         val nickname = userPage.user.data.nickname
         val intro = userPage.user.data.intro
-        val coverPictures = userPage.user.data.cover.map { imageMapper.newFrameStream(it.size, it.url) }
+        val coverPictures = userPage.user.data.cover.map { imageMapper.newFrameStream(it.width, it.url) }
         // Only the first cover is used. An empty cover list gives a null coverImage.
         val coverImage = coverPictures.firstOrNull()?.url
-        val avatarPictures = userPage.user.data.avatar.map { imageMapper.newFrameStream(it.size, it.url) }
+        val avatarPictures = userPage.user.data.avatar.map { imageMapper.newFrameStream(it.width, it.url) }
         // Same rule as cover: the first avatar, or null.
         val avatarImage = avatarPictures.firstOrNull()?.url
         val followerCount = userPage.user.data.followerCount
@@ -50,35 +50,35 @@ class UserFeedMapperImpl(
         val homeDomain = HomeDomain(
             username = username,
             stories = stories,
-            session = session,
-            shareURL = shareLink,
-            nickname = nickname,
-            coverImage = coverImage,
-            avatarImage = avatarImage,
+            meta = session,
+            shareLink = shareLink,
+            nickName = nickname,
+            cover = coverImage,
+            avatar = avatarImage,
             relation = relation,
             followerCount = followerCount,
-            intro = intro,
-            createdAt = createdAt,
+            introduction = intro,
+            createAt = createdAt,
             userId = userId,
-            audios = audios,
+            audioList = audios,
             isPrivate = isPrivate,
-            badgeType = badgeType,
+            badge = badgeType,
             chatRoomId = chatRoomId
         )
         return Result.Success(homeDomain)
     }
 
     /**
-     * Builds a stories-only HomeDomain. Profile fields keep their defaults, with shareURL empty
+     * Builds a stories-only HomeDomain. Profile fields keep their defaults, with shareLink empty
      * and badge None.
      */
     override fun mapStoryList(storyList: StoryListDto): Result<HomeDomain> =
         Result.Success(
             HomeDomain(
                 stories = storyMapper.toDomain(storyList.stories),
-                session = sessionFactory.newSession(storyList.storyMeta.isEnd, storyList.storyMeta.cursor),
-                shareURL = "",
-                badgeType = BadgeType.None
+                meta = sessionFactory.newSession(storyList.storyMeta.isEnd, storyList.storyMeta.cursor),
+                shareLink = "",
+                badge = BadgeType.None
             )
         )
 }

@@ -1,8 +1,7 @@
-// Stand-in for the alpha-video GL library's surface-ready callback: when the renderer's surface is
-// prepared, the view keeps it and hands it to its player. The stand-in renderer never prepares one.
+// Stand-in for the alpha-video GL library's surface-ready callback (the renderer calls it with the
+// prepared video surface, which the view then hands to its player; not served by any registry). The
+// stand-in renderer prepares no surface, so this only keeps its view.
 package render;
-
-import android.view.Surface;
 
 import com.meldedex.lib.MeldeDexView;
 
@@ -11,12 +10,5 @@ public class AlphaRendererCallback {
 
     public AlphaRendererCallback(MeldeDexView view) {
         this.view = view;
-    }
-
-    public void onSurfacePrepared(Surface surface) {
-        view.surface = surface;
-        if (view.player != null) {
-            view.player.setVideoSurface(surface);
-        }
     }
 }

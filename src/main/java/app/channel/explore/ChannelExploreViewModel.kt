@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 
 class ChannelExploreViewModel(
     private val repository: ExploreRepository,
-    private val channelRepository: FriendV4Repository,
+    internal val channelRepository: FriendV4Repository,
     private val mapper: ChannelExploreMapper,
 ) : ViewModel() {
 
@@ -25,13 +25,13 @@ class ChannelExploreViewModel(
         data class Result(val modelList: List<ListItem>) : ChannelState()
     }
 
-    private val mutableState = MutableStateFlow<ChannelState>(ChannelState.Loading)
+    internal val mutableState = MutableStateFlow<ChannelState>(ChannelState.Loading)
     val state = mutableState
 
-    private val mutableFollowEvents = MutableSharedFlow<FollowState>()
+    internal val mutableFollowEvents = MutableSharedFlow<FollowState>()
     val followEvents = mutableFollowEvents
 
-    private var models: List<ListItem> = mutableListOf()
+    internal var models: List<ListItem> = mutableListOf()
 
     private val filter = MutableStateFlow(ChannelFilter.FollowerCount)
 
@@ -44,7 +44,7 @@ class ChannelExploreViewModel(
 
     private var user = PageMeta(cursor = "", isEnd = false)
 
-    private val loadMutex = Mutex()
+    internal val loadMutex = Mutex()
     private val followMutex = Mutex()
 
     fun loadUser(reset: Boolean) {

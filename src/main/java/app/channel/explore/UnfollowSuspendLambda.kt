@@ -3,6 +3,7 @@ package app.channel.explore
 import androidx.lifecycle.viewModelScope
 import app.channel.explore.ChannelExploreViewModel.ChannelState
 import app.channel.explore.ChannelExploreViewModel.FollowState
+import app.model2.FollowRelation as Relation
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -14,17 +15,17 @@ internal fun ChannelExploreViewModel.unfollow(userId: Long) {
         // Holding loadMutex for the whole flow keeps this rewrite of models from interleaving with
         // any other holder of the same lock.
         loadMutex.withLock {
-            channelRepository.unfollow(userId)
+            channelRepository.unfollowHost(userId)
                 .map {
                     // Only the UserItem with this userId gets Relation.None; footer, empty and
                     // other rows stay as they are.
                     models = models.map { item ->
                         if (item is UserItem && item.userId == userId) item.copy(relation = Relation.None) else item
                     }
-                    mutableState.value = ChannelState.ResultState(models)
+                    mutableState.value = ChannelState.Result(models)
                 }
                 .catch { ex ->
-                    mutableFollowEvents.emit(FollowState.FollowError(ex))
+                    mutableFollowEvents.emit(FollowState.Error(ex))
                 }
                 .collect {
                     // Runs after the state update above; a failure there goes to catch, so

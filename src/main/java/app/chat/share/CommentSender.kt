@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
  */
 class CommentSender(
 	viewModel: ShareChatViewModel,
-	private val text: String,
+	private val roomId: String,
 	private val storyId: Long,
 	private val commentId: Long
 ) : ShareChatViewModel.Sender(viewModel) {
@@ -19,7 +19,7 @@ class CommentSender(
 		// Send failures are caught and dropped, and CommentSendCollector discards the reply, so
 		// this call reports no outcome to the view model.
 		viewModel.repository
-			.sendComment(this.text, CommentLink(this.storyId, this.commentId))
+			.sendMiinLink(this.roomId, CommentLink(this.storyId, this.commentId))
 			.onStart {
 			}.catch { cause ->
 			}.collect(CommentSendCollector)

@@ -1,17 +1,18 @@
 package app.chat.share
 
+import app.chat.share.ShareChatViewModel.SuggestState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 class SearchListCoroutine(
-    private val viewModel: ShareChatViewModel,
+    viewModel: ShareChatViewModel,
     private val query: String
-) {
+) : ShareChatViewModel.SuggestLoader(viewModel) {
     /**
      * Request or mapping failures become SuggestError; failures inside collect are not caught.
      */
-    suspend operator fun invoke() = viewModel.chatService.searchShareChat(query)
+    override suspend fun load() = viewModel.chatService.searchChatUsers(query)
         .map { rooms -> viewModel.chatRoomRepository.toSearchResult(rooms = rooms) }
         .catch { exception -> viewModel.nextSuggestFlow.emit(SuggestState.SuggestError(exception)) }
         .collect { suggestionRoomsList ->
@@ -20,7 +21,7 @@ class SearchListCoroutine(
                 // this state.
                 viewModel.nextSuggestFlow.emit(SuggestState.EmptySuggestResult(viewModel.chatRoomList.toList()))
             } else {
-                viewModel.nextSuggestFlow.emit(SuggestState.SuggestResult(result = suggestionRoomsList))
+                viewModel.nextSuggestFlow.emit(SuggestState.SuggestResult(suggestionRoomsList))
             }
         }
 }

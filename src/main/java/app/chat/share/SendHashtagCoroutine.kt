@@ -7,10 +7,16 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Suspends until the send flow completes; catch keeps upstream errors from the caller.
  */
-internal suspend fun ShareChatViewModel.sendHashtag(hashtag: String, hashtagQuery: String) {
-    repository
-            .send(hashtag, HashtagLink(hashtagQuery))
-            .onStart { }
-            .catch { }
-            .collect { }
+class SendHashtagCoroutine(
+    viewModel: ShareChatViewModel,
+    private val roomId: String,
+    private val hashtagQuery: String
+) : ShareChatViewModel.Sender(viewModel) {
+    override suspend fun send() {
+        viewModel.repository
+                .sendMiinLink(roomId, HashtagLink(hashtagQuery))
+                .onStart { }
+                .catch { }
+                .collect { }
+    }
 }

@@ -7,10 +7,16 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Suspends until the send flow completes; catch keeps upstream errors from the caller.
  */
-internal suspend fun ShareChatViewModel.sendStory(storyId: String, timestamp: Long) {
-    repository
-            .send(storyId, Story(timestamp))
-            .onStart { }
-            .catch { }
-            .collect { }
+class SendStoryCoroutine(
+    viewModel: ShareChatViewModel,
+    private val roomId: String,
+    private val storyId: Long
+) : ShareChatViewModel.Sender(viewModel) {
+    override suspend fun send() {
+        viewModel.repository
+                .sendMiinLink(roomId, Story(storyId))
+                .onStart { }
+                .catch { }
+                .collect { }
+    }
 }

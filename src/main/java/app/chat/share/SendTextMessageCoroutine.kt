@@ -6,10 +6,16 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Suspends until the send flow completes; catch keeps upstream errors from the caller.
  */
-internal suspend fun ShareChatViewModel.sendTextMessage(roomId: String, message: String) {
-    repository
-            .sendMessage(roomId, message)
-            .onStart { }
-            .catch { }
-            .collect { }
+class SendTextMessageCoroutine(
+    viewModel: ShareChatViewModel,
+    private val roomId: String,
+    private val message: String
+) : ShareChatViewModel.Sender(viewModel) {
+    override suspend fun send() {
+        viewModel.repository
+                .sendTextMessage(roomId, message)
+                .onStart { }
+                .catch { }
+                .collect { }
+    }
 }

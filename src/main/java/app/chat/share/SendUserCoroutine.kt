@@ -7,10 +7,16 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Suspends until the send flow completes; catch keeps upstream errors from the caller.
  */
-internal suspend fun ShareChatViewModel.sendUser(targetUserId: String, userTimestamp: Long) {
-    repository
-            .send(targetUserId, User(userTimestamp))
-            .onStart { }
-            .catch { }
-            .collect { }
+class SendUserCoroutine(
+    viewModel: ShareChatViewModel,
+    private val roomId: String,
+    private val userId: Long
+) : ShareChatViewModel.Sender(viewModel) {
+    override suspend fun send() {
+        viewModel.repository
+                .sendMiinLink(roomId, User(userId))
+                .onStart { }
+                .catch { }
+                .collect { }
+    }
 }

@@ -7,25 +7,26 @@ import app.chatroom.ChatRoom
 import app.chatroom.ChatRoomRepository
 import app.model2.Meta
 import app.share.dto.ShareV4Repository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ShareChatViewModel constructor(
     val repository: RoomApi,
-    private val chatService: ShareV4Repository,
-    private val chatRoomRepository: ChatRoomRepository
+    val chatService: ShareV4Repository,
+    val chatRoomRepository: ChatRoomRepository
 ) : ViewModel() {
 
     /**
      * With no replay or buffer, emit waits for active collectors, and a value sent with none is
      * lost.
      */
-    private val lastSuggestFlow = MutableSharedFlow<SuggestState>()
+    val lastSuggestFlow = MutableSharedFlow<ChatRoomListState>()
 
     val lastSuggestState = lastSuggestFlow
 
-    private val nextSuggestFlow = MutableSharedFlow<SuggestState>()
+    val nextSuggestFlow = MutableSharedFlow<SuggestState>()
 
     val nextSuggestState = nextSuggestFlow
 
@@ -33,11 +34,11 @@ class ShareChatViewModel constructor(
 
     val bellState = bellFlow
 
-    private val chatRoomList = ArrayList<ChatRoom>()
-    private var suggestState = Meta(false, "")
+    val chatRoomList = ArrayList<ChatRoom>()
+    var meta = Meta(false, "")
     private val pollIntervalMillis = 3000L
     private var isPolling = false
-    private var isStarted = false
+    var isStarted = false
 
     init {
         // Polling starts as soon as the view model is created.
@@ -45,15 +46,15 @@ class ShareChatViewModel constructor(
     }
 
     sealed class ChatRoomListState {
-        data class Result(val chatRoomList: List<ChatRoom>) : ChatRoomListState()
-        data class Error(val exception: Throwable) : ChatRoomListState()
+        data class ChatRoomListResult(val chatRoomList: List<ChatRoom>) : ChatRoomListState()
+        data class ChatRoomListError(val exception: Throwable) : ChatRoomListState()
     }
 
     sealed class SuggestState {
-        data class Result(val chatRoomList: List<ChatRoom>) : SuggestState()
-        data class Error(val exception: Throwable) : SuggestState()
-        data class EmptyResult(val chatRoomList: List<ChatRoom>) : SuggestState()
-        data class NextResult(val chatRoomList: List<ChatRoom>) : SuggestState()
+        data class SuggestResult(val chatRoomList: List<ChatRoom>) : SuggestState()
+        data class SuggestError(val exception: Throwable) : SuggestState()
+        data class EmptySuggestResult(val chatRoomList: List<ChatRoom>) : SuggestState()
+        data class NextSuggestResult(val chatRoomList: List<ChatRoom>) : SuggestState()
     }
 
     fun startPollingBell() {
@@ -78,8 +79,32 @@ class ShareChatViewModel constructor(
         viewModelScope.launch {
             // toList() copies the list, so later changes to chatRoomList do not alter the emitted
             // state.
-            nextSuggestFlow.emit(SuggestState.Result(chatRoomList.toList()))
+            nextSuggestFlow.emit(SuggestState.SuggestResult(chatRoomList.toList()))
         }
+    }
+
+    /**
+     * Loads the rooms the user chatted in lately into lastSuggestState.
+     */
+    suspend fun fetchChatRoomList() = ShareRoomListCoroutine(this)()
+
+    /**
+     * Sends one shared item to one room; launched as a coroutine block, e.g.
+     * viewModelScope.launch(block = CommentSender(...)).
+     */
+    abstract class Sender(val viewModel: ShareChatViewModel) : suspend (CoroutineScope) -> Unit {
+        abstract suspend fun send()
+
+        override suspend fun invoke(scope: CoroutineScope) = send()
+    }
+
+    /**
+     * Loads a page of suggested rooms into nextSuggestState; run as a coroutine block like Sender.
+     */
+    abstract class SuggestLoader(val viewModel: ShareChatViewModel) : suspend (CoroutineScope) -> Unit {
+        abstract suspend fun load()
+
+        override suspend fun invoke(scope: CoroutineScope) = load()
     }
 
     sealed class BellPollState {

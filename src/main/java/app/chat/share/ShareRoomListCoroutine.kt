@@ -1,5 +1,6 @@
 package app.chat.share
 
+import app.chat.share.ShareChatViewModel.ChatRoomListState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -15,6 +16,6 @@ class ShareRoomListCoroutine(
         .map { response -> viewModel.chatRoomRepository.toRoomList(response) }
         .catch { exception -> viewModel.lastSuggestFlow.emit(ChatRoomListState.ChatRoomListError(exception)) }
         .collect { chatRooms ->
-            viewModel.lastSuggestFlow.emit(ChatRoomListState.ChatRoomListResult(list = chatRooms))
+            viewModel.lastSuggestFlow.emit(ChatRoomListState.ChatRoomListResult(chatRoomList = chatRooms))
         }
 }

@@ -16,10 +16,10 @@ class SuggestListLoader(viewModel: ShareChatViewModel) : ShareChatViewModel.Sugg
 	 * continues from here.
 	 */
 	override suspend fun load() {
-		viewModel.chatService.getSuggestions(cursor = ""/*EMPTY*/)
+		viewModel.chatService.getShareChatUsers(cursor = ""/*EMPTY*/)
 			.map { response ->
-				val cursor = response.meta.cursor()
-				val end = response.meta.isEnd()
+				val cursor = response.meta.cursor
+				val end = response.meta.isEnd
 				viewModel.meta = Meta(end, cursor)
 
 				viewModel.chatRoomRepository.toSuggestItems(response)

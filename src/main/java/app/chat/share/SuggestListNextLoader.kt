@@ -2,7 +2,7 @@ package app.chat.share
 
 import app.chat.share.ShareChatViewModel.SuggestState
 import app.model2.Meta
-import app.suggest.SuggestItem
+import app.chatroom.ChatRoom
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.onStart
 class SuggestListNextLoader(viewModel: ShareChatViewModel) : ShareChatViewModel.SuggestLoader(viewModel) {
 	override suspend fun load() {
 		// Continues from the cursor saved by the previous load.
-		viewModel.chatService.getSuggestions(cursor = viewModel.meta.cursor)
+		viewModel.chatService.getShareChatUsers(cursor = viewModel.meta.cursor)
 			.map { response ->
-				val cursor = response.meta.cursor()
-				val end = response.meta.isEnd()
+				val cursor = response.meta.cursor
+				val end = response.meta.isEnd
 				viewModel.meta = Meta(end, cursor)
 
 				viewModel.chatRoomRepository.toSuggestItems(response)
@@ -30,8 +30,8 @@ class SuggestListNextLoader(viewModel: ShareChatViewModel) : ShareChatViewModel.
 			}.onCompletion {
 				viewModel.isStarted = false
 			}.collect { nextItems ->
-				// 把 [SuggestItem.Loading] 删除
-				val withoutLoading = viewModel.chatRoomList.filterNot { it is SuggestItem.Loading }
+				// 把 [ChatRoom.Placeholder] 删除
+				val withoutLoading = viewModel.chatRoomList.filterNot { it is ChatRoom.Placeholder }
 				// 合并新结果
 				val list = withoutLoading + nextItems
 				// 重新赋值

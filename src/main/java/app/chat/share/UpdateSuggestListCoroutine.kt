@@ -1,11 +1,21 @@
 package app.chat.share
 
-import app.chat.room.ChatRoom
-import app.chat.share.ShareChatViewModel.UiState.SuggestResult
+import app.chatroom.ChatRoom
+import app.chat.share.ShareChatViewModel.SuggestState.SuggestResult
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun ShareChatViewModel.updateSuggestList(suggestions: List<ChatRoom>) {
-    chatRoomList.clear()
-    chatRoomList.addAll(suggestions)
-    // A copy is emitted, so later clears cannot change the sent state.
-    nextSuggestFlow.emit(SuggestResult(chatRoomList.toList()))
+/**
+ * Replaces the suggestion list with a first page; launched as a coroutine block by
+ * SuggestListLoader.
+ */
+class UpdateSuggestListCoroutine(
+    private val viewModel: ShareChatViewModel,
+    private val suggestions: List<ChatRoom>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.chatRoomList.clear()
+        viewModel.chatRoomList.addAll(suggestions)
+        // A copy is emitted, so later clears cannot change the sent state.
+        viewModel.nextSuggestFlow.emit(SuggestResult(viewModel.chatRoomList.toList()))
+    }
 }

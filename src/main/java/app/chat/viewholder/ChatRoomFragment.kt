@@ -70,13 +70,13 @@ class ChatRoomFragment :
     BindingFragment<ChatRoomFragmentBinding>(ChatRoomFragmentBinding::inflate), FeedController,
     TouchListener {
 
-    private val activityHost: PlayerNavigator? by lazy { context as? PlayerNavigator }
+    val activityHost: PlayerNavigator? by lazy { context as? PlayerNavigator }
 
     private val roomService: ItemNavigator by inject()
     private val giftService: ListNavigator by inject()
     private val hashtagService: TaggedNavigator by inject()
 
-    private val viewModel by viewModel<ChatRoomViewModel>()
+    val viewModel by viewModel<ChatRoomViewModel>()
 
     private val adapter = FeedAdapter(this)
 
@@ -137,7 +137,12 @@ class ChatRoomFragment :
 
     private val mediaPlayer by lazy {
         MediaPlayer().apply {
-            setOnCompletionListener { }
+            setOnCompletionListener {
+                // currentUrl is cleared first, so every progress listener receives an empty url
+                // with zeros and false.
+                currentUrl = ""
+                progressListeners.forEach { it.invoke(currentUrl, 0, 0, false) }
+            }
         }
     }
 
@@ -175,7 +180,7 @@ class ChatRoomFragment :
             // The finished recording's path is sent as an audio comment.
             audioStore.stopRecording { it.sendTextSub() }
             binding.microphoneLayout.visibility = View.GONE
-            activityHost?.setBottomBarVisible(true)
+            activityHost?.setBottomNavigationVisible(true)
         }
 
         override fun onCancelZoneEntered() {
@@ -209,12 +214,12 @@ class ChatRoomFragment :
 
         override fun onCancelRecordTrash() {
             binding.microphoneLayout.visibility = View.GONE
-            activityHost?.setBottomBarVisible(true)
+            activityHost?.setBottomNavigationVisible(true)
         }
 
         override fun onCancelZoneReleased() {
             binding.microphoneLayout.visibility = View.GONE
-            activityHost?.setBottomBarVisible(true)
+            activityHost?.setBottomNavigationVisible(true)
         }
 
         override fun onRecordPaused() {
@@ -232,7 +237,7 @@ class ChatRoomFragment :
         override fun onSendRecord() {
             audioStore.stopRecording { it.sendTextSub() }
             binding.microphoneLayout.visibility = View.GONE
-            activityHost?.setBottomBarVisible(true)
+            activityHost?.setBottomNavigationVisible(true)
         }
 
         private fun String.sendTextSub() {
@@ -440,7 +445,7 @@ class ChatRoomFragment :
 
             // The host's bottom bar is hidden while the microphone panel is open; every close path
             // shows it again.
-            activityHost?.setBottomBarVisible(false)
+            activityHost?.setBottomNavigationVisible(false)
         }
 
         binding.microphonePanelView.setOnStatusChangeListener(MicrophonePanelListener(binding))
@@ -686,7 +691,7 @@ class ChatRoomFragment :
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
             if (e.action == MotionEvent.ACTION_DOWN) {
                 binding.microphoneLayout.visibility = View.GONE
-                activityHost?.setBottomBarVisible(true)
+                activityHost?.setBottomNavigationVisible(true)
             }
             // Returning false lets the list still scroll and receive clicks; this only closes the
             // microphone panel.
@@ -722,7 +727,7 @@ class ChatRoomFragment :
                 !panelRect.contains(event.rawX.toInt(), event.rawY.toInt())
             ) {
                 binding.microphoneLayout.visibility = View.GONE
-                activityHost?.setBottomBarVisible(true)
+                activityHost?.setBottomNavigationVisible(true)
                 return true
             }
             return false

@@ -29,7 +29,7 @@ public final class MicrophoneTouchListener implements View.OnTouchListener {
         microphoneLayout.setVisibility(8);
         final PlayerNavigator activityHost = chatRoomFragment.getActivityHost();
         if (activityHost != null) {
-            activityHost.setPlayback(true, false);
+            activityHost.setBottomNavigationVisible(true, false);
         }
         // Returning true consumes every touch event, including the first down, so no click handler
         // on this view receives it.

@@ -20,7 +20,7 @@ public final class ToolbarFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(chatRoomFragment, "this$0");
         final PlayerNavigator activityHost = chatRoomFragment.getActivityHost();
         if (activityHost != null) {
-            activityHost.setPlayback(!hasFocus, false);
+            activityHost.setBottomNavigationVisible(!hasFocus, false);
         }
     }
 

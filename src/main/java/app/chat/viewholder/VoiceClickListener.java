@@ -45,7 +45,7 @@ public final class VoiceClickListener implements View.OnClickListener {
                 microphoneLayout.setVisibility(0);
                 final PlayerNavigator activityHost = chatRoomFragment.getActivityHost();
                 if (activityHost != null) {
-                    activityHost.setPlayback(false, false);
+                    activityHost.setBottomNavigationVisible(false, false);
                 }
                 // The length limits are set before startRecording so they hold for this recording.
                 microphoneBinding.microphone.setMinLength(1000);

@@ -97,6 +97,16 @@ class ChatRoomViewModel(
         }
     }
 
+    /**
+     * Records the failed pending chats, now shown, in messages, the copy of the shown list; the
+     * next merge takes them from the pending chats again.
+     */
+    fun addFailedChat() {
+        val failed = buildDisplayList().filter { it.state == SendStatus.FAILED }
+        messages.removeAll { shown -> failed.any { it.id == shown.id } }
+        messages.addAll(0, failed)
+    }
+
     fun removeSendingChat(id: Long) {
         synchronized(sendingChats) {
             sendingChats.removeIf { it.id == id }

@@ -1,5 +1,7 @@
 package app.chatroom.message
 
+import app.chatlist.MiinLinkType
+
 /**
  * Carries only header fields and a link type, with no link content yet.
  */
@@ -9,11 +11,11 @@ data class OtherMiinLinkShimmer(
     override val userId: Long,
     val nickName: String,
     override var showName: Boolean = true,
-    override var showTime: Boolean = true,
+    var showTime: Boolean = true,
     override var showDate: Boolean = true,
     val avatarUrl: String,
-    val type: MiinLinkType
-) : Message(18, id, userId), LinkTextClickListener {
+    val linkType: MiinLinkType
+) : Message2(18, id, userId), ChatMessageItem {
     /**
      * Only showTime is cleared; name and date flags stay as they are.
      */

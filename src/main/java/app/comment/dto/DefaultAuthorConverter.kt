@@ -12,20 +12,20 @@ class DefaultAuthorConverter(
      * frame stream sized by its width, and id comes from the outer dto.
      */
     override fun toAuthor(dto: AuthorDto) = dto
-        .takeIf { it.state == BlockState.Normal.key }
+        .takeIf { it.state == BlockState.Normal.value }
         ?.data
         ?.run {
             AuthorDomain(
-                avatars = avatar.map {
+                avatar = avatar.map {
                     authorMapper.newFrameStream(
-                        size = it.width,
-                        url = it.url
+                        width = it.width,
+                        formattedUrl = it.url
                     )
                 },
-                nickname = nickname,
+                nickName = nickname,
                 username = username,
                 badge = badge,
-                id = dto.userId,
+                userId = dto.userId,
             )
         }
 }

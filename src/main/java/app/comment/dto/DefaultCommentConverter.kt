@@ -10,13 +10,13 @@ class DefaultCommentConverter(
      * A null dto, a state other than Normal, or an author that maps to null all yield null.
      */
     override fun toComment(dto: CommentDto?): CommentDomain? = dto
-        ?.takeIf { it.state == BlockState.Normal.key }
+        ?.takeIf { it.state == BlockState.Normal.value }
         ?.run {
             // This return leaves toComment itself, because run is inline.
             val author = authorConverter.toAuthor(data.author) ?: return null
             CommentDomain(
-                id = commentId,
-                audioUrls = data.audio.map { audio ->
+                commentId = commentId,
+                audios = data.audio.map { audio ->
                     audio.url
                 },
                 audioText = data.audioText,
@@ -25,7 +25,7 @@ class DefaultCommentConverter(
                 editAt = data.editAt,
                 emoji = data.emoji,
                 text = data.text,
-                authorBadge = author.badge
+                badge = author.badge
             )
         }
 }

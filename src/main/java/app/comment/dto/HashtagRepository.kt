@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import app.hashtag2.FollowRelation
+import app.model2.FollowRelation
 import app.hashtag2.StoryRepository
 import app.story3.HomeDomain
 import app.story3.Result

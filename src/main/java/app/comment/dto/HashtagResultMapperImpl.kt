@@ -34,7 +34,7 @@ internal class HashtagResultMapperImpl(
      */
     override fun mapStoryPage(storyList: StoryListDto): Result<HomeDomain> {
         val list = storyMapper.mapStories(storyList.stories)
-        val session = authorMapper.newSession(storyList.meta.isEnd, storyList.meta.cursor)
+        val session = authorMapper.newSession(storyList.storyMeta.isEnd, storyList.storyMeta.cursor)
         return Result.Success(
             HomeDomain(
                 null,

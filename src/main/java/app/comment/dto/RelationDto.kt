@@ -1,6 +1,6 @@
 package app.comment.dto
 
-import app.hashtag2.FollowRelation
+import app.model2.FollowRelation
 import com.google.gson.annotations.SerializedName as b_2
 
 /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as FieldKey
 /**
  * Maps the "stories" array and "meta" object of a story list response.
  */
-data class StoryListDto(
+internal data class StoryListDto(
     @field:FieldKey("stories")
     val stories : List<StoryDto>,
     @field:FieldKey("meta")

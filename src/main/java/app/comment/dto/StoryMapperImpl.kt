@@ -1,6 +1,8 @@
 package app.comment.dto
 
+import app.model2.AuthorId
 import app.model2.BadgeType
+import app.model2.StoryId
 import app.story3.StoryDomain
 import app.stream.FrameStreamFactory
 import app.stream.StreamMapper
@@ -8,7 +10,7 @@ import app.ui.listeners.CensorState
 
 internal class StoryMapperImpl(
     private val coverMapper: FrameStreamFactory,
-    private val trendMapper: EnumMapper,
+    private val trendMapper: TrendLevelMapper,
     private val authorMapper: AuthorConverter,
     private val commentMapper: CommentConverter,
     private val reactionMapper: StreamMapper
@@ -32,11 +34,11 @@ internal class StoryMapperImpl(
                         // cover becomes a frame stream built from its width and url.
                         add(
                             StoryDomain(
-                                story.storyId,
-                                author.userId,
+                                StoryId(story.storyId),
+                                AuthorId(author.userId),
                                 author.nickName ?: "",
                                 author.username,
-                                author.avatarUrl,
+                                author.avatar,
                                 storyData.title,
                                 storyData.translatedTitle ?: "",
                                 storyData.createAt * 1000,
@@ -55,8 +57,8 @@ internal class StoryMapperImpl(
                                 author.badge,
                                 commentDomain?.author?.badge ?: BadgeType.None,
                                 storyData.tags?.firstOrNull()?.text ?: "",
-                                storyData.collabLevel,
-                                story.state
+                                collabLevel = storyData.collabLevel,
+                                storyState = story.state
                             )
                         )
                     }

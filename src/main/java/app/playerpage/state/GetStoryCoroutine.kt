@@ -1,17 +1,16 @@
 package app.playerpage.state
 
-import flowutils.collectWith
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
-suspend fun getStory(viewModel: PlayerPageViewModel, storyId: Long) {
-    viewModel.repository.fetchStory(storyId)
+internal suspend fun getStory(viewModel: PlayerPageViewModel, storyId: Long) {
+    viewModel.repository.getStoryPage(storyId)
         .map {
             // Mapping runs upstream of catch, so mapper exceptions are also handled.
             viewModel.config.map(it)
         }
         .catch { viewModel.launchErrorHandling(it) }
-        .collectWith {
+        .collect {
             viewModel.stateFlow.value = PlayerState.Success(it)
         }
 }

@@ -23,13 +23,13 @@ public final class MicPanelBinding implements ViewBinding {
     public final AppCompatImageView sendButton;
     public final AppCompatImageView cancelButton;
     public final AppCompatImageView playIcon;
-    public final LinearLayoutCompat toolbar;
+    public final LinearLayoutCompat indicatorLayout;
     public final AppCompatImageView helpIcon;
     public final AppCompatImageView closeIcon;
     public final MicrophoneButton micButton;
-    public final AppCompatImageView stopIcon;
+    public final AppCompatImageView rainbow;
     public final RecordProgressView progress;
-    public final AppCompatTextView timerText;
+    public final AppCompatTextView timestamp;
     public final ConstraintLayout panel;
     public final TextView statusText;
 
@@ -52,13 +52,13 @@ public final class MicPanelBinding implements ViewBinding {
         this.sendButton = sendButton;
         this.cancelButton = cancelButton;
         this.playIcon = playIcon;
-        this.toolbar = toolbar;
+        this.indicatorLayout = toolbar;
         this.helpIcon = helpIcon;
         this.closeIcon = closeIcon;
         this.micButton = micButton;
-        this.stopIcon = stopIcon;
+        this.rainbow = stopIcon;
         this.progress = progress;
-        this.timerText = timerText;
+        this.timestamp = timerText;
         this.panel = panel;
         this.statusText = statusText;
     }

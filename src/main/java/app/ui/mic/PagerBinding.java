@@ -12,15 +12,15 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class PagerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ConstraintLayout contentView;
-    public final ViewPager2 pager;
+    public final ConstraintLayout loadingView;
+    public final ViewPager2 viewPagerMain;
 
     public PagerBinding(ConstraintLayout rootView, ConstraintLayout contentView,
         ViewPager2 pager
     ) {
         this.rootView = rootView;
-        this.contentView = contentView;
-        this.pager = pager;
+        this.loadingView = contentView;
+        this.viewPagerMain = pager;
     }
 
     /**

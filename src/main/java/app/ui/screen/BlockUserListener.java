@@ -30,7 +30,7 @@ public final class BlockUserListener implements View.OnClickListener {
         UserPageFragment.Companion companion = UserPageFragment.Companion;
         Intrinsics.checkNotNullParameter(userPageFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
-        AlertListener alertListener = userPageFragment.alertListener;
+        AlertListener alertListener = userPageFragment.getMonitor();
         // With no alert listener set, the click does nothing.
         if (alertListener != null) {
             String string = userPageFragment.getString(R.string.are_you_sure);
@@ -46,7 +46,7 @@ public final class BlockUserListener implements View.OnClickListener {
             // Cancel uses the shared listener instance.
             CancelListener cancelListener = CancelListener.INSTANCE;
             AlertButton alertButton2 = new AlertButton(string4, cancelListener);
-            alertListener.showAlert(new Alert(string, string2, alertButton, alertButton2, 16));
+            alertListener.showAlert(new Alert(string, string2, alertButton, alertButton2, d -> kotlin.Unit.INSTANCE, null, null));
         }
     }
 

@@ -8,7 +8,6 @@ import app.analytics.AnalyticsTracker;
 
 import app.navigation2.IdNavigator;
 
-import h.n_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,21 +23,21 @@ public final class IntroDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserPageFragment userPageFragment = fragment;
-        n_2 dialog = alertDialog;
+        AlertDialog dialog = alertDialog;
         UserPageFragment.Companion companion = UserPageFragment.Companion;
         Intrinsics.checkNotNullParameter(userPageFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         // Logged before the navigator check, so the event is recorded even when the call below
         // throws.
         AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "intro_click", null);
-        IdNavigator idNavigator = userPageFragment.userDetailNavigator;
+        IdNavigator idNavigator = userPageFragment.pageNavigator;
         // The dialog is dismissed only after navigation has been requested.
         if (idNavigator != null) {
             idNavigator.remove(userPageFragment.getParentFragmentManager(), userPageFragment.getUserId());
             dialog.dismiss();
         } else {
             // This always throws, so the throw below is never reached.
-            Intrinsics.throwUninitializedPropertyAccessException("userDetailNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("pageNavigator");
             throw null;
         }
     }

@@ -9,7 +9,6 @@ import app.model2.UserId;
 
 import app.navigation2.DetailNavigator;
 
-import h.n_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ public final class QuareNexListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserPageFragment userPageFragment = fragment;
-        n_2 dialog = alertDialog;
+        AlertDialog dialog = alertDialog;
         UserPageFragment.Companion companion = UserPageFragment.Companion;
         Intrinsics.checkNotNullParameter(userPageFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
@@ -32,10 +31,8 @@ public final class QuareNexListener implements View.OnClickListener {
         // The dialog is dismissed only once the navigator exists and the screen has been
         // requested.
         if (detailNavigator != null) {
-            FragmentManager manager = userPageFragment.getParentFragmentManager();
-            long userId = userPageFragment.getUserId();
-            // Mask 16 leaves the last argument at its default value.
-            DetailNavigator.DefaultImpls.showDetail$default(detailNavigator, manager, userPageFragment, null, new UserId(userId), null, 16, null);
+            // UserId is a value class, so the fragment makes the call with the page's user id.
+            userPageFragment.openQuareNex();
             dialog.dismiss();
         } else {
             // Always throws, so the following throw is never reached.

@@ -7,78 +7,86 @@ import android.view.View
 import android.view.animation.BounceInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.Analytics
-import app.common.ScreenTracker
-import app.core.AccountManager
-import app.core.CoreComponent
-import app.core.LocalPreferences
-import app.core.UserSettings
-import app.data.api.ApiClient
-import app.data.mapper.UserEventMapper
-import app.data.mapper.UserProfileMapper
-import app.data.mapper.UserStoryMapper
-import story.api.UserApi
-import app.data.user.UserDataConverter
-import app.data.user.UserRepository
-import app.domain.userpage.GetUserPageUseCase
-import app.feature.FeatureManager
-import app.model.Emoji
-import app.model.EmojiCount
-import app.model.PageCursor
-import app.model.PlayRequest
-import app.model.PlayerListener
-import app.model.ShareStory
-import app.model.StoryPageConfig
-import app.model.TrackingSource
+import app.analytics.getClient
+import app.analytics.trackEvent
+import app.capture.ActionClickListener as ChatClickListener
+import app.capture.NavClickListener as ShareClickListener
+import app.capture.RouteClickListener as IntroClickListener
+import app.crashreport.CrashHandlerSingleton
+import app.dispatch.ViewUpdateRunnable as PlayerStateRunnable
+import app.feed.ActionClickListener as BackgroundClickListener
+import app.feed.FragmentClickListener as MoreClickListener
+import app.hashtag.ActionClickListener as UnfollowClickListener
+import app.listeners.ActionClickListener as AvatarClickListener
+import app.model2.FollowRelation
+import app.model2.MediaSourceCallback
+import app.model2.Offset
+import app.model2.Page
+import app.model2.PlayAudioData
+import app.model2.Quote
+import app.model2.ReactionDomain
+import app.model2.ReactionType
+import app.model2.StoryId
 import app.model2.UserId
-import app.navigation.DialogNavigator
-import app.navigation.LoginNavigator
-import app.navigation.NavigationHost
-import app.navigation.NavigatorRegistry
-import app.navigation.PageNavigator
-import app.navigation.SessionNavigator
-import app.navigation.ShareDialogNavigator
-import app.navigation.StoryNavigator
-import app.share.ListDataPacker
-import app.story.Story
-import app.story.StoryUpdate
-import app.ui.actions.ChatClickListener
-import app.ui.actions.IntroClickListener
-import app.ui.actions.ShareClickListener
+import app.model2.UserNext
+import app.navigation2.AppNavigatorHolder
+import app.navigation2.ClipStarter
+import app.navigation2.DetailNavigator
+import app.navigation2.DialogNavigator
+import app.navigation2.IdNavigator
+import app.navigation2.ListNavigator
+import app.navigation2.ResultNavigator
+import app.navigation2.SettingsNavigator
+import app.player.parseUriOrEmpty
+import app.post.ClickDispatcher as PlayChannelClickListener
+import app.stream.FrameStreamFactoryImpl
+import app.stream.SessionFactoryImpl
+import app.stream.StreamFactoryImpl
 import app.ui.Alert
 import app.ui.AlertButton
-import player.ui.BindingFragment
-import app.ui.callbacks.MoreClickListener
-import app.ui.clicks.BackClickListener
-import app.ui.clicks.BackgroundClickListener
-import app.ui.handlers.AvatarClickListener
-import app.ui.handlers.FollowClickListener
-import app.ui.taps.PlayChannelClickListener
-import app.ui.tasks.PlayerStateRunnable
-import app.ui.userpage.FollowState
-import app.ui.userpage.StoryItem
-import app.ui.userpage.UserActionDataSource
-import app.ui.userpage.UserActionRepository
+import app.ui.listeners.StoryBaseModel
+import app.ui.listeners.StoryDismissListener
+import app.userpage.presenter.DomainItemMapper
+import app.userpage.presenter.UserPageHomeModel
 import app.userpage.presenter.UserPageItem
-import app.ui.userpage.UserPageModel
+import app.userpage.presenter.UserPageMapperImpl
 import app.userpage.presenter.UserPagePresenter
 import app.userpage.presenter.UserPageView
 import app.ui.util.ImageScaleType
-import app.ui.util.currentUserId
-import app.ui.util.dp
-import app.ui.util.loadImage
-import app.ui.util.showToast
-import app.ui.util.statusBarHeight
+import app.ui.util.getScreenSize
+import app.ui.util.getStatusBarHeight
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
+import app.ui.util.showMessage
+import app.util.io.IoHelpers
+import app.utils.AuthProviderHolder
+import app.utils.ConnectivityHolder
+import app.utils.PictureSelector
+import app.utils.ResourceHelper
+import com.google.android.exoplayer2.ExoPlayer as j_2
+import coroutines.DispatcherProvider
+import imageupload.ServiceFactory
 import java.util.Calendar
 import java.util.Date
 import kotlin.properties.Delegates
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import player.ui.BindingFragment
+import story.api.AuthorMapperImpl
+import story.api.CommentMapperImpl
+import story.api.StoryMapperImpl
+import story.api.TrendLevelMapper
+import story.api.UserApi
+import story.api.UserFeedMapperImpl
+import story.api.UserPageRepository
 import tw.welvivel.miin.R
-import tw.welvivel.miin.player.AudioPlayer
+import tw.welvivel.miin.player.PlayerController
 import tw.welvivel.miin.user_page.databinding.FragmentUserPageBinding
+import user.page.domain.UserPageInteractor
+import util.AppUtils
 
 /**
  * Screen for one user's page. Its dependencies are assigned in onAttach, which the fragment
@@ -89,56 +97,58 @@ class UserPageFragment :
     UserPageView {
 
     /**
-     * This is null when the host context is not a NavigationHost, or when it is first read while
+     * This is null when the host context is not a ResultNavigator, or when it is first read while
      * detached.
      */
-    val activityNavigator by lazy {
-        context as? NavigationHost
+    val parentCallbacks by lazy {
+        context as? ResultNavigator
     }
 
     // Set from the "keyUserId" argument in onViewCreated
-    var userId: UserId by Delegates.notNull()
+    var userId: Long by Delegates.notNull()
         private set
 
     /**
      * The lazy keeps the first value it reads. Reading it before the title is laid out stores 0
      * for the life of the fragment.
      */
-    val titleHeightLazy by lazy {
+    val toolbarHeight by lazy {
         binding.title.height
     }
     /**
      * Same as above: the first read fixes the value, so read it only after layout.
      */
-    val titleYLazy by lazy {
+    val toolbarY by lazy {
         binding.title.y
     }
     /**
      * requireContext throws if the first read happens while the fragment is detached.
      */
-    val playerLazy by lazy {
-        AudioPlayer.getInstance(requireContext())
+    val player by lazy {
+        PlayerController.getInstance(requireContext())
     }
 
     lateinit var presenter: UserPagePresenter
     lateinit var recyclerViewAdapter: UserPageAdapter
 
-    lateinit var storyNavigator: StoryNavigator
-    lateinit var loginNavigator: LoginNavigator
-    lateinit var pageNavigator: PageNavigator
-    lateinit var shareDialogNavigator: ShareDialogNavigator
+    lateinit var storyNavigator: ListNavigator
+    lateinit var loginNavigator: ClipStarter
+    lateinit var pageNavigator: IdNavigator
+    lateinit var shareDialogNavigator: SettingsNavigator
     lateinit var dialogNavigator: DialogNavigator
-    lateinit var sessionNavigator: SessionNavigator
+    lateinit var quareNexNavigator: DetailNavigator
 
-    var model: UserPageModel? = null
+    @JvmField
+    var model: UserPageHomeModel? = null
     /**
      * Null until the first showUserPage call. After that, true sticks and false may still become
      * true.
      */
     var followStateVisible: Boolean? = null
     var notBlocking: Boolean = false
+    @JvmField
     var pendingIndex: Int = -1
-    val storyListeners = ArrayList<PlayerListener>()
+    val storyListeners = ArrayList<MediaSourceCallback>()
 
     /**
      * The same instance is added in onViewCreated and removed in onDestroyView. Removal needs the
@@ -155,7 +165,7 @@ class UserPageFragment :
         binding.swipeRefreshLayout.run {
             setColorSchemeResources(R.color.blue50)
             setOnRefreshListener(
-                UserPageRefreshListener(
+                RefreshListener(
                     this@UserPageFragment,
                 ),
             )
@@ -165,16 +175,13 @@ class UserPageFragment :
             layoutManager =
                 LinearLayoutManager(requireContext())
             adapter = recyclerViewAdapter
-            addOnScrollListener(StoryScrollListener(this@UserPageFragment))
+            addOnScrollListener(UserPageScrollListener(this@UserPageFragment))
         }
 
         binding.iconBack.let {
-            it.setOnClickListener(
-                BackClickListener(
-                    this,
-                    4,
-                ),
-            )
+            it.setOnClickListener {
+                parentFragmentManager.popBackStack()
+            }
         }
 
         // The view is attached before bind so that anything bind reports has a target.
@@ -186,9 +193,9 @@ class UserPageFragment :
         // Delegates.notNull.
         requireArguments().getLong("keyUserId").also { id ->
             if (id != 0L) {
-                userId = UserId(id)
-                // The first bind passes true. Every later rebind in this class passes false.
-                presenter.bind(userId, currentUserId(), true)
+                userId = id
+                // The first load passes true. Every later reload in this class passes false.
+                presenter.loadProfile(userId, getScreenSize(), true)
             }
         }
 
@@ -201,28 +208,28 @@ class UserPageFragment :
                 // The layout height must be a fixed size for this sum to work. Each onViewCreated
                 // works on freshly inflated params, so the extra status bar height never piles up
                 // across recreations.
-                height += statusBarHeight()
+                height += getStatusBarHeight()
                 it.layoutParams = this
             }
         }
         // LiveData delivers on the main thread, so runOnUiThread runs the runnable at once, after
         // the listeners. It is skipped when activity is null.
-        playerLazy.state.observe(viewLifecycleOwner) { playerStatus ->
-            storyListeners.forEach { it.onPlayerStateChanged(playerStatus) }
-            activity?.runOnUiThread(PlayerStateRunnable(this, playerStatus, 1))
+        player.currentAudio.observe(viewLifecycleOwner) { source ->
+            storyListeners.forEach { it.onSourceUpdated(source) }
+            activity?.runOnUiThread(PlayerStateRunnable(this, source, 1))
         }
         // fontScale is matched exactly, so steps such as 1.3 or 1.15 fall through to 10dp.
         binding.idPlayChannel.let {
             val params = it.layoutParams as ConstraintLayout.LayoutParams
             // Larger font scales get a smaller vertical margin
             val margin = when (resources.configuration.fontScale) {
-                1f -> 10.dp
-                1.2f -> 9.dp
-                1.4f -> 8.dp
-                1.6f -> 7.dp
-                1.8f -> 6.dp
-                2f -> 6.dp
-                else -> 10.dp
+                1f -> AppUtils.dpToPixels(10)
+                1.2f -> AppUtils.dpToPixels(9)
+                1.4f -> AppUtils.dpToPixels(8)
+                1.6f -> AppUtils.dpToPixels(7)
+                1.8f -> AppUtils.dpToPixels(6)
+                2f -> AppUtils.dpToPixels(6)
+                else -> AppUtils.dpToPixels(10)
             }
             params.topMargin = margin
             params.bottomMargin = margin
@@ -251,18 +258,18 @@ class UserPageFragment :
         requireActivity().finish()
     }
 
-    override fun showUsername(
+    override fun showTitle(
         username: String,
     ) {
         binding.username.text = username
     }
 
-    override fun setShareLink(title: String, link: String) {
+    override fun showUserInfo(title: String, link: String) {
         binding.ivShare.setOnClickListener(ShareClickListener(this, 3))
     }
 
-    override fun showMessage(message: String) {
-        showToast(message)
+    override fun showError(message: String) {
+        showMessage(message)
     }
 
     /**
@@ -272,7 +279,7 @@ class UserPageFragment :
     override fun isAudioPlaying(audio: List<String>): Boolean {
         if (audio.firstOrNull().isNullOrEmpty()) return false
 
-        return playerLazy.isPlaying(audio.first())
+        return player.isPlaying(audio.first())
     }
 
     override fun onUserUnblocked(blockedUserId: Long) {
@@ -292,21 +299,21 @@ class UserPageFragment :
     override fun onUserBlocked() {
 
         // When alertPresenter is null, no alert is shown and no result is posted.
-        val alertPresenter = alertPresenter ?: return
+        val alertPresenter = monitor ?: return
         alertPresenter.showAlert(
             Alert(
                 title = getString(
                     R.string.completed,
                 ),
-                text =
+                message =
                 getString(
                     R.string.block_user_finished_message,
                     model?.username,
                 ),
-                primaryActionButton =
+                rightButton =
                 AlertButton(
                     text = getString(R.string.confirm),
-                    onClick = {
+                    action = {
                         it.dismiss()
                         requireActivity().run {
                             supportFragmentManager.run {
@@ -324,15 +331,15 @@ class UserPageFragment :
     }
 
 
-    override fun shakeStoryList(storyId: Long) {
+    override fun onStoryDeleted(storyId: Long) {
         // Keyframes run -10dp, then 10dp, then 0 on the absolute x property over 600ms. The list
         // ends at x = 0.
         ObjectAnimator.ofFloat(
             binding.recyclerView,
             "x",
-            -10f.dp,
-            10f.dp,
-            0f.dp,
+            -AppUtils.dpToPixelsFloat(10f),
+            AppUtils.dpToPixelsFloat(10f),
+            AppUtils.dpToPixelsFloat(0f),
         ).apply {
             interpolator =
                 BounceInterpolator()
@@ -342,110 +349,109 @@ class UserPageFragment :
         }
     }
 
-    override fun onStoryClicked(story: Story) {
+    override fun onStoryClick(model: StoryBaseModel) {
         val stories =
-            presenter.story.storyIds()
+            presenter.repository.getIds()
         // For ids [5, 7, 9] and story 7, index 2 passes [9]. The last story passes an empty list,
         // and an id that is not loaded gives index 0, which passes the whole list.
         val index =
-            stories.indexOf(story.id) + 1
+            stories.indexOf(model.storyId.value) + 1
         val nextStoryId =
             if (index > stories.size) null else stories.subList(
                 index,
                 stories.size,
-            )
-        Analytics.logEvent(
-            Analytics.tracker(),
+            ).toList()
+        getClient().trackEvent(
             "open_story",
-            mapOf(
+            mutableMapOf(
                 "from" to "userpage",
-                "story_id" to story.id,
-                "user_id" to story.userId,
+                "story_id" to model.storyId.value,
+                "user_id" to model.userId.value,
             ),
         )
-        storyNavigator.openStory(
+        storyNavigator.showListAt(
             fm = parentFragmentManager,
-            requestTarget = this,
-            storyId = story.id,
-            storyIds = nextStoryId,
-            storyPageConfig = StoryPageConfig(
+            parent = this,
+            model.storyId.value,
+            clips = nextStoryId ?: emptyList(),
+            favoritesNext = UserNext(
                 userId = userId,
-                playerSupplier = presenter.playerSupplier(),
-                fromIndexPage =
-                presenter.story.cursor() !is PageCursor.End,
+                cursor = presenter.currentUserId,
+                isEnd =
+                presenter.repository.getSetting() !is Offset.Cursor2,
+                storyIds = null,
             ),
-            trackingSource = TrackingSource.User(userId),
+            pageSize = Page.UserPage(userId),
         )
     }
 
-    override fun onPlayStory(storyId: Long) {
-        Analytics.logEvent(
-            Analytics.tracker(),
+    override fun onAvatarClick(targetId: Long) {
+        getClient().trackEvent(
             "play_audio",
-            mapOf(
-                "story_id" to storyId,
+            mutableMapOf(
+                "story_id" to targetId,
                 "from" to "userpage",
             ),
         )
 
-        // Only StoryItem rows count, so loading and other rows stay out of the queue. storyId must
-        // be among them: indexOf returns -1 otherwise, and subList then throws.
+        // Only story rows count, so pagination rows stay out of the queue. targetId must be among
+        // them: indexOf returns -1 otherwise, and subList then throws.
         val updateAudio = recyclerViewAdapter.currentList
-            .filterIsInstance<StoryItem>()
-            .map { it.story.id }
-        playerLazy.play(
-            PlayRequest(
-                contentIds = updateAudio.subList(updateAudio.indexOf(storyId), updateAudio.size),
-                config = TrackingSource.User(userId),
-                failSafeAction = null,
-                playerSupplier = presenter.playerSupplier(),
+            .filterIsInstance<UserPageItem.StoryWithPictureItem>()
+            .map { it.getBaseModel().storyId.value }
+        player.play(
+            PlayAudioData(
+                updateAudio.subList(updateAudio.indexOf(targetId), updateAudio.size),
+                Page.UserPage(userId),
+                null,
+                presenter.currentUserId,
             )
         )
 
     }
 
-    override fun showUserPage(
-        model: UserPageModel,
+    override fun showHome(
+        model: UserPageHomeModel,
     ) {
         this.model = model
         binding.run {
-            val backgroundUrl = model.backgroundUrl
+            val backgroundUrl = model.cover
             if (backgroundUrl.isNullOrEmpty()) {
-                ivBackground.loadImage(
+                ivBackground.loadResourceImage(
                     resId = R.drawable.bg_channel_default,
                     scaleType = ImageScaleType.CENTER_CROPPED,
                 )
             } else {
-                ivBackground.loadImage(
+                ivBackground.loadUrlWithPlaceholders(
                     url = backgroundUrl,
                     scaleType = ImageScaleType.CENTER_CROPPED,
                 )
             }
-            val avatarUrl = model.avatarUrl
+            val avatarUrl = model.avatar
             if (avatarUrl.isNullOrEmpty()) {
-                ivAvatar.loadImage(
+                ivAvatar.loadResourceImage(
                     resId = R.drawable.ic_placeholder_avatar,
                     scaleType = ImageScaleType.CENTER_CROPPED,
-                    cornerRadius = 12.dp,
+                    radius = AppUtils.dpToPixels(12),
                 )
             } else {
-                ivAvatar.loadImage(
+                ivAvatar.loadUrlWithPlaceholders(
                     url = avatarUrl,
                     scaleType = ImageScaleType.CENTER_CROPPED,
-                    cornerRadius = 12.dp,
+                    radius = AppUtils.dpToPixels(12),
                 )
             }
             ivAvatar.visibility =
                 View.VISIBLE
 
             // An empty nickname falls back to username. A null nickname leaves the text null.
-            tvNickname.text = model.nickname?.ifEmpty { model.username }
-            val description = model.description
-            // With no description, the join date is shown. joinedAt is in seconds, so it is
+            tvNickname.text = model.nickName?.ifEmpty { model.username }
+            val description = model.introduction
+            // With no description, the join date is shown. createAt is in seconds, so it is
             // multiplied by 1000 for Date. Calendar.MONTH is zero-based, hence +1. A null joinedAt
             // shows an empty string.
             tvDescription.text = if (description.isNullOrEmpty()) {
-                model.joinedAt?.let {
+                model.createAt?.let {
                     Calendar.getInstance().run {
                         time = Date(it * 1000)
                         getString(
@@ -468,8 +474,8 @@ class UserPageFragment :
             tvFollower.text = "${getString(R.string.user_page_follower_count)} ${model.followerCount}"
 
             notBlocking =
-                model.followState != FollowState.Blocking
-            val shouldVisibleFollowState = model.followState != FollowState.Following
+                model.relation != FollowRelation.Blocking
+            val shouldVisibleFollowState = model.relation != FollowRelation.Following
 
             // Once shown, the follow button stays visible for this page
             if (followStateVisible != true) {
@@ -477,15 +483,11 @@ class UserPageFragment :
             }
             tvFollowState.visibility =
                 if (followStateVisible == true) View.VISIBLE else View.GONE
-            tvFollowState.text = getString(model.followState.textRes)
+            tvFollowState.text = getString(model.relation.textRes)
             username.text = model.username
-            tvFollowState.setOnClickListener(
-                FollowClickListener(
-                    model,
-                    this@UserPageFragment,
-                    4,
-                ),
-            )
+            tvFollowState.setOnClickListener {
+                presenter.switchFollow(userId)
+            }
 
             tvMore.visibility = View.VISIBLE
             llMessage.visibility =
@@ -495,7 +497,7 @@ class UserPageFragment :
             llMessage.y = (root.height + appbar.height - toolbar.height) / 2f
             // The private check runs before the empty check. Only the private case clears the
             // list, while the empty-story hint leaves the list as it is.
-            if (model.followState != FollowState.Following && model.isPrivate == true) {
+            if (model.relation != FollowRelation.Following && model.isPrivate == true) {
                 tvMessage.text = getString(R.string.channel_private_content)
                 ivMessage.setImageResource(
                     R.drawable.ic_lock,
@@ -503,7 +505,7 @@ class UserPageFragment :
                 llMessage.visibility =
                     View.VISIBLE
                 recyclerViewAdapter.submitList(emptyList())
-            } else if (model.stories.isEmpty()) {
+            } else if (model.items.isEmpty()) {
                 tvMessage.text = getString(R.string.user_page_story_empty_hint)
                 ivMessage.setImageResource(
                     R.drawable.searchnothing,
@@ -513,31 +515,31 @@ class UserPageFragment :
             // A null isPrivate counts as not public, so the list is hidden unless the user is
             // following.
             recyclerView.visibility =
-                if (model.followState == FollowState.Following || model.isPrivate == false) {
+                if (model.relation == FollowRelation.Following || model.isPrivate == false) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-            title.text = model.nickname?.ifEmpty { model.username }
+            title.text = model.nickName?.ifEmpty { model.username }
             ivMore.setOnClickListener(
                 MoreClickListener(
                     this@UserPageFragment,
-                    2,
+                    4,
                 ),
             )
             ivShare.visibility = View.VISIBLE
             ivMore.visibility = View.VISIBLE
             // Only the first intro audio is used. A null or empty list hides the intro control.
-            val intro = model.introAudios?.firstOrNull()
+            val intro = model.audioList?.firstOrNull()
             playingLayout.isVisible = intro != null
             intro?.let {
                 playingLayout.setOnClickListener {
-                    onIntroClicked(intro)
+                    onSoundIntroClicked(intro)
                 }
 
                 tvNickname.setOnClickListener {
-                    onIntroClicked(intro)
+                    onSoundIntroClicked(intro)
                 }
             }
             // A null isPrivate hides the lock icon.
@@ -568,9 +570,9 @@ class UserPageFragment :
                         2,
                     ),
                 )
-                view.setOnTouchListener(PlayChannelTouchListener)
+                view.setOnTouchListener(PressScaleListener.INSTANCE)
                 // With no stories, the play-channel control cannot be clicked.
-                view.isEnabled = model.stories.isNotEmpty()
+                view.isEnabled = model.items.isNotEmpty()
             }
             tvChat.visibility = View.VISIBLE
             tvChat.setOnClickListener(
@@ -583,52 +585,76 @@ class UserPageFragment :
         }
     }
 
-    override fun onStoryChanged(update: StoryUpdate) {}
+    override fun showDialog(listener: StoryDismissListener) {}
 
-    override fun onStoryReported(story: Story) {}
+    override fun onMoreClick(model: StoryBaseModel) {}
 
-    override fun onStoryLongClicked(story: Story) {}
+    override fun onStoryLongClick(model: StoryBaseModel) {}
 
-    override fun shareStory(story: Story) {
-        shareDialogNavigator.showShareDialog(
+    /**
+     * The page's "more" dialog: user details, unfollow, report and block. Each row gets the
+     * dialog so it can close it.
+     */
+    override fun onMoreClick() {
+        // Without a context (detached), the click does nothing.
+        val context = context ?: return
+        val view = layoutInflater.inflate(R.layout.dialog_user_page_more, null, false)
+        val dialog = AlertDialog.Builder(context).setView(view).create()
+        dialog.show()
+        view.findViewById<View>(R.id.tvViewInformation).setOnClickListener(IntroDialogListener(this, dialog))
+        view.findViewById<View>(R.id.tvUnfollow).run {
+            // Only a followed (or requested) user can be unfollowed.
+            isVisible = presenter.followState != FollowRelation.None
+            setOnClickListener(UnfollowClickListener(this@UserPageFragment, dialog, 2))
+        }
+        view.findViewById<View>(R.id.tvReport).setOnClickListener(QuareNexListener(this, dialog))
+        view.findViewById<View>(R.id.tvBlock).setOnClickListener(BlockUserListener(this, dialog))
+    }
+
+    override fun onShareClick(model: StoryBaseModel) {
+        shareDialogNavigator.filter(
             fm =
             parentFragmentManager,
-            story =
-            ShareStory(
+            quote =
+            Quote(
                 storyId =
-                story.id,
+                model.storyId.value,
                 title =
-                story.title,
-                v4ListDataPack =
-                ListDataPacker.pack(
-                    story.listData,
+                model.storyTitle,
+                cover =
+                parseUriOrEmpty(
+                    model.pictureUrl,
                 ),
-                content =
-                story.content,
-                sharelink =
-                story.sharelink,
-                uuid = story.uuid,
-                mediaUrl = story.mediaUrl,
-                shareFrom = "userpage",
+                link =
+                model.shareLink,
+                author =
+                model.nickName,
+                timestamp = model.createAt,
+                trendLevel = model.trendLevel,
+                from = "userpage",
             ),
         )
     }
 
-    override fun reload() {
-        presenter.bind(userId, currentUserId(), false)
+    fun openQuareNex() {
+        quareNexNavigator.showDetail(parentFragmentManager, this, null, UserId(userId))
     }
 
-    override fun updateLikeCount(storyId: Long, decrease: Boolean) {
+    override fun onRefresh2() {
+        presenter.loadProfile(userId, getScreenSize(), false)
+    }
+
+    override fun onItemChanged(id: Long, add: Boolean) {
         // A copied story with the new count replaces the matching row, and a new list is
         // submitted, which is what lets ListAdapter see the change. The count is not clamped, so 0
-        // with decrease gives -1.
+        // with add gives -1.
         val itemList = ArrayList<UserPageItem>()
         for (item in recyclerViewAdapter.currentList) {
-            if (item is StoryItem && item.story.id == storyId) {
+            if (item is UserPageItem.StoryWithPictureItem && item.getBaseModel().storyId == StoryId(id)) {
                 itemList.add(
-                    UserPageItem.Story(
-                        item.story.copy(
-                            likeCount = item.story.likeCount + if (decrease) -1 else 1,
+                    UserPageItem.StoryWithPictureItem(
+                        item.getBaseModel().copy(
+                            commentCount = item.getBaseModel().commentCount + if (add) -1 else 1,
                         ),
                     ),
                 )
@@ -646,7 +672,7 @@ class UserPageFragment :
                 setFragmentResult(
                     "UserPageFragmentKeyFollowChange",
                     bundleOf(
-                        "keyUserId" to userId.value,
+                        "keyUserId" to userId,
                     ),
                 )
             }
@@ -658,26 +684,29 @@ class UserPageFragment :
      * Haha to Nice gives Haha 2 and Nice 2. Moving from Haha to ic_emoji_default gives Haha 2 and
      * Nice 1.
      */
-    override fun updateEmojiFeedback(
-        storyId: Long,
-        audioEmoji: Int,
-        newAudioEmoji: Int,
+    override fun onItemMoved(
+        id: Long,
+        fromPosition: Int,
+        toPosition: Int,
     ) {
+        val storyId = id
+        val audioEmoji = fromPosition
+        val newAudioEmoji = toPosition
         val itemList = ArrayList<UserPageItem>()
         for (item in recyclerViewAdapter.currentList) {
-            if (item is StoryItem && item.story.id == storyId) {
-                val feedback = ArrayList<EmojiCount>()
-                val emojiCounts: MutableList<EmojiCount> =
-                    item.story.emojiFeedback?.toMutableList() ?: ArrayList()
+            if (item is UserPageItem.StoryWithPictureItem && item.getBaseModel().storyId == StoryId(storyId)) {
+                val feedback = ArrayList<ReactionDomain>()
+                val emojiCounts: MutableList<ReactionDomain> =
+                    item.getBaseModel().reactions?.toMutableList() ?: ArrayList()
                 // A story without feedback starts from the default emoji set at zero
                 if (emojiCounts.isEmpty()) {
                     emojiCounts.addAll(
                         listOf(
-                            EmojiCount(Emoji.Haha, 0L),
-                            EmojiCount(Emoji.What, 0L),
-                            EmojiCount(Emoji.Wtf, 0L),
-                            EmojiCount(Emoji.Nice, 0L),
-                            EmojiCount(Emoji.Cry, 0L),
+                            ReactionDomain(ReactionType.Haha, 0L),
+                            ReactionDomain(ReactionType.What, 0L),
+                            ReactionDomain(ReactionType.Wtf, 0L),
+                            ReactionDomain(ReactionType.Nice, 0L),
+                            ReactionDomain(ReactionType.Cry, 0L),
                         ),
                     )
                 }
@@ -685,7 +714,7 @@ class UserPageFragment :
                     // A new default icon means the reaction was removed: only the old emoji loses
                     // one.
                     if (R.drawable.ic_emoji_default == newAudioEmoji) {
-                        if (emojiCount.emoji.iconRes == audioEmoji) {
+                        if (emojiCount.reaction.iconRes == audioEmoji) {
                             feedback.add(emojiCount.copy(count = emojiCount.count - 1L))
                         } else {
                             feedback.add(emojiCount)
@@ -694,15 +723,15 @@ class UserPageFragment :
                     }
                     // When audioEmoji equals newAudioEmoji, the first branch wins and the count
                     // only drops by one.
-                    when (emojiCount.emoji.iconRes) {
+                    when (emojiCount.reaction.iconRes) {
                         audioEmoji -> feedback.add(emojiCount.copy(count = emojiCount.count - 1L))
                         newAudioEmoji -> feedback.add(emojiCount.copy(count = emojiCount.count + 1L))
                         else -> feedback.add(emojiCount)
                     }
                 }
                 itemList.add(
-                    UserPageItem.Story(
-                        item.story.copy(emojiFeedback = feedback),
+                    UserPageItem.StoryWithPictureItem(
+                        item.getBaseModel().copy(reactions = feedback),
                     ),
                 )
                 continue
@@ -712,23 +741,24 @@ class UserPageFragment :
         recyclerViewAdapter.submitList(itemList.toList())
     }
 
-    override fun onFollowStateChanged(changedUserId: Long) {
+    override fun onItemRemoved(id: Long) {
+        val changedUserId = id
         // Updates about other users are ignored.
-        if (changedUserId != userId.value) return
-        presenter.bind(userId, currentUserId(), false)
+        if (changedUserId != userId) return
+        presenter.loadProfile(userId, getScreenSize(), false)
     }
 
-    override fun onCommentDeleted(storyId: Long) {}
+    override fun onCommentClick(storyId: Long) {}
 
-    override fun onCommentAdded(storyId: Long) {}
+    override fun onReactionClick(storyId: Long) {}
 
-    override fun statusBarColorRes(): Int {
+    override fun statusBarColor(): Int {
         return R.color.white00
     }
 
-    override fun onStoryFavoriteChanged(
-        storyId: Long,
-        favorite: Boolean,
+    override fun onFollowChanged(
+        userId: Long,
+        isFollowed: Boolean,
     ) {}
 
     override fun onResume() {
@@ -737,8 +767,8 @@ class UserPageFragment :
         super.onResume()
     }
 
-    override fun pausePlayer() {
-        playerLazy.pause()
+    fun pausePlayer() {
+        player.pause()
     }
 
 
@@ -746,17 +776,17 @@ class UserPageFragment :
         // Replaces the whole list with a single loading row.
         recyclerViewAdapter.submitList(
             listOf(
-                UserPageItem.Loading,
+                UserPageItem.PaginationItem,
             ),
         )
     }
 
-    override fun hideRefreshing() {
+    override fun onRefreshDone() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onSessionChanged() {
-        presenter.bind(userId, currentUserId(), false)
+    fun onSessionChanged() {
+        presenter.loadProfile(userId, getScreenSize(), false)
     }
 
     override fun showGoldenCheck(isVisible: Boolean) {
@@ -768,14 +798,14 @@ class UserPageFragment :
             }
     }
 
-    override fun setItems(items: List<UserPageItem>) {
+    override fun showItems(items: List<UserPageItem>) {
         recyclerViewAdapter.submitList(items)
     }
 
     override fun appendItems(items: List<UserPageItem>) {
         // Drop the trailing loading item before appending the next page
         val currentItems =
-            if (recyclerViewAdapter.currentList.lastOrNull() is UserPageItem.Loading) {
+            if (recyclerViewAdapter.currentList.lastOrNull() is UserPageItem.PaginationItem) {
                 recyclerViewAdapter.currentList.dropLast(1)
             } else {
                 recyclerViewAdapter.currentList
@@ -788,38 +818,36 @@ class UserPageFragment :
 
     override fun showBlockedDialog() {
         val alertPresenter =
-            alertPresenter ?: return
+            monitor ?: return
         alertPresenter.showAlert(
             Alert(
                 title =
                 getString(
                     R.string.feed_story_blocked,
                 ),
-                text =
+                message =
                 getString(
                     R.string.userpage_unblock,
                 ),
-                primaryActionButton =
+                rightButton =
                 AlertButton(
                     text =
                     getString(
                         R.string.story_unlock,
                     ),
-                    onClick = {
+                    action = {
                         val presenter = presenter
                         val userId = userId
-                        presenter.launch {
-                            presenter.unblockUser(userId)
-                        }
+                        presenter.unblockUser(userId)
                     },
                 ),
-                secondaryActionButton =
+                leftButton =
                 AlertButton(
                     text =
                     getString(
                         R.string.cancel,
                     ),
-                    onClick = {
+                    action = {
                         it.dismiss()
                         parentFragmentManager.popBackStack()
                     },
@@ -828,11 +856,12 @@ class UserPageFragment :
         )
     }
 
-    override fun removeStory(authorId: Long, storyId: Long) {
+    fun removeStory(authorId: Long, storyId: Long) {
         // Both author and story id must match. With no match, the list is left unchanged.
         val theStory =
             recyclerViewAdapter.currentList.firstOrNull { item ->
-                item is StoryItem && item.story.userId == authorId && item.story.id == storyId
+                item is UserPageItem.StoryWithPictureItem && item.getBaseModel().userId.value == authorId &&
+                    item.getBaseModel().storyId == StoryId(storyId)
             } ?: return
 
         recyclerViewAdapter.run {
@@ -850,102 +879,103 @@ class UserPageFragment :
         // super tears the view down. This keeps late results from reaching a destroyed binding.
         binding.appbar.removeOnOffsetChangedListener(appBarListener)
         presenter.view = null
-        presenter.job.cancel(null)
+        presenter.cancel()
         super.onDestroyView()
     }
 
-    override fun onProfileUpdated(updatedUserId: Long) {
-        if (updatedUserId != userId.value) return
-        presenter.bind(userId, currentUserId(), false)
+    fun onProfileUpdated(updatedUserId: Long) {
+        if (updatedUserId != userId) return
+        presenter.loadProfile(userId, getScreenSize(), false)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The whole dependency graph is rebuilt on every attach.
-        val module = UserPageModule(context)
-        val userApi = ApiClient.retrofit().create(UserApi::class.java)
-        val userDataConverter = UserDataConverter(
-            UserProfileMapper(),
-            UserStoryMapper(),
-            module.userStore(),
+        val userApi = ServiceFactory.MultipartApiFactory().create(UserApi::class.java)
+        val authorMapper = AuthorMapperImpl(FrameStreamFactoryImpl())
+        val storyMapper = StoryMapperImpl(
+            FrameStreamFactoryImpl(),
+            TrendLevelMapper(AppUtils::countFromIndex),
+            authorMapper,
+            CommentMapperImpl(authorMapper),
+            IoHelpers(),
         )
-        val userRepository = UserRepository(
+        val userRepository = UserPageRepository(
             userApi,
-            userDataConverter,
-            module.userStore(),
-        )
-        val getUserPageUseCase = GetUserPageUseCase(
-            userRepository,
-            CoreComponent.getInstance().dispatchers,
-        )
-        val userActionRepository = UserActionRepository(
-            UserActionDataSource(
-                UserSettings(),
-                UserEventMapper(),
-                LocalPreferences(module.context ?: throw Exception()),
+            UserFeedMapperImpl(
+                FrameStreamFactoryImpl(),
+                SessionFactoryImpl(),
+                storyMapper,
             ),
+            storyMapper,
         )
-        val screenTracker = ScreenTracker()
-        val localPreferences = LocalPreferences(module.context ?: throw Exception())
-        // Attaching requires a current account; without one, an Exception is thrown.
-        val account =
-            AccountManager.getInstance(module.context ?: throw Exception()).account
-                ?: throw Exception()
+        // Attaching requires the auth provider; the interactor reads the current token per call.
+        val getUserPageUseCase = UserPageInteractor(
+            userRepository,
+            AuthProviderHolder.factory.getInstance().authProvider,
+        )
+        val resourceHelper = ResourceHelper(context = context)
         presenter = UserPagePresenter(
             getUserPageUseCase,
-            userActionRepository,
-            screenTracker,
-            localPreferences,
-            account,
-            FeatureManager.getInstance().features(),
+            UserPageMapperImpl(
+                DomainItemMapper(
+                    PictureSelector(),
+                    StreamFactoryImpl(),
+                    resourceHelper,
+                ),
+            ),
+            DispatcherProvider(),
+            resourceHelper,
+            ConnectivityHolder.holder.getInstance(context).checker,
+            CrashHandlerSingleton.getInstance().handler,
         )
         recyclerViewAdapter =
             UserPageAdapter(this)
+        val navigators = AppNavigatorHolder.getInstance().appNavigator
         storyNavigator =
-            NavigatorRegistry.getInstance().navigators().storyNavigator()
+            navigators.storyNavigator
         loginNavigator =
-            NavigatorRegistry.getInstance().navigators().loginNavigator()
+            navigators.loginStarter
         pageNavigator =
-            NavigatorRegistry.getInstance().navigators().pageNavigator()
+            navigators.hider
         shareDialogNavigator =
-            NavigatorRegistry.getInstance().navigators().shareDialogNavigator()
+            navigators.filterNavigator
         dialogNavigator =
-            NavigatorRegistry.getInstance().navigators().dialogNavigator()
-        sessionNavigator =
-            NavigatorRegistry.getInstance().navigators().sessionNavigator()
+            navigators.dialogNavigator
+        quareNexNavigator =
+            navigators.reportNavigator
     }
 
-    override fun onPreviousStory(prevStoryId: Long) {}
+    override fun onUserClick(userId: Long) {}
 
-    override fun onStoryBookmarked(storyId: Long) {}
+    override fun onStoryViewed(storyId: StoryId) {}
 
     override fun hasBottomNavigation(): Boolean {
         return false
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun isReady(): Boolean {
         // Returns false when the parent back stack has nothing to pop.
         return parentFragmentManager.popBackStackImmediate()
     }
 
-    override fun addPlayerListener(listener: PlayerListener) {
+    override fun bindAudioListener(listener: MediaSourceCallback) {
         storyListeners.add(listener)
     }
 
-    fun onIntroClicked(intro: String?) {
+    fun onSoundIntroClicked(intro: String?) {
         // A null intro does nothing, not even the analytics event.
         if (intro == null) return
-        Analytics.logEvent(
-            Analytics.tracker(),
+        getClient().trackEvent(
             "sound_intro_clicked",
-            mapOf("from" to "userpage"),
+            mutableMapOf("from" to "userpage"),
         )
-        playerLazy.playIntro(
+        player.play(
             intro
         )
     }
 
-    override fun playbackItem(url: String): com.google.android.exoplayer2.j_2? {
+    override fun createAudioPlayer(url: String): j_2? {
         return null
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewUtilsKt")
+
 package app.ui.util
 
 import android.animation.ObjectAnimator

@@ -1,5 +1,6 @@
 package app.userpage.presenter
 
+import app.model2.UserId
 import app.stream.StreamFactory
 import app.ui.listeners.StoryBaseModel
 import app.utils.PictureSelector
@@ -63,23 +64,23 @@ class DomainItemMapper(
                 StoryBaseModel(
                     storyId = storyId,
                     storyState = storyState,
-                    authorId = authorId,
-                    authorNickName = authorNickName,
-                    authorUserName = authorUserName,
-                    authorAvatarUrl = avatarImageModel,
-                    translatedTitle = translatedTitle,
+                    userId = UserId(authorId.value),
+                    nickName = authorNickName,
+                    userName = authorUserName,
+                    userAvatar = avatarImageModel,
+                    storyTitle = translatedTitle,
                     trendLevel = trendLevel,
                     commentCount = commentCount,
                     commentBadge = commentBadge,
                     newsCount = newsCount,
                     socialCount = socialCount,
                     commentText = commentText,
-                    translatedAudio = translatedAudio,
+                    audio = translatedAudio,
                     reactions = reactions,
                     commentAuthorName = commentAuthorName,
                     shareLink = shareLink,
-                    coverPictureUrl = pictureModel,
-                    createTime = createTime,
+                    pictureUrl = pictureModel,
+                    createAt = createTime,
                     badge = badge,
                     tag = tag,
                     videoUrl = videoUrl,

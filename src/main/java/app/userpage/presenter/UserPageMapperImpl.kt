@@ -39,7 +39,7 @@ class UserPageMapperImpl(
 
                 val items = api.buildItems(data.stories, screen)
                 // data.relation goes through the same mapping as tab strings.
-                val relation = parseTab(data.relation)
+                val relation = parseTab(data.relation.orEmpty())
 
                 val homeModel = UserPageHomeModel(
                         username = username,

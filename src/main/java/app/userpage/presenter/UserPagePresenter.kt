@@ -22,11 +22,11 @@ import tw.welvivel.miin.R
  * arrive while no view is attached are dropped.
  */
 class UserPagePresenter internal constructor(
-    private val repository: UserDataSource,
+    internal val repository: UserDataSource,
     private val mapper: UserPageMapper,
     private val dispatcherProvider: DispatcherProvider,
-    private val resourceProvider: ResourceHelper,
-    private val networkMonitor: NetworkStatus,
+    internal val resourceProvider: ResourceHelper,
+    internal val networkMonitor: NetworkStatus,
     private val logger: CrashListener
 ) : CoroutineScope {
 
@@ -38,8 +38,8 @@ class UserPagePresenter internal constructor(
      */
     override val coroutineContext: CoroutineContext
         get() = dispatcherProvider.ioDispatcher + job
-    private val paginating = AtomicBoolean(false)
-    internal var followState: FollowRelation = FollowRelation.None
+    internal val paginating = AtomicBoolean(false)
+    var followState: FollowRelation = FollowRelation.None
 
     /**
      * Empty string whenever the setting is not a Cursor2 offset.
@@ -55,7 +55,7 @@ class UserPagePresenter internal constructor(
             return
         }
         launch(dispatcherProvider.ioDispatcher) {
-            if (isRefresh) view?.hideLoading()
+            if (isRefresh) view?.showLoading()
             view?.onRefreshDone()
             try {
                 // The fetch and mapping run on the main dispatcher, and the coroutine resumes on
@@ -67,7 +67,7 @@ class UserPagePresenter internal constructor(
                 if (view != null) {
                     when (state) {
                         is Result.Error -> {
-                            view?.showLoading()
+                            view?.navigateToLogin()
                         }
                         is Result.Loading -> {
                             view?.showError(resourceProvider.getStringById(R.string.error_unknown))
@@ -79,13 +79,13 @@ class UserPagePresenter internal constructor(
                             // A Blocking relation shows only retry, and none of the profile
                             // content.
                             if (followState == FollowRelation.Blocking) {
-                                view?.showRetry()
+                                view?.showBlockedDialog()
                             } else {
                                 view?.showTitle(state.data.username)
                                 view?.showHome(state.data)
                                 view?.showItems(state.data.items)
                                 view?.showUserInfo(state.data.username, state.data.shareLink)
-                                view?.setFollowing(state.data.badge == BadgeType.Golden)
+                                view?.showGoldenCheck(state.data.badge == BadgeType.Golden)
                             }
                         }
                         else -> {}
@@ -106,13 +106,34 @@ class UserPagePresenter internal constructor(
                     repository.isBlocked(userId)
                 }
                 if (isBlocked) {
-                    view?.showEmptyState()
+                    view?.onUserBlocked()
                 } else {
                     view?.showError(resourceProvider.getStringById(R.string.error_unknown))
                 }
             } catch (exception: NotLoginException) {
                 logger.onError(exception)
-                view?.showLoading()
+                view?.navigateToLogin()
+            } catch (exception: Exception) {
+                logger.onError(exception)
+                view?.showError(resourceProvider.getStringById(R.string.error_unknown))
+            }
+        }
+    }
+
+    fun unblockUser(userId: Long) {
+        launch {
+            try {
+                val isUnblocked = withContext(dispatcherProvider.mainDispatcher) {
+                    repository.isFollowing(userId)
+                }
+                if (isUnblocked) {
+                    view?.onUserUnblocked(userId)
+                } else {
+                    view?.showError(resourceProvider.getStringById(R.string.error_unknown))
+                }
+            } catch (exception: NotLoginException) {
+                logger.onError(exception)
+                view?.navigateToLogin()
             } catch (exception: Exception) {
                 logger.onError(exception)
                 view?.showError(resourceProvider.getStringById(R.string.error_unknown))
@@ -128,7 +149,7 @@ class UserPagePresenter internal constructor(
                 }
                 when (state) {
                     is Result.Error -> {
-                        view?.showLoading()
+                        view?.navigateToLogin()
                     }
                     is Result.Loading -> {
                         view?.showError(resourceProvider.getStringById(R.string.error_unknown))
@@ -162,10 +183,10 @@ class UserPagePresenter internal constructor(
                         repository.getNickname(userId)
                     }.let { mapper.parseTab(it) }
                 }
-                view?.showToast(followState.name)
+                view?.onFollowChanged(followState.name)
             } catch (exception: NotLoginException) {
                 logger.onError(exception)
-                view?.showLoading()
+                view?.navigateToLogin()
             } catch (exception: Exception) {
                 logger.onError(exception)
                 view?.showError(resourceProvider.getStringById(R.string.error_unknown))

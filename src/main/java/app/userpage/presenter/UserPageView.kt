@@ -21,21 +21,23 @@ interface UserPageView : Readiness, StoryActionListener {
     fun appendItems(items: List<UserPageItem>)
 
 
-    fun showToast(msg: String)
+    fun onFollowChanged(name: String)
 
     fun showError(msg: String)
 
-    fun showEmptyState()
+    fun onUserBlocked()
+
+    fun navigateToLogin()
 
     fun showLoading()
 
-    fun hideLoading()
+    fun onUserUnblocked(blockedUserId: Long)
 
-    fun onFollowChanged(userId: Long)
+    fun showGoldenCheck(isVisible: Boolean)
 
-    fun setFollowing(follow: Boolean)
-
-    fun showRetry()
+    fun showBlockedDialog()
 
     fun onRefreshDone()
+
+    fun onMoreClick()
 }

@@ -9,20 +9,20 @@ import app.model2.UserId
  * profile fields are nullable.
  */
 data class HomeDomain(
-    val username: String?,
+    val username: String? = null,
     val stories: List<StoryDomain>,
     val meta: CommonMeta,
     val shareLink: String,
-    val nickName: String?,
-    val cover: String?,
-    val avatar: String?,
-    val relation: String?,
-    val followerCount: Int?,
-    val introduction: String?,
-    val createAt: Long?,
-    val userId: UserId?,
-    val audioList: List<String>?,
-    val isPrivate: Boolean?,
+    val nickName: String? = null,
+    val cover: String? = null,
+    val avatar: String? = null,
+    val relation: String? = null,
+    val followerCount: Int? = null,
+    val introduction: String? = null,
+    val createAt: Long? = null,
+    val userId: UserId? = null,
+    val audioList: List<String>? = null,
+    val isPrivate: Boolean? = null,
     val badge: BadgeType,
-    val chatRoomId: String?
+    val chatRoomId: String? = null
 )

@@ -55,7 +55,7 @@ class RecordProgressView(context: Context, attrs: AttributeSet) : View(context, 
     }
 
     // -1.0 means no ratio is shown on the last segment
-    fun setRatio(ratio: Double) {
+    fun setProgress(ratio: Double) {
         this.hasCustomRatio = ratio != -1.0
         this.ratio = ratio
         invalidate()

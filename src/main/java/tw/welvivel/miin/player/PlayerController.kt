@@ -3,6 +3,7 @@ package tw.welvivel.miin.player
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -12,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import app.model2.BadgeType
 import app.model2.EmptyAudio
 import app.model2.MediaSource
+import app.model2.PlayAudioData
 import app.model2.PlayerDuration
 import app.model2.Story
 import app.player.PlaybackDefaults
@@ -92,6 +94,21 @@ class PlayerController private constructor(val context: Context) {
     /** Plays a single audio file (a voice intro or comment) by its url. */
     fun play(url: String) {
         transportControls()?.playFromUri(Uri.parse(url), null)
+    }
+
+    /**
+     * Plays the stories of data in list order, from the first; the service loads them by id. The
+     * source page, translate flag and cursor travel in the extras.
+     */
+    fun play(data: PlayAudioData) {
+        val firstId = data.storyIds.firstOrNull() ?: return
+        val extras = Bundle().apply {
+            putLongArray("miin.player.story_ids", data.storyIds.toLongArray())
+            putParcelable("miin.player.source_type", data.sourceType)
+            data.translate?.let { putBoolean("miin.player.translate", it) }
+            putString("miin.player.cursor", data.cursor)
+        }
+        transportControls()?.playFromMediaId(firstId.toString(), extras)
     }
 
     fun stop() {

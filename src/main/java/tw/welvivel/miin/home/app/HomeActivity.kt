@@ -121,6 +121,7 @@ import miniplayer.SelectedImageClickListener
 import miniplayer.TalkingHeadClickListener
 import app.navigation2.ResultNavigator
 import app.navigation2.HomeTab
+import app.navigation2.PlayerNavigator
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.DialogCallbackLauncher
 import app.navigation2.TrackStarter
@@ -149,7 +150,7 @@ import session.HomeHostController
 import session.HomeHostFragment
 import app.story.ShareBottomSheetDialog
 import sharing.ShareProfileClickListener
-import app.story.StoryFragment
+import app.story.StoryDetailFragment
 import tooltip.MiniPlayerHintRunnable
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.common.service.MySmsReceiver
@@ -188,7 +189,8 @@ class HomeActivity :
     MiniPlayerHost,
     SwipeCallbacks,
     MediaLoader,
-    ImagePickerHost {
+    ImagePickerHost,
+    PlayerNavigator {
 
     var isAvatarClickBound = false
     var onImagePicked: ((Uri) -> Unit)? = null
@@ -243,6 +245,7 @@ class HomeActivity :
 
     val storyPagerAdapter = PlayerAdapter(this)
     val playerManager = PlayerController.getInstance(this)
+    @get:JvmName("getImageAdapter")
     internal val imageAdapter = ImageAdapter(this)
     internal val albumAdapter = AlbumAdapter(this)
 
@@ -932,7 +935,7 @@ class HomeActivity :
         val parents = supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>()
         for (parent in parents) {
             // Every StoryFragment in every tab is refreshed, whichever story changed.
-            for (fragment in parent.childFragmentManager.fragments.filterIsInstance<StoryFragment>()) {
+            for (fragment in parent.childFragmentManager.fragments.filterIsInstance<StoryDetailFragment>()) {
                 fragment.refresh()
             }
         }

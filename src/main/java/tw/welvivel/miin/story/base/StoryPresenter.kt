@@ -1,4 +1,4 @@
-package tw.welvivel.miin.story.base
+package app.story2
 
 import android.net.Uri
 import app.analytics.analyticsClient
@@ -7,7 +7,7 @@ import app.crashreport.CrashListener
 import app.domain.StoryAction
 import app.model2.SpanType
 import app.model2.TextSpanDto
-import app.source.StorySource
+import screen.ScreenInfo as StorySource
 import app.utils.NetworkStatus
 import app.utils.ResourceHelper
 import common.dispatcher.DispatcherProvider
@@ -34,7 +34,7 @@ class StoryPresenter(
     private val storyMapper: CommentListMapper,
     private val userMapper: StoryMapper,
     private val preferences: DestinationParser
-) : StoryPresenterContract, CoroutineScope {
+) : CoroutineScope {
 
     /**
      * The getter is evaluated on every access, so referring to mainContext declared below is fine.

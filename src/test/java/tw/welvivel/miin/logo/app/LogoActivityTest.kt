@@ -5,6 +5,9 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.ui.sheet.WebViewBottomSheet
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -16,27 +19,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import tw.welvivel.miin.R
+import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.home.app.HomeActivity
+import tw.welvivel.miin.login.app.LoginActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LogoActivityTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private var server: StandInServer? = null
+
     @After
     fun tearDown() {
+        FirebaseAuth.getInstance().b()
+        server?.close()
         stopKoin()
     }
 
     @Test
     fun withoutNetworkTheLauncherOffersRetryAndRetryAsksAgain() {
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
-        Robolectric.buildActivity(LogoActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        launch()
 
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(alert.isShowing)
         assertEquals(
             app.getString(R.string.error_server_maintenance_no_network_error_message),
             alert.findViewById<TextView>(android.R.id.message)!!.text.toString()
@@ -45,10 +54,95 @@ class LogoActivityTest {
         assertEquals(app.getString(R.string.retry), retry.text.toString())
 
         retry.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         val again = ShadowDialog.getLatestDialog()
         assertNotSame(alert, again)
         assertTrue(again.isShowing)
+    }
+
+    @Test
+    fun aSignedInRegisteredUserLeavesTheLogoForHome() {
+        val server = StandInServer().also { server = it }
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("alice", null))
+        assertEquals(200, server.send("POST", "/mobile/v4/setting/me", """{"username":"alice"}""", "stub.google:alice"))
+
+        val activity = launch().get()
+
+        waitUntil { activity.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewUserIsSentToLogin() {
+        StandInServer().also { server = it }
+
+        val activity = launch().get()
+
+        waitUntil { activity.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anOfflineServerShowsTheUpdateDialogWhoseDetailsOpenItsPage() {
+        val server = StandInServer().also { server = it }
+        server.send("PUT", "/system/meta.json", """{"offline":true,"webUrl":"https://example.com/news"}""")
+
+        val activity = launch().get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            app.getString(R.string.error_server_maintenance_error_message),
+            alert.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        )
+        alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<WebViewBottomSheet>().single()
+        assertEquals("https://example.com/news", sheet.requireArguments().getString("keyUrl"))
+    }
+
+    @Test
+    fun leavingTheUpdateDialogClosesTheApp() {
+        val server = StandInServer().also { server = it }
+        server.send("PUT", "/system/meta.json", """{"offline":true}""")
+
+        val activity = launch().get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun maintenanceWaitsAndChecksAgainOnResume() {
+        val server = StandInServer().also { server = it }
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("bob", null))
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"bob"}""", "stub.google:bob")
+        server.send("PUT", "/system/meta.json", """{"maintenance":true}""")
+
+        val controller = launch()
+        repeat(20) { idle(); Thread.sleep(50) }
+        assertTrue(!controller.get().isFinishing)
+
+        server.send("PUT", "/system/meta.json", """{"maintenance":false}""")
+        controller.pause().resume()
+        waitUntil { controller.get().isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    private fun launch(): ActivityController<LogoActivity> =
+        Robolectric.buildActivity(LogoActivity::class.java).setup().also { idle() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
     }
 }

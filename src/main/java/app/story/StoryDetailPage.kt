@@ -1,0 +1,749 @@
+package app.story
+
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.PointF
+import android.net.Uri
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
+import android.widget.PopupMenu
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData as o_2
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.StoryHeaderBinding
+import app.content.LinkAction
+import app.databinding.StoryBinding
+import app.databinding.StoryCommentBinding
+import app.dto.StoryRelation
+import app.model2.CommentId
+import app.model2.ExploreNext
+import app.model2.FeedNext
+import app.model2.HashtagNext
+import app.model2.MediaSourceCallback
+import app.model2.MediaSourceListener
+import app.model2.MentionState
+import app.model2.NerNext
+import app.model2.Page
+import app.model2.PlayerDuration
+import app.model2.ProgressInfo
+import app.model2.ReactionDomain
+import app.model2.ReactionType
+import app.model2.SearchNext
+import app.model2.Story
+import app.model2.StoryId
+import app.model2.UserId
+import app.model2.UserNext
+import app.navigation2.AppNavigatorHolder
+import app.navigation2.ClipStarter
+import app.navigation2.DetailNavigator
+import app.navigation2.ItemNavigator
+import app.navigation2.ListNavigator
+import app.navigation2.LongFlagNavigator
+import app.navigation2.SettingsNavigator
+import app.navigation2.TaggedNavigator
+import app.story.databinding.ItemCommentExpandBinding
+import app.story2.BlockedUserModel
+import app.story2.CommentModel
+import app.story2.CommentSortType
+import app.story2.ContentModel
+import app.story2.FeedItem
+import app.story2.LoadCallback
+import app.story2.MeModel
+import app.story2.PlayerListener
+import app.story2.Route
+import app.story2.StoryPresenter
+import app.story2.StoryView
+import app.ui.util.buildHashtagText
+import app.ui.util.getScreenSize
+import app.ui.util.showMessage
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
+import databinding.FragmentStoryPageBinding
+import kotlinx.coroutines.cancel
+import org.koin.android.ext.android.get
+import player.ui.BindingFragment
+import tw.welvivel.miin.R
+import ui.suggestions.HashtagSuggestion
+import ui.suggestions.MentionSuggestion
+import kotlin.math.abs
+
+/**
+ * The story page (J11): a story's text, covers, audio, facts, related stories and comments in one
+ * list, with the comment input below. A horizontal fling moves to the next or previous story of the
+ * list it was opened from (storyIds). HomeActivity and the navigators also call it StoryFragment.
+ */
+class StoryDetailFragment :
+    BindingFragment<FragmentStoryPageBinding>(StoryPageBindingInflater.Inflater),
+    StoryView {
+
+    companion object {
+        private const val KEY_STORY_ID = "keyStoryId"
+        private const val KEY_POSITION = "keyPosition"
+        private const val KEY_STORY_IDS = "keyStoryIds"
+        private const val KEY_FEED_NEXT = "keyFeedNext"
+        private const val KEY_USER_NEXT = "keyUserNext"
+        private const val KEY_HASHTAG_NEXT = "keyHashtagNext"
+        private const val KEY_EXPLORE_NEXT = "keyExploreNext"
+        private const val KEY_SEARCH_NEXT = "keySearchNext"
+        private const val KEY_NER_NEXT = "keyNerNext"
+        private const val KEY_PAGE = "keyPage"
+        private const val KEY_SHOW_AUTHOR = "keyShowAuthor"
+
+        /**
+         * ids are the stories a swipe moves through; the cursors fetch more of the same list once
+         * they run out. position is a comment to scroll to, or -1.
+         */
+        @JvmStatic
+        fun newInstance(
+            storyId: Long,
+            position: Long,
+            ids: LongArray?,
+            feedNext: FeedNext?,
+            userNext: UserNext?,
+            hashtagNext: HashtagNext?,
+            exploreNext: ExploreNext?,
+            searchNext: SearchNext?,
+            nerNext: NerNext?,
+            page: Page?,
+            showAuthor: Boolean
+        ): StoryDetailFragment = StoryDetailFragment().apply {
+            arguments = bundleOf(
+                KEY_STORY_ID to storyId,
+                KEY_POSITION to position,
+                KEY_STORY_IDS to ids,
+                KEY_FEED_NEXT to feedNext,
+                KEY_USER_NEXT to userNext,
+                KEY_HASHTAG_NEXT to hashtagNext,
+                KEY_EXPLORE_NEXT to exploreNext,
+                KEY_SEARCH_NEXT to searchNext,
+                KEY_NER_NEXT to nerNext,
+                KEY_PAGE to page,
+                KEY_SHOW_AUTHOR to showAuthor
+            )
+        }
+    }
+
+    lateinit var presenter: StoryPresenter
+    lateinit var recyclerViewAdapter: ListAdapter<FeedItem, RecyclerView.ViewHolder>
+
+    lateinit var userPageNavigator: ItemNavigator
+    lateinit var shareDialogNavigator: SettingsNavigator
+    lateinit var storyNavigator: ListNavigator
+    lateinit var loginNavigator: ClipStarter
+    lateinit var tagNavigator: TaggedNavigator
+    lateinit var commentNavigator: LongFlagNavigator
+    lateinit var quareNexNavigator: DetailNavigator
+
+    /**
+     * The story shown now. Swiping changes it within storyIds.
+     */
+    var storyId: Long = -1L
+        private set
+
+    /**
+     * A comment to scroll to after the first load, or null.
+     */
+    var commentId: Long? = null
+
+    /**
+     * The stories of the list this page was opened from, in order.
+     */
+    val storyIds = ArrayList<Long>()
+
+    /**
+     * Image picked for the comment being written, or null.
+     */
+    var commentAudioUri: Uri? = null
+    var storyItem: FeedItem.Content? = null
+    var sortOrder: CommentSortType = CommentSortType.ASC
+
+    // Long-press reaction panel state, read by GestureListener and EmojiTouchListener
+    var flag = false
+    val lastTouch = PointF()
+    var dragOffset = 0f
+    val gestureDetector = lazy { GestureDetector(requireContext(), GestureListener(this)) }
+
+    /**
+     * Plays the story's own audio.
+     */
+    val player: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
+    private val muteState = MutableLiveData(false)
+    private val mentionAdapter by lazy { ArrayAdapter<MentionSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
+    private val hashtagAdapter by lazy { ArrayAdapter<HashtagSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
+    private val positions = HashMap<String, Long>()
+    private val playerListeners = ArrayList<PlayerListener>()
+    private var mediaSourceCallback: MediaSourceCallback? = null
+    private var mediaSourceListener: MediaSourceListener? = null
+
+    /**
+     * Flings across the page move to the next (leftwards) or previous story.
+     */
+    private val swipeDetector by lazy {
+        GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                if (abs(velocityX) < 1000f || abs(velocityX) < abs(velocityY)) return false
+                showSiblingStory(if (velocityX < 0) 1 else -1)
+                return true
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        if (storyId == -1L) {
+            storyId = args.getLong(KEY_STORY_ID)
+            commentId = args.getLong(KEY_POSITION, -1L).takeIf { it != -1L }
+            storyIds.clear()
+            args.getLongArray(KEY_STORY_IDS)?.let { storyIds.addAll(it.toList()) }
+            if (!storyIds.contains(storyId)) storyIds.add(0, storyId)
+        }
+
+        binding.storyRecyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = recyclerViewAdapter
+        }
+        binding.swipeRefresh.setColorSchemeResources(R.color.blue50)
+        binding.swipeRefresh.setOnRefreshListener { refresh() }
+        binding.iconBack.setOnClickListener { isReady() }
+        binding.contentContainer.setOnTouchListener { _, event -> onTouch(event) }
+        binding.commentSend.setOnClickListener { sendComment() }
+        binding.ivDeleteSelectedImage.setOnClickListener { ImageUriHandler(this).invoke(null) }
+        binding.iconShareControl.setOnClickListener { storyItem?.let { showShare(it.content) } }
+        binding.iconOption.setOnClickListener { storyItem?.let { showMenu(it.content, false) } }
+        binding.iconPlayerControl.setOnClickListener { togglePlayback() }
+        binding.commentInput.setMentionAdapter(mentionAdapter)
+        binding.commentInput.setHashtagAdapter(hashtagAdapter)
+
+        presenter.view = this
+        presenter.getFirst(storyId, commentId, getScreenSize(), true, false, commentId != null)
+    }
+
+    override fun onDestroyView() {
+        presenter.view = null
+        player.pause()
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        presenter.cancel()
+        player.release()
+        super.onDetach()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        presenter = get()
+        recyclerViewAdapter = StoryPageAdapter(this)
+        val navigators = AppNavigatorHolder.getInstance().appNavigator
+        userPageNavigator = navigators.idNavigator
+        shareDialogNavigator = navigators.filterNavigator
+        storyNavigator = navigators.storyNavigator
+        loginNavigator = navigators.loginStarter
+        tagNavigator = navigators.tagNavigator
+        commentNavigator = navigators.listNavigator
+        quareNexNavigator = navigators.reportNavigator
+    }
+
+    /**
+     * Reloads the story shown now (pull to refresh, or HomeActivity when a story changed).
+     */
+    fun refresh() {
+        if (_binding == null) return
+        presenter.reloadFirst(storyId, null, getScreenSize(), true)
+    }
+
+    /**
+     * Moves by step through storyIds, staying on the first or last story at the ends.
+     */
+    fun showSiblingStory(step: Int) {
+        val index = storyIds.indexOf(storyId) + step
+        if (index !in storyIds.indices) return
+        storyId = storyIds[index]
+        commentId = null
+        storyItem = null
+        player.stop()
+        recyclerViewAdapter.submitList(emptyList())
+        presenter.reloadFirst(storyId, null, getScreenSize(), false)
+    }
+
+    private fun sendComment() {
+        val text = binding.commentInput.text?.toString().orEmpty()
+        if (text.isBlank() && commentAudioUri == null) return
+        presenter.createComment(storyId, listOf(app.model2.TextSpanDto.plain(text)), commentAudioUri)
+    }
+
+    private fun togglePlayback() {
+        if (player.isPlaying) player.pause() else player.play()
+        binding.ivPlayerControl.isSelected = player.isPlaying
+        playerListeners.forEach { it.onPlayStateChanged(player.isPlaying) }
+    }
+
+    fun openUserPage(userId: UserId) {
+        userPageNavigator.moveTo(parentFragmentManager, this, userId.value)
+    }
+
+    fun shareLink(title: String, link: String) {
+        shareMsg(title, link)
+    }
+
+    // Readiness: back leaves the page
+    override fun isReady(): Boolean = parentFragmentManager.popBackStackImmediate()
+
+    // TouchListener: HomeActivity hands the page's touches here
+    override fun onTouch(e: MotionEvent?): Boolean = e != null && swipeDetector.onTouchEvent(e)
+
+    override fun showErrorDialog() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.error_unknown)
+            .setPositiveButton(R.string.confirm) { dialog, _ ->
+                dialog.dismiss()
+                isReady()
+            }
+            .show()
+    }
+
+    override fun showContent() {
+        binding.loadingProgress.isVisible = false
+        binding.storyRecyclerView.isVisible = true
+    }
+
+    override fun showCategories(items: List<MentionSuggestion>) {
+        mentionAdapter.clear()
+        mentionAdapter.addAll(items)
+    }
+
+    override fun showStoryItems(items: List<FeedItem>) {
+        storyItem = items.filterIsInstance<FeedItem.Content>().firstOrNull() ?: storyItem
+        recyclerViewAdapter.submitList(items)
+    }
+
+    override fun hideProgress() {
+        binding.loadingProgress.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    /**
+     * Adds a comment just written, before the footer.
+     */
+    override fun showStoryList(feedItem: FeedItem) {
+        val list = recyclerViewAdapter.currentList.toMutableList()
+        val footer = list.indexOfFirst { it is FeedItem.NextItem }
+        if (footer == -1) list.add(feedItem) else list.add(footer, feedItem)
+        recyclerViewAdapter.submitList(list)
+        binding.commentInput.setText("")
+        ImageUriHandler(this).invoke(null)
+        hideKeyboard()
+    }
+
+    override fun showErrorView() {
+        hideProgress()
+        showMessage(getString(R.string.error_unknown))
+    }
+
+    override fun showEmptyState() {
+        hideProgress()
+        recyclerViewAdapter.submitList(emptyList())
+    }
+
+    override fun showUserList(commentModel: CommentModel) {
+        commentNavigator.selectItem(parentFragmentManager, storyId, false)
+    }
+
+    override fun showCaption(caption: String?) {
+        binding.commentInput.hint = caption ?: getString(R.string.story_details_comment_text_placeholder)
+    }
+
+    override fun showCommentCount(count: Long) {
+        binding.emoji.contentDescription = count.toString()
+    }
+
+    override fun showSkeleton() {
+        binding.loadingProgress.isVisible = true
+    }
+
+    override fun setViewCount(count: Long) {
+        hideProgress()
+        showMessage(getString(R.string.channel_private_content))
+    }
+
+    override fun showEmpty() {
+        showEmptyState()
+    }
+
+    override fun setTabIndex(index: Int) {
+        showMessage(getString(index))
+    }
+
+    override fun openDestination(route: Route) {
+        when (route) {
+            is Route.Story -> storyNavigator.showListAt(parentFragmentManager, this, route.storyId)
+            is Route.Hashtag -> tagNavigator.attachTag(parentFragmentManager, this, route.hashtag)
+            is Route.Comment -> commentNavigator.selectItem(parentFragmentManager, route.storyId, false)
+            is Route.User -> userPageNavigator.moveTo(parentFragmentManager, this, route.userId)
+            is Route.Search -> tagNavigator.attachTag(parentFragmentManager, this, route.query)
+            is Route.Feed -> isReady()
+        }
+    }
+
+    override fun showLoading() {
+        binding.loadingProgress.isVisible = true
+    }
+
+    override fun hideEmptyView() {
+        binding.storyRecyclerView.isVisible = true
+    }
+
+    override fun showRetry() {
+        hideProgress()
+        showMessage(getString(R.string.error_no_network))
+    }
+
+    /**
+     * Asks before deleting a comment.
+     */
+    override fun showTagList(commentModel: CommentModel) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.story_details_comment_delete_alert)
+            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(R.string.confirm) { dialog, _ ->
+                dialog.dismiss()
+                recyclerViewAdapter.submitList(recyclerViewAdapter.currentList.filterNot {
+                    it is FeedItem.Comment && it.comment.commentId == commentModel.commentId
+                })
+            }
+            .show()
+    }
+
+    override fun showNoComments() {
+        binding.commentInput.setText("")
+    }
+
+    override fun insertComments(index: Int, comments: List<ReactionDomain>) {
+        recyclerViewAdapter.notifyItemRangeChanged(index, comments.size)
+    }
+
+    override fun setLiked(commentId: Long, isLiked: Boolean) {
+        val index = recyclerViewAdapter.currentList.indexOfFirst {
+            it is FeedItem.Comment && it.comment.commentId.value == commentId
+        }
+        if (index == -1) return
+        (recyclerViewAdapter.currentList[index] as FeedItem.Comment).comment.myReaction = isLiked
+        recyclerViewAdapter.notifyItemChanged(index)
+    }
+
+    override fun showItemDetail(item: FeedItem) {
+        val index = recyclerViewAdapter.currentList.indexOf(item)
+        if (index != -1) binding.storyRecyclerView.scrollToPosition(index)
+    }
+
+    override fun showMeProfile(meModel: MeModel) {
+        binding.ivAvatar.tag = meModel.userId
+        com.bumptech.glide.Glide.with(binding.ivAvatar).load(meModel.avatarUrl).into(binding.ivAvatar)
+    }
+
+    override fun showToast(message: String) {
+        showMessage(message)
+    }
+
+    override fun showNotice(message: String, noticeId: Long) {
+        hideProgress()
+        showMessage(message)
+    }
+
+    override fun setUserStatus(username: String, status: Long) {
+        binding.emoji.isSelected = username != ReactionType.None.value
+    }
+
+    override fun showSettings(
+        feedSettings: FeedNext, userSettings: UserNext, noticeSettings: SearchNext, signLanguageSettings: HashtagNext
+    ) {
+        listOfNotNull(feedSettings.storyIds, userSettings.storyIds, noticeSettings.storyIds, signLanguageSettings.storyIds)
+            .flatten()
+            .forEach { if (!storyIds.contains(it)) storyIds.add(it) }
+    }
+
+    override fun showTagItems(items: List<HashtagSuggestion>) {
+        hashtagAdapter.clear()
+        hashtagAdapter.addAll(items)
+    }
+
+    override fun showFeedItem(item: CommentModel) {
+        val index = recyclerViewAdapter.currentList.indexOfFirst {
+            it is FeedItem.Comment && it.comment.commentId == item.commentId
+        }
+        if (index != -1) binding.storyRecyclerView.smoothScrollToPosition(index)
+    }
+
+    override fun showStorySearchResult(itemId: Long, searchResult: StoryRelation) {
+        setFollowed(itemId, searchResult == StoryRelation.Following)
+    }
+
+    override fun appendStories(list: List<FeedItem>, replace: Boolean) {
+        recyclerViewAdapter.submitList(if (replace) list else recyclerViewAdapter.currentList + list)
+    }
+
+    override fun hideLoading() {
+        hideProgress()
+    }
+
+    // StoryCommands: what the list items ask of the page
+
+    override fun setProgress(value: Long) {
+        binding.loadingProgress.progress = value.toInt()
+    }
+
+    override fun setDuration(duration: Long) {
+        binding.loadingProgress.max = duration.toInt()
+    }
+
+    override fun findMedia(id: String): PlayerDuration =
+        PlayerDuration(player.duration.coerceAtLeast(0), positions[id] ?: player.currentPosition)
+
+    override fun setTitle(title: String) {
+        binding.textTutorial.text = title
+    }
+
+    override fun hideKeyboard() {
+        val manager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.hideSoftInputFromWindow(binding.commentInput.windowToken, 0)
+    }
+
+    override fun setFollowed(userId: Long, isFollowed: Boolean) {
+        storyItem?.let { recyclerViewAdapter.notifyItemChanged(recyclerViewAdapter.currentList.indexOf(it)) }
+    }
+
+    override fun dismissMenu() {
+        binding.emojiLayout.isVisible = false
+    }
+
+    override fun setListener(listener: PlayerListener) {
+        playerListeners.add(listener)
+    }
+
+    override fun stopRefresh() {
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    override fun setViews(viewCount: Long) {
+        binding.textTutorial.contentDescription = viewCount.toString()
+    }
+
+    override fun getMuteState(): o_2<Boolean>? = muteState
+
+    override fun openComments(commentModel: CommentModel) {
+        commentNavigator.selectItem(parentFragmentManager, storyId, false)
+    }
+
+    override fun setStoryId(storyId: Long) {
+        this.storyId = storyId
+    }
+
+    override fun setLikes(likes: Long) {
+        binding.emojiStory.contentDescription = likes.toString()
+    }
+
+    override fun rememberPosition(id: String, position: Long) {
+        positions[id] = position
+    }
+
+    override fun showCommentSheet(commentModel: ContentModel) {
+        commentNavigator.selectItem(parentFragmentManager, commentModel.storyId, true)
+    }
+
+    override fun showWebView(url: String?, payload: LinkAction?, needHeader: Boolean) {
+        if (url.isNullOrEmpty()) return
+        startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun bindStory(source: MediaSourceCallback?) {
+        mediaSourceCallback = source
+    }
+
+    override fun showShare(commentModel: CommentModel) {
+        shareLink(buildHashtagText(commentModel.contents), storyItem?.content?.shareLink ?: "")
+    }
+
+    private fun showShare(content: ContentModel) {
+        shareLink(buildHashtagText(content.title), content.shareLink)
+    }
+
+    override fun openHashtag(commentModel: CommentModel) {
+        tagNavigator.attachTag(parentFragmentManager, this, buildHashtagText(commentModel.contents))
+    }
+
+    override fun setCaption(caption: String?) {
+        showCaption(caption)
+    }
+
+    override fun showHint(hint: String) {
+        binding.commentInput.hint = hint
+    }
+
+    override fun isLoading(): Boolean = binding.loadingProgress.isVisible
+
+    override fun createMediaSource(uri: Uri?): c0_2 {
+        if (uri != null) {
+            player.setMediaItem(MediaItem.fromUri(uri))
+            player.prepare()
+        }
+        return player as c0_2
+    }
+
+    override fun resetPlayer() {
+        player.stop()
+        player.clearMediaItems()
+    }
+
+    override fun showStatus(story: Story?) {
+        binding.ivPlayerControl.isSelected = story != null && player.isPlaying
+    }
+
+    override fun setDestination(sortOrder: CommentSortType) {
+        this.sortOrder = sortOrder
+    }
+
+    override fun setTagCounts(tagCounts: Map<ReactionType, Int>) {
+        binding.emoji.contentDescription = tagCounts.values.sum().toString()
+    }
+
+    override fun hasComment(commentId: Long): Boolean =
+        recyclerViewAdapter.currentList.any { it is FeedItem.Comment && it.comment.commentId.value == commentId }
+
+    override fun openProfile(commentModel: CommentModel) {
+        openUserPage(commentModel.userId)
+    }
+
+    override fun seekTo(mediaId: String, position: Long) {
+        positions[mediaId] = position
+        player.seekTo(position)
+    }
+
+    override fun getPlaybackState(): CommentSortType = sortOrder
+
+    override fun clearMedia() {
+        positions.clear()
+        resetPlayer()
+    }
+
+    override fun markCommentRead(commentId: Long, text: String?) {
+        this.commentId = commentId
+        if (text != null) binding.commentInput.setText(text)
+    }
+
+    override fun bindUser(header: ProgressInfo) {
+        binding.storyRecyclerView.scrollToPosition(header.position)
+    }
+
+    override fun setPageIndex(index: Int) {
+        binding.storyRecyclerView.scrollToPosition(index)
+    }
+
+    /**
+     * Asks before unblocking the author of a blocked story.
+     */
+    override fun showDialog(dialog: BlockedUserModel) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(R.string.alert_unblock_content, dialog.nickname))
+            .setNegativeButton(R.string.cancel) { it, _ -> it.dismiss() }
+            .setPositiveButton(R.string.confirm) { it, _ -> PresenterItemAction(this, dialog.authorId).invoke(it) }
+            .show()
+    }
+
+    override fun setSortOrder(callback: LoadCallback) {
+        callback.onLoaded()
+    }
+
+    override fun hideControls() {
+        binding.fakeToolbar.isVisible = false
+    }
+
+    override fun bindHeader(listener: MediaSourceListener) {
+        mediaSourceListener = listener
+    }
+
+    override fun refreshList() {
+        recyclerViewAdapter.notifyDataSetChanged()
+    }
+
+    override fun isValid(value: String): Boolean = value.isNotBlank()
+
+    override fun showMenu(comment: ContentModel, isSelf: Boolean) {
+        val menu = PopupMenu(requireContext(), binding.iconOption)
+        menu.menu.add(0, 0, 0, R.string.hashtag_share)
+        menu.menu.add(0, 1, 1, R.string.option_report)
+        menu.setOnMenuItemClickListener {
+            when (it.itemId) {
+                0 -> showShare(comment)
+                1 -> quareNexNavigator.showDetail(parentFragmentManager, this, StoryId(comment.storyId), null)
+            }
+            true
+        }
+        menu.show()
+    }
+
+    override fun showUserStories(commentModel: CommentModel) {
+        openUserPage(commentModel.userId)
+    }
+
+    override fun showMention(state: MentionState, storyId: Long) {
+        if (state == MentionState.Invalid) showMessage(getString(R.string.error_unknown))
+    }
+}
+
+/**
+ * The rows of the story page. The view type is the item's StoryItemType ordinal; rows without a
+ * holder of their own get an empty one.
+ */
+class StoryPageAdapter(private val commands: StoryDetailFragment) :
+    ListAdapter<FeedItem, RecyclerView.ViewHolder>(StoryPageDiff) {
+
+    override fun getItemViewType(position: Int): Int = getItem(position).typeOrdinal()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            app.story2.StoryItemType.Story.ordinal ->
+                StoryViewHolder(StoryBinding.inflate(inflater, parent, false), commands)
+            app.story2.StoryItemType.Comment.ordinal ->
+                StoryCommentViewHolder(StoryCommentBinding.inflate(inflater, parent, false), commands)
+            app.story2.StoryItemType.Infodemic.ordinal ->
+                StoryHeaderViewHolder(StoryHeaderBinding.inflate(inflater, parent, false), commands)
+            app.story2.StoryItemType.MoreComment.ordinal, app.story2.StoryItemType.PreviousComment.ordinal ->
+                CommentExpandHolder(ItemCommentExpandBinding.inflate(inflater, parent, false), commands)
+            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is FeedItem.Content -> (holder as? StoryViewHolder)?.run {
+                model = item.content
+                videoList = item.content.media
+                updateTranslateViews(item.content)
+            }
+            is FeedItem.Comment -> (holder as? StoryCommentViewHolder)?.bind(item.comment)
+            is FeedItem.Infodemic -> (holder as? StoryHeaderViewHolder)?.bind(item.infodemic)
+            is FeedItem.MoreCommentItem -> (holder as? CommentExpandHolder)?.bindExpandAll(true)
+            is FeedItem.PreviousCommentItem -> (holder as? CommentExpandHolder)?.bindExpandAll(false)
+            else -> Unit
+        }
+    }
+
+    object StoryPageDiff : DiffUtil.ItemCallback<FeedItem>() {
+        override fun areItemsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean = oldItem == newItem
+    }
+}
