@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CommentDialogFragment commentFragment = (CommentDialogFragment) this.target;
                 CommentDialogFragment.Companion commentCompanion = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(commentFragment, "this$0");
-                ((SwipeToggle) commentFragment.imagePickerController.getValue()).onToggle(false, new AvatarUriListener(commentFragment));
+                commentFragment.getImagePickerController().showImagePicker(false, new AvatarUriListener(commentFragment));
                 return;
             case 2:
                 FeedFragment feedFragment = (FeedFragment) this.target;

@@ -41,7 +41,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 CommentDialogFragment commentFragment = (CommentDialogFragment) this.target;
                 CommentDialogFragment.Companion commentCompanion = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(commentFragment, "this$0");
-                commentFragment.getCommentViewModel().selection.setValue(null);
+                commentFragment.getCommentViewModel().errorState.setValue(null);
                 return;
             default:
                 SettingFragment settingFragment = (SettingFragment) this.target;

@@ -17,8 +17,8 @@ internal class ExploreV5RepositoryImpl : ExploreV5Repository {
     /**
      * The provider is captured once; this instance keeps using it.
      */
-    private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
-    private val api = ServiceFactory.MultipartApiFactory().create(ExploreV5Api::class.java)
+    internal val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
+    internal val api = ServiceFactory.MultipartApiFactory().create(ExploreV5Api::class.java)
     override fun getExploreStories(): Flow<ExploreStoryListDto> = flow {
         // With no token, the flow fails with NotLoginException before any request.
         // An empty cursor requests the first page of 50.

@@ -25,7 +25,7 @@ suspend fun DefaultClientWebSocketSession.sentenceCollector() {
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    if (app.color.A() != null) {
+    if (ASRController.epi == this) {
         ASRController.epi = null
     }
 }

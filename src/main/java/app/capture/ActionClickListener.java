@@ -4,15 +4,12 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.navigation2.ResultNavigator;
-import app.preview.PreviewDialog;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.UserPageHomeModel;
 
-import com.luck.picture.lib.instagram.PictureSelectorInstagramStyleActivity;
-
 /**
- * kind 0 needs the activity and a PreviewDialog. Any other kind needs a UserPageFragment and a
- * UserPageHomeModel. A mismatch throws ClassCastException.
+ * Needs a UserPageFragment and a UserPageHomeModel (kind 0 was PictureSelector's own lambda and is
+ * dropped). A mismatch throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
@@ -28,21 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 0: {
-                PictureSelectorInstagramStyleActivity activity = (PictureSelectorInstagramStyleActivity) owner;
-                PreviewDialog dialog = (PreviewDialog) model;
-
-                // The dialog is left alone while the activity is finishing, but the steps after
-                // this still run.
-                if (!activity.isFinishing()) {
-                    dialog.dismiss();
-                }
-
-                androidx.appcompat.widget.n_2.d(activity);
-                // D0 is set even when the dismiss above was skipped.
-                activity.D0 = true;
-                break;
-            }
             default: {
                 UserPageFragment fragment = (UserPageFragment) owner;
                 UserPageHomeModel model = (UserPageHomeModel) this.model;

@@ -46,7 +46,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private static void invoke1(final VoiceViewHolder target) {
         // A tap while playing stops playback and gives up audio focus. Otherwise transient focus
         // is requested and a file is played.
-        if (target.recorder.playing) {
+        if (target.recorder.getPlaying()) {
             target.recorder.stopPlayback();
             AudioManager audioManager = target.audioManager;
             if (audioManager != null) audioManager.abandonAudioFocus(null);

@@ -75,10 +75,10 @@ public final class RouteClickListener implements View.OnClickListener {
 
     private static void invoke2(final AudioViewHolder target) {
         ProfileVoicePresenterApi presenter = target.itemClick;
-        String text = presenter.getInputText();
+        String text = presenter.getFinalAudioPath();
         // A null input is submitted as an empty string.
         if (text == null) text = "";
-        presenter.submitInput(text);
+        presenter.showError(text);
     }
 
     private static void invoke3(final StoryHeaderViewHolder target) {

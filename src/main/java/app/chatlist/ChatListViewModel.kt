@@ -3,10 +3,9 @@ package app.chatlist
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.RoomApi
-import app.chat.RoomListDto
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
@@ -84,7 +83,10 @@ class ChatListViewModel(
     }
 
     private suspend fun InitSuggestList() {
-        useCase.listUsers("").first().let { dto ->
+        // The page cursor is saved in pendingQuery, which getRoomListNext pages on. Any failure is
+        // swallowed, so suggestions keep their previous contents.
+        useCase.listUsers("").catch {}.collect { dto ->
+            pendingQuery = PageMeta(dto.meta.cursor, dto.meta.isEnd)
             suggestions.clear()
             val items = roomSource.getRoomPage(dto)
             suggestions.addAll(items.map { roomSource.toRoomModel(it) })
@@ -96,25 +98,16 @@ class ChatListViewModel(
         // empty.
         rooms.clear()
         if (suggestions.isEmpty()) {
-            useCase.listUsers("").first().let { dto ->
-                suggestions.clear()
-                val items = roomSource.getRoomPage(dto)
-                suggestions.addAll(items.map { roomSource.toRoomModel(it) })
-            }
+            InitSuggestList()
         }
         results.emit(ChatListResult.SuggestResult(suggestions))
     }
 
     private suspend fun GetRoomListCoroutine() {
         if (state == ChatListState.SearchState) return
-        val dto = useCase.listRooms("").first()
-        rooms.clear()
-        // A null response still emits, as an empty room list.
-        if (dto != null) {
-            val items = roomSource.getMessageRooms(dto as RoomListDto)
-            rooms.addAll(items.map { roomSource.toRoomModel(it) })
-        }
-        results.emit(ChatListResult.ChatResult(rooms))
+        // Stores the paging cursor, reports failures as ChatListResult.Error and falls back to
+        // suggestions when there are no rooms.
+        RefreshRoomList(this)()
     }
 
     sealed class ChatListState {

@@ -14,7 +14,7 @@ class BlockedCommentViewHolder(val binding: FrameBinding, val controller: Commen
         binding.frame.setOnClickListener {
             val data = value.data
             if (data != null) {
-                controller.setExpanded(data.commentId, true)
+                controller.onBlockedUserClick(data)
             }
         }
     }

@@ -51,7 +51,7 @@ public final class CardClickListener implements View.OnClickListener {
          // The menu is anchored to the clicked view, so a null view fails here before the
          // presenter is called.
          Objects.requireNonNull(view);
-         holder.presenter.showMenu(view, model);
+         holder.presenter.showCommentMenu(view, model);
          return;
       case 1:
          UserProfileFragment fragment = (UserProfileFragment)this.target;

@@ -13,41 +13,45 @@ import app.model2.PlayerDuration
  * view holder it creates.
  */
 interface CommentController {
-    fun deleteComment(commentId: String)
+    fun onImageClick(imageUrl: String)
 
-    fun onAvatarClick(senderId: String)
+    fun onHashtagClick(text: String)
 
-    fun onLike(comment: CommentData)
+    fun openCommentTarget(data: CommentData)
 
-    fun onReply(comment: CommentData)
+    fun onBlockedUserClick(data: CommentData)
 
-    fun onEdit(comment: CommentData)
+    fun onCommentAudioClick(data: CommentData)
 
-    fun isBlocked(senderId: String): Boolean
+    fun isPlaying(url: String?): Boolean
 
 
     /**
-     * BlockedCommentViewHolder passes the comment's msgId here.
+     * Like (true) or unlike (false) of a comment by its id.
      */
-    fun setExpanded(position: Long, expanded: Boolean)
+    fun onReactionClick(commentId: Long, isLiked: Boolean)
 
-    fun playAudio(mentionAudio: MentionState?, position: Long)
+    fun onRadioStateClick(state: MentionState?, recordId: Long)
 
-    fun seekAudio(position: Long, commentId: String)
+    fun onFollowClick(userId: Long, userName: String)
 
-    fun findComment(commentId: String): PlayerDuration?
+    fun getAudioSource(audioUrl: String): PlayerDuration?
 
-    fun reportComment(id: String, content: LinkAction?, from: Boolean)
+    fun onLinkClick(link: String, linkAction: LinkAction?, deeplink: Boolean)
 
-    fun setAudioDuration(commentId: String, duration: Long)
+    fun insertMention(userName: String, userId: Long)
 
-    fun onMediaSelected(mediaSource: MediaSourceCallback)
+    fun addSourceCallback(listener: MediaSourceCallback)
 
-    fun onMediaAction(mediaSourceListener: MediaSourceListener)
+    fun addSourceListener(listener: MediaSourceListener)
 
-    fun onTimeUpdate(duration: Long)
+    fun onRadioClick(recordId: Long)
 
-    fun setSortOrder(order: Int)
+    fun onEmojiClick(emoji: Int)
 
-    fun showMenu(anchor: View, comment: CommentData)
+    fun showCommentMenu(anchor: View, data: CommentData)
+
+    fun onCommentChanged(commentId: Long)
+
+    fun onCommentSent(storyId: Long, commentId: Long)
 }

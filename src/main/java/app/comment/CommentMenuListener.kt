@@ -7,18 +7,17 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
+import app.comment2.BlockUserCoroutine
 import app.comment2.CommentData
 import app.model2.CommentId
 import app.model2.TextEntity
 import app.ui.Alert
 import app.ui.AlertButton
-import app.navigation2.DetailNavigator
-import app.navigation2.IdDismisser
 import kotlinx.coroutines.launch
 import tw.welvivel.miin.R
 
 internal class CommentMenuListener(
-    private val fragment: CommentsFragment,
+    private val fragment: CommentDialogFragment,
     private val model: CommentData
 ) : PopupMenu.OnMenuItemClickListener {
 
@@ -28,7 +27,7 @@ internal class CommentMenuListener(
                 // Flushes queued child-fragment transactions first, so the channel navigation is
                 // applied on top of the child manager's current state.
                 fragment.childFragmentManager.executePendingTransactions()
-                fragment.storyNavigator.navigateToChannel(fragment.childFragmentManager, fragment, model.userId)
+                fragment.radioNavigator.moveTo(fragment.childFragmentManager, fragment, model.userId)
             }
             R.id.comment_copy_text -> {
                 // Entity pieces are joined in order with no separator. Links contribute their URL,
@@ -56,7 +55,7 @@ internal class CommentMenuListener(
                 clipboard.setPrimaryClip(clip)
             }
             R.id.comment_report -> {
-                (fragment.commentAdapterFactory.value as DetailNavigator).showDetail(fragment.childFragmentManager, fragment, null, null, CommentId(model.commentId))
+                fragment.reportNavigator.showDetail(fragment.childFragmentManager, fragment, null, null, CommentId(model.commentId))
             }
             R.id.comment_block_user -> {
                 val viewModel = fragment.commentViewModel
@@ -64,20 +63,20 @@ internal class CommentMenuListener(
                 // after the fragment goes away, until the view model is cleared.
                 val userId = model.userId
                 viewModel.viewModelScope.launch {
-                    viewModel.blockUser(userId)
+                    BlockUserCoroutine(viewModel, userId)()
                 }
             }
             R.id.comment_edit -> {
                 val activity = fragment.activity
                 // A null or non-AppCompat activity makes editing a no-op.
                 if (activity is AppCompatActivity) {
-                    (fragment.audioNavigator.value as IdDismisser).dismiss(activity.supportFragmentManager, model.commentId)
+                    fragment.idDismisser.dismiss(activity.supportFragmentManager, model.commentId)
                 }
             }
             R.id.comment_delete -> {
                 // Deletion happens only through the confirm button. With no alertListener, nothing
                 // is shown or deleted.
-                fragment.alertListener?.showAlert(
+                fragment.parentListener?.showAlert(
                     Alert(
                         fragment.getString(R.string.are_you_sure),
                         fragment.getString(R.string.story_details_comment_delete_alert),
@@ -87,7 +86,7 @@ internal class CommentMenuListener(
                         ),
                         AlertButton(
                             fragment.getString(R.string.cancel),
-                            NoOpClickListener
+                            DismissDialogListener
                         )
                     )
                 )

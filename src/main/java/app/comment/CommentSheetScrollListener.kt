@@ -12,8 +12,8 @@ class CommentSheetScrollListener(private val fragment: CommentDialogFragment) :
         distanceY: Float
     ): Boolean {
         // Follows the finger but never rises above 0; e.g. at 10 with distanceY 30, -20 becomes 0.
-        fragment.binding.commentSheet.translationY =
-            (fragment.binding.commentSheet.translationY - distanceY).let {
+        fragment.binding.commentContainer.translationY =
+            (fragment.binding.commentContainer.translationY - distanceY).let {
                 if (it < 0) {
                     0f
                 } else {

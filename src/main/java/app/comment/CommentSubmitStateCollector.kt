@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import app.comment2.CommentEvent
 import app.ui.util.showMessage
 import app.ui.util.showMessageResource
-import flow.FlowUtils
 import tw.welvivel.miin.R
 
 /**
@@ -14,7 +13,7 @@ import tw.welvivel.miin.R
  */
 object CommentSubmitStateCollector {
     suspend fun collect(fragment: CommentDialogFragment) {
-        FlowUtils.collectFlow(fragment.commentViewModel.errorFlow) {
+        fragment.commentViewModel.commandChannel.collect {
             when (it) {
                 CommentEvent.ContentTooLong -> {
                     // The 1000 only fills the message text; no length is checked here.

@@ -58,8 +58,8 @@ class CommentViewHolder(
     override fun bind(data: CommentState) {
         val comment = (data as CommentState.Normal).data
 
-        presenter.onMediaSelected(this)
-        presenter.onMediaAction(this)
+        presenter.addSourceCallback(this)
+        presenter.addSourceListener(this)
         model = comment
 
         renderText(model.isExpanded)
@@ -101,7 +101,7 @@ class CommentViewHolder(
         //Audio Player
         if (!model.audioUrl.isBlank()) {
             binding.playingLayout.isVisible = true
-            if (presenter.isBlocked(model.audioUrl)) {
+            if (presenter.isPlaying(model.audioUrl)) {
                 binding.playingDefault.isVisible = false
                 binding.playing.isVisible = true
                 binding.playing.playAnimation()
@@ -109,7 +109,7 @@ class CommentViewHolder(
                 // This shows the remaining time with a leading minus. For example, total 30000 and
                 // currentPosition 12000 display as "-" plus formatDuration(18000). It stays empty
                 // when no entry is found.
-                binding.playingTime.text = presenter.findComment(model.audioUrl)
+                binding.playingTime.text = presenter.getAudioSource(model.audioUrl)
                     ?.let { "-" + formatDuration(it.total - it.currentPosition) }
                     ?: ""
 
@@ -293,7 +293,7 @@ class CommentViewHolder(
 
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(view: View) {
-                            presenter.onAvatarClick(it.text)
+                            presenter.onHashtagClick(it.text)
                         }
 
                         // This drops the default ClickableSpan underline, so hashtags and mentions
@@ -321,7 +321,7 @@ class CommentViewHolder(
 
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(view: View) {
-                            presenter.playAudio(it.state, it.userId.value)
+                            presenter.onRadioStateClick(it.state, it.userId.value)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -343,7 +343,7 @@ class CommentViewHolder(
                         override fun onClick(p0: View) {
                             val action = it.text
                             // isMiin is nullable, and a null value counts as false here.
-                            presenter.reportComment(action, it.linkAction, it.isMiin == true)
+                            presenter.onLinkClick(action, it.linkAction, it.isMiin == true)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

@@ -27,9 +27,9 @@ public final class ConditionalClickListener implements View.OnClickListener {
       CommentViewHolder holder = this.owner;
       CommentData data = this.model;
       if (seek) {
-         holder.presenter.seekAudio(data.userId, data.userName);
+         holder.presenter.onFollowClick(data.userId, data.userName);
       } else {
-         holder.presenter.onTimeUpdate(data.userId);
+         holder.presenter.onRadioClick(data.userId);
       }
 
    }

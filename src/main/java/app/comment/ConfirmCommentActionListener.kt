@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
+import app.comment2.UnblockUserCoroutine
 
 internal class ConfirmCommentActionListener(
     val fragment: CommentDialogFragment,
@@ -16,7 +17,7 @@ internal class ConfirmCommentActionListener(
             // unblockUser receives the comment id, not a user id. The call is launched in
             // viewModelScope, independent of the dialog.
             viewModelScope.launch {
-                unblockUser(commentId)
+                UnblockUserCoroutine(this@with, commentId)()
             }
         }
     }

@@ -43,10 +43,10 @@ public final class ContentClickListener implements View.OnClickListener {
          CommentBinding commentBinding = (CommentBinding)this.value;
          CommentViewModel viewModel = commentDialog.getCommentViewModel();
          long storyId = commentDialog.getStoryId();
-         List<TextSpanDto> spans = commentBinding.input.getSentToServerContent();
+         List<TextSpanDto> spans = commentBinding.commentInput.getSentToServerContent();
          Uri imageUri = (Uri)commentDialog.getCommentViewModel().errorState.getValue();
-         t5.b_2.g(a0.a_2.g(viewModel), null, null, new CreateCommentCoroutine(spans, viewModel, imageUri, storyId, null), 3);
-         commentBinding.input.dismissDropDown();
+         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new CreateCommentCoroutine(spans, viewModel, imageUri, storyId).run(continuation), 3, null);
+         commentBinding.commentInput.dismissDropDown();
          break;
       case 1:
          ImageViewHolder imageHolder = (ImageViewHolder)this.target;

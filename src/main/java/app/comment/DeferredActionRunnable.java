@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.frame.CommentBinding;
 
@@ -26,7 +26,7 @@ public final class DeferredActionRunnable implements Runnable {
       switch(this.kind) {
       case 0:
          CommentDialogFragment commentDialog = (CommentDialogFragment)this.target;
-         BindingHolder binding = commentDialog.binding;
+         ViewBinding binding = commentDialog.get_binding();
          // Throws NullPointerException if the binding is null when the runnable finally runs.
          Objects.requireNonNull(binding);
          View emojiWord = ((CommentBinding)binding).emojiWord;

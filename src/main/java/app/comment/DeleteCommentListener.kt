@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
+import app.comment2.DeleteCommentCoroutine
 
 internal class DeleteCommentListener(
     val fragment: CommentDialogFragment,
@@ -16,7 +17,7 @@ internal class DeleteCommentListener(
             // Runs in viewModelScope, so the delete is not tied to the dialog's lifetime. It is
             // cancelled only when the view model is cleared.
             viewModelScope.launch {
-                deleteComment(commentId)
+                DeleteCommentCoroutine(this@with, commentId).run()
             }
         }
     }

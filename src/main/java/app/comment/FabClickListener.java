@@ -32,18 +32,18 @@ public final class FabClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          CommentDialogFragment commentDialog = (CommentDialogFragment)this.target;
-         TimestampNavigator navigator = (TimestampNavigator)commentDialog.reportNavigator.getValue();
-         navigator.showAt(commentDialog.Y3(), commentDialog.getStoryId());
+         TimestampNavigator navigator = commentDialog.getTimestampNavigator();
+         navigator.showAt(commentDialog.getParentFragmentManager(), commentDialog.getStoryId());
          break;
       case 1:
          ReadyFragment ready = (ReadyFragment)this.target;
          OnboardingViewModel onboardingViewModel = ready.getViewModel();
-         t5.b_2.g(a0.a_2.g(onboardingViewModel), null, null, new SwitchPrivateCoroutine(onboardingViewModel, null), 3);
+         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(onboardingViewModel), null, null, new SwitchPrivateCoroutine(onboardingViewModel, null), 3, null);
          break;
       case 2:
          SettingFragment settingFragment = (SettingFragment)this.target;
          FragmentHider hider = (FragmentHider)settingFragment.fragmentHider.getValue();
-         hider.hideDialog(settingFragment.Y3(), settingFragment);
+         hider.hideDialog(settingFragment.getParentFragmentManager(), settingFragment);
          break;
       default:
          SearchBinding searchBinding = (SearchBinding)this.target;

@@ -3,16 +3,15 @@ package app.comment
 import android.view.View
 import app.ui.util.clearImage
 import com.bumptech.glide.Glide
-import flow.FlowUtils
 
 object ImageSelectionCollector {
     suspend fun collect(fragment: CommentDialogFragment) {
-        FlowUtils.collectFlow(fragment.commentViewModel.errorState) {
+        fragment.commentViewModel.errorState.collect {
             val binding = fragment.binding
             // Null means no image: clear and hide the preview, then show the camera, picker and
             // divider again.
             if (it == null) {
-                binding.ivSelectedImage.clearImage()
+                clearImage(binding.ivSelectedImage)
 
                 binding.ivSelectedImage.visibility = View.GONE
                 binding.ivCamera.visibility = View.VISIBLE

@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
       case 0:
          CommentViewHolder holder = (CommentViewHolder)this.target;
          CommentData model = (CommentData)this.value;
-         holder.presenter.seekAudio(model.userId, model.userName);
+         holder.presenter.onFollowClick(model.userId, model.userName);
          return;
       case 1:
          FooterViewHolder footer = (FooterViewHolder)this.target;

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import binding.BindingHolder;
 
-import callback.PlayerController;
+import app.ui.SwipeCallbacks;
 
 import onboarding2.OnboardingViewModel;
 
@@ -26,7 +26,7 @@ import app.setting.base.SettingViewModel;
 
 import app.setting.base.SwitchAutoTranslateCoroutine;
 
-import player.ui.BindingFragment;
+import androidx.fragment.app.Fragment;
 
 import tw.welvivel.miin.onboarding.app.TutorialFragment;
 
@@ -34,9 +34,9 @@ import tw.welvivel.miin.onboarding.app.TutorialFragment;
 public final class PickerClickListener implements View.OnClickListener {
    public final int kind;
 
-   public final BindingFragment host;
+   public final Fragment host;
 
-   public PickerClickListener(BindingFragment host, int kind) {
+   public PickerClickListener(Fragment host, int kind) {
       this.kind = kind;
       this.host = host;
    }
@@ -48,7 +48,7 @@ public final class PickerClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          CommentDialogFragment commentDialog = (CommentDialogFragment)this.host;
-         PlayerController player = (PlayerController)commentDialog.videoPlayerController.getValue();
+         SwipeCallbacks player = commentDialog.getVideoPlayerController();
          // Playback gets a swipe-end call before the camera flow starts, if a player controller
          // exists.
          if (player != null) {
@@ -74,7 +74,7 @@ public final class PickerClickListener implements View.OnClickListener {
             // the dialog before the launcher runs.
             values.put("title", "New Picture");
             values.put("description", "From Camera");
-            Uri imageUri = commentDialog.J4().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri imageUri = commentDialog.requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             commentDialog.imageUri = imageUri;
             commentDialog.imagePickerLauncher.launch(imageUri);
          }
@@ -87,7 +87,7 @@ public final class PickerClickListener implements View.OnClickListener {
          // the last page finishes the tutorial, the others move to the next page
          if (((TabsBinding)binding).pager.getCurrentItem() == 2) {
             OnboardingViewModel viewModel = (OnboardingViewModel)tutorial.viewModelDelegate.getValue();
-            t5.b_2.g(a0.a_2.g(viewModel), null, null, new TutorialCompleteCoroutine(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TutorialCompleteCoroutine(viewModel, null), 3, null);
          } else {
             BindingHolder pagerBinding = tutorial.binding;
             Objects.requireNonNull(pagerBinding);
@@ -99,7 +99,7 @@ public final class PickerClickListener implements View.OnClickListener {
       default:
          SettingFragment settingFragment = (SettingFragment)this.host;
          SettingViewModel settingViewModel = settingFragment.getViewModel();
-         t5.b_2.g(a0.a_2.g(settingViewModel), null, null, new SwitchAutoTranslateCoroutine(settingViewModel, null), 3);
+         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), null, null, new SwitchAutoTranslateCoroutine(settingViewModel, null), 3, null);
          break;
       }
 

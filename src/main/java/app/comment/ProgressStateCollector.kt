@@ -1,16 +1,15 @@
 package app.comment
 
 import app.comment2.UploadState
-import flow.FlowUtils
 
 object ProgressStateCollector {
     suspend fun collect(fragment: CommentDialogFragment) {
-        FlowUtils.collectFlow(fragment.commentViewModel.selectedTabView) {
+        fragment.commentViewModel.selectedTabState.collect {
             // Every state other than Uploading clears the loading indicator.
             if (it is UploadState.Uploading) {
-                fragment.blockNavigator.setLoading(fragment.Y3(), true)
+                fragment.loadingController.setLoading(fragment.parentFragmentManager, true)
             } else {
-                fragment.blockNavigator.setLoading(fragment.Y3(), false)
+                fragment.loadingController.setLoading(fragment.parentFragmentManager, false)
             }
         }
     }

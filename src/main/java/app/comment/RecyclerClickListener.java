@@ -32,7 +32,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
       case 0:
          CommentViewHolder commentHolder = (CommentViewHolder)this.holder;
          CommentData model = (CommentData)this.data;
-         commentHolder.presenter.setSortOrder(model.emojiResId);
+         commentHolder.presenter.onEmojiClick(model.emojiResId);
          break;
       default:
          AlbumViewHolder albumHolder = (AlbumViewHolder)this.holder;

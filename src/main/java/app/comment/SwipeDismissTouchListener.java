@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 import java.util.Objects;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.frame.CommentBinding;
 
@@ -26,25 +26,25 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       CommentDialogFragment commentDialog = this.owner;
       CommentBinding sheetPanel = this.panel;
-      ((GestureDetector)commentDialog.gestureDetector.getValue()).onTouchEvent(event);
+      commentDialog.getGestureDetector().onTouchEvent(event);
       ViewPropertyAnimator animator;
       // 1 is MotionEvent.ACTION_UP; moves and other actions only reach the detector.
       if (event.getAction() == 1) {
-         BindingHolder binding = commentDialog.binding;
+         ViewBinding binding = commentDialog.get_binding();
          Objects.requireNonNull(binding);
-         float translationY = ((CommentBinding)binding).sheet.getTranslationY();
-         BindingHolder heightBinding = commentDialog.binding;
+         float translationY = ((CommentBinding)binding).commentContainer.getTranslationY();
+         ViewBinding heightBinding = commentDialog.get_binding();
          Objects.requireNonNull(heightBinding);
          // Integer division: a 301-pixel sheet gives a threshold of 150, so the translation must
          // exceed 150.
-         if (translationY > ((CommentBinding)heightBinding).sheet.getHeight() / 2) {
-            animator = sheetPanel.sheet.animate();
-            BindingHolder targetBinding = commentDialog.binding;
+         if (translationY > ((CommentBinding)heightBinding).commentContainer.getHeight() / 2) {
+            animator = sheetPanel.commentContainer.animate();
+            ViewBinding targetBinding = commentDialog.get_binding();
             Objects.requireNonNull(targetBinding);
-            animator.translationY(((CommentBinding)targetBinding).sheet.getHeight()).start();
-            commentDialog.Y3().V();
+            animator.translationY(((CommentBinding)targetBinding).commentContainer.getHeight()).start();
+            commentDialog.getParentFragmentManager().popBackStack();
          } else {
-            sheetPanel.sheet.animate().translationY(0.0F).start();
+            sheetPanel.commentContainer.animate().translationY(0.0F).start();
          }
       }
 

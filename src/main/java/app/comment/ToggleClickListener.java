@@ -30,7 +30,7 @@ public final class ToggleClickListener implements View.OnClickListener {
          // The presenter receives the negation of myReaction; the model itself is not changed
          // here.
          boolean toggled = model.myReaction ^ true;
-         holder.presenter.setExpanded(model.commentId, toggled);
+         holder.presenter.onReactionClick(model.commentId, toggled);
          return;
       default:
          UserProfileFragment fragment = (UserProfileFragment)this.target;

@@ -32,7 +32,7 @@ public final class ViewHolderActionListener implements View.OnClickListener {
       case 0:
          CommentViewHolder commentHolder = (CommentViewHolder)this.holder;
          CommentData commentData = (CommentData)this.model;
-         commentHolder.presenter.deleteComment(commentData.nickname);
+         commentHolder.presenter.onImageClick(commentData.imageUrl);
          break;
       default:
          ItemViewHolder itemHolder = (ItemViewHolder)this.holder;

@@ -32,7 +32,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
       case 0:
          CommentViewHolder commentHolder = (CommentViewHolder)this.holder;
          CommentData commentData = (CommentData)this.model;
-         commentHolder.presenter.showSearchResults(commentData);
+         commentHolder.presenter.onCommentAudioClick(commentData);
          break;
       default:
          ItemViewHolder itemHolder = (ItemViewHolder)this.holder;

@@ -13,12 +13,12 @@ class BlockUserCoroutine(
         // passed to handleError.
         viewModel
             .userRepository
-            .blockUser(userId)
+            .blockHost(userId)
             .map { relation -> relation.relation }
             .catch { t -> viewModel.handleError(t) }
             .collectLatest { r ->
-                val comments = viewModel
-                    .currentComments
+                val comments = CommentViewModel
+                    .currentComments(viewModel)
                     .map { item ->
                         if (item is CommentState.Normal && item.data.userId == userId) {
                             // Only Normal comments by this user turn Blocked, and their user name

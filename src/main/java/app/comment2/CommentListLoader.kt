@@ -1,6 +1,5 @@
 package app.comment2
 
-import app.flow.collectFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -15,7 +14,7 @@ internal suspend fun CommentViewModel.getCommentList() = liveDisposable.withLock
     if (session == null || session?.isEnd == false) {
         val cursor = session?.cursor ?: ""
         userSession.observeComments(threadId, cursor)
-            .map { dataSource.mapComments(it) }
+            .map { dataSource.observeComments(it) }
             .onStart {
 
             }
@@ -25,11 +24,11 @@ internal suspend fun CommentViewModel.getCommentList() = liveDisposable.withLock
             .catch {
                 handleError(it)
             }
-            .collectFlow { (commentsMeta, commentsWithUser) ->
+            .collect { (commentsMeta, commentsWithUser) ->
                 session = commentsMeta
 
-                keywordState.value = ActivityState.LoadedState<List<CommentState>>(
-                    data = comments() + commentsWithUser,
+                keywordState.value = ActivityState.LoadedState(
+                    data = CommentViewModel.currentComments(this@getCommentList) + commentsWithUser,
                     null
                 )
             }

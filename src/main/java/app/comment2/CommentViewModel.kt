@@ -31,11 +31,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class CommentViewModel(
-    private val threadId: Long,
+    val threadId: Long,
     val userSession: StoryLocalSource,
     val commentRepository: ContentService,
-    private val userRepository: FriendV4Repository,
-    private val settings: LinkRepository,
+    val userRepository: FriendV4Repository,
+    val settings: LinkRepository,
     val dataSource: CommentRepository,
 ) : ViewModel() {
     var session: Meta? = null
@@ -43,12 +43,12 @@ class CommentViewModel(
     val keywordState = MutableStateFlow<ActivityState>(ActivityState.InitState)
     private val keywordStateView: StateFlow<ActivityState> = keywordState
     val keywordInput = MutableStateFlow("")
-    private val replyInput = MutableStateFlow("")
+    val replyInput = MutableStateFlow("")
 
     val defaultHashtags: MutableStateFlow<List<HashtagSuggestion>> = MutableStateFlow(emptyList())
     val defaultMentions: MutableStateFlow<List<MentionSuggestion>> = MutableStateFlow(emptyList())
 
-    val errorState: MutableStateFlow<Uri?> = MutableStateFlow(null)
+    @JvmField val errorState: MutableStateFlow<Uri?> = MutableStateFlow(null)
 
     val selectedTabState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Init)
     private val selectedTabView: MutableStateFlow<UploadState> = selectedTabState
@@ -61,10 +61,10 @@ class CommentViewModel(
     val commandChannel = MutableSharedFlow<CommentEvent>(replay = 1)
     private val commandFlow: SharedFlow<CommentEvent> = commandChannel.asSharedFlow()
 
-    private val eventChannel = MutableSharedFlow<Any>(replay = 1)
-    private val eventFlow: SharedFlow<Any> = eventChannel.asSharedFlow()
+    val eventChannel = MutableSharedFlow<Any>(replay = 1)
+    val eventFlow: SharedFlow<Any> = eventChannel.asSharedFlow()
 
-    private val liveDisposable = Mutex()
+    val liveDisposable = Mutex()
 
 
     init {

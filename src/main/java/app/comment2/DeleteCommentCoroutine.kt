@@ -14,9 +14,9 @@ class DeleteCommentCoroutine(
                 viewModel.handleError(it)
             }.collect {
                 val updateData =
-                    viewModel.currentComments.filterNot { it is CommentState.Normal && it.data.id == commentId }
+                    CommentViewModel.currentComments(viewModel).filterNot { it is CommentState.Normal && it.data.commentId == commentId }
                 viewModel.keywordState.value = ActivityState.LoadedState(updateData, null)
-                viewModel.errorChannel.emit(CommentEvent.CommentDeleted)
+                viewModel.commandChannel.emit(CommentEvent.CommentDeleted)
             }
     }
 }

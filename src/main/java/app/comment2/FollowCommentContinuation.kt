@@ -1,6 +1,5 @@
 package app.comment2
 
-import app.flow.collectFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
@@ -12,21 +11,21 @@ internal suspend fun CommentViewModel.follow(
     userId: Long,
 ) {
     // An error ends collection, so later relation changes are not applied.
-    userRepository.observeFollow(userId)
+    userRepository.followHost(userId)
         .map { follow -> follow.relation }
         .catch { cause ->
             handleError(cause)
         }
-        .collectFlow { relation ->
+        .collect { relation ->
             keywordState.value = ActivityState.LoadedState(
-                data = comments()
+                data = CommentViewModel.currentComments(this@follow)
                     .map { commentState ->
                         if (
                             commentState is CommentState.Normal &&
                             commentState.data.userId == userId
                         ) {
                             CommentState.Normal(
-                                commentState.data.copy(action = relation)
+                                commentState.data.copy(relation = relation)
                             )
                         } else {
                             commentState

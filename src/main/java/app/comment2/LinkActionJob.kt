@@ -1,8 +1,7 @@
 package app.comment2
 
 import android.net.Uri
-import k.f
-import k.s
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -17,7 +16,7 @@ class LinkActionJob(
     suspend fun run() {
         makeCallbackFlow().link10s().parse()
             .catch()
-            .f { viewModel.commandChannel.emit(it) }
+            .collect { viewModel.eventChannel.emit(it) }
     }
 
     // Emits the link's path with its query parameters; emits nothing when the link has no path.
@@ -32,19 +31,19 @@ class LinkActionJob(
         emit(path to queries)
     }
 
-    private fun Flow<Pair<String, Map<String, String?>>>.link10s(): Flow<ActionDto?> =
-        s { (path, queries) ->
-            viewModel.settings.getLinkAction(path, queries)
+    private fun Flow<Pair<String, Map<String, String?>>>.link10s(): Flow<ActionDto> =
+        flatMapConcat { (path, queries) ->
+            viewModel.settings.getAction(path, queries.mapValues { it.value.orEmpty() })
         }
 
-    private fun Flow<ActionDto?>.parse(): Flow<ContentKey?> = map {
-        viewModel.dataSource.mapAction(it)
+    private fun Flow<ActionDto>.parse(): Flow<ContentKey> = map {
+        viewModel.dataSource.resolveKey(it)
     }
 
     /**
      * Catches failures from parsing, lookup or mapping, but not from the emit in run.
      */
-    private fun Flow<ContentKey?>.catch(): Flow<ContentKey?> = catch {
+    private fun Flow<ContentKey>.catch(): Flow<ContentKey> = catch {
         viewModel.handleError(it)
     }
 }

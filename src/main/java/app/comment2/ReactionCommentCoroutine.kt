@@ -18,16 +18,16 @@ class ReactionCommentCoroutine(
             .catch { t -> viewModel.handleError(t) }
             .collectLatest {
                 // The emitted value is ignored; the list is rebuilt from currentComments.
-                val comments = viewModel
-                    .currentComments
+                val comments = CommentViewModel
+                    .currentComments(viewModel)
                     .map { item ->
                         if (item is CommentState.Normal && item.data.commentId == commentId) {
                             // Each call moves the count by one, so 5 becomes 6 on like or 4 on
-                            // unlike. isExpanded simply mirrors like.
+                            // unlike. myReaction simply mirrors like.
                             CommentState.Normal(
                                 item.data.copy(
                                     reactionCount = item.data.reactionCount + if (like) 1 else -1,
-                                    isExpanded    = like
+                                    myReaction    = like
                                 )
                             )
                         }

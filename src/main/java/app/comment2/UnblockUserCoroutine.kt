@@ -13,12 +13,12 @@ class UnblockUserCoroutine(
         // passed to handleError.
         viewModel
             .userRepository
-            .unblockUser(userId)
+            .unblockHost(userId)
             .map { relation -> relation.relation }
             .catch { t -> viewModel.handleError(t) }
             .collectLatest { r ->
-                val comments = viewModel
-                    .currentComments
+                val comments = CommentViewModel
+                    .currentComments(viewModel)
                     .map { item ->
                         if (item is CommentState.Blocked && item.data.userId == userId) {
                             // Only Blocked comments by this user go back to Normal, and their user

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.map
 
 internal suspend fun CommentViewModel.updateComment(commentId: Long) {
     // Nothing to refresh when the comment isn't loaded
-    currentComments.find {
-        it.getData().id == commentId
+    CommentViewModel.currentComments(this).find {
+        it.data.commentId == commentId
     } ?: return
     userSession.getComment(commentId)
         .map {
-            dataSource.map(it)
+            dataSource.sendComment(it)
         }
         .catch {
             handleError(it)
@@ -19,12 +19,12 @@ internal suspend fun CommentViewModel.updateComment(commentId: Long) {
             // A comment the data source maps to null leaves the list unchanged.
             if (it == null) return@collectLatest
             // Only the entry with the matching id is replaced; list order stays the same.
-            val comments = currentComments.map { comment ->
-                if (comment.getData().id == commentId)
+            val comments = CommentViewModel.currentComments(this).map { comment ->
+                if (comment.data.commentId == commentId)
                     it
                 else
                     comment
             }
-            keywordState.value = LoadedState(comments, null)
+            keywordState.value = ActivityState.LoadedState(comments, null)
         }
 }

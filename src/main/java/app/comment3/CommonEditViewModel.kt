@@ -61,6 +61,7 @@ class CommonEditViewModel(
 
     fun onClickCancel() {
         previousJob?.cancel()
+        viewModelScope.launch { eventChannel.emit(UiEvent.CancelEvent) }
     }
 
     fun doEditComment(segments: List<TextSpanDto>) {

@@ -12,4 +12,5 @@ sealed class UiEvent {
     data class ShowContentTooLongAlertEvent(val length: Int) : UiEvent()
     data object EmptyContentEvent : UiEvent()
     data object UpdateSuccessEvent : UiEvent()
+    data object CancelEvent : UiEvent()
 }

@@ -45,7 +45,7 @@ public final class NavigationBarColorListener implements DialogInterface.OnShowL
             int navigationBarColor = window.getNavigationBarColor();
             // The color must be read before it is overwritten, or black would be stored as the
             // original.
-            owner.navigationBarColorProperty.setValue(WeldeLiaFragment.delegatedProperties[
+            owner.navigationBarColorProperty.setValue(owner, WeldeLiaFragment.delegatedProperties[
                     0], navigationBarColor);
             window.setNavigationBarColor(-16777216);
         }

@@ -17,10 +17,10 @@ internal class RecordingCountdownTimer(
      * The segment used up its allowance, so the button is marked as limited.
      */
     override fun onFinish() {
-        view.microphone.isLimitReached = true
-        view.microphone.isRecording = false
-        view.microphone.invalidate()
-        view.timeline.update(panel.timestamps, true)
+        view.microphoneButton.isLimitReached = true
+        view.microphoneButton.isRecording = false
+        view.microphoneButton.invalidate()
+        view.recordProgressView.setSegments(panel.timestamps, true)
         RecordViewHolder.startRecording(panel, view)
     }
 
@@ -30,6 +30,6 @@ internal class RecordingCountdownTimer(
         panel.clickListener.setRecordingTime(
             (panel.timestamps.sum() / 1000f).roundToInt()
         )
-        view.timeline.update(panel.timestamps, false)
+        view.recordProgressView.setSegments(panel.timestamps, false)
     }
 }

@@ -35,11 +35,11 @@ public final class TabKeyboardListener implements
         WeldeLiaFragment.Companion companion = WeldeLiaFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Rect rect = new Rect();
-        ViewBinding binding = fragment.binding;
+        ViewBinding binding = fragment.getBinding();
         // A destroyed view leaves the binding null, and checkNotNull then throws.
         Intrinsics.checkNotNull(binding);
         ((WeldeLiaBinding) binding).rootLayout.getWindowVisibleDisplayFrame(rect);
-        ViewBinding binding2 = fragment.binding;
+        ViewBinding binding2 = fragment.getBinding();
         Intrinsics.checkNotNull(binding2);
         int height = ((WeldeLiaBinding) binding2).
                 rootLayout.
@@ -51,7 +51,7 @@ public final class TabKeyboardListener implements
         } else {
             keyboardShown = 0;
         }
-        ViewBinding binding3 = fragment.binding;
+        ViewBinding binding3 = fragment.getBinding();
         Intrinsics.checkNotNull(binding3);
         View tabContainer = ((WeldeLiaBinding) binding3).tabContainer;
         Intrinsics.checkNotNullExpressionValue(tabContainer, "tabContainer");

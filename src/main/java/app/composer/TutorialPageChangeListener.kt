@@ -3,7 +3,7 @@ package app.composer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager2.widget.ViewPager2
-import databinding.VoicePostBinding
+import composerbinding.WeldeLiaBinding
 import util.AppUtils
 import kotlin.math.abs
 
@@ -13,7 +13,7 @@ import kotlin.math.abs
  */
 internal class TutorialPageChangeListener(
     private val host: WeldeLiaFragment,
-    private val binding: VoicePostBinding
+    private val binding: WeldeLiaBinding
 ) : ViewPager2.OnPageChangeCallback() {
 
     private fun initMargin() {
@@ -59,7 +59,7 @@ internal class TutorialPageChangeListener(
                 // At rest, the highlight matches the left tab again without the 30dp, and the
                 // keyboard closes.
                 initMargin()
-                host.hideKeyboard(binding.viewPagerMain)
+                host.hideKeyboard(binding.viewPager)
             }
         }
     }

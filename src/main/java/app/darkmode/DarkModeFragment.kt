@@ -35,7 +35,7 @@ internal class DarkModeFragment : BindingFragment<FragmentDarkModeBinding>(Fragm
             // With no animator, the remove-and-insert that a toggle produces redraws at once.
             recyclerview.itemAnimator = null
             iconBack.setOnClickListener {
-                host?.finish()
+                activity?.finish()
             }
             toolbar.updateLayoutParams<LinearLayout.LayoutParams> {
                 // The toolbar gets taller by the status bar height on top of its layout height.
@@ -95,7 +95,7 @@ internal class DarkModeFragment : BindingFragment<FragmentDarkModeBinding>(Fragm
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Null when the context is not a PlayerNavigator; the back button then does nothing.
+        // Null when the context is not a PlayerNavigator.
         host = context as? PlayerNavigator
     }
 

@@ -34,6 +34,7 @@ import app.ner.viewmodel.NerPageSource
 import app.ner.viewmodel.NerPageViewModel
 import app.chatroom.message.ChatRoomViewModel
 import app.chatroom.message.MessageMapper
+import app.chatroom.message.ChatMapper
 import app.chatlist.ChatListViewModel
 import app.chatlist.ChatRoomSource
 import app.chatlist.NewChatListViewModel
@@ -220,7 +221,8 @@ val factoriesModule = module {
     // breaks this line at compile time, and reordering them does not.
     factory<ChatRoomSource> { ChatRoomRepository() }
 
-    factory { MessageMapper(get(), get(), get(), get(), get(), get(), get()) }
+    factory<MessageMapper> { ChatMapper() }
+    factory { app.chatroom.ChatRoomRepository() }
 
     factory<BlockedUsersMapper> { BlockedUsersMapperImpl() }
 

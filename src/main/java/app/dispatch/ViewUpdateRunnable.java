@@ -3,19 +3,17 @@ package app.dispatch;
 import android.view.View;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import app.concurrent.ResultRegistry;
 import app.model2.MediaSource;
 import androidx.viewbinding.ViewBinding;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.UserPageHomeModel;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tw.welvivel.miin.user_page.databinding.FragmentUserPageBinding;
 
 /**
- * kind 0 finishes camera shutdown; any other value switches the playing indicator for one media
- * source.
+ * Switches the playing indicator for one media source (kind 0 was CameraX's own shutdown lambda,
+ * called only from the left-out ShutdownTask copy, and is dropped).
  */
 public final class ViewUpdateRunnable implements Runnable {
     public final int kind;
@@ -31,33 +29,10 @@ public final class ViewUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                InfodemicViewHolder holder = (InfodemicViewHolder) this.target;
-                ResultRegistry.ResultRequest completer = (ResultRegistry.ResultRequest) this.payload;
-                // With no handler thread, this returns without setting the completer.
-                if (holder.handlerThread != null) {
-                    Executor executor = holder.executor;
-                    // Only a LockedExecutor is shut down here. The isShutdown check under its lock
-                    // keeps repeated runs from calling shutdown twice.
-                    if (executor instanceof LockedExecutor) {
-                        LockedExecutor lockedExecutor = (LockedExecutor) executor;
-                        synchronized (lockedExecutor.lock) {
-                            if (!lockedExecutor.executorService.isShutdown()) {
-                                lockedExecutor.executorService.shutdown();
-                            }
-                        }
-                    }
-                    // The completer is set last, after the executor and the handler thread are
-                    // both stopped.
-                    holder.handlerThread.quit();
-                    completer.set(null);
-                    return;
-                }
-                return;
             default:
                 UserPageFragment fragment = (UserPageFragment) this.target;
                 MediaSource source = (MediaSource) this.payload;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 UserPageHomeModel model = fragment.model;
                 boolean inAudioList = true;
                 List<String> audioList;
@@ -68,24 +43,24 @@ public final class ViewUpdateRunnable implements Runnable {
                     inAudioList = false;
                 }
                 if (inAudioList) {
-                    NullChecks.checkNotNull(source);
+                    Intrinsics.checkNotNull(source);
                     // The playing state shows only when the title is listed and this check passes;
                     // otherwise the default state below applies.
                     if (source.isPlaying()) {
                         ViewBinding defaultBinding = fragment.getBinding();
-                        NullChecks.checkNotNull(defaultBinding);
+                        Intrinsics.checkNotNull(defaultBinding);
                         View playingDefault = ((FragmentUserPageBinding) defaultBinding).playingDefault;
-                        NullChecks.checkExpression(playingDefault, "playingDefault");
+                        Intrinsics.checkNotNullExpressionValue(playingDefault, "playingDefault");
                         // 8 is View.GONE and 0 is View.VISIBLE: the default icon is hidden, and
                         // the playing view is shown and animated.
                         playingDefault.setVisibility(8);
                         ViewBinding playingBinding = fragment.getBinding();
-                        NullChecks.checkNotNull(playingBinding);
+                        Intrinsics.checkNotNull(playingBinding);
                         View playing = ((FragmentUserPageBinding) playingBinding).playing;
-                        NullChecks.checkExpression(playing, "playing");
+                        Intrinsics.checkNotNullExpressionValue(playing, "playing");
                         playing.setVisibility(0);
                         ViewBinding animationBinding = fragment.getBinding();
-                        NullChecks.checkNotNull(animationBinding);
+                        Intrinsics.checkNotNull(animationBinding);
                         ((FragmentUserPageBinding) animationBinding).playing.playAnimation();
                         return;
                     }
@@ -93,17 +68,17 @@ public final class ViewUpdateRunnable implements Runnable {
                 // Default state: the default icon is shown, and the playing view is hidden with
                 // its animation stopped. This also covers a null model or list.
                 ViewBinding defaultBinding = fragment.getBinding();
-                NullChecks.checkNotNull(defaultBinding);
+                Intrinsics.checkNotNull(defaultBinding);
                 View playingDefault = ((FragmentUserPageBinding) defaultBinding).playingDefault;
-                NullChecks.checkExpression(playingDefault, "playingDefault");
+                Intrinsics.checkNotNullExpressionValue(playingDefault, "playingDefault");
                 playingDefault.setVisibility(0);
                 ViewBinding playingBinding = fragment.getBinding();
-                NullChecks.checkNotNull(playingBinding);
+                Intrinsics.checkNotNull(playingBinding);
                 View playing = ((FragmentUserPageBinding) playingBinding).playing;
-                NullChecks.checkExpression(playing, "playing");
+                Intrinsics.checkNotNullExpressionValue(playing, "playing");
                 playing.setVisibility(8);
                 ViewBinding animationBinding = fragment.getBinding();
-                NullChecks.checkNotNull(animationBinding);
+                Intrinsics.checkNotNull(animationBinding);
                 ((FragmentUserPageBinding) animationBinding).playing.pauseAnimation();
                 return;
         }

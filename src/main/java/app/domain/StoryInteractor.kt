@@ -89,7 +89,7 @@ class StoryInteractor(
         return userInfoUtils.getAuthToken()?.let { storyRepository.saveNotice(it, filter) } ?: throw NotLoginException()
     }
 
-    override suspend fun createComment(story: Long, comment: List<TextSpanDto>, id: Uri): StoryAction {
+    override suspend fun createComment(story: Long, comment: List<TextSpanDto>, id: Uri?): StoryAction {
         // Both lets are null-safe, so a missing token and a null upload result both end in
         // RefreshAction.
         return userInfoUtils.getAuthToken()?.let { storyRepository.uploadMedia(it, story, comment, id) }

@@ -1,6 +1,6 @@
 package app.dto
 
-import upload.RequestBody
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import upload.MediaType.Companion.toMediaType
-import upload.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import tw.welvivel.common.MiinContextProvider
 
 class StoryRepository(

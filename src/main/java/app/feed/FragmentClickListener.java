@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.binding.feed.FeedBinding;
 import app.composer.WeldeLiaFragment;
-import app.composer.binding.ViewPagerBinding;
+import composerbinding.WeldeLiaBinding;
 import app.weldelia.CombineVoiceCoroutine;
 import app.weldelia.WeldeLiaPresenter;
 import app.weldelia.WeldeLiaPresenterView;
@@ -102,31 +102,31 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             default:
                 WeldeLiaFragment voiceFragment = (WeldeLiaFragment)this.owner;
-                WeldeLiaFragment.Companion voiceCompanion = WeldeLiaFragment.companion;
+                WeldeLiaFragment.Companion voiceCompanion = WeldeLiaFragment.Companion;
                 Intrinsics.checkNotNullParameter(voiceFragment, "this$0");
                 WeldeLiaPresenter voicePresenter = voiceFragment.presenter;
                 if (voicePresenter != null) {
                     // The package name and current page are read before branching because both
                     // branches still need the page index.
                     String packageName = (String)voiceFragment.packageName.getValue();
-                    h3.a_2 voiceBinding = voiceFragment.binding;
+                    androidx.viewbinding.ViewBinding voiceBinding = voiceFragment.getBinding();
                     Intrinsics.checkNotNull(voiceBinding);
-                    int currentItem = ((ViewPagerBinding)voiceBinding).viewPager.getCurrentItem();
+                    int currentItem = ((WeldeLiaBinding)voiceBinding).viewPager.getCurrentItem();
                     Intrinsics.checkNotNullParameter(packageName, "packageName");
                     // With a recording requested, combining is launched on the presenter's
                     // dispatcher. Otherwise the view is finished with null.
-                    if (voicePresenter.recordingRequested) {
-                        t5.b_2.g(voicePresenter, voicePresenter.dispatchers.dispatcher(), null, new CombineVoiceCoroutine(voicePresenter, packageName, null), 2);
+                    if (voicePresenter.getRecordingRequested()) {
+                        kotlinx.coroutines.BuildersKt.launch(voicePresenter, voicePresenter.getDispatchers().getIoDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CombineVoiceCoroutine(voicePresenter, packageName).combineVoice(continuation));
                     } else {
-                        WeldeLiaPresenterView presenterView = voicePresenter.view;
+                        WeldeLiaPresenterView presenterView = voicePresenter.getView();
                         if (presenterView != null) {
-                            presenterView.finish(null);
+                            presenterView.onFinalAudioReady(null);
                         }
                     }
 
                     // Saved whichever branch ran; the launched coroutine may still be running when
                     // the page is stored.
-                    PreferenceStore.instance.putInt2(null, "key_last_post_mode", currentItem);
+                    PreferenceStore.instance.putInt(null, "key_last_post_mode", currentItem);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;

@@ -43,13 +43,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The item is later cast to StoryWithPicture, so any other HashtagItem kind
                     // throws on click.
                     HashtagItem item = (HashtagItem) target;
-                    FragmentActivity activity = fragment.R3();
+                    FragmentActivity activity = fragment.getActivity();
                     AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
                     // Navigation happens only when the host activity is an AppCompatActivity.
                     // Otherwise the click does nothing.
                     if (appCompatActivity != null) {
                         ItemNavigator navigator = fragment.userPageNavigator;
-                        navigator.moveTo(fragment.Y3(), fragment, ((HashtagItem.StoryWithPicture) item).model.userId);
+                        navigator.moveTo(fragment.getParentFragmentManager(), fragment, ((HashtagItem.StoryWithPicture) item).model.userId);
                     }
                     return;
                 }
@@ -68,8 +68,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         input = null;
                     }
-                    String username = zk.s_2.g0(input == null ? "" : input).toString();
-                    t5.b_2.g(a0.a_2.g(viewModel), null, null, new CreateAccountSuspend(viewModel, username, null), 3);
+                    String username = kotlin.text.StringsKt.trim((CharSequence) (input == null ? "" : input)).toString();
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CreateAccountSuspend(viewModel, username, null), 3, null);
                     return;
                 }
             default:

@@ -3,10 +3,12 @@ package app.hashtag;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import app.analytics.AnalyticsClient;
-import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTrackerKt;
 import app.hashtag2.HashtagHomeModel;
-import app.share.ShareTextHelper;
+import app.util.io.IoHelpers;
+import com.amplitude.android.Amplitude;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class HashtagMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final HashtagHomeModel model;
@@ -23,12 +25,12 @@ public final class HashtagMenuItemClickListener implements PopupMenu.OnMenuItemC
                 fragment.unfollow(fragment.query);
             }
         } else if (model.hashtag != null && model.shareLink != null) {
-            AnalyticsClient client = AnalyticsTracker.getClient();
-            dk.k_2[] pairs = new dk.k_2[1];
-            String hashtag = ShareTextHelper.toHashtag(fragment.query);
-            pairs[0] = new dk.k_2<>("hashtag", hashtag);
+            Amplitude client = AnalyticsTrackerKt.getClient();
+            Pair[] pairs = new Pair[1];
+            String hashtag = IoHelpers.ensureHashPrefix(fragment.query);
+            pairs[0] = new Pair<>("hashtag", hashtag);
             // The analytics event is logged before the share starts.
-            AnalyticsTracker.logEvent(client, "share_hashtag", ek.c0_2.h(pairs));
+            AnalyticsTrackerKt.trackEvent(client, "share_hashtag", MapsKt.mutableMapOf(pairs));
             fragment.shareLink(model.hashtag, model.shareLink);
         }
         // Returns false for every item.

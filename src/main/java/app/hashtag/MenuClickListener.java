@@ -29,10 +29,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 {
                     HashtagFragment fragment = (HashtagFragment) owner;
                     HashtagHomeModel model = (HashtagHomeModel) target;
-                    Context context = fragment.T3();
+                    Context context = fragment.getContext();
                     // No menu is shown when the fragment has no context.
                     if (context != null) {
-                        FragmentHashtagBinding binding = (FragmentHashtagBinding) fragment.binding;
+                        FragmentHashtagBinding binding = fragment.getBinding();
                         ImageView ivMore = binding.ivMore;
                         PopupMenu menu = new PopupMenu(context, ivMore, 5);
                         // Item ids 0 and 2 are the ids HashtagMenuItemClickListener matches.

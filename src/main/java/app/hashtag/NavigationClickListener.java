@@ -1,5 +1,9 @@
 package app.hashtag;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -32,13 +36,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                     HashtagFragment fragment = (HashtagFragment) owner;
                     HashtagPresenter presenter = fragment.presenter;
                     String query = fragment.query;
-                    t5.b_2.g(presenter, null, null, new SwitchFollowCoroutine(presenter, query, null), 3);
+                    BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SwitchFollowCoroutine(presenter, query).invoke(continuation));
                     return;
                 }
             case 1:
                 {
                     SettingFragment fragment = (SettingFragment) owner;
-                    ((FragmentReplacerTop) fragment.fallbackNavigator.getValue()).navigate(fragment.Y3(), fragment);
+                    ((FragmentReplacerTop) fragment.fallbackNavigator.getValue()).navigate(fragment.getParentFragmentManager(), fragment);
                     return;
                 }
             case 2:
@@ -52,8 +57,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 {
                     UserProfileDetailFragment fragment = (UserProfileDetailFragment) owner;
                     FragmentRestorer restorer = (FragmentRestorer) fragment.restorer.getValue();
-                    FragmentManager manager = fragment.Y3();
-                    Iterable<Fragment> fragments = fragment.Y3().getFragments();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    Iterable<Fragment> fragments = fragment.getParentFragmentManager().getFragments();
                     // Hand the first visible child fragment to the restorer
                     for (Fragment child : fragments) {
                         if (child.k4()) {

@@ -47,9 +47,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                         }
                     }
                     // Ids of all playable items currently shown in the list
-                    ArrayList<Long> list = new ArrayList<>(ek.m_2.u(items, 10));
+                    ArrayList<Long> list = new ArrayList<>(items.size());
                     for (Object item : items) {
-                        list.add(Long.valueOf(((HashtagDataProvider) item).getDataSource().id));
+                        list.add(((HashtagDataProvider) item).getDataSource().storyId.getValue());
                     }
                     HashtagPresenter presenter = fragment.presenter;
                     String userId = presenter.getUserId();
@@ -61,7 +61,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             default:
                 {
                     SettingFragment fragment = (SettingFragment) owner;
-                    ((FragmentCloser) fragment.backCloser.getValue()).close(fragment.Y3(), fragment);
+                    ((FragmentCloser) fragment.backCloser.getValue()).close(fragment.getParentFragmentManager(), fragment);
                     return;
                 }
         }

@@ -20,13 +20,13 @@ public final class UserPageFollowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HashtagFragment fragment = owner;
         HashtagItem item = model;
-        FragmentActivity activity = fragment.R3();
+        FragmentActivity activity = fragment.requireActivity();
         AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         // Does nothing unless the host activity is an AppCompatActivity. The item must be a
         // StoryWithPicture.
         if (appCompatActivity != null) {
             ItemNavigator navigator = fragment.userPageNavigator;
-            navigator.moveTo(fragment.Y3(), fragment, ((HashtagItem.StoryWithPicture) item).model.userId);
+            navigator.moveTo(fragment.getParentFragmentManager(), fragment, ((HashtagItem.StoryWithPicture) item).model.userId);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,24 +7,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsTracker;
-import app.picture.dialog.PreviewDialog;
-import app.picture.mime.MediaTypes;
-import app.picture.thread.ThreadPool;
 import app.story2.NewsModel;
 import app.story2.StoryCommands;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.UserPageHomeModel;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.PictureExternalPreviewActivity$a;
 import player.ui.ImageViewFragment;
 import tw.welvivel.miin.R;
 
-import java.io.File;
 
 /**
  * This uses the same dispatch scheme as DispatchingClickListener: `kind` decides the branch and
- * the expected types of `owner` and `payload`.
+ * the expected types of `owner` and `payload` (kind 0 was PictureSelector's own lambda and is
+ * dropped).
  */
 public final class ActionClickListener implements View.OnClickListener
 {
@@ -44,41 +38,6 @@ public final class ActionClickListener implements View.OnClickListener
     {
         switch (kind)
         {
-            case 0 -> {
-                PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) owner;
-                PreviewDialog deleteDialog = (PreviewDialog) payload;
-                // The network check runs before U0(). Http paths are saved on the thread pool, and
-                // every other path is saved on the calling thread.
-                final boolean isNetwork = MediaTypes.isHttp(activity.m0);
-                activity.U0();
-                if (isNetwork) {
-                    ThreadPool.execute(new PictureExternalPreviewActivity$a(activity));
-                } else {
-                    try {
-                        if (MediaTypes.isContent(activity.m0)) {
-                            Uri parseUri;
-                            if (MediaTypes.isContent(activity.m0)) {
-                                parseUri = Uri.parse(activity.m0);
-                            }
-                            else {
-                                parseUri = Uri.fromFile(new File(activity.m0));
-                            }
-                            activity.i1(parseUri);
-                        } else {
-                            activity.h1();
-                        }
-                    } catch (Exception e) {
-                        androidx.activity.s_2.n(activity, activity.getString(R.string.picture_save_error) + "\n" + e.getMessage());
-                        activity.L0();
-                        e.printStackTrace();
-                    }
-                }
-                // The dialog is dismissed whether the save finished, failed, or was handed to the
-                // pool.
-                if (!activity.isFinishing()) {
-                    deleteDialog.dismiss();
-                }
-            }
             case 1 -> {
                 final NewsModel model = (NewsModel) payload;
                 final StoryCommands itemClick = (StoryCommands) owner;

@@ -19,7 +19,7 @@ import app.post.CreateStoryFragment;
 import app.sharedetail.PostPresenter;
 import app.story.ShareBottomSheetDialog;
 import app.composer.WeldeLiaFragment;
-import app.weldelia.binding.WeldeLiaBinding;
+import composerbinding.WeldeLiaBinding;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import app.model2.Quote;
 import notification.ui.NotificationFragment;
@@ -109,7 +109,7 @@ public final class RoutingClickListener implements View.OnClickListener
                 default -> {
                     WeldeLiaFragment fragment = (WeldeLiaFragment) owner;
                     // This assumes the fragment's binding is a WeldeLiaBinding.
-                    ViewBinding carousel = fragment.binding;
+                    ViewBinding carousel = fragment.getBinding();
                     ((WeldeLiaBinding) carousel).viewPager.setCurrentItem(1);
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.Alert;
 import app.ui.AlertButton;
 import app.ui.AlertListener;
-import app.voicebinding.WeldeLiaBinding;
+import composerbinding.WeldeLiaBinding;
 import app.composer.WeldeLiaFragment;
 
 import tw.welvivel.miin.R;
@@ -40,7 +40,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             default:
                 WeldeLiaBinding binding = (WeldeLiaBinding) this.target;
-                WeldeLiaFragment.Companion companion2 = WeldeLiaFragment.companion;
+                WeldeLiaFragment.Companion companion2 = WeldeLiaFragment.Companion;
                 View tutorialLayout = binding.tutorialLayout;
                 // 8 is View.GONE, so the tutorial is hidden and also gives up its layout space.
                 tutorialLayout.setVisibility(8);

@@ -12,7 +12,7 @@ import addfriend.AddFriendFragment
 import app.actions.ProfileEditorFragment
 import app.analytics.getClient
 import app.analytics.trackEvent
-import app.binding.HomeLayoutBinding
+import databinding.ActivityHomeBinding as HomeLayoutBinding
 import app.bottomsheet.NerFragment
 import chatlist.ui.NewChatListFragment
 import app.clicks.BlockedUserListFragment

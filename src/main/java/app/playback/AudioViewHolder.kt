@@ -14,6 +14,7 @@ import tw.welvivel.miin.R
  */
 internal class AudioViewHolder(
     val binding: InputBinding,
+    @JvmField
     val itemClick: ProfileVoicePresenterApi
 ) : RecyclerView.ViewHolder(binding.rootView), MediaSourceCallback, MediaSourceListener {
 
@@ -22,8 +23,8 @@ internal class AudioViewHolder(
      */
     override fun onSourceReady(audioData: MediaSource) {
         // Only the matching, ready source updates the time; others leave it as is.
-        if (audioData.getTitle() == itemClick.currentTitle() && audioData.isReady()) {
-            binding.hint.text = AnalyticsHelpers.formatDuration(audioData.getTimestamp())
+        if (audioData.url == itemClick.getFinalAudioPath() && audioData.isPlaying) {
+            binding.hint.text = AnalyticsHelpers.formatDuration(audioData.position)
         }
     }
 
@@ -33,7 +34,7 @@ internal class AudioViewHolder(
     override fun onSourceUpdated(audioData: MediaSource) {
         // Any other source or state resets to idle: animation stopped and rewound, play icon, time
         // 0.
-        if (audioData.getTitle() == itemClick.currentTitle() && audioData.isReady() == true) {
+        if (audioData.url == itemClick.getFinalAudioPath() && audioData.isPlaying == true) {
             binding.icon.setImageResource(R.drawable.ic_edit_comment_pause)
             binding.animation.playAnimation()
         } else {

@@ -40,7 +40,6 @@ import tasks.LoadMoreRunnable
 import app.util.io.HashHelper
 import util.AppUtils
 import androidx.core.content.res.ResourcesCompat as ResourceCompat
-import files.FileUtils
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 import profile.voice.ContentKind
@@ -165,7 +164,7 @@ class PostItemAdapter(
                     is ContentKind.TextContent -> {
                         val c = holder.binding
 
-                        holder.itemClick.showViews(FileUtils.viewsOf(c.input))
+                        holder.itemClick.showViews(listOf(c.input))
 
                         // Grows the toolbar by the height of the system status bar
                         val resourceId = c.rootView.resources.getIdentifier("status_bar_height", "dimen", "android");
@@ -180,7 +179,7 @@ class PostItemAdapter(
                             }
                         }
 
-                        val extensionUri = holder.itemClick.downloadUrl
+                        val extensionUri = holder.itemClick.getFinalAudioPath()
 
                         // The player group is shown only when there is a download URL, and the
                         // download is started for it. Without a URL the group is removed from
@@ -200,7 +199,7 @@ class PostItemAdapter(
                         )
 
                         // A null or empty path leaves the input's current text as it is.
-                        holder.itemClick.audioPath?.let {
+                        holder.itemClick.getAudioPath()?.let {
                             if (it.isNotEmpty()) {
                                 c.input.setText(
                                     it

@@ -40,8 +40,9 @@ import profile.voice.ProfileSourceImpl
 import profile.voice.ProfileVoicePresenter
 import profile.voice.ProfileVoiceView
 import profile.voice.RecordedListenersNotifier
+import profile.voice.UploadProfileDataCoroutine
 import profile2.ProfileRepository
-import source.SourceFactory
+import coroutines.DispatcherProvider as SourceFactory
 import tw.welvivel.miin.R
 import tw.welvivel.miin.player.PlayerController
 
@@ -78,11 +79,11 @@ class ProfileVoiceRecorderDialogFragment :
         adapter.submitList(listOf(ContentKind.VoiceContent, ContentKind.TextContent))
         // Set here and cleared in onDestroyView, so the presenter only reaches a live view.
         presenter.view = this
-        presenter.player.recordEvent.observe(this, Observer(RecordedListenersNotifier(presenter)))
-        presenter.player.finishEvent.observe(this, Observer(FinishedListenersNotifier(presenter)))
+        presenter.player.lastAudio.observe(this, Observer(RecordedListenersNotifier(presenter)))
+        presenter.player.currentAudio.observe(this, Observer(FinishedListenersNotifier(presenter)))
         // A missing bundle or key both give false.
         presenter.isConverting = arguments?.getBoolean("keyPostNow") ?: false
-        presenter.launch(presenter.dispatchers.dispatcher()) { presenter.getProfile() }
+        presenter.launch(presenter.dispatchers.ioDispatcher) { presenter.getProfile() }
     }
 
     /**
@@ -91,17 +92,19 @@ class ProfileVoiceRecorderDialogFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        audioController = AudioRecorder.instance
-        miinPlayer = PlayerController.get(context).also {
+        audioController = AudioRecorder.getInstance()
+        // The shared recorder is built without a context, and records nothing until it has one.
+        audioController.context = context.applicationContext
+        miinPlayer = PlayerController.getInstance(context).also {
             it.initialize()
             it.reset()
         }
         // Reading value creates the ResourceHelper right away.
         val repositoryHolder = LazyRepositoryHolder(context)
         presenter = ProfileVoicePresenter(
-            repositoryHolder = repositoryHolder.lazyRepository.value,
-            sourceFactory = SourceFactory(),
-            crashHandler = CrashHandlerSingleton.instance.handler,
+            resUtils = repositoryHolder.lazyRepository.value,
+            dispatchers = SourceFactory(),
+            logger = CrashHandlerSingleton.getInstance().handler,
             profileRepository = ProfileRepository(
                 UserProfileVoiceRepository(
                     ServiceFactory.MultipartApiFactory().create(ProfileApi::class.java),
@@ -109,11 +112,11 @@ class ProfileVoiceRecorderDialogFragment :
                 ),
                 AuthProviderHolder.factory.getInstance().authProvider
             ),
-            profileSource = ProfileSourceImpl(),
-            player = PlayerController.get(repositoryHolder.context)
+            profileSource = ProfileSourceImpl,
+            player = PlayerController.getInstance(repositoryHolder.context)
         )
-        loginNavigator = AppNavigatorHolder.holder.getInstance().getAppNavigator().loginNavigator()
-        recorderNavigator = AppNavigatorHolder.holder.getInstance().getAppNavigator().recorderNavigator()
+        loginNavigator = AppNavigatorHolder.getInstance().appNavigator.loginStarter
+        recorderNavigator = AppNavigatorHolder.getInstance().appNavigator.searchNavigator
         adapter = PostItemAdapter(presenter)
         // Stays null when the host context is not a Controls.
         controlsListener = context as? Controls
@@ -130,7 +133,7 @@ class ProfileVoiceRecorderDialogFragment :
     }
 
     override fun showViews(views: List<View>) {
-        views.forEach(mutableViews::add)
+        views.forEach(focusableViews::add)
     }
 
     /**
@@ -139,7 +142,7 @@ class ProfileVoiceRecorderDialogFragment :
      */
     override fun showTitle(title: String) {
         if (presenter.isConverting) {
-            presenter.launch(presenter.dispatchers.dispatcher()) { presenter.saveProfile() }
+            presenter.launch(presenter.dispatchers.ioDispatcher) { UploadProfileDataCoroutine(presenter)() }
         } else {
             // The pager is changed on the main dispatcher.
             CoroutineScope(Dispatchers.Main).launch { binding!!.viewPagerMain.currentItem = 1 }
@@ -192,11 +195,11 @@ class ProfileVoiceRecorderDialogFragment :
      * Asks for microphone permission. Forward opens this app's system settings page.
      */
     override fun onError() {
-        alertHost?.showAlert(
+        parentListener?.showAlert(
             Alert(
                 title = getString(R.string.need_permission_title),
                 message = getString(R.string.permission_microphone),
-                forwardButton = AlertButton(
+                rightButton = AlertButton(
                     text = getString(R.string.forward),
                     action = {
                         val applicationContext = requireContext().applicationContext
@@ -218,7 +221,7 @@ class ProfileVoiceRecorderDialogFragment :
                         }
                     }
                 ),
-                dismissButton = AlertButton(
+                leftButton = AlertButton(
                     text = getString(R.string.cancel),
                     action = DismissDialogAction
                 )

@@ -14,8 +14,8 @@ class RecordingButtonListener(
     private val layout: MicPanelBinding,
     private val previewLayout: MicPanelBinding
 ) :
-    MicrophoneButton.RecordListener {
-    override fun onRecordStart() {
+    MicrophoneButton.Listener {
+    override fun onRecordingStart() {
         // Naming by current millis gives every press its own file, and CombineVoiceCoroutine later
         // concatenates every pcm file in this directory.
         fragment.recorder.startRecording("${fragment.postDirectory}/${System.currentTimeMillis()}.pcm", object : AudioRecorder.RecordingListener {
@@ -66,7 +66,7 @@ class RecordingButtonListener(
 
             override fun onStop() {
                 layout.micButton.reset()
-                fragment.itemClick.onRecordingStopped()
+                fragment.itemClick.release()
             }
 
             override fun onFinish() {
@@ -92,7 +92,7 @@ class RecordingButtonListener(
      * Cancelling stops further ticks, so the last amplitudes entry keeps its last ticked duration
      * and onFinish never fires for this segment.
      */
-    override fun onRecordStop() {
+    override fun onRecordingStop() {
         VoiceViewHolder.startEntranceAnimation(fragment, previewLayout)
         fragment.countdownTimer?.cancel()
         fragment.countdownTimer = null

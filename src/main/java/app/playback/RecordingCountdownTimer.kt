@@ -21,8 +21,8 @@ class RecordingCountdownTimer(
     override fun onFinish() {
         views.progress.setSegments(presenter.amplitudes, true)
         with(views.micButton) {
-            limitReached = true
-            recording = false
+            isLimitReached = true
+            isRecording = false
             invalidate()
         }
         VoiceViewHolder.startEntranceAnimation(presenter, views)

@@ -11,12 +11,11 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import asr.AsrClient
 import app.ui.mic.MicPanelBinding
 
 import audio.AudioRecorder
 
-import paths.PathValidator
+import storage.PathValidator
 
 import profile.voice.ProfileVoicePresenterApi
 
@@ -30,9 +29,11 @@ import java.io.File
  * panel's entrance animation.
  */
 class VoiceViewHolder(
+    @JvmField
     val binding: MicPanelBinding,
+    @JvmField
     val itemClick: ProfileVoicePresenterApi
-) : RecyclerView.ViewHolder(binding.rootView), AsrClient.AsrListener {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     /**
      * Built on first access. It throws if appContext is null. mkdir creates one level only, so
@@ -61,18 +62,24 @@ class VoiceViewHolder(
     /**
      * Null when the view has no context or the service is not an AudioManager.
      */
+    @JvmField
     val audioManager =
         binding.rootView.context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
+    @JvmField
     var amplitudes = ArrayList<Long>()
 
+    @JvmField
     var recorder: AudioRecorder
 
+    @JvmField
     var startX = 0f
+    @JvmField
     var endX = 0f
 
     var countdownTimer: RecordingCountdownTimer? = null
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {

@@ -2,7 +2,7 @@ package app.post;
 
 import android.view.View;
 
-import app.binding.composer.WeldeLiaBinding;
+import composerbinding.WeldeLiaBinding;
 import app.composer.WeldeLiaFragment;
 import app.model2.Page;
 import app.model2.PlayAudioData;
@@ -88,9 +88,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 WeldeLiaFragment this$0 = (WeldeLiaFragment) target;
-                WeldeLiaFragment.Factory factory = WeldeLiaFragment.companion;
+                WeldeLiaFragment.Companion companion = WeldeLiaFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                h3.a_2 bindingHolder = this$0.binding;
+                androidx.viewbinding.ViewBinding bindingHolder = this$0.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder);
                 ((WeldeLiaBinding) bindingHolder).viewPager.setCurrentItem(0);
                 return;

@@ -399,7 +399,7 @@ class CreateStoryFragment :
             }
 
             post.setOnClickListener {
-                presenter.post(story, fileName, speed, content.text.toString())
+                presenter.post(story, fileName, quote, imageAdapter.currentList, content.text.toString())
             }
 
             ivAddImg.setOnClickListener {
@@ -407,11 +407,11 @@ class CreateStoryFragment :
             }
 
             ivOpenCamera.setOnClickListener {
-                downloadNavigator.start()
+                downloadNavigator.openArray(parentFragmentManager, SpannedText(content.text), selectedIds ?: LongArray(0))
             }
 
             ivRecord.setOnClickListener {
-                audioRecorder.start(tempDir)
+                audioRecorder.startRecording("$tempDir/${System.currentTimeMillis()}.pcm", null, null, null)
             }
 
             ivUpload.setOnClickListener {

@@ -14,9 +14,9 @@ import ui.suggestions.MentionSuggestion
 interface ShareDetailView : UriMapListener {
     fun showDetail(story: StoryModel)
     fun showPost(
-        storyId: StoryId,
+        storyId: StoryId?,
         audioUrl: Long?,
-        title: String,
+        title: String?,
         audioTitle: Float?,
         pictures: List<ResourceModel>,
         storyTitle: List<TextSpanDto>,

@@ -3,7 +3,7 @@ package app.story
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import app.databinding.CommentBinding
+import databinding.FragmentStoryPageBinding as CommentBinding
 
 class GestureListener(private val fragment: StoryDetailFragment) : GestureDetector.OnGestureListener {
     override fun onShowPress(p0: MotionEvent) {
@@ -24,10 +24,10 @@ class GestureListener(private val fragment: StoryDetailFragment) : GestureDetect
         fragment.flag = true
         fragment.lastTouch.set(p0.x, p0.y)
         val binding = fragment.binding!! as CommentBinding
-        fragment.dragOffset = binding.panel.y
+        fragment.dragOffset = binding.emojiLayout.y
         // Starts the panel one panel height below its spot, then slides it up while fading in over
         // 180 ms.
-        binding.panel.apply {
+        binding.emojiLayout.apply {
             alpha = 0f
             y = fragment.dragOffset + height
             visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package app.story
 
 import android.net.Uri
 import android.view.View
-import app.databinding.CommentBinding
+import databinding.FragmentStoryPageBinding as CommentBinding
 import com.bumptech.glide.Glide
 
 class ImageUriHandler(private val fragment: StoryDetailFragment) :

@@ -25,6 +25,11 @@ import app.model2.ShareHashtag
 import app.model2.ShareUser
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.chat.share.ShareChatViewModel
+import app.chat.share.CommentSender
+import app.chat.share.SendHashtagCoroutine
+import app.chat.share.SendStoryCoroutine
+import app.chat.share.SendTextMessageCoroutine
+import app.chat.share.SendUserCoroutine
 import app.chatroom.ChatRoom
 import tw.welvivel.miin.story.databinding.ShareDialogBinding
 import util.AppUtils.dpToPixels
@@ -160,6 +165,30 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
         binding.rvChatroom.adapter = chatAdapter
         binding.rvChatroom.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.llSend.setOnClickListener {
+            // Sends the shared content to every selected chat room; each item is launched as its
+            // own coroutine, so one room can receive several separate messages.
+            getComments().forEach { chat ->
+                // A blank message is treated as no message, so no text is sent.
+                val message = binding.commentInput.text.toString().takeIf { it.isNotBlank() }
+                // The story id comes from the quote first and falls back to the shared comment's
+                // story.
+                val storyId = quote?.storyId ?: commentId?.storyId
+                val sharedCommentId = commentId?.id
+                message?.let { viewModel.viewModelScope.launch(block = SendTextMessageCoroutine(viewModel, chat.roomId, it)) }
+                // A story without a comment is sent as a story, and one with a comment as a
+                // comment, never both.
+                if (sharedCommentId == null && storyId != null) {
+                    viewModel.viewModelScope.launch(block = SendStoryCoroutine(viewModel, chat.roomId, storyId))
+                }
+                if (storyId != null && sharedCommentId != null) {
+                    viewModel.viewModelScope.launch(block = CommentSender(viewModel, chat.roomId, storyId, sharedCommentId))
+                }
+                userId?.let { viewModel.viewModelScope.launch(block = SendUserCoroutine(viewModel, chat.roomId, it.id)) }
+                hashtag?.let { viewModel.viewModelScope.launch(block = SendHashtagCoroutine(viewModel, chat.roomId, it.query)) }
+            }
+            // Closes right after launching the sends without waiting for them, and also closes
+            // when no chat is selected.
+            dismiss()
         }
         // The listener is only attached 250 ms after view creation, so transition changes before
         // then never touch alpha.

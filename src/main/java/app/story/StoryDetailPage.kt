@@ -40,8 +40,10 @@ import app.model2.ProgressInfo
 import app.model2.ReactionDomain
 import app.model2.ReactionType
 import app.model2.SearchNext
+import app.model2.SpanType
 import app.model2.Story
 import app.model2.StoryId
+import app.model2.TextSpanDto
 import app.model2.UserId
 import app.model2.UserNext
 import app.navigation2.AppNavigatorHolder
@@ -58,20 +60,22 @@ import app.story2.CommentModel
 import app.story2.CommentSortType
 import app.story2.ContentModel
 import app.story2.FeedItem
+import app.story2.GetNextListCoroutine
 import app.story2.LoadCallback
 import app.story2.MeModel
 import app.story2.PlayerListener
 import app.story2.Route
 import app.story2.StoryPresenter
 import app.story2.StoryView
+import app.ui.TouchListenerSource
 import app.ui.util.buildHashtagText
 import app.ui.util.getScreenSize
 import app.ui.util.showMessage
-import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
 import databinding.FragmentStoryPageBinding
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import player.ui.BindingFragment
 import tw.welvivel.miin.R
@@ -162,6 +166,13 @@ class StoryDetailFragment :
      */
     val storyIds = ArrayList<Long>()
 
+    // Cursors of that list, for fetching its next stories
+    var feedNext: FeedNext? = null
+    var userNext: UserNext? = null
+    var hashtagNext: HashtagNext? = null
+    var searchNext: SearchNext? = null
+    var nerNext: NerNext? = null
+
     /**
      * Image picked for the comment being written, or null.
      */
@@ -169,7 +180,7 @@ class StoryDetailFragment :
     var storyItem: FeedItem.Content? = null
     var sortOrder: CommentSortType = CommentSortType.ASC
 
-    // Long-press reaction panel state, read by GestureListener and EmojiTouchListener
+    // Long-press reaction panel state, read by GestureListener
     var flag = false
     val lastTouch = PointF()
     var dragOffset = 0f
@@ -178,7 +189,7 @@ class StoryDetailFragment :
     /**
      * Plays the story's own audio.
      */
-    val player: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
+    val player: c0_2 by lazy { c0_2.Builder(requireContext()).build() }
     private val muteState = MutableLiveData(false)
     private val mentionAdapter by lazy { ArrayAdapter<MentionSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
     private val hashtagAdapter by lazy { ArrayAdapter<HashtagSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
@@ -209,6 +220,11 @@ class StoryDetailFragment :
             storyIds.clear()
             args.getLongArray(KEY_STORY_IDS)?.let { storyIds.addAll(it.toList()) }
             if (!storyIds.contains(storyId)) storyIds.add(0, storyId)
+            feedNext = args.getParcelable(KEY_FEED_NEXT)
+            userNext = args.getParcelable(KEY_USER_NEXT)
+            hashtagNext = args.getParcelable(KEY_HASHTAG_NEXT)
+            searchNext = args.getParcelable(KEY_SEARCH_NEXT)
+            nerNext = args.getParcelable(KEY_NER_NEXT)
         }
 
         binding.storyRecyclerView.apply {
@@ -218,12 +234,26 @@ class StoryDetailFragment :
         binding.swipeRefresh.setColorSchemeResources(R.color.blue50)
         binding.swipeRefresh.setOnRefreshListener { refresh() }
         binding.iconBack.setOnClickListener { isReady() }
-        binding.contentContainer.setOnTouchListener { _, event -> onTouch(event) }
+        // HomeActivity hands every touch to its registered listeners; elsewhere the page listens itself.
+        val touchSource = activity as? TouchListenerSource
+        if (touchSource != null) {
+            touchSource.addTouchListener(this)
+        } else {
+            binding.contentContainer.setOnTouchListener { _, event -> onTouch(event) }
+        }
         binding.commentSend.setOnClickListener { sendComment() }
         binding.ivDeleteSelectedImage.setOnClickListener { ImageUriHandler(this).invoke(null) }
         binding.iconShareControl.setOnClickListener { storyItem?.let { showShare(it.content) } }
         binding.iconOption.setOnClickListener { storyItem?.let { showMenu(it.content, false) } }
         binding.iconPlayerControl.setOnClickListener { togglePlayback() }
+        // A tap on the emoji reacts with Nice; a long press opens the reaction strip.
+        binding.emoji.setOnTouchListener { _, event -> gestureDetector.value.onTouchEvent(event); false }
+        binding.emoji.setOnClickListener { react(ReactionType.Nice) }
+        binding.nice.setOnClickListener { react(ReactionType.Nice) }
+        binding.laugh.setOnClickListener { react(ReactionType.Haha) }
+        binding.wow.setOnClickListener { react(ReactionType.What) }
+        binding.sad.setOnClickListener { react(ReactionType.Cry) }
+        binding.wholeday.setOnClickListener { react(ReactionType.Wtf) }
         binding.commentInput.setMentionAdapter(mentionAdapter)
         binding.commentInput.setHashtagAdapter(hashtagAdapter)
 
@@ -232,6 +262,7 @@ class StoryDetailFragment :
     }
 
     override fun onDestroyView() {
+        (activity as? TouchListenerSource)?.removeTouchListener(this)
         presenter.view = null
         player.pause()
         super.onDestroyView()
@@ -270,6 +301,8 @@ class StoryDetailFragment :
      */
     fun showSiblingStory(step: Int) {
         val index = storyIds.indexOf(storyId) + step
+        // Near the end of the list the next ids are fetched with the list's cursors (showSettings).
+        if (step > 0 && index >= storyIds.size - 1) fetchNextStories()
         if (index !in storyIds.indices) return
         storyId = storyIds[index]
         commentId = null
@@ -279,10 +312,22 @@ class StoryDetailFragment :
         presenter.reloadFirst(storyId, null, getScreenSize(), false)
     }
 
+    private fun fetchNextStories() {
+        presenter.launch {
+            GetNextListCoroutine(presenter, feedNext, userNext, hashtagNext, searchNext, nerNext).run()
+        }
+    }
+
     private fun sendComment() {
         val text = binding.commentInput.text?.toString().orEmpty()
         if (text.isBlank() && commentAudioUri == null) return
-        presenter.createComment(storyId, listOf(app.model2.TextSpanDto.plain(text)), commentAudioUri)
+        presenter.createComment(storyId, listOf(TextSpanDto(SpanType.Plain, text, null, null)), commentAudioUri)
+    }
+
+    private fun react(type: ReactionType) {
+        flag = false
+        binding.emojiLayout.isVisible = false
+        presenter.reaction(storyId, type.value)
     }
 
     private fun togglePlayback() {
@@ -303,7 +348,8 @@ class StoryDetailFragment :
     override fun isReady(): Boolean = parentFragmentManager.popBackStackImmediate()
 
     // TouchListener: HomeActivity hands the page's touches here
-    override fun onTouch(e: MotionEvent?): Boolean = e != null && swipeDetector.onTouchEvent(e)
+    override fun onTouch(e: MotionEvent?): Boolean =
+        e != null && isResumed && !isHidden && swipeDetector.onTouchEvent(e)
 
     override fun showErrorDialog() {
         AlertDialog.Builder(requireContext())
@@ -315,9 +361,11 @@ class StoryDetailFragment :
             .show()
     }
 
+    /**
+     * The presenter and its tasks call this when the user is not logged in (RefreshAction).
+     */
     override fun showContent() {
-        binding.loadingProgress.isVisible = false
-        binding.storyRecyclerView.isVisible = true
+        loginNavigator.start()
     }
 
     override fun showCategories(items: List<MentionSuggestion>) {
@@ -326,7 +374,12 @@ class StoryDetailFragment :
     }
 
     override fun showStoryItems(items: List<FeedItem>) {
-        storyItem = items.filterIsInstance<FeedItem.Content>().firstOrNull() ?: storyItem
+        val content = items.filterIsInstance<FeedItem.Content>().firstOrNull()
+        // The story's audio is prepared (not started) when a new story arrives.
+        if (content != null && content.content.storyId != storyItem?.content?.storyId && content.content.audioUrl.isNotEmpty()) {
+            createMediaSource(Uri.parse(content.content.audioUrl))
+        }
+        storyItem = content ?: storyItem
         recyclerViewAdapter.submitList(items)
     }
 
@@ -370,8 +423,11 @@ class StoryDetailFragment :
         binding.emoji.contentDescription = count.toString()
     }
 
+    /**
+     * Called once a user was blocked or unblocked: the page reloads without (or with) their comments.
+     */
     override fun showSkeleton() {
-        binding.loadingProgress.isVisible = true
+        refresh()
     }
 
     override fun setViewCount(count: Long) {
@@ -467,10 +523,18 @@ class StoryDetailFragment :
         binding.emoji.isSelected = username != ReactionType.None.value
     }
 
+    /**
+     * The next pages of the list this page was opened from: their stories join storyIds and their
+     * cursors replace the old ones. A null page keeps the old cursor.
+     */
     override fun showSettings(
-        feedSettings: FeedNext, userSettings: UserNext, noticeSettings: SearchNext, signLanguageSettings: HashtagNext
+        feedSettings: FeedNext?, userSettings: UserNext?, noticeSettings: SearchNext?, signLanguageSettings: HashtagNext?
     ) {
-        listOfNotNull(feedSettings.storyIds, userSettings.storyIds, noticeSettings.storyIds, signLanguageSettings.storyIds)
+        feedSettings?.let { feedNext = it }
+        userSettings?.let { userNext = it }
+        noticeSettings?.let { searchNext = it }
+        signLanguageSettings?.let { hashtagNext = it }
+        listOfNotNull(feedSettings?.storyIds, userSettings?.storyIds, noticeSettings?.storyIds, signLanguageSettings?.storyIds)
             .flatten()
             .forEach { if (!storyIds.contains(it)) storyIds.add(it) }
     }
@@ -599,7 +663,7 @@ class StoryDetailFragment :
             player.setMediaItem(MediaItem.fromUri(uri))
             player.prepare()
         }
-        return player as c0_2
+        return player
     }
 
     override fun resetPlayer() {

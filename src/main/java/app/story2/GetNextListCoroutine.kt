@@ -20,17 +20,17 @@ class GetNextListCoroutine(
         try {
             // Fetches run one after another, so any failure skips the rest and the view gets only
             // the error string.
-            withContext(presenter.dispatchers.io()) {
+            withContext(presenter.dispatchers.ioDispatcher) {
                 presenter.repository.apply {
                     // A source is fetched only when its cursor exists and is not at its end.
                     // Otherwise the view receives null for it.
-                    val feed = feedNext?.takeIf { !it.isEnd }?.let { fetchFeed(it) }
-                    val user = userNext?.takeIf { !it.isEnd }?.let { fetchUser(it) }
-                    val hashtag = hashtagNext?.takeIf { !it.isEnd }?.let { fetchHashtag(it) }
-                    val search = searchNext?.takeIf { !it.isEnd }?.let { fetchSearch(it) }
+                    val feed = feedNext?.takeIf { !it.isEnd }?.let { loadFeed(it) }
+                    val user = userNext?.takeIf { !it.isEnd }?.let { loadUsers(it) }
+                    val hashtag = hashtagNext?.takeIf { !it.isEnd }?.let { loadHashtagPage(it) }
+                    val search = searchNext?.takeIf { !it.isEnd }?.let { searchStories(it) }
                     // The ner page is fetched but not passed to the view.
-                    nerNext?.takeIf { !it.isEnd }?.let { fetchNer(it) }
-                    presenter.view?.showSettings(feed, user, hashtag, search)
+                    nerNext?.takeIf { !it.isEnd }?.let { loadNer(it) }
+                    presenter.view?.showSettings(feed, user, search, hashtag)
                 }
             }
         } catch (e: Exception) {

@@ -6,5 +6,5 @@ interface ItemListMapper {
     /**
      * A null list may give a null result; ItemListMapperImpl does so only for null input.
      */
-    fun mapItems(items: List<TTERDomain>?): FeedItem.TTERItem?
+    fun mapItems(items: List<TTERDomain>?): FeedItem.TTER?
 }

@@ -3,16 +3,16 @@ package app.story2
 import app.domain.TTERDomain
 
 class ItemListMapperImpl : ItemListMapper {
-    override fun mapItems(items: List<TTERDomain>?): FeedItem.TTERItem? {
+    override fun mapItems(items: List<TTERDomain>?): FeedItem.TTER? {
         // A null list gives null, and an empty list gives an item with no entries.
         if (items == null) return null
-        // Entries keep the input order, with each imageUrl copied into locationList.
-        return FeedItem.TTERItem(items.map { item ->
-            FeedItem.TterEntry(
+        // Entries keep the input order.
+        return FeedItem.TTER(items.map { item ->
+            FeedItem.TTERItem(
                 loc = item.loc,
                 title = item.title,
                 url = item.url,
-                locationList = item.imageUrl
+                imageUrl = item.imageUrl
             )
         })
     }

@@ -28,5 +28,5 @@ interface PageFactory {
     /**
      * Unlike the other members, this returns a DeleteCommentListener rather than a PageItem.
      */
-    fun createRelatedPage(me: app.domain.MeDomain) : app.story2.DeleteCommentListener
+    fun createRelatedPage(me: app.domain.MeDomain) : MeModel
 }

@@ -34,7 +34,7 @@ interface StoryRepository {
 
     suspend fun loadFeed(next: FeedNext): FeedNext
 
-    suspend fun loadStory(id: Long): StoryAction
+    suspend fun loadStory(id: Long, commentId: Long?, sort: CommentSortType): StoryAction
 
     suspend fun sendReaction(
         id: Long,
@@ -82,7 +82,7 @@ interface StoryRepository {
     suspend fun createComment(
         id: Long,
         texts: List<TextSpanDto>,
-        pictures: Uri,
+        pictures: Uri?,
     ): StoryAction
 
     /**

@@ -55,7 +55,7 @@ interface StoryView : Readiness, TouchListener, StoryCommands {
      * values.
      */
     fun showSettings(
-        feedSettings: FeedNext, userSettings: UserNext, noticeSettings: SearchNext, signLanguageSettings: HashtagNext
+        feedSettings: FeedNext?, userSettings: UserNext?, noticeSettings: SearchNext?, signLanguageSettings: HashtagNext?
     )
     fun showTagItems(items: List<HashtagSuggestion>)
     fun showFeedItem(item: CommentModel)

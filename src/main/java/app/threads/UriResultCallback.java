@@ -10,9 +10,7 @@ import app.comment2.CommentViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import upload.ResultDispatcher;
-
-public final class UriResultCallback implements ResultDispatcher.Listener, ActivityResultCallback {
+public final class UriResultCallback implements ActivityResultCallback<Boolean> {
     public final Object t;
 
     public UriResultCallback(Object t) {
@@ -21,7 +19,7 @@ public final class UriResultCallback implements ResultDispatcher.Listener, Activ
 
     // Deletes the prepared image file when the result failed, then publishes the image uri.
     @Override
-    public final void onActivityResult(Object obj)
+    public final void onActivityResult(Boolean obj)
     {
         // t must be a CommentDialogFragment and obj a Boolean; a null result throws when it is
         // unboxed.
@@ -33,7 +31,7 @@ public final class UriResultCallback implements ResultDispatcher.Listener, Activ
         if (!isSuccess) {
             Uri imageUri = this$0.imageUri;
             if (imageUri != null) {
-                this$0.J4().getContentResolver().delete(imageUri, null, null);
+                this$0.requireContext().getContentResolver().delete(imageUri, null, null);
             }
             // On failure the uri is cleared before publishing, so errorState then receives null.
             this$0.imageUri = null;

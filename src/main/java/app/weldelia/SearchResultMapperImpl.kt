@@ -8,7 +8,7 @@ import ui.suggestions.HashtagSuggestion
 import ui.suggestions.MentionSuggestion
 import app.utils.PictureSelector
 import app.utils.ResourceHelper
-import util.dpToPixels
+import util.AppUtils.dpToPixels
 
 class SearchResultMapperImpl(
     private val resUtils: ResourceHelper,
@@ -67,12 +67,12 @@ class SearchResultMapperImpl(
           } else {
             val suggests = domain.data.map {
               MentionSuggestion(
-                  it.userId,
+                  it.userId.value,
                   "@${it.username}",
                   it.nickname,
                   spanFormatter.pickPictureUrl(
                       resUtils.getAvatarXsmallSize(),
-                      it.images.map { image -> mentionFormatter.newStream(image.url, image.size) }
+                      it.images.filterNotNull().map { image -> mentionFormatter.newStream(image.width, image.url) }
                   ) ?: "",
                   it.badge
               )

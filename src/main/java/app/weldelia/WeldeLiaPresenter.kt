@@ -38,7 +38,7 @@ class WeldeLiaPresenter(
   private var hashtagJob: Job? = null
   private val job = SupervisorJob()
   private var hasContent = false
-  private var recordingRequested = false
+  var recordingRequested = false
   private var textInput: SpannedText? = null
   private val audioRecorder: AudioRecorder = AudioRecorder.getInstance()
   private val listeners = mutableListOf<(Pipe) -> Unit>()

@@ -34,7 +34,7 @@ interface WeldeLiaPresenterView {
   /**
    * The path received here is postDirectory/final.m4a.
    */
-  fun onFinalAudioReady(path: String)
+  fun onFinalAudioReady(path: String?)
   fun showError(string: String)
   fun clearDraft()
   fun hideProgress()

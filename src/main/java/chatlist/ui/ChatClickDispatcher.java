@@ -37,7 +37,7 @@ public final class ChatClickDispatcher implements View.OnClickListener {
                     Fragment fragment = (NewChatListFragment)this.target;
                     NewChatListFragment.Companion companion = NewChatListFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.Y3().W();
+                    fragment.requireActivity().onBackPressed();
                     return;
                 }
 
@@ -60,11 +60,11 @@ public final class ChatClickDispatcher implements View.OnClickListener {
                 default: {
 
                     VoiceViewHolder holder = (VoiceViewHolder)this.target;
-                    int companion = VoiceViewHolder.COMPANION;
+                    VoiceViewHolder.Companion companion = VoiceViewHolder.Companion;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     // Recording stops before the post click is reported.
                     holder.recorder.stop();
-                    holder.itemClick.onPostClick(holder.getPostDirectory());
+                    holder.itemClick.setTitle(holder.getPostDirectory());
                     return;
                 }
             }

@@ -1,9 +1,9 @@
 package image.export
 
 import android.graphics.Bitmap
-import upload.MediaType
-import upload.MediaType.Companion.toMediaTypeOrNull
-import upload.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 import okio.BufferedSink
 
 class ImageFileSink(

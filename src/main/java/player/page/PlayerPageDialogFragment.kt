@@ -54,9 +54,9 @@ class PlayerPageDialogFragment :
 
   companion object {}
 
-  private val viewModel by viewModel<PlayerPageViewModel>()
+  internal val viewModel by viewModel<PlayerPageViewModel>()
   private val mediaService: ClipStarter by inject()
-  private val sessionStore: ItemNavigator by inject()
+  private val sessionStore: ListNavigator by inject()
   private val userPageRouter: ItemNavigator by inject()
   private val configStore: ListNavigator by inject()
   private val downloadManager: DetailNavigator by inject()
@@ -108,7 +108,7 @@ class PlayerPageDialogFragment :
 
       if (state is PlayerPageState.Success) {
         state.model.run {
-          binding.ivEmoji.setImageResource(emoji.resId)
+          binding.ivEmoji.setImageResource(emoji.iconRes)
           binding.ivEmoji.setOnClickListener { openStoryDetailPage() }
           binding.tvGotoStory.setOnClickListener { openStoryDetailPage() }
         }
@@ -341,7 +341,7 @@ class PlayerPageDialogFragment :
     // Nothing happens when no story is loaded. The dialog is dismissed before navigating away.
     viewModel.getCurrentStory()?.run {
       dismiss()
-      sessionStore.moveTo(activity, storyId)
+      sessionStore.showList(requireActivity().supportFragmentManager, this@PlayerPageDialogFragment, storyId)
     }
   }
 

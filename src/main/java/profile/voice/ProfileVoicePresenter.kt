@@ -23,20 +23,20 @@ import tw.welvivel.miin.player.PlayerController
  */
 class ProfileVoicePresenter(
     resUtils: ResourceHelper,
-    private val dispatchers: DispatcherProvider,
+    val dispatchers: DispatcherProvider,
     private val logger: CrashListener,
-    private val profileRepository: ProfileVoiceRepository,
+    val profileRepository: ProfileVoiceRepository,
     private val profileSource: ProfileSource,
-    private val player: PlayerController
+    val player: PlayerController
 ) : ProfileVoicePresenterApi, CoroutineScope {
-    private var view: ProfileVoiceView? = null
+    var view: ProfileVoiceView? = null
 
     /**
      * Stays null until a conversion finishes with both ffmpeg steps returning 0.
      */
     private var finalAudioPath: String? = null
     private var profileIntroduction: String? = null
-    private var isConverting = false
+    var isConverting = false
     var recordingPath: String? = null
 
     /**
@@ -126,7 +126,7 @@ class ProfileVoicePresenter(
                 result.exceptionOrNull()?.let {
                     withContext(dispatchers.ioDispatcher) {
                         view?.hideProgress()
-                        view?.setProgress(R.string.error_unknown)
+                        view?.showError(R.string.error_unknown)
                     }
                     logger.onError(Exception(it))
                     return@withContext
@@ -183,7 +183,7 @@ class ProfileVoicePresenter(
         view?.onError()
     }
 
-    private suspend fun fetchProfile() {
+    suspend fun getProfile() {
         try {
             profileIntroduction = withContext(dispatchers.mainDispatcher) {
                 profileRepository.fetchUploadInfo()?.let { profileSource.getProfile(it).introduction }
@@ -191,7 +191,7 @@ class ProfileVoicePresenter(
         } catch (e: NotLoginException) {
             view?.dismissDialog()
         } catch (e: Exception) {
-            view?.setProgress(R.string.error_unknown)
+            view?.showError(R.string.error_unknown)
         }
     }
 }

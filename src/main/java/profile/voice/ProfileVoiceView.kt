@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface ProfileVoiceView: LifecycleOwner {
     fun showSuccessMessage()
-    fun setProgress(percentage: Int)
+    fun showError(code: Int)
     fun dismissDialog()
     fun showDialog(message: String, namePart: String)
     fun showProgress()

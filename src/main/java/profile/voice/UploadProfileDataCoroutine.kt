@@ -10,15 +10,15 @@ class UploadProfileDataCoroutine(
     suspend operator fun invoke() {
         presenter.view?.showProgress()
         try {
-            val audioKey = withContext(presenter.dispatchers.io()) {
+            val audioKey = withContext(presenter.dispatchers.mainDispatcher) {
                 // With no recorded file the key stays null, and the submit step below still runs
                 // with that null key.
-                val filePath = presenter.finalAudioPath ?: return@withContext null
+                val filePath = presenter.getFinalAudioPath() ?: return@withContext null
                 presenter.profileRepository.resolveAssetKey(filePath)
             }
 
-            withContext(presenter.dispatchers.io()) {
-                presenter.profileRepository.submitVoiceProfile(UpdateProfileDomain(key = audioKey))
+            withContext(presenter.dispatchers.mainDispatcher) {
+                presenter.profileRepository.submitVoiceProfile(UpdateProfileDomain(audioKey = audioKey))
             }.takeIf { it }
                 ?.let {
                     presenter.view?.navigateBack()

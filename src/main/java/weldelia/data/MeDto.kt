@@ -1,5 +1,6 @@
 package weldelia.data
 
+import app.model2.MentionState as ExploreController
 import com.google.gson.annotations.SerializedName
 
 /**

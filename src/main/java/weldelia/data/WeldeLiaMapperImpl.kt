@@ -1,6 +1,8 @@
 package weldelia.data
 
 import app.model2.BadgeType
+import app.model2.MentionState as ExploreController
+import app.model2.UserId
 import app.stream.FrameStreamFactory
 import search.HashtagDomain
 import search.Result
@@ -17,10 +19,10 @@ class WeldeLiaMapperImpl(
             .filter { it.state == ExploreController.Normal }
             .map {
                 UserDomain(
-                    userId = it.userId,
+                    userId = UserId(it.userId),
                     username = it.data.username ?: "",
                     nickname = it.data.nickname ?: "",
-                    avatars = it.data.avatar?.map { av -> client.newFrameStream(av.width, av.url) } ?: emptyList(),
+                    images = it.data.avatar?.map { av -> client.newFrameStream(av.width, av.url) } ?: emptyList(),
                     badge = it.data.badge ?: BadgeType.None
                 )
             }

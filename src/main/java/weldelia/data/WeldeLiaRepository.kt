@@ -13,7 +13,7 @@ class WeldeLiaRepository(
     private val mapper: WeldeLiaMapper
 ) : ChannelTagSearchSource {
 
-    override suspend fun searchHashtag(
+    override suspend fun searchHashtagsByChannel(
         authorization: String,
         query: String
     ): Result<List<HashtagDomain>> {
@@ -28,7 +28,7 @@ class WeldeLiaRepository(
         return mapper.mapHashtags(response)
     }
 
-    override suspend fun searchMention(
+    override suspend fun searchMentionsByChannel(
         authorization: String,
         query: String
     ): Result<List<UserDomain>> {

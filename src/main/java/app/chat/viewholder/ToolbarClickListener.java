@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final AudioViewHolder audioViewHolder = (AudioViewHolder) this.target;
                 final int default_TYPE = AudioViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(audioViewHolder, "this$0");
-                audioViewHolder.itemClick.onPlayClick();
+                audioViewHolder.itemClick.stopRecording();
                 break;
             }
             case 1: {

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comment3.CommonEditViewModel
-import app.comment3.EditState
+import app.comment3.UiEvent
 import app.comment3.HashtagState
 import app.comment3.UiState
 import app.navigation2.ClipStarter
@@ -30,7 +30,7 @@ import ui.suggestions.HashtagArrayAdapter
 import ui.suggestions.MentionArrayAdapter
 import app.commentedit.ui.SearchTextWatcher
 import util.AppUtils
-import util.AudioUtils
+import app.analytics2.AnalyticsHelpers.formatDuration
 
 class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommonEditBinding>(
     DialogFragmentCommonEditBinding::inflate,
@@ -101,20 +101,20 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
                     val hasAudioUrl = comment.audioUrl.isNotEmpty()
                     playerLayout.visibility = if (hasAudioUrl) View.VISIBLE else View.GONE
                     playerViewModel.loadAudio(comment.audioUrl) { duration ->
-                        audioTime.text = AudioUtils.getAudioTimeFormat(duration)
+                        audioTime.text = formatDuration(duration)
                     }
                     // Set click listener for play/pause button
                     iconPlay.setOnClickListener {
-                        playerViewModel.togglePlayPause()
+                        playerViewModel.togglePlayback()
                     }
 
                     // Observe playback state changes
                     playerViewModel.playbackState.observe(viewLifecycleOwner) { state ->
-                        when (state) {
+                        when (state.state) {
                             PlaybackState.STATE_PLAYING -> {
                                 iconPlay.setImageResource(R.drawable.ic_edit_comment_pause)
                                 val formattedDuration =
-                                    AudioUtils.getAudioTimeFormat(playerViewModel.getDuration().toLong())
+                                    formatDuration(playerViewModel.getDuration(comment.audioUrl)?.total ?: 0L)
                                 // Cached so a progress of 0 and onStop can put the comment text
                                 // back in audioTime.
                                 commentText = comment.text.toString()
@@ -137,8 +137,8 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
 
                     // A progress of 0 means playback has returned to the start, so audioTime shows
                     // the comment text again instead of a time.
-                    playerViewModel.playbackProgress.observe(viewLifecycleOwner) { percentage ->
-                        if (percentage == 0) {
+                    playerViewModel.lastAudio.observe(viewLifecycleOwner) { source ->
+                        if (source.position == 0L) {
                             audioTime.text = commentText
                         }
                     }
@@ -221,22 +221,24 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
 
         collectLatestOnStarted(viewModel.events) { event ->
             when (event) {
-                is EditState.SuccessUpdate -> {
+                is UiEvent.UpdateSuccessEvent -> {
                     // A successful update and a cancel both call startComment with the same id and
                     // then close the dialog.
                     commentService?.startComment(commentId,null)
                     dismiss()
                 }
 
-                is EditState.ErrorUpdate -> {
+                is UiEvent.ErrorEvent -> {
                     // On error the dialog stays open so the text can be edited and sent again.
-                    Toast.makeText(requireContext(), "${event.error}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), "${event.t}", Toast.LENGTH_SHORT).show()
                 }
 
-                is EditState.Cancel -> {
+                is UiEvent.CancelEvent -> {
                     commentService?.startComment(commentId,null)
                     dismiss()
                 }
+
+                else -> Unit
             }
         }
 
@@ -246,7 +248,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
             }
 
             update.setOnClickListener {
-                viewModel.doEditComment(commentInput.editText())
+                viewModel.doEditComment(commentInput.sentToServerContent)
             }
         }
 

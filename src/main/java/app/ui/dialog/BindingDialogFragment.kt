@@ -102,7 +102,7 @@ abstract class BindingDialogFragment<TypeViewBinding : BindingHolder>(
         }
     }
 
-    private fun hideKeyboard(view: View) {
+    fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(view.windowToken, NO_FLAGS)
     }

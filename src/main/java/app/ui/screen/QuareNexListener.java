@@ -3,9 +3,7 @@ package app.ui.screen;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentManager;
 
-import app.model2.UserId;
 
 import app.navigation2.DetailNavigator;
 

@@ -141,7 +141,7 @@ class UserPageFragment :
     @JvmField
     var model: UserPageHomeModel? = null
     /**
-     * Null until the first showUserPage call. After that, true sticks and false may still become
+     * Null until the first showHome call. After that, true sticks and false may still become
      * true.
      */
     var followStateVisible: Boolean? = null
@@ -184,7 +184,7 @@ class UserPageFragment :
             }
         }
 
-        // The view is attached before bind so that anything bind reports has a target.
+        // The view is attached before the first load so that anything it reports has a target.
         // onDestroyView clears it again.
         presenter.view = this
 
@@ -298,7 +298,7 @@ class UserPageFragment :
 
     override fun onUserBlocked() {
 
-        // When alertPresenter is null, no alert is shown and no result is posted.
+        // When monitor is null, no alert is shown and no result is posted.
         val alertPresenter = monitor ?: return
         alertPresenter.showAlert(
             Alert(
@@ -448,7 +448,7 @@ class UserPageFragment :
             tvNickname.text = model.nickName?.ifEmpty { model.username }
             val description = model.introduction
             // With no description, the join date is shown. createAt is in seconds, so it is
-            // multiplied by 1000 for Date. Calendar.MONTH is zero-based, hence +1. A null joinedAt
+            // multiplied by 1000 for Date. Calendar.MONTH is zero-based, hence +1. A null createAt
             // shows an empty string.
             tvDescription.text = if (description.isNullOrEmpty()) {
                 model.createAt?.let {
@@ -601,14 +601,14 @@ class UserPageFragment :
         val view = layoutInflater.inflate(R.layout.dialog_user_page_more, null, false)
         val dialog = AlertDialog.Builder(context).setView(view).create()
         dialog.show()
-        view.findViewById<View>(R.id.tvViewInformation).setOnClickListener(IntroDialogListener(this, dialog))
-        view.findViewById<View>(R.id.tvUnfollow).run {
+        view.findViewById<View>(R.id.tvViewInformation)!!.setOnClickListener(IntroDialogListener(this, dialog))
+        view.findViewById<View>(R.id.tvUnfollow)!!.run {
             // Only a followed (or requested) user can be unfollowed.
             isVisible = presenter.followState != FollowRelation.None
             setOnClickListener(UnfollowClickListener(this@UserPageFragment, dialog, 2))
         }
-        view.findViewById<View>(R.id.tvReport).setOnClickListener(QuareNexListener(this, dialog))
-        view.findViewById<View>(R.id.tvBlock).setOnClickListener(BlockUserListener(this, dialog))
+        view.findViewById<View>(R.id.tvReport)!!.setOnClickListener(QuareNexListener(this, dialog))
+        view.findViewById<View>(R.id.tvBlock)!!.setOnClickListener(BlockUserListener(this, dialog))
     }
 
     override fun onShareClick(model: StoryBaseModel) {
@@ -646,15 +646,16 @@ class UserPageFragment :
 
     override fun onItemChanged(id: Long, add: Boolean) {
         // A copied story with the new count replaces the matching row, and a new list is
-        // submitted, which is what lets ListAdapter see the change. The count is not clamped, so 0
-        // with add gives -1.
+        // submitted, which is what lets ListAdapter see the change. add is true for an added
+        // comment and false for a deleted one; the count is not clamped, so 0 with a deletion
+        // gives -1.
         val itemList = ArrayList<UserPageItem>()
         for (item in recyclerViewAdapter.currentList) {
             if (item is UserPageItem.StoryWithPictureItem && item.getBaseModel().storyId == StoryId(id)) {
                 itemList.add(
                     UserPageItem.StoryWithPictureItem(
                         item.getBaseModel().copy(
-                            commentCount = item.getBaseModel().commentCount + if (add) -1 else 1,
+                            commentCount = item.getBaseModel().commentCount + if (add) 1 else -1,
                         ),
                     ),
                 )

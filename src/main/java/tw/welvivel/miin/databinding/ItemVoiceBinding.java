@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import tw.welvivel.miin.R;
-import tw.welvivel.miin.microphone_panel.MicrophonePanelView;
+import tw.welvivel.miin.microphone_panel.MicrophoneButton;
+import tw.welvivel.miin.microphone_panel.RecordProgressView;
 
 /** Hand-written view binding for item_voice.xml (the recording row of the voice-post composer, RecordViewHolder). */
 public final class ItemVoiceBinding implements ViewBinding {
@@ -17,16 +18,18 @@ public final class ItemVoiceBinding implements ViewBinding {
     @NonNull public final ImageView iconDelete;
     @NonNull public final ImageView iconPlay;
     @NonNull public final View microphone;
-    @NonNull public final MicrophonePanelView microphoneButton;
+    @NonNull public final MicrophoneButton microphoneButton;
     @NonNull public final View rainbow;
+    @NonNull public final RecordProgressView recordProgressView;
 
-    private ItemVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconDelete, @NonNull ImageView iconPlay, @NonNull View microphone, @NonNull MicrophonePanelView microphoneButton, @NonNull View rainbow) {
+    private ItemVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconDelete, @NonNull ImageView iconPlay, @NonNull View microphone, @NonNull MicrophoneButton microphoneButton, @NonNull View rainbow, @NonNull RecordProgressView recordProgressView) {
         this.rootView = rootView;
         this.iconDelete = iconDelete;
         this.iconPlay = iconPlay;
         this.microphone = microphone;
         this.microphoneButton = microphoneButton;
         this.rainbow = rainbow;
+        this.recordProgressView = recordProgressView;
     }
 
     @Override
@@ -54,11 +57,12 @@ public final class ItemVoiceBinding implements ViewBinding {
         ImageView iconDelete = rootView.findViewById(R.id.iconDelete);
         ImageView iconPlay = rootView.findViewById(R.id.iconPlay);
         View microphone = rootView.findViewById(R.id.microphone);
-        MicrophonePanelView microphoneButton = rootView.findViewById(R.id.microphoneButton);
+        MicrophoneButton microphoneButton = rootView.findViewById(R.id.microphoneButton);
         View rainbow = rootView.findViewById(R.id.rainbow);
-        if (iconDelete == null || iconPlay == null || microphone == null || microphoneButton == null || rainbow == null) {
+        RecordProgressView recordProgressView = rootView.findViewById(R.id.recordProgressView);
+        if (iconDelete == null || iconPlay == null || microphone == null || microphoneButton == null || rainbow == null || recordProgressView == null) {
             throw new NullPointerException("Missing required view in item_voice");
         }
-        return new ItemVoiceBinding((ConstraintLayout) rootView, iconDelete, iconPlay, microphone, microphoneButton, rainbow);
+        return new ItemVoiceBinding((ConstraintLayout) rootView, iconDelete, iconPlay, microphone, microphoneButton, rainbow, recordProgressView);
     }
 }

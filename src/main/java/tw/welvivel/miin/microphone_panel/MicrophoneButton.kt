@@ -27,7 +27,7 @@ class MicrophoneButton(context: Context, attrs: AttributeSet) : View(context, at
      */
     var isLimitReached = false
 
-    private var recordListener: RecordListener? = null
+    private var recordListener: Listener? = null
 
     private val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.miin_blue_translucent_36)
@@ -42,12 +42,12 @@ class MicrophoneButton(context: Context, attrs: AttributeSet) : View(context, at
         style = Paint.Style.FILL
     }
 
-    interface RecordListener {
-        fun onRecordStart()
-        fun onRecordStop()
+    interface Listener {
+        fun onRecordingStart()
+        fun onRecordingStop()
     }
 
-    fun setOnStatusChangeListener(listener: RecordListener) {
+    fun setOnStatusChangeListener(listener: Listener) {
         recordListener = listener
     }
 
@@ -82,7 +82,7 @@ class MicrophoneButton(context: Context, attrs: AttributeSet) : View(context, at
                 if (!isLimitReached && !isRecording) {
                     isRecording = true
                     invalidate()
-                    recordListener?.onRecordStart()
+                    recordListener?.onRecordingStart()
                 }
             }
 
@@ -91,7 +91,7 @@ class MicrophoneButton(context: Context, attrs: AttributeSet) : View(context, at
                 if (isRecording) {
                     isRecording = false
                     invalidate()
-                    recordListener?.onRecordStop()
+                    recordListener?.onRecordingStop()
                 }
             }
         }

@@ -2,8 +2,11 @@ package tw.welvivel.miin.player
 
 import android.content.ComponentName
 import android.content.Context
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -18,6 +21,7 @@ import app.model2.PlayerDuration
 import app.model2.Story
 import app.player.PlaybackDefaults
 import app.player.PlayerState
+import app.utils.PreferenceStore
 import com.google.android.exoplayer2.ExoPlayer
 
 /**
@@ -111,6 +115,25 @@ class PlayerController private constructor(val context: Context) {
         transportControls()?.playFromMediaId(firstId.toString(), extras)
     }
 
+    /**
+     * Reads the length of the audio at url on a worker thread, without playing it, and hands it in
+     * milliseconds to onLoaded on the main thread; 0 when it cannot be read.
+     */
+    fun loadAudio(url: String, onLoaded: (Long) -> Unit) {
+        kotlin.concurrent.thread {
+            val retriever = android.media.MediaMetadataRetriever()
+            val duration = try {
+                retriever.setDataSource(url, HashMap())
+                retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            } catch (e: RuntimeException) {
+                0L
+            } finally {
+                retriever.release()
+            }
+            android.os.Handler(android.os.Looper.getMainLooper()).post { onLoaded(duration) }
+        }
+    }
+
     fun stop() {
         transportControls()?.stop()
     }
@@ -121,6 +144,43 @@ class PlayerController private constructor(val context: Context) {
 
     fun pause() {
         transportControls()?.pause()
+    }
+
+    /** Plays the loaded audio again from where it was paused or stopped. */
+    fun resume() {
+        transportControls()?.play()
+    }
+
+    /** Whether the loaded audio is paused or stopped, so resume can play it again. */
+    fun hasStop(): Boolean = playbackState.value?.state.let {
+        it == PlaybackStateCompat.STATE_PAUSED || it == PlaybackStateCompat.STATE_STOPPED
+    }
+
+    /** Connects to the player service again when the browser is not connected to it. */
+    fun initialize() {
+        if (!mediaBrowser.isConnected) {
+            mediaBrowser.disconnect()
+            mediaBrowser.connect()
+        }
+    }
+
+    /**
+     * Reads the length in ms of the audio at url (a file path or an http url) off the main thread
+     * and passes it to callback on the main thread; 0 when it cannot be read.
+     */
+    fun download(url: String, callback: (Long) -> Unit) {
+        Thread {
+            val duration = runCatching {
+                val retriever = MediaMetadataRetriever()
+                try {
+                    if (url.startsWith("http")) retriever.setDataSource(url, HashMap()) else retriever.setDataSource(url)
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+                } finally {
+                    retriever.release()
+                }
+            }.getOrDefault(0L)
+            Handler(Looper.getMainLooper()).post { callback(duration) }
+        }.start()
     }
 
     fun togglePlayback() {
@@ -134,6 +194,33 @@ class PlayerController private constructor(val context: Context) {
 
     fun playPrevious() {
         transportControls()?.skipToPrevious()
+    }
+
+    /** Toggles play and pause of the loaded audio and passes callback whether it now plays. */
+    fun playOrPause(callback: (Boolean) -> Unit) {
+        if (transportControls() == null) return
+        val playing = isPlaying()
+        togglePlayback()
+        callback(!playing)
+    }
+
+    /**
+     * Moves the stored speed to the next of 0.5, 0.75, 1, 1.25 and 1.5 (1.5 wraps to 0.5), applies
+     * it to the session and passes it to callback.
+     */
+    fun cycleSpeed(callback: (Float) -> Unit) {
+        val speeds = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f)
+        val speed = speeds[(speeds.indexOf(PreferenceStore.getPlayerSpeed()) + 1) % speeds.size]
+        PreferenceStore.getPreferences(context)?.edit()?.putFloat("miin_player_speed", speed)?.apply()
+        transportControls()?.setPlaybackSpeed(speed)
+        callback(speed)
+    }
+
+    /** Flips continue-play (on when never stored) and passes callback the new value. */
+    fun enabledContinue(callback: (Boolean) -> Unit) {
+        val enabled = !PreferenceStore.getBoolean(context, "player_continue_play", true)
+        PreferenceStore.putBoolean(context, "player_continue_play", enabled)
+        callback(enabled)
     }
 
     /** Forgets the shared playlist, so the story pager and the queue start empty. */

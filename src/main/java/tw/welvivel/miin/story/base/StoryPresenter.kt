@@ -1,12 +1,13 @@
 package app.story2
 
 import android.net.Uri
-import app.analytics.analyticsClient
-import app.analytics.logEvent
+import app.analytics.getClient
+import app.analytics.trackEvent
 import app.crashreport.CrashListener
 import app.domain.StoryAction
 import app.model2.SpanType
 import app.model2.TextSpanDto
+import app.story.StoryItemIdComparator
 import screen.ScreenInfo as StorySource
 import app.utils.NetworkStatus
 import app.utils.ResourceHelper
@@ -25,15 +26,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 
 class StoryPresenter(
-    private val repository: StoryRepository,
-    private val mapper: PageFactory,
+    internal val repository: StoryRepository,
+    internal val mapper: PageFactory,
     private val networkUtils: NetworkStatus,
-    private val resUtils: ResourceHelper,
-    private val dispatchers: DispatcherProvider,
-    private val logger: CrashListener,
+    internal val resources: ResourceHelper,
+    internal val dispatchers: DispatcherProvider,
+    internal val logger: CrashListener,
     private val storyMapper: CommentListMapper,
     private val userMapper: StoryMapper,
-    private val preferences: DestinationParser
+    internal val parser: DestinationParser
 ) : CoroutineScope {
 
     /**
@@ -54,16 +55,16 @@ class StoryPresenter(
      * The same order is passed when loading the story and when mapping a new comment, so both
      * place items consistently.
      */
-    private var sortOrder: CommentSortType = CommentSortType.ASC
+    internal var sortOrder: CommentSortType = CommentSortType.ASC
 
     var view: StoryView? = null
     private val isCommenting = AtomicBoolean(false)
-    private val isBusy = AtomicBoolean(false)
+    internal val isBusy = AtomicBoolean(false)
 
     @Suppress("LongMethod")
     fun createComment(storyId: Long, spans: List<TextSpanDto>, imageUri: Uri?) {
         if (!networkUtils.isConnected()) {
-            view?.showToast(resUtils.getStringById(R.string.error_no_network))
+            view?.showToast(resources.getStringById(R.string.error_no_network))
             return
         }
 
@@ -83,14 +84,14 @@ class StoryPresenter(
         }
 
         if (totalLength > 1000) {
-            view?.showToast(resUtils.getFormattedString(R.string.error_content_too_long, 1000))
+            view?.showToast(resources.getFormattedString(R.string.error_content_too_long, 1000))
             return
         }
 
         // Spans that count zero toward the length still make the list non-empty, so they pass this
         // check.
         if (spans.isEmpty() && imageUri == null) {
-            view?.showToast(resUtils.getFormattedString(R.string.error_empty_content, 1000))
+            view?.showToast(resources.getFormattedString(R.string.error_empty_content, 1000))
             return
         }
 
@@ -100,7 +101,7 @@ class StoryPresenter(
 
         isCommenting.set(true)
         launch(dispatchers.mainDispatcher) {
-            view?.showLoading(null)
+            view?.showLoading()
             try {
                 val action = withContext(dispatchers.ioDispatcher) {
                     repository.createComment(storyId, spans, imageUri)
@@ -112,34 +113,34 @@ class StoryPresenter(
 
                 when (action) {
                     is StoryAction.RefreshAction ->
-                        safeView.showLogin()
-                    is StoryAction.SkipAction -> safeView.showToast(resUtils.getStringById(R.string.error_unknown))
+                        safeView.showContent()
+                    is StoryAction.SkipAction -> safeView.showToast(resources.getStringById(R.string.error_unknown))
                     is StoryAction.CreateCommentAction -> {
                         val newComment = withContext(dispatchers.ioDispatcher) {
-                            mapper.createComment(
-                                repository.getComment(action.commentId),
+                            mapper.createPage(
+                                repository.markRead(action.commentId.value) ?: StoryAction.SkipAction,
                                 sortOrder,
-                                repository.canComment(),
-                                repository.canReact()
+                                repository.isLoggedIn(),
+                                repository.isGuest()
                             )
                         }
                         // Result states not listed here are ignored. The loading indicator is
                         // still hidden by finally.
                         when (val result = newComment) {
-                            is ResultState.NotLogin -> safeView.showLogin()
-                            is ResultState.Error -> safeView.showToast(resUtils.getStringById(R.string.error_unknown))
-                            is ResultState.CommentAdded -> {
+                            is PageItem.SpacerPage -> safeView.showContent()
+                            is PageItem.EmptyPage, is PageItem.ErrorPage -> safeView.showToast(resources.getStringById(R.string.error_unknown))
+                            is PageItem.Comment -> {
                                 // analytics
-                                val client = analyticsClient()
+                                val client = getClient()
                                 // The event only records the image flag; has_audio is always false
                                 // on this path.
-                                val commentParams = mapOf(
+                                val commentParams = mutableMapOf<String, Any>(
                                     "story_id" to storyId,
                                     "has_audio" to false,
                                     "has_image" to (imageUri != null)
                                 )
-                                logEvent(client, "comment_sent", commentParams)
-                                safeView.showStoryList(result.comment)
+                                client.trackEvent("comment_sent", commentParams)
+                                safeView.showStoryList(result.item)
                                 safeView.showNoComments()
                                 safeView.hideLoading()
                             }
@@ -150,8 +151,8 @@ class StoryPresenter(
                     }
                 }
             } catch (e: Exception) {
-                view?.showToast(resUtils.getStringById(R.string.error_unknown))
-                logger.logError(e)
+                view?.showToast(resources.getStringById(R.string.error_unknown))
+                logger.onError(e)
             } finally {
                 isCommenting.set(false)
                 view?.hideLoading()
@@ -168,7 +169,7 @@ class StoryPresenter(
         scrollToEnd: Boolean
     ) {
         if (!networkUtils.isConnected()) {
-            view?.showToast(resUtils.getStringById(R.string.error_no_network))
+            view?.showToast(resources.getStringById(R.string.error_no_network))
             return
         }
         // Network work below hops to the IO dispatcher and returns to main, so view calls stay on
@@ -176,26 +177,26 @@ class StoryPresenter(
         launch(dispatchers.mainDispatcher) {
             if (isReload) {
                 view?.hideEmptyView()
-                view?.showLoading(null)
+                view?.showLoading()
             }
             try {
                 val story = withContext(dispatchers.ioDispatcher) {
                     val result = repository.loadStory(storyId, commentId, sortOrder)
-                    val canComment = repository.canComment()
-                    val canReact = repository.canReact()
-                    mapper.createStoryPage(result, source, sortOrder, canComment, canReact)
+                    val canComment = repository.isLoggedIn()
+                    val canReact = repository.isGuest()
+                    mapper.createPageWithAuthors(result, source, sortOrder, canComment, canReact)
                 }
 
                 val profile = withContext(dispatchers.ioDispatcher) {
-                    mapper.createStoryHeader(repository.getUserProfile())
+                    repository.getUserProfile()?.let { mapper.createRelatedPage(it) }
                 }
 
                 // The footer is appended only for a non-refresh load. Appending at it.size is a
                 // plain append.
-                val commentItems: List<FeedItem> = if (story is ResultState.Success) {
+                val commentItems: List<FeedItem> = if (story is PageItem.StoryPage) {
                     story.items.toMutableList().also {
                         if (!isRefresh) {
-                            it.addAll(it.size, listOf(FeedItem.Footer))
+                            it.addAll(it.size, listOf(FeedItem.NextItem))
                         }
                     }
                 } else {
@@ -205,13 +206,13 @@ class StoryPresenter(
                 withContext(dispatchers.mainDispatcher) {
                     view?.let { currentView ->
                         when (story) {
-                            is ResultState.NotLogin -> currentView.showLogin()
-                            is ResultState.Error ->
-                                currentView.showToast(resUtils.getStringById(R.string.error_unknown))
-                            is ResultState.Success -> {
-                                currentView.showMeProfile(profile)
-                                currentView.showComments(commentItems, scrollToEnd)
-                                currentView.updatePaging(story.previousKey, story.nextKey)
+                            is PageItem.SpacerPage -> currentView.showContent()
+                            is PageItem.EmptyPage, is PageItem.ErrorPage ->
+                                currentView.showToast(resources.getStringById(R.string.error_unknown))
+                            is PageItem.StoryPage -> {
+                                profile?.let { currentView.showMeProfile(it) }
+                                currentView.showStoryItems(commentItems)
+                                if (scrollToEnd) currentView.setPageIndex(commentItems.lastIndex)
                                 view?.hideLoading()
                             }
                             else -> Unit
@@ -221,13 +222,13 @@ class StoryPresenter(
 
                 // Extra items are fetched only after a successful page has been shown, so the
                 // first render does not wait for them.
-                if (story !is ResultState.Success) return@launch
+                if (story !is PageItem.StoryPage) return@launch
 
                 // Failures while loading the extra items are only printed
                 try {
                     val newResult = withContext(dispatchers.ioDispatcher) {
-                        val commentList = repository.getCommentList(storyId)?.let { storyMapper.map(it) }
-                        val storyUser = repository.getStoryUser(storyId)?.let { userMapper.map(it) }
+                        val commentList = storyMapper.map(repository.getFactSources(storyId))
+                        val storyUser = userMapper.toSummary(repository.getAttachments(storyId))
                         val items = commentItems.toMutableList()
                         if (commentList != null) {
                             items.add(commentList)
@@ -238,10 +239,10 @@ class StoryPresenter(
                         // Comment-list and user items are merged with the page items and then
                         // ordered by sortKey. The sort is stable, so items with equal keys keep
                         // their current order.
-                        items.sortedBy { it.sortKey }
+                        items.sortedWith(StoryItemIdComparator())
                     }
                     withContext(dispatchers.mainDispatcher) {
-                        view?.showComments(newResult, false)
+                        view?.showStoryItems(newResult)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -264,9 +265,9 @@ class StoryPresenter(
             } catch (e: Exception) {
                 view?.let {
                     it.hideEmptyView()
-                    it.showToast(resUtils.getStringById(R.string.error_unknown))
+                    it.showToast(resources.getStringById(R.string.error_unknown))
                 }
-                logger.logError(e)
+                logger.onError(e)
             } finally {
                 // Runs on every path, including early returns and every caught exception.
                 view?.hideLoading()
@@ -275,15 +276,15 @@ class StoryPresenter(
     }
 
     fun canComment(): Boolean {
-        return repository.canComment()
+        return repository.isLoggedIn()
     }
 
     fun canReact(): Boolean {
-        return repository.canReact()
+        return repository.isGuest()
     }
 
     fun dismissDialog() {
-        view?.dismissDialog()
+        view?.dismissMenu()
     }
 
     fun reloadFirst(storyId: Long, commentId: Long?, source: StorySource, isRefresh: Boolean) {
@@ -293,25 +294,25 @@ class StoryPresenter(
 
     fun reaction(storyId: Long, emoji: String) {
         if (!networkUtils.isConnected()) {
-            view?.showToast(resUtils.getStringById(R.string.error_no_network))
+            view?.showToast(resources.getStringById(R.string.error_no_network))
             return
         }
 
         launch(dispatchers.mainDispatcher) {
             try {
                 val action = withContext(dispatchers.ioDispatcher) {
-                    repository.react(storyId, emoji)
+                    repository.sendReaction(storyId, emoji)
                 }
                 when (action) {
                     is StoryAction.RefreshAction ->
-                        view?.showLogin()
-                    is StoryAction.SkipAction -> view?.showToast(resUtils.getStringById(R.string.error_unknown))
+                        view?.showContent()
+                    is StoryAction.SkipAction -> view?.showToast(resources.getStringById(R.string.error_unknown))
                     is StoryAction.DismissAction -> view?.setUserStatus(emoji, storyId)
                     else -> Unit
                 }
             } catch (e: Exception) {
-                view?.showToast(resUtils.getStringById(R.string.error_unknown))
-                logger.logError(e)
+                view?.showToast(resources.getStringById(R.string.error_unknown))
+                logger.onError(e)
             }
         }
     }
@@ -323,13 +324,13 @@ class StoryPresenter(
                     val success = repository.unblock(userId)
 
                     if (success) {
-                        view?.onUserUnblocked(userId)
+                        view?.showSkeleton()
                     }
                 }
             } catch (ex: NotLoginException) {
-                view?.showLogin()
+                view?.showContent()
             } catch (e: Exception) {
-                view?.showErrorMessage(R.string.error_unknown)
+                view?.setTabIndex(R.string.error_unknown)
             }
         }
     }

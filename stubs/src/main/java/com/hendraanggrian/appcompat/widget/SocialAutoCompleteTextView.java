@@ -86,6 +86,46 @@ public class SocialAutoCompleteTextView extends AppCompatMultiAutoCompleteTextVi
     public void setOnCallAPIListener(CallApiListener listener) { callApiListener = listener; }
     public void setOnDropDownListener(OnDropDownListener listener) { dropDownListener = listener; }
 
+    /**
+     * The text as the spans the server takes: a HighlightColorSpan with a target is a mention, a
+     * #word a hashtag (query keeps the sign), and the text between them plain.
+     */
+    public java.util.List<app.model2.TextSpanDto> getSentToServerContent() {
+        java.util.List<app.model2.TextSpanDto> out = new java.util.ArrayList<>();
+        Editable text = getText();
+        if (text == null) return out;
+        StringBuilder plain = new StringBuilder();
+        int i = 0;
+        while (i < text.length()) {
+            app.ui.HighlightColorSpan[] spans = text.getSpans(i, i + 1, app.ui.HighlightColorSpan.class);
+            int end = i + 1;
+            if (spans.length > 0 && spans[0].target != null && text.getSpanStart(spans[0]) == i) {
+                end = text.getSpanEnd(spans[0]);
+                addPlain(plain, out);
+                out.add(new app.model2.TextSpanDto(app.model2.SpanType.Mention, text.subSequence(i, end).toString(), spans[0].target.getUserId(), null));
+            } else if (text.charAt(i) == '#') {
+                while (end < text.length() && !Character.isWhitespace(text.charAt(end)) && text.charAt(end) != '#') end++;
+                if (end - i > 1) {
+                    addPlain(plain, out);
+                    out.add(new app.model2.TextSpanDto(app.model2.SpanType.Hashtag, null, null, text.subSequence(i, end).toString()));
+                } else {
+                    plain.append('#');
+                }
+            } else {
+                plain.append(text.charAt(i));
+            }
+            i = end;
+        }
+        addPlain(plain, out);
+        return out;
+    }
+
+    private static void addPlain(StringBuilder plain, java.util.List<app.model2.TextSpanDto> out) {
+        if (plain.length() == 0) return;
+        out.add(new app.model2.TextSpanDto(app.model2.SpanType.Plain, plain.toString(), null, null));
+        plain.setLength(0);
+    }
+
     /** A word runs from just after its # or @ sign to the cursor; whitespace ends it. */
     private static final class SignTokenizer implements MultiAutoCompleteTextView.Tokenizer {
         @Override
