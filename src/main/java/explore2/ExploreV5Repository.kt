@@ -25,4 +25,6 @@ interface ExploreV5Repository {
 	): d_2<SearchHashtagDto>
 
 	fun getExploreUsers(): d_2<ExploreUserDto>
+
+	fun getExploreHashtags(): d_2<ExploreHashtagDto>
 }

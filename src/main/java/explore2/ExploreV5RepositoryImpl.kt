@@ -72,4 +72,8 @@ internal class ExploreV5RepositoryImpl : ExploreV5Repository {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         emit(api.getExploreUserList(token, 15, ""))
     }.flowOn(Dispatchers.IO)
+
+    override fun getExploreHashtags(): Flow<ExploreHashtagDto> = flow {
+        emitExploreHashtagList(this, 50, "")
+    }.flowOn(Dispatchers.IO)
 }

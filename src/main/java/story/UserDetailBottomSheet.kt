@@ -40,6 +40,7 @@ import app.ui.util.ImageScaleType
 import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
 import app.ui.util.showMessageResourceInView
+import app.chat.viewholder.ShareClickListener
 import java.util.Calendar
 import java.util.Date
 
@@ -218,9 +219,7 @@ class UserDetailBottomSheet :
             binding.tvAudio.visibility =
                 if (binding.tvAudio.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        binding.ivQrcode.setOnClickListener {
-            view?.showInView(getShareUrl(userDetailModel.userId, null, Source("users"), null), null)
-        }
+        binding.ivQrcode.setOnClickListener(ShareClickListener(this, userDetailModel, 2))
         storyAdapter.submitList(userDetailModel.stories)
         // A null audioList hides all three views. An empty list shows only the no-sound label.
         binding.tvNoSoundYet.visibility =

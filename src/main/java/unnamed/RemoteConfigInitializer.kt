@@ -15,6 +15,13 @@ class RemoteConfigInitializer(context: Context) {
     val remoteConfig: FirebaseRemoteConfig
     val tasks: ArrayList<Task<*>>
 
+    /**
+     * The Hot feed's featured hashtags ("featured_hashtags", comma-separated); FeedPresenter shows
+     * them before the repository's tags.
+     */
+    val entries: List<String>
+        get() = remoteConfig.getString("featured_hashtags").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+
     init {
         FirebaseApp.initializeApp(context)
         this.remoteConfig = FirebaseRemoteConfig.getInstance()

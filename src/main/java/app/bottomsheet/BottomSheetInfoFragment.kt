@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import android.content.Context
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
@@ -7,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -63,6 +65,15 @@ class BottomSheetInfoFragment :
         Handler(Looper.getMainLooper()).postDelayed({
             removeKeyboardListener()
         }, 250L)
+    }
+
+    /**
+     * The sheet has no input: a keyboard the page below left open is closed once the sheet is up.
+     */
+    private fun removeKeyboardListener() {
+        val root = view ?: return
+        (root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(root.windowToken, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

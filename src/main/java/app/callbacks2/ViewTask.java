@@ -44,9 +44,9 @@ public final class ViewTask implements Runnable {
             case 2:
                 CommentDialogFragment fragment = (CommentDialogFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding viewBinding = fragment.get_binding();
+                ViewBinding viewBinding = fragment.binding;
                 Intrinsics.checkNotNull(viewBinding);
-                View emojiWord = ((app.ui.frame.CommentBinding) viewBinding).emojiWord;
+                View emojiWord = ((EmojiPanelBinding) viewBinding).emojiWord;
                 Intrinsics.checkNotNullExpressionValue(emojiWord, "emojiWord");
                 // 0 is View.VISIBLE.
                 emojiWord.setVisibility(0);

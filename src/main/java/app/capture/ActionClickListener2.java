@@ -10,7 +10,7 @@ import android.widget.EditText;
 import java.io.File;
 
 import app.collections.ArrayUtils;
-import app.databinding.text.TextItemBinding;
+import databinding.TextItemBinding;
 import app.playback.PlaybackTickRunnable;
 import app.playback.VoiceViewHolder;
 import app.story.StoryViewHolder2;
@@ -81,12 +81,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * which resets the selection.
      */
     private static void invoke3(final TextItemBinding target) {
-        EditText editText = target.editText;
+        EditText editText = target.content;
         int selectionStart = editText.getSelectionEnd();
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(new SpannableString(target.editText.getText()));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(new SpannableString(target.content.getText()));
         SpannableStringBuilder spannable = spannableStringBuilder;
-        spannable.insert(target.editText.getSelectionEnd(), "#");
+        spannable.insert(target.content.getSelectionEnd(), "#");
         editText.setText(spannableStringBuilder);
-        target.editText.setSelection(selectionStart + 1);
+        target.content.setSelection(selectionStart + 1);
     }
 }

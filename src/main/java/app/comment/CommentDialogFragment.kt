@@ -77,7 +77,6 @@ import host.BottomNavigationController
 import app.navigation2.ClipStarter
 import app.navigation2.ItemNavigator
 import app.navigation2.DetailNavigator
-import app.callbacks2.ViewTask
 import app.threads.UriResultCallback
 import addfriend.ActionClickListener
 import addfriend.FragmentClickListener
@@ -350,7 +349,7 @@ class CommentDialogFragment :
                 .error(R.drawable.ic_placeholder_avatar)
                 .into(ivAvatar)
 
-            player.currentAudio.observe(viewLifecycleOwner) { state ->
+            player.lastAudio.observe(viewLifecycleOwner) { state ->
                 commentSendListeners.forEach { listener -> listener.onSourceUpdated(state!!) }
             }
 
@@ -431,7 +430,7 @@ class CommentDialogFragment :
             // This is skipped when the host does not implement VideoPlayerController.
             videoPlayerController?.onSwipeEnd()
             ImageViewFragment.newInstance(url = imageUrl).apply {
-                style = BaseDialogFragment.Style.Center
+                imageStyle = BaseDialogFragment.Style.Center
                 showDialog(supportFragmentManager)
             }
         }
@@ -624,7 +623,7 @@ class CommentDialogFragment :
             }
 
             override fun onAnimationStart(animation: Animator) {
-                activity?.runOnUiThread(ViewTask(this@CommentDialogFragment, 2))
+                activity?.runOnUiThread { binding.emojiWord.visibility = View.VISIBLE }
             }
         })
 

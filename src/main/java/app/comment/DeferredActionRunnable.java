@@ -35,7 +35,7 @@ public final class DeferredActionRunnable implements Runnable {
          break;
       default:
          CommentSheetBinding sheetBinding = (CommentSheetBinding)this.target;
-         sheetBinding.secondListView.q0(0);
+         sheetBinding.secondListView.scrollToPosition(0);
       }
 
    }

@@ -6,11 +6,11 @@ import java.util.Objects;
 
 import app.analytics.AnalyticsTracker;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.ActionListener;
 
-import commentbinding.CommentItemBinding;
+import app.ui.frame.CommentBinding2;
 
 import app.comment2.CommentData;
 
@@ -49,7 +49,7 @@ public final class ExpandableClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          CommentData model = (CommentData)this.target;
-         CommentItemBinding itemBinding = (CommentItemBinding)this.value;
+         CommentBinding2 itemBinding = (CommentBinding2)this.value;
          // toggles between showing and hiding the speech-recognition text
          if (!model.isShowingAsrText) {
             // Blank or empty audio text hides both the layout and its toggle, whatever the current
@@ -91,7 +91,7 @@ public final class ExpandableClickListener implements View.OnClickListener {
       case 1:
          SettingFragment settingFragment = (SettingFragment)this.target;
          String link = (String)this.value;
-         BindingHolder binding = settingFragment.binding;
+         ViewBinding binding = settingFragment.get_binding();
          // The binding must be set when clicked; a null binding throws NullPointerException before
          // sharing.
          Objects.requireNonNull(binding);
@@ -116,7 +116,7 @@ public final class ExpandableClickListener implements View.OnClickListener {
          }
 
          // Runs whether or not a listener was set.
-         detailFragment.Z4();
+         detailFragment.dismiss();
       }
    }
 }

@@ -8,11 +8,9 @@ import app.navigation2.TimestampNavigator;
 
 import onboarding2.OnboardingViewModel;
 
-import onboarding2.SwitchPrivateCoroutine;
-
 import app.listeners2.SettingFragment;
 
-import share.SearchBinding;
+import tw.welvivel.miin.story.databinding.ShareSearchDialogBinding;
 
 import tw.welvivel.miin.onboarding.app.ReadyFragment;
 
@@ -38,15 +36,15 @@ public final class FabClickListener implements View.OnClickListener {
       case 1:
          ReadyFragment ready = (ReadyFragment)this.target;
          OnboardingViewModel onboardingViewModel = ready.getViewModel();
-         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(onboardingViewModel), null, null, new SwitchPrivateCoroutine(onboardingViewModel, null), 3, null);
+         onboardingViewModel.switchPrivate();
          break;
       case 2:
          SettingFragment settingFragment = (SettingFragment)this.target;
-         FragmentHider hider = (FragmentHider)settingFragment.fragmentHider.getValue();
+         FragmentHider hider = settingFragment.getHider();
          hider.hideDialog(settingFragment.getParentFragmentManager(), settingFragment);
          break;
       default:
-         SearchBinding searchBinding = (SearchBinding)this.target;
+         ShareSearchDialogBinding searchBinding = (ShareSearchDialogBinding)this.target;
          searchBinding.searchInput.setText((CharSequence)null);
       }
 

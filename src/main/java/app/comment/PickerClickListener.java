@@ -10,21 +10,20 @@ import java.util.Objects;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.SwipeCallbacks;
 
 import onboarding2.OnboardingViewModel;
 
-import onboarding2.TutorialCompleteCoroutine;
 
-import app.ui.binding3.TabsBinding;
+import tw.welvivel.miin.onboarding.databinding.FragmentTutorialBinding;
 
 import app.listeners2.SettingFragment;
 
 import app.setting.base.SettingViewModel;
 
-import app.setting.base.SwitchAutoTranslateCoroutine;
+import app.setting.base.SwitchAutoTranslateCoroutineKt;
 
 import androidx.fragment.app.Fragment;
 
@@ -82,16 +81,16 @@ public final class PickerClickListener implements View.OnClickListener {
          return;
       case 1:
          TutorialFragment tutorial = (TutorialFragment)this.host;
-         BindingHolder binding = tutorial.binding;
+         ViewBinding binding = tutorial.get_binding();
          Objects.requireNonNull(binding);
          // the last page finishes the tutorial, the others move to the next page
-         if (((TabsBinding)binding).pager.getCurrentItem() == 2) {
-            OnboardingViewModel viewModel = (OnboardingViewModel)tutorial.viewModelDelegate.getValue();
-            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TutorialCompleteCoroutine(viewModel, null), 3, null);
+         if (((FragmentTutorialBinding)binding).vpTutorial.getCurrentItem() == 2) {
+            OnboardingViewModel viewModel = tutorial.getViewModel();
+            viewModel.onTutorialComplete();
          } else {
-            BindingHolder pagerBinding = tutorial.binding;
+            ViewBinding pagerBinding = tutorial.get_binding();
             Objects.requireNonNull(pagerBinding);
-            ViewPager2 pager = ((TabsBinding)pagerBinding).pager;
+            ViewPager2 pager = ((FragmentTutorialBinding)pagerBinding).vpTutorial;
             pager.setCurrentItem(pager.getCurrentItem() + 1);
          }
 
@@ -99,7 +98,7 @@ public final class PickerClickListener implements View.OnClickListener {
       default:
          SettingFragment settingFragment = (SettingFragment)this.host;
          SettingViewModel settingViewModel = settingFragment.getViewModel();
-         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), null, null, new SwitchAutoTranslateCoroutine(settingViewModel, null), 3, null);
+         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), null, null, (scope, continuation) -> SwitchAutoTranslateCoroutineKt.switchAutoTranslate(settingViewModel, continuation), 3, null);
          break;
       }
 

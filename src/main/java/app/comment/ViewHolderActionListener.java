@@ -8,7 +8,7 @@ import app.comment2.CommentData;
 
 import app.feed.ItemViewHolder;
 
-import feedmodel.FeedItem;
+import app.feed2.FeedItem;
 
 // kind selects which action runs and how holder and model are read
 public final class ViewHolderActionListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package app.composer;
 
 import android.view.View;
 
-import composerbinding.TextItemBinding;
+import databinding.TextItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,6 +27,6 @@ public final class DisallowInterceptScrollListener implements View.OnScrollChang
         TextItemBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         // 捲動時不讓父視圖攔截觸控事件
-        binding.scrollContent.getParent().requestDisallowInterceptTouchEvent(true);
+        binding.content.getParent().requestDisallowInterceptTouchEvent(true);
     }
 }

@@ -3,7 +3,7 @@ package app.composer
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import databinding.VoiceItemBinding
+import tw.welvivel.miin.databinding.ItemVoiceBinding as VoiceItemBinding
 
 /**
  * Hides the play icon after the animation; INVISIBLE keeps its space in the layout.
@@ -14,6 +14,6 @@ class HideContentOnAnimationEnd(
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        binding.playIcon.visibility = View.INVISIBLE
+        binding.iconPlay.visibility = View.INVISIBLE
     }
 }

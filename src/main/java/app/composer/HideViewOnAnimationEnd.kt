@@ -3,7 +3,7 @@ package app.composer
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import databinding.VoiceItemBinding
+import tw.welvivel.miin.databinding.ItemVoiceBinding as VoiceItemBinding
 
 /**
  * Hides the left label after its animation; INVISIBLE still keeps its layout space.
@@ -14,6 +14,6 @@ class HideViewOnAnimationEnd(
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        binding.leftLabel.visibility = View.INVISIBLE
+        binding.iconDelete.visibility = View.INVISIBLE
     }
 }

@@ -8,7 +8,7 @@ import ui.suggestions.CallApiListener
 internal class InputSuggestionListener(
     private val panel: PostComposerViewHolder
 ) : CallApiListener {
-    override fun onHashtagInput(input: CharSequence) {
+    override fun onCallMentionAPI(input: CharSequence) {
         panel.itemClick.loadMentionSuggestions(input.toString()) {
             panel.defaultMentionAdapter.run {
                 // Clearing first keeps results from the previous query out of the new list.
@@ -18,7 +18,7 @@ internal class InputSuggestionListener(
         }
     }
 
-    override fun onMentionInput(input: CharSequence) {
+    override fun onCallHashtagAPI(input: CharSequence) {
         panel.itemClick.loadHashtagSuggestions(input.toString()) {
             panel.defaultHashtagAdapter.run {
                 clear()

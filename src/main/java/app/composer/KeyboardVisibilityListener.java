@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import composerbinding.TextItemBinding;
+import databinding.TextItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

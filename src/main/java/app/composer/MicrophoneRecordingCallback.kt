@@ -3,7 +3,7 @@ package app.composer
 import android.view.View
 import app.threads.ThreadState
 import audio.AudioRecorder
-import databinding.VoiceItemBinding
+import tw.welvivel.miin.databinding.ItemVoiceBinding as VoiceItemBinding
 import tw.welvivel.miin.R
 import tw.welvivel.miin.microphone_panel.MicrophoneButton
 
@@ -26,7 +26,7 @@ internal class MicrophoneRecordingCallback(
                     leftView.rainbow.visibility = View.GONE
                     panel.clickListener.dismissKeyboard()
 
-                    leftView.leftLabel.run {
+                    leftView.iconDelete.run {
                         // A hidden label is skipped, because setting alpha to 1 first would flash
                         // it back into view.
                         if (visibility != View.INVISIBLE) {
@@ -38,7 +38,7 @@ internal class MicrophoneRecordingCallback(
                         }
                     }
 
-                    leftView.playIcon.run {
+                    leftView.iconPlay.run {
                         if (visibility != View.INVISIBLE) {
                             alpha = 1f
                             // Reset the offset so the slide always starts from the resting
@@ -61,20 +61,20 @@ internal class MicrophoneRecordingCallback(
                     panel.recorder = RecordingCountdownTimer(duration, rightView, panel)
                         .also { it.start() }
 
-                    leftView.playIcon.setImageResource(R.drawable.ic_voice_post_play_previous)
+                    leftView.iconPlay.setImageResource(R.drawable.ic_voice_post_play_previous)
                 }
 
                 override fun onStop() {
-                    leftView.microphone.reset()
+                    leftView.microphoneButton.reset()
                     panel.clickListener.resetRecording()
                 }
 
                 override fun onPermissionDenied() {
-                    leftView.microphone.reset()
+                    leftView.microphoneButton.reset()
                 }
 
                 override fun onFinish() {
-                    leftView.microphone.reset()
+                    leftView.microphoneButton.reset()
                 }
             },
             object : AudioRecorder.DataListener {
@@ -83,19 +83,19 @@ internal class MicrophoneRecordingCallback(
                 }
 
                 override fun onData(data: ByteArray) {
-                    panel.recordingSink.write(data)
+                    panel.voiceSettings.write(data)
                 }
             },
             {
                 // Resets the button and closes the segment the same way a release would.
-                leftView.microphone.reset()
+                leftView.microphoneButton.reset()
                 onRecordingStop()
             }
         )
     }
 
     override fun onRecordingStop() {
-        panel.recordingSink.setState(ThreadState.STOP)
+        panel.voiceSettings.setState(ThreadState.STOP)
         RecordViewHolder.startRecording(panel, rightView)
 
         // Cancelling stops the ticks from rewriting the last timestamp and keeps onFinish from

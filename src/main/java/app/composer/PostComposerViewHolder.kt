@@ -11,7 +11,7 @@ internal class PostComposerViewHolder(
     val itemClick: WeldeLiaView
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var isRecording: Boolean = false
+    @JvmField var asrEnabled: Boolean = false
 
     /**
      * Set after construction; reading either one before it is assigned throws

@@ -68,10 +68,10 @@ class RecordViewHolder(
      * When there are no saved timestamps, starts with an empty list, so the bind step deletes any
      * leftover files.
      */
-    var timestamps: MutableList<Long> = itemClick.getTimestamps() ?: arrayListOf()
+    @JvmField var timestamps: MutableList<Long> = itemClick.getTimestamps() ?: arrayListOf()
 
     internal var recorder: RecordingCountdownTimer? = null
-    var isRecording = false
+    @JvmField var isRecording = false
     /**
      * Each mkdir creates only one level, so miin_temp must exist before post is created under it.
      */
@@ -88,7 +88,7 @@ class RecordViewHolder(
      * All holders share one AudioRecorder. The first holder creates it and stores it in
      * AudioRecorder.instance.
      */
-    var controller: AudioRecorder = AudioRecorder.getInstance()
+    @JvmField var controller: AudioRecorder = AudioRecorder.getInstance()
     /**
      * Bound to the main looper, so setRecordingProgress always runs on the UI thread, whichever
      * thread sends.
@@ -102,7 +102,7 @@ class RecordViewHolder(
             }
         }
     }
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Safe to call off the main thread; the value reaches the UI through amplitudeHandler.
@@ -120,6 +120,6 @@ class RecordViewHolder(
      * This property is initialized after the handlers. That is fine because they read it only when
      * a message is handled, after construction has finished.
      */
-    val clickListener: WeldeLiaView = itemClick
+    @JvmField val clickListener: WeldeLiaView = itemClick
 
 }

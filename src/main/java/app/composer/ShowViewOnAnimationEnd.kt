@@ -3,7 +3,7 @@ package app.composer
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import databinding.VoiceItemBinding
+import tw.welvivel.miin.databinding.ItemVoiceBinding as VoiceItemBinding
 
 /**
  * Shows the play icon only once the animation has ended, not while it runs.
@@ -14,6 +14,6 @@ class ShowViewOnAnimationEnd(
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        binding.playIcon.visibility = View.VISIBLE
+        binding.iconPlay.visibility = View.VISIBLE
     }
 }

@@ -11,7 +11,7 @@ internal class ToggleStateObserver(
     binding: TextItemBinding
 ) : (Pipe) -> Unit {
     override fun invoke(p1: Pipe) {
-        if (presenter.isRecording) {
+        if (presenter.asrEnabled) {
         }
     }
 }

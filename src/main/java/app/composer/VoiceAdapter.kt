@@ -12,12 +12,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.asr.AsrClickListener
+import app.story.MultiActionClickListener as AsrClickListener
 import app.capture.ActionClickListener2
 import app.listeners.MultiActionClickListener
 import app.mention.MentionClickListener
 import app.ui.Controls
-import app.ui.ThemeMode
+import host.SystemUiStyle as ThemeMode
 import app.utils.PreferenceStore
 import app.weldelia.ItemType
 import app.weldelia.PostInputType
@@ -26,7 +26,7 @@ import app.widget.ContentDropDownListener
 import java.io.File
 import kotlin.jvm.internal.Ref
 import tw.welvivel.miin.R
-import tw.welvivel.miin.databinding.ItemTextBinding
+import databinding.TextItemBinding as ItemTextBinding
 import tw.welvivel.miin.databinding.ItemVoiceBinding
 import ui.suggestions.HashtagArrayAdapter
 import ui.suggestions.MentionArrayAdapter
@@ -178,20 +178,17 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
                             content.setHashtagBackgroundColor(Color.parseColor("#333463"))
 
 
-                            content.setOnCallAPIListener { text, query, call ->
-                                clickListener.onCallAPI(text, query, call)
-                            }
+                            content.setOnCallAPIListener(InputSuggestionListener(holder))
                             content.setOnDropDownListener(ContentDropDownListener(binding))
-                            content.setOnScrollChangeListener(ContentScrollChangeListener(binding))
-                            content.setOnFocusChangeListener(ContentFocusChangeListener(binding))
+                            content.setOnScrollChangeListener(DisallowInterceptScrollListener(binding))
+                            content.setOnFocusChangeListener(FocusBottomMarginListener(binding))
                             // A single shared touch listener serves every composer row.
                             content.setOnTouchListener(ReleaseInterceptTouchListener.instance)
                             content.addTextChangedListener(object : TextWatcher {
                                 override fun afterTextChanged(p0: Editable?) {
                                     // Posting stays disabled while the text is empty or whitespace
                                     // only.
-                                    clickListener.setPostButtonEnabled(binding.content.text.toString()
-                                        .isNotBlank())
+                                    clickListener.setCaptionText(binding.content.text)
                                 }
 
                                 override fun beforeTextChanged(
@@ -209,14 +206,14 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
                             mention.setOnClickListener(MentionClickListener(binding, 3))
                             hashtag.setOnClickListener(ActionClickListener2(binding, 3))
                             binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-                                ContentGlobalLayoutListener(binding)
+                                KeyboardVisibilityListener(binding)
                             )
                         }
-                        clickListener.loadAudioOptions(ComposerAsrCallback(this, binding))
+                        clickListener.loadAudioOptions(ToggleStateObserver(this, binding))
                         // When the preference has never been written, ASR defaults to enabled.
-                        isRecording = PreferenceStore.instance.getBoolean(null, "key_asr_enable", true)
+                        asrEnabled = PreferenceStore.instance.getBoolean(null, "key_asr_enable", true)
                         binding.ivASR.setImageResource(
-                            if (isRecording) R.drawable.ic_asr else R.drawable.ic_asr_disable)
+                            if (asrEnabled) R.drawable.ic_asr else R.drawable.ic_asr_disable)
 
                         // Holds ASR state for this bind only. It starts empty and is shared with
                         // the click listener.

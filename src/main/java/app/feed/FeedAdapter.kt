@@ -136,10 +136,10 @@ class FeedAdapter(
                         tvHashtag.text = null.ensureHashPrefix()
                         tvTitle.text = null
                         tvHashtag.setOnClickListener {
-                            viewHolder.controller.onFollowButtonClicked(model)
+                            viewHolder.controller.onHashtagClick(tvHashtag.text.toString())
                         }
                         tvTitle.setOnClickListener {
-                            viewHolder.controller.onTrendClicked(model)
+                            viewHolder.controller.onHashtagClick(tvHashtag.text.toString())
                         }
                     }
                 }

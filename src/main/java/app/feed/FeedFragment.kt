@@ -278,9 +278,9 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
                 val originalModel = item.baseModel
 
                 // isLiked true lowers the count by one and false raises it: 5 becomes 4 or 6.
-                val updatedLikeCount = originalModel.likeCount + if (isLiked) -1 else 1
+                val updatedLikeCount = originalModel.commentCount + if (isLiked) -1 else 1
 
-                val updatedModel: StoryBaseModel = originalModel.copy(likeCount = updatedLikeCount)
+                val updatedModel: StoryBaseModel = originalModel.copy(commentCount = updatedLikeCount)
                 when (item) {
                     is FeedItem.IntegratedStoryItem -> updatedItems.add(FeedItem.IntegratedStoryItem(updatedModel))
                     is FeedItem.StoryWithPictureItem -> updatedItems.add(FeedItem.StoryWithPictureItem(updatedModel))
@@ -457,7 +457,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         }
     }
 
-    fun playAudio(storyId: Long) {
+    override fun onReactionClick(storyId: Long) {
         getClient().trackEvent(
             "play_audio",
             mutableMapOf<String, Any>(
@@ -685,7 +685,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         return true
     }
 
-    fun onQuoteClick(model: StoryBaseModel) {
+    override fun onShareClick(model: StoryBaseModel) {
         exoPlayers.forEach {
             it.value.pause()
         }
@@ -715,6 +715,20 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
             hashtag
         )
     }
+
+    override fun showMessage(message: String) = showMessage(message as CharSequence)
+
+    // Nothing in the app calls it: stories open through onStoryClick.
+    override fun showStories(storyList: StoryBaseModel?) = Unit
+
+    override fun clearFeed() {
+        storyAdapter.submitList(emptyList())
+    }
+
+    // Long presses do nothing on the feed, as on the other story lists.
+    override fun onStoryLongClick(model: StoryBaseModel) = Unit
+
+    override fun onStoryDeleted(storyId: Long) = hideStory(StoryId(storyId))
 
     override fun isAudioPlaying(audio: List<String>): Boolean {
         // Only the first URL is checked; an empty list checks "".
@@ -758,11 +772,11 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         }
     }
 
-    fun onStoryMoreClick(storyId: StoryId) {
+    override fun onMoreClick(model: StoryBaseModel) {
         blockController.showDetail(
             requireParentFragment().parentFragmentManager,
             requireParentFragment(),
-            storyId,
+            model.storyId,
             null,
             null
         )

@@ -214,7 +214,7 @@ class FeedPresenter(
                             val favoriteTags = firebaseHelper?.entries ?: emptyList()
                             val hashTagOnline = ArrayList<HashTagModel>()
                             favoriteTags.forEach {
-                                hashTagOnline.add(HashTagModel(it.removePrefix("#")))
+                                hashTagOnline.add(HashTagModel(it.removePrefix("#"), isFromConfig = true))
                             }
                             val tags = withContext(dispatchers.mainDispatcher) { repository.getTags().map { HashTagModel(it.removePrefix("#")) } }
                             val allTags = ArrayList<HashTagModel>()

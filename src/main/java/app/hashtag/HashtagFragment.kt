@@ -141,7 +141,11 @@ class HashtagFragment :
         model.relation?.let { showRelation(it) }
     }
 
+    /**
+     * The first page has arrived, so the refresh indicator stops here.
+     */
     override fun showItems(models: List<HashtagItem>) {
+        hideLoading()
         binding.tvEmpty.isVisible = false
         recyclerViewAdapter.submitList(models)
     }

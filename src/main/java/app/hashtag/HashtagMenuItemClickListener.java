@@ -24,14 +24,14 @@ public final class HashtagMenuItemClickListener implements PopupMenu.OnMenuItemC
             if (itemId == 2) {
                 fragment.unfollow(fragment.query);
             }
-        } else if (model.hashtag != null && model.shareLink != null) {
+        } else if (model.getHashtag() != null && model.getShareLink() != null) {
             Amplitude client = AnalyticsTrackerKt.getClient();
             Pair[] pairs = new Pair[1];
             String hashtag = IoHelpers.ensureHashPrefix(fragment.query);
             pairs[0] = new Pair<>("hashtag", hashtag);
             // The analytics event is logged before the share starts.
             AnalyticsTrackerKt.trackEvent(client, "share_hashtag", MapsKt.mutableMapOf(pairs));
-            fragment.shareLink(model.hashtag, model.shareLink);
+            fragment.shareLink(model.getHashtag(), model.getShareLink());
         }
         // Returns false for every item.
         return false;

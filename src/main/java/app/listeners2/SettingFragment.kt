@@ -54,7 +54,7 @@ class SettingFragment :
     private val detacher by inject<FragmentDetacher>()
     internal val dialogNavigator by inject<DialogNavigator>()
     internal val popper by inject<ManagerPopper>()
-    private val hider by inject<FragmentHider>()
+    val hider by inject<FragmentHider>()
     @JvmField val fragmentReplacer: Lazy<FragmentReplacer> = inject()
     private val closer by inject<FragmentCloser>()
     internal val clipStarter by inject<ClipStarter>()

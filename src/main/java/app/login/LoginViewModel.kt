@@ -28,4 +28,8 @@ class LoginViewModel(
         handleServerStatus(isOk, this@LoginViewModel)
     }
 
+    internal fun facebookLogin(accessToken: String): Job = viewModelScope.launch {
+        handleFacebookLoginSuccess(this@LoginViewModel, accessToken)
+    }
+
 }

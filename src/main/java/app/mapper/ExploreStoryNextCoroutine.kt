@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.usersearch.base.SearchMeta
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion

@@ -92,7 +92,7 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
             combine(
                 repository.getExploreUsers(),
                 repository.getExploreStories(),
-                repository.getHashtagStories(""),
+                repository.getExploreHashtags(),
             ) { users, stories, hashtags ->
                 userPageModel = SearchMeta("", stories.meta.cursor, stories.meta.isEnd)
                 return@combine mutableListOf<SearchResultItem>().apply {
@@ -106,7 +106,7 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
                     add(SearchResultItem.TitleItem(TitleType.TRENDING_TOPIC))
 
                     //add hashtag
-                    add(SearchResultItem.HashtagItem(hashtags.hashtags.map { hashtag -> hashtag.state }))
+                    add(SearchResultItem.HashtagItem(hashtags.hashtags.map { hashtag -> hashtag.tag }))
 
                     //add title
                     add(SearchResultItem.TitleItem(TitleType.LATEST_STORIES))

@@ -35,8 +35,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                PostDetailFragment this$0 = (PostDetailFragment) target;
-                PostDetailFragment.Factory factory = PostDetailFragment.Companion;
+                CreateStoryFragment this$0 = (CreateStoryFragment) target;
+                CreateStoryFragment.Companion factory = CreateStoryFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // hideKeyboard needs the clicked view; a null view throws here.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(view);

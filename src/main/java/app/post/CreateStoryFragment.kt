@@ -105,10 +105,10 @@ class CreateStoryFragment :
     private var subject: String? = null
     private var text: SpannedText? = null
     private var quote: Quote? = null
-    private var speed: Float? = null
+    @JvmField var speed: Float? = null
 
-    private var fileName: String? = null
-    private var selectedIds: LongArray? = null
+    @JvmField var fileName: String? = null
+    @JvmField var selectedIds: LongArray? = null
     private var mediaUris: List<String>? = null
 
     private var callback: Controls? = null

@@ -8,6 +8,6 @@ public final class NoOpRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PostDetailFragment.Factory factory = PostDetailFragment.Companion;
+        CreateStoryFragment.Companion factory = CreateStoryFragment.Companion;
     }
 }

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.post.PostDetailBinding;
-import app.model2.RichText;
+import tw.welvivel.miin.post.databinding.DialogFragmentCreateStoryBinding;
+import app.model2.SpannedText;
 
 /**
  * Applies loaded post content on the UI. It sets the text and stores fileName and mediaIds on the
@@ -13,12 +13,12 @@ import app.model2.RichText;
  * option is highlighted only when an audio URI exists.
  */
 public final class PlaybackStateUpdater implements Runnable {
-    public final PostDetailFragment owner;
-    public final RichText media;
+    public final CreateStoryFragment owner;
+    public final SpannedText media;
     public final String fileName;
     public final long[] mediaIds;
 
-    public PlaybackStateUpdater(PostDetailFragment postDetailFragment, RichText richText, String str, long[] jArr) {
+    public PlaybackStateUpdater(CreateStoryFragment postDetailFragment, SpannedText richText, String str, long[] jArr) {
         this.owner = postDetailFragment;
         this.media = richText;
         this.fileName = str;
@@ -27,30 +27,30 @@ public final class PlaybackStateUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PostDetailFragment this$0 = this.owner;
-        RichText media = this.media;
+        CreateStoryFragment this$0 = this.owner;
+        SpannedText media = this.media;
         String fileName = this.fileName;
         long[] mediaIds = this.mediaIds;
-        PostDetailFragment.Factory factory = PostDetailFragment.Companion;
+        CreateStoryFragment.Companion factory = CreateStoryFragment.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // binding is checked before each use, so running after the view is gone throws.
-        h3.a_2 bindingHolder = this$0.binding;
+        DialogFragmentCreateStoryBinding bindingHolder = this$0.getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder);
-        ((PostDetailBinding) bindingHolder).tvContent.setText(media);
+        ((DialogFragmentCreateStoryBinding) bindingHolder).content.setText(media);
         // Must be stored first: the visibility checks below read this$0.fileName, not the local
         // value.
         this$0.fileName = fileName;
-        this$0.mediaIds = mediaIds;
-        h3.a_2 bindingHolder2 = this$0.binding;
+        this$0.selectedIds = mediaIds;
+        DialogFragmentCreateStoryBinding bindingHolder2 = this$0.getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder2);
-        View playerLayout = ((PostDetailBinding) bindingHolder2).playerLayout;
+        View playerLayout = ((DialogFragmentCreateStoryBinding) bindingHolder2).playerLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
         String str = this$0.fileName;
         boolean z = false;
         playerLayout.setVisibility(str != null && str.length() > 0 ? 0 : 8);
-        h3.a_2 bindingHolder3 = this$0.binding;
+        DialogFragmentCreateStoryBinding bindingHolder3 = this$0.getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder3);
-        View speedContainer = ((PostDetailBinding) bindingHolder3).speedContainer;
+        View speedContainer = ((DialogFragmentCreateStoryBinding) bindingHolder3).speedContainer;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(speedContainer, "speedContainer");
         String str2 = this$0.fileName;
         if (str2 != null && str2.length() > 0) {
@@ -65,33 +65,33 @@ public final class PlaybackStateUpdater implements Runnable {
             if (f == null) {
                 this$0.setPlaybackSpeed(1.0f);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(f, 0.5f)) {
-                h3.a_2 bindingHolder4 = this$0.binding;
+                DialogFragmentCreateStoryBinding bindingHolder4 = this$0.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder4);
-                TextView tvSpeed05 = ((PostDetailBinding) bindingHolder4).tvSpeed05;
+                TextView tvSpeed05 = ((DialogFragmentCreateStoryBinding) bindingHolder4).tvSpeed05;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvSpeed05, "tvSpeed05");
                 this$0.selectSpeedView(tvSpeed05);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(f, 0.75f)) {
-                h3.a_2 bindingHolder5 = this$0.binding;
+                DialogFragmentCreateStoryBinding bindingHolder5 = this$0.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder5);
-                TextView tvSpeed075 = ((PostDetailBinding) bindingHolder5).tvSpeed075;
+                TextView tvSpeed075 = ((DialogFragmentCreateStoryBinding) bindingHolder5).tvSpeed075;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvSpeed075, "tvSpeed075");
                 this$0.selectSpeedView(tvSpeed075);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(f, 1.25f)) {
-                h3.a_2 bindingHolder6 = this$0.binding;
+                DialogFragmentCreateStoryBinding bindingHolder6 = this$0.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder6);
-                TextView tvSpeed125 = ((PostDetailBinding) bindingHolder6).tvSpeed125;
+                TextView tvSpeed125 = ((DialogFragmentCreateStoryBinding) bindingHolder6).tvSpeed125;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvSpeed125, "tvSpeed125");
                 this$0.selectSpeedView(tvSpeed125);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(f, 1.5f)) {
-                h3.a_2 bindingHolder7 = this$0.binding;
+                DialogFragmentCreateStoryBinding bindingHolder7 = this$0.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder7);
-                TextView tvSpeed15 = ((PostDetailBinding) bindingHolder7).tvSpeed15;
+                TextView tvSpeed15 = ((DialogFragmentCreateStoryBinding) bindingHolder7).tvSpeed15;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvSpeed15, "tvSpeed15");
                 this$0.selectSpeedView(tvSpeed15);
             } else {
-                h3.a_2 bindingHolder8 = this$0.binding;
+                DialogFragmentCreateStoryBinding bindingHolder8 = this$0.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bindingHolder8);
-                TextView tvSpeed1 = ((PostDetailBinding) bindingHolder8).tvSpeed1;
+                TextView tvSpeed1 = ((DialogFragmentCreateStoryBinding) bindingHolder8).tvSpeed1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvSpeed1, "tvSpeed1");
                 this$0.selectSpeedView(tvSpeed1);
             }

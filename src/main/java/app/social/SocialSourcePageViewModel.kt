@@ -54,7 +54,7 @@ class SocialSourcePageViewModel(
                 val page = pageInfo
                 // Once the server reports isEnd, further calls do nothing until a refresh.
                 if (page == null || !page.isEnd) {
-                    repository.getNewsList(sourceId, page?.cursor)
+                    repository.getSocialList(sourceId, page?.cursor)
                         .map {
                             mapper.map(it)
                         }.catch {

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.composer.PostComposerViewHolder;
-import composerbinding.TextItemBinding;
+import databinding.TextItemBinding;
 import app.dto.StoryRelation;
 import app.utils.PreferenceStore;
 import stories.StoryItem;
 
-import rk.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tw.welvivel.miin.R;
 
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // the icon.
                 boolean asrEnabled = holder.asrEnabled ^= true;
                 PreferenceStore.INSTANCE.putBoolean(null, "key_asr_enable", asrEnabled);
-                binding.asrButton.setImageResource(holder.asrEnabled ? R.drawable.ic_asr : R.drawable.ic_asr_disable);
+                binding.ivASR.setImageResource(holder.asrEnabled ? R.drawable.ic_asr : R.drawable.ic_asr_disable);
                 // toastRef is shared across taps. Cancelling the last toast means quick taps
                 // replace the message instead of queuing several.
                 Toast previousToast = (Toast) toastRef.element;

@@ -21,8 +21,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.SimilarStoryListBinding
 import app.binding.StoryHeaderBinding
 import app.content.LinkAction
+import app.databinding.FactCheckBinding
 import app.databinding.StoryBinding
 import app.databinding.StoryCommentBinding
 import app.dto.StoryRelation
@@ -189,7 +191,9 @@ class StoryDetailFragment :
     /**
      * Plays the story's own audio.
      */
-    val player: c0_2 by lazy { c0_2.Builder(requireContext()).build() }
+    private val playerLazy = lazy { c0_2.Builder(requireContext()).build() }
+    val player: c0_2
+        get() = playerLazy.value
     private val muteState = MutableLiveData(false)
     private val mentionAdapter by lazy { ArrayAdapter<MentionSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
     private val hashtagAdapter by lazy { ArrayAdapter<HashtagSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
@@ -264,13 +268,13 @@ class StoryDetailFragment :
     override fun onDestroyView() {
         (activity as? TouchListenerSource)?.removeTouchListener(this)
         presenter.view = null
-        player.pause()
+        if (playerLazy.isInitialized()) player.pause()
         super.onDestroyView()
     }
 
     override fun onDetach() {
         presenter.cancel()
-        player.release()
+        if (playerLazy.isInitialized()) player.release()
         super.onDetach()
     }
 
@@ -321,7 +325,8 @@ class StoryDetailFragment :
     private fun sendComment() {
         val text = binding.commentInput.text?.toString().orEmpty()
         if (text.isBlank() && commentAudioUri == null) return
-        presenter.createComment(storyId, listOf(TextSpanDto(SpanType.Plain, text, null, null)), commentAudioUri)
+        val spans = if (text.isBlank()) emptyList() else listOf(TextSpanDto(SpanType.Plain, text, null, null))
+        presenter.createComment(storyId, spans, commentAudioUri)
     }
 
     private fun react(type: ReactionType) {
@@ -785,6 +790,16 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
                 StoryCommentViewHolder(StoryCommentBinding.inflate(inflater, parent, false), commands)
             app.story2.StoryItemType.Infodemic.ordinal ->
                 StoryHeaderViewHolder(StoryHeaderBinding.inflate(inflater, parent, false), commands)
+            app.story2.StoryItemType.FactCheck.ordinal ->
+                FactCheckViewHolder(FactCheckBinding.inflate(inflater, parent, false), commands).also {
+                    it.binding.root.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+                    it.binding.root.adapter = it.adapter
+                }
+            app.story2.StoryItemType.SimilarStory.ordinal ->
+                SimilarStoryListHolder(SimilarStoryListBinding.inflate(inflater, parent, false), commands).also {
+                    it.binding.root.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+                    it.binding.root.adapter = it.similarAdapter
+                }
             app.story2.StoryItemType.MoreComment.ordinal, app.story2.StoryItemType.PreviousComment.ordinal ->
                 CommentExpandHolder(ItemCommentExpandBinding.inflate(inflater, parent, false), commands)
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
@@ -800,6 +815,8 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
             }
             is FeedItem.Comment -> (holder as? StoryCommentViewHolder)?.bind(item.comment)
             is FeedItem.Infodemic -> (holder as? StoryHeaderViewHolder)?.bind(item.infodemic)
+            is FeedItem.FactCheck -> (holder as? FactCheckViewHolder)?.adapter?.submitList(item.list)
+            is FeedItem.SimilarStory -> (holder as? SimilarStoryListHolder)?.similarAdapter?.submitList(item.data)
             is FeedItem.MoreCommentItem -> (holder as? CommentExpandHolder)?.bindExpandAll(true)
             is FeedItem.PreviousCommentItem -> (holder as? CommentExpandHolder)?.bindExpandAll(false)
             else -> Unit

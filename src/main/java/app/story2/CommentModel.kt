@@ -30,5 +30,6 @@ data class CommentModel(
         var myReaction: Boolean = false,
         var reactionCount: Int = 0,
         var showExpandAll: Boolean = false,
-        val relation: String
+        val relation: String,
+        var highlighted: Boolean = false
 )

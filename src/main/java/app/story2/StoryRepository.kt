@@ -77,6 +77,8 @@ interface StoryRepository {
     suspend fun follow(id: Long): StoryAction
 
     suspend fun unfollow(id: Long): StoryAction
+
+    suspend fun unblock(id: Long): Boolean
     // endregion
 
     suspend fun createComment(

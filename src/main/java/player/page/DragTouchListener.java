@@ -23,7 +23,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         // snaps back, as does a fling of exactly 5000.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // A fast fling or a drag past half the screen dismisses the sheet; otherwise it snaps back.
-            if (fragment.flingVelocityY > (float) 5000 || fragment.getBinding().getRoot().getTranslationY() > FragmentExtensionsKt.getScreenSize(fragment).getHeight() / 2) {
+            if (fragment.getFlingVelocityY() > (float) 5000 || fragment.getBinding().getRoot().getTranslationY() > FragmentExtensionsKt.getScreenSize(fragment).getHeight() / 2) {
                 fragment.getBinding().getRoot().animate()
                         .translationY(FragmentExtensionsKt.getScreenSize(fragment).getHeight())
                         .withEndAction(fragment::dismiss)

@@ -1,5 +1,6 @@
 package app.commentedit.ui
 
+import app.comment.CommentController
 import android.annotation.SuppressLint
 import android.content.Context
 import android.media.session.PlaybackState
@@ -222,9 +223,9 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
         collectLatestOnStarted(viewModel.events) { event ->
             when (event) {
                 is UiEvent.UpdateSuccessEvent -> {
-                    // A successful update and a cancel both call startComment with the same id and
+                    // A successful update and a cancel both refresh that comment in the comment sheet and
                     // then close the dialog.
-                    commentService?.startComment(commentId,null)
+                    (parentFragmentManager.findFragmentByTag("CommentDialogFragment") as? CommentController)?.onCommentChanged(commentId)
                     dismiss()
                 }
 
@@ -234,7 +235,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
                 }
 
                 is UiEvent.CancelEvent -> {
-                    commentService?.startComment(commentId,null)
+                    (parentFragmentManager.findFragmentByTag("CommentDialogFragment") as? CommentController)?.onCommentChanged(commentId)
                     dismiss()
                 }
 

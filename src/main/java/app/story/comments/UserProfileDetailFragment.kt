@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.getClient
 import app.analytics.trackEvent
 import app.analytics2.AnalyticsHelpers
-import app.comment.ShowQrcode
+import app.comment.ExpandableClickListener
 import app.crashreport.CrashHandlerSingleton
-import app.hashtag.EditIntroduction
+import app.hashtag.NavigationClickListener
 import app.model2.BadgeType
 import app.stream.FrameStreamFactoryImpl
 import app.stream.SessionFactoryImpl
@@ -204,8 +204,8 @@ class UserProfileDetailFragment :
 
         // submitList diffs against the previous list using StoryDiffUtil.
         storyAdapter.submitList(userDetailModel.stories)
-        binding.tvEditIntroduction.setOnClickListener(EditIntroduction(this, 3))
-        binding.ivQrcode.setOnClickListener(ShowQrcode(this, userDetailModel, 2))
+        binding.tvEditIntroduction.setOnClickListener(NavigationClickListener(this, 3))
+        binding.ivQrcode.setOnClickListener(ExpandableClickListener(this, userDetailModel, 2))
 
         // A null audioList hides the "no sound" label and the play controls together. Only an
         // empty list shows the label.

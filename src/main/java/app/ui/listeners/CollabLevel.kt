@@ -19,4 +19,22 @@ enum class CollabLevel(val iconRes: Int) {
 
     @SerializedName("3")
     LEVEL_3(R.drawable.ic_collab_level_3),
+    ;
+
+    /** Colour and label of the feed's cooperation badge; LEVEL_0 shows no badge, so it has none. */
+    val colorRes: Int
+        get() = when (this) {
+            LEVEL_0 -> 0
+            LEVEL_1 -> R.color.collab_level_1
+            LEVEL_2 -> R.color.collab_level_2
+            LEVEL_3 -> R.color.collab_level_3
+        }
+
+    val textRes: Int
+        get() = when (this) {
+            LEVEL_0 -> 0
+            LEVEL_1 -> R.string.collab_level_1
+            LEVEL_2 -> R.string.collab_level_2
+            LEVEL_3 -> R.string.collab_level_3
+        }
 }

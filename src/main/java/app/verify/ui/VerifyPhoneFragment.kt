@@ -40,6 +40,8 @@ import verifyphone.data.SmsApi
 import verifyphone.data.SmsRepository
 import verifyphone.PhoneView
 import verifyphone.Presenter
+import verifyphone.resendPhone
+import verifyphone.sendPhone
 import verifyphone2.VerifyPhoneInteractor
 import app.ui.listeners.MultiTypeClickListener
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,8 +22,9 @@ public final class ItemVoiceBinding implements ViewBinding {
     @NonNull public final MicrophoneButton microphoneButton;
     @NonNull public final View rainbow;
     @NonNull public final RecordProgressView recordProgressView;
+    @NonNull public final TextView tvCC;
 
-    private ItemVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconDelete, @NonNull ImageView iconPlay, @NonNull View microphone, @NonNull MicrophoneButton microphoneButton, @NonNull View rainbow, @NonNull RecordProgressView recordProgressView) {
+    private ItemVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconDelete, @NonNull ImageView iconPlay, @NonNull View microphone, @NonNull MicrophoneButton microphoneButton, @NonNull View rainbow, @NonNull RecordProgressView recordProgressView, @NonNull TextView tvCC) {
         this.rootView = rootView;
         this.iconDelete = iconDelete;
         this.iconPlay = iconPlay;
@@ -30,6 +32,7 @@ public final class ItemVoiceBinding implements ViewBinding {
         this.microphoneButton = microphoneButton;
         this.rainbow = rainbow;
         this.recordProgressView = recordProgressView;
+        this.tvCC = tvCC;
     }
 
     @Override
@@ -60,9 +63,10 @@ public final class ItemVoiceBinding implements ViewBinding {
         MicrophoneButton microphoneButton = rootView.findViewById(R.id.microphoneButton);
         View rainbow = rootView.findViewById(R.id.rainbow);
         RecordProgressView recordProgressView = rootView.findViewById(R.id.recordProgressView);
-        if (iconDelete == null || iconPlay == null || microphone == null || microphoneButton == null || rainbow == null || recordProgressView == null) {
+        TextView tvCC = rootView.findViewById(R.id.tvCC);
+        if (iconDelete == null || iconPlay == null || microphone == null || microphoneButton == null || rainbow == null || recordProgressView == null || tvCC == null) {
             throw new NullPointerException("Missing required view in item_voice");
         }
-        return new ItemVoiceBinding((ConstraintLayout) rootView, iconDelete, iconPlay, microphone, microphoneButton, rainbow, recordProgressView);
+        return new ItemVoiceBinding((ConstraintLayout) rootView, iconDelete, iconPlay, microphone, microphoneButton, rainbow, recordProgressView, tvCC);
     }
 }

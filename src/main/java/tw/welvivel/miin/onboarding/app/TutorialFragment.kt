@@ -15,7 +15,7 @@ import tw.welvivel.miin.onboarding.databinding.FragmentTutorialBinding
 
 class TutorialFragment : BindingFragment<FragmentTutorialBinding>(FragmentTutorialBinding::inflate) {
 
-    private val viewModel by activityViewModel<OnboardingViewModel>()
+    val viewModel by activityViewModel<OnboardingViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {

@@ -65,6 +65,13 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    public String getString(String key) {
+        synchronized (values) {
+            String value = values.get(key);
+            return value == null ? "" : value;
+        }
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
