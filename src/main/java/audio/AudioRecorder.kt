@@ -224,6 +224,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
     companion object {
         @Volatile
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: AudioRecorder? = null
 
         /**

@@ -13,7 +13,7 @@ object AsrManager : VoiceSettings {
     /**
      * The last state the recorder set; STOP once a segment has ended.
      */
-    var state: ThreadState? = null
+    var lastState: ThreadState? = null
 
     interface Listener
 
@@ -26,6 +26,6 @@ object AsrManager : VoiceSettings {
     }
 
     override fun setState(state: ThreadState) {
-        this.state = state
+        this.lastState = state
     }
 }

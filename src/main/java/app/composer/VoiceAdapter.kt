@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Color
 import android.text.Editable
+import android.text.SpannableString
 import android.text.TextWatcher
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -188,7 +189,7 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
                                 override fun afterTextChanged(p0: Editable?) {
                                     // Posting stays disabled while the text is empty or whitespace
                                     // only.
-                                    clickListener.setCaptionText(binding.content.text)
+                                    clickListener.setCaptionText(SpannableString(binding.content.text))
                                 }
 
                                 override fun beforeTextChanged(

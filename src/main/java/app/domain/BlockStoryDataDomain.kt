@@ -9,4 +9,4 @@ data class BlockStoryDataDomain(
     val userId: Long,
     val nickname: String,
     val state: ImageSource,
-) : NoOpClickListener()
+) : PostItemDomain()

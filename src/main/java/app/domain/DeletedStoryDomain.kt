@@ -7,4 +7,4 @@ import app.dto.ImageSource
  */
 data class DeletedStoryDomain(
     val state: ImageSource,
-) : NoOpClickListener()
+) : PostItemDomain()

@@ -56,20 +56,20 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 {
                     UserProfileDetailFragment fragment = (UserProfileDetailFragment) owner;
-                    FragmentRestorer restorer = (FragmentRestorer) fragment.restorer.getValue();
+                    FragmentReplacerTop restorer = fragment.restorer.getValue();
                     FragmentManager manager = fragment.getParentFragmentManager();
                     Iterable<Fragment> fragments = fragment.getParentFragmentManager().getFragments();
                     // Hand the first visible child fragment to the restorer
                     for (Fragment child : fragments) {
-                        if (child.k4()) {
+                        if (child.isVisible()) {
                             visibleFragment = child;
                             break;
                         }
                     }
                     // If no child passed the check, the restorer receives null. Restoring runs
                     // before Z4 is called on the fragment.
-                    restorer.restore(manager, visibleFragment);
-                    fragment.Z4();
+                    restorer.replaceTop(manager, visibleFragment);
+                    fragment.dismiss();
                     return;
                 }
         }

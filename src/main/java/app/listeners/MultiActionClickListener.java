@@ -22,7 +22,7 @@ import playback.VoicePlayRunnable;
 import scan.ScanBinding;
 import sharing.ShareTextHelper;
 import tw.welvivel.miin.R;
-import voice.VoiceItemBinding;
+import tw.welvivel.miin.databinding.ItemVoiceBinding;
 
 /**
  * One listener serves several unrelated clicks. actionType picks the branch and fixes the runtime
@@ -128,13 +128,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 {
                     RecordViewHolder holder = (RecordViewHolder) target;
-                    VoiceItemBinding binding = (VoiceItemBinding) extra;
+                    ItemVoiceBinding binding = (ItemVoiceBinding) extra;
                     int MSG_AMPLITUDE = RecordViewHolder.MSG_AMPLITUDE;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     Intrinsics.checkNotNullParameter(binding, "$this_with");
-                    if (holder.controller.playing) {
+                    if (holder.controller.getPlaying()) {
                         holder.controller.stopPlayback();
-                        binding.ivPlay.setImageResource(R.drawable.ic_voice_post_play_previous);
+                        binding.iconPlay.setImageResource(R.drawable.ic_voice_post_play_previous);
                         // Audio focus is given up only after playback has stopped.
                         holder.controller.abandonAudioFocus();
                     } else {
@@ -145,14 +145,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // unchanged.
                         String[] fileList = file.list();
                         if (fileList != null) {
-                            String pick = ek.k_2.R(fileList);
+                            String pick = kotlin.collections.ArraysKt.lastOrNull(fileList);
                             if (pick != null) {
                                 holder.controller.playFile(holder.getPostDir() + "/" + pick);
                                 holder.isRecording = true;
                                 // The 250 ms delayed VoicePlayRunnable is posted only after
                                 // playFile has started. Focus is requested last.
                                 holder.mainHandler.postDelayed(new VoicePlayRunnable(holder, 1), 250L);
-                                binding.ivPlay.setImageResource(R.drawable.ic_voice_post_stop_previous);
+                                binding.iconPlay.setImageResource(R.drawable.ic_voice_post_stop_previous);
                                 holder.controller.requestAudioFocus();
                             }
                         }

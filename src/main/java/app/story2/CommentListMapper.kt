@@ -6,5 +6,5 @@ interface CommentListMapper {
     /**
      * The default implementation returns null for a null input or an empty source list.
      */
-    fun map(factSources: FactSourcesDomain?): FeedItem.FactCheckItem?
+    fun map(factSources: FactSourcesDomain?): FeedItem.FactCheck?
 }

@@ -9,7 +9,7 @@ internal suspend fun StoryPresenter.searchHashtag(keyword: String) {
     delay(delayMillis)
 
     try {
-        val status = withContext(dispatchers.io()) {
+        val status = withContext(dispatchers.ioDispatcher) {
             repository.translateTitle(keyword)
                 .run { mapper.createLoadingPage(this) }
         }
@@ -18,15 +18,15 @@ internal suspend fun StoryPresenter.searchHashtag(keyword: String) {
         view
             ?.run {
                 when (status) {
-                    is ResultState.SpacerPage -> showContent()
+                    is PageItem.SpacerPage -> showContent()
 
-                    is ResultState.HashtagPage -> showTagItems(status.items)
+                    is PageItem.Hashtag -> showTagItems(status.items)
 
                     else -> Unit
                 }
             }
     } catch (exception: Exception) {
         // Failures are only logged.
-        logger.log(exception)
+        logger.onError(exception)
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun StoryPresenter.searchMention(keyword: String) {
 
     try {
         val status =
-            withContext(dispatchers.io()) {
+            withContext(dispatchers.ioDispatcher) {
                 repository.translateUrl(keyword)
                     .run { mapper.createErrorPage(this) }
             }
@@ -18,15 +18,15 @@ internal suspend fun StoryPresenter.searchMention(keyword: String) {
         view
             ?.run {
                 when (status) {
-                    is ResultState.SpacerPage -> showContent()
+                    is PageItem.SpacerPage -> showContent()
 
-                    is ResultState.MentionPage -> showCategories(status.items)
+                    is PageItem.Mention -> showCategories(status.items)
 
                     else -> Unit
                 }
             }
     } catch (exception: Exception) {
         // Failures are only logged; the view is never told.
-        logger.log(exception)
+        logger.onError(exception)
     }
 }

@@ -8,6 +8,7 @@ import app.domain.MeDomain
 import app.domain.StoryAction
 import app.dto.StoryRelation
 import app.model2.FeedNext
+import app.model2.FollowRelation
 import app.model2.HashtagNext
 import app.model2.NerNext
 import app.model2.SearchNext
@@ -66,12 +67,12 @@ interface StoryRepository {
     suspend fun loadFollowers(
         id: Long,
         cursor: Long?,
-        relation: FollowerRelation,
+        relation: FollowRelation,
     ): StoryAction
 
     suspend fun reloadFollowers(
         id: Long,
-        relation: FollowerRelation,
+        relation: FollowRelation,
     ): StoryAction
 
     suspend fun follow(id: Long): StoryAction

@@ -7,10 +7,10 @@ import tw.welvivel.miin.R
 
 internal suspend fun StoryPresenter.unfollow(id: Long) {
     try {
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.ioDispatcher) {
             // The view is updated only when the repository reports an existing follow.
             if (repository.isFollowing(id)) {
-                view?.showStoryDetail(id, StoryRelation.None)
+                view?.showStorySearchResult(id, StoryRelation.None)
             }
         }
     } catch (e: NotLoginException) {

@@ -69,7 +69,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // The event is tracked before the listener check, so it is logged even when no
                 // listener is set.
                 AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_qr_code", MapsKt.mapOf(new Pair<String, String>("from", "userpage")));
-                final ActionListener actionListener = userDetailBottomSheet.actionListener;
+                final ActionListener actionListener = userDetailBottomSheet.getParentCallback();
                 if (actionListener != null) {
                     final String username = userDetailModel.username;
                     String nickName = userDetailModel.nickName;
@@ -79,8 +79,8 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
                     actionListener.onAction(username, nickName, userDetailModel.shareLink, userDetailModel.qrCode);
                 }
-                // Z4 runs whether or not a listener was set.
-                userDetailBottomSheet.Z4();
+                // dismiss runs whether or not a listener was set.
+                userDetailBottomSheet.dismiss();
                 break;
             }
         }

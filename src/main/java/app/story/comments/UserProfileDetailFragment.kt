@@ -18,6 +18,7 @@ import app.model2.BadgeType
 import app.stream.FrameStreamFactoryImpl
 import app.stream.SessionFactoryImpl
 import app.navigation2.ClipStarter
+import app.navigation2.FragmentReplacerTop
 import app.navigation2.ListNavigator
 import app.ui.dialog.BindingBottomSheetFragment
 import app.ui.util.ImageScaleType
@@ -92,6 +93,9 @@ class UserProfileDetailFragment :
     private val storyAdapter = StoryAdapter(this)
 
     private val storyOpener: ListNavigator by inject()
+
+    /** Opens the profile editor from "edit introduction" (NavigationClickListener kind 3). */
+    @JvmField val restorer: Lazy<FragmentReplacerTop> = inject()
 
     private fun getPlayerViewModel() = playerViewModel
 

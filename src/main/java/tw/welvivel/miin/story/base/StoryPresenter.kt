@@ -47,7 +47,7 @@ class StoryPresenter(
      * Parent of every coroutine this presenter launches. Cancelling it stops all of them at once.
      */
     private val mainContext = Job()
-    private val delayMillis: Long = 300L
+    internal val delayMillis: Long = 300L
 
     var commentJob: Job? = null
     var reactionJob: Job? = null

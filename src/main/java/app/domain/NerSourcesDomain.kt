@@ -1,0 +1,5 @@
+package app.domain
+
+data class NerSourcesDomain(
+    val nerSources: List<NerSourceDomain>,
+)
