@@ -103,7 +103,7 @@ class FollowingFragment : BindingFragment<FragmentFollowingBinding>(
      * Padding is set again after the background because a background drawable with its own padding
      * replaces the view's padding. Here it is 12dp horizontally and 8dp vertically.
      */
-    private fun selectTab(layout: LinearLayout) {
+    fun selectTab(layout: LinearLayout) {
         layout.background = ResourcesCompat.getDrawable(layout.resources, R.drawable.bg_following_tab_selected, null)
         layout.setPadding(
             AppUtils.dpToPixels(12), AppUtils.dpToPixels(8),
@@ -125,7 +125,7 @@ class FollowingFragment : BindingFragment<FragmentFollowingBinding>(
         }
     }
 
-    private fun deselectTab(layout: LinearLayout) {
+    fun deselectTab(layout: LinearLayout) {
         layout.background = ResourcesCompat.getDrawable(layout.resources, R.drawable.bg_following_tab_unselected, null)
         layout.setPadding(
             AppUtils.dpToPixels(12), AppUtils.dpToPixels(8),

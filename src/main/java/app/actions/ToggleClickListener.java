@@ -30,17 +30,6 @@ public final class ToggleClickListener implements View.OnClickListener {
                 this$0.confirmDiscardChanges();
                 return;
             }
-            default: {
-                StoryCommentViewHolder this$02 = (StoryCommentViewHolder) this.owner;
-                int i = StoryCommentViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                // Request the opposite of the current expanded state
-                boolean expand = this$02.getModel().expanded ^ true;
-                // The toggle is only requested here; the model's expanded flag is not changed by
-                // this listener.
-                this$02.listener.onExpandToggle(this$02.getModel().id, expand);
-                return;
-            }
         }
     }
 }

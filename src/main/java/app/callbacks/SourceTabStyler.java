@@ -65,12 +65,12 @@ public final class SourceTabStyler implements TabLayoutMediator.TabConfiguration
             drawable = rightDrawable;
         }
         textView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, (Drawable) null, drawable, (Drawable) null);
-        textView.setCompoundDrawablePadding(AppUtils.dpToPixels(8));
+        textView.setCompoundDrawablePadding(AppUtils.INSTANCE.dpToPixels(8));
         textView.setTextColor(colorStateList);
         textView.setTypeface(null, 1);
         // The padding is 12 dp left and right and 8 dp top and bottom, the same as the explore
         // tabs.
-        textView.setPadding(AppUtils.dpToPixels(12), AppUtils.dpToPixels(8), AppUtils.dpToPixels(12), AppUtils.dpToPixels(8));
+        textView.setPadding(AppUtils.INSTANCE.dpToPixels(12), AppUtils.INSTANCE.dpToPixels(8), AppUtils.INSTANCE.dpToPixels(12), AppUtils.INSTANCE.dpToPixels(8));
         textView.setGravity(17);
         Resources resources = textView.getResources();
         textView.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_search_tab, null));

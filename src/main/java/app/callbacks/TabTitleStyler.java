@@ -41,7 +41,6 @@ public final class TabTitleStyler implements TabLayoutMediator.TabConfigurationS
         String str;
         ExploreFragment this$0 = (ExploreFragment) this.fragment;
         ColorStateList colorStateList = (ColorStateList) this.colorStateList;
-        int initialPosition = ExploreFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(colorStateList, "$colorStateList");
         if (position != 0) {
@@ -69,7 +68,7 @@ public final class TabTitleStyler implements TabLayoutMediator.TabConfigurationS
         textView.setTypeface(null, 1);
         // The padding is 12 dp left and right and 8 dp top and bottom, converted to pixels on each
         // call.
-        textView.setPadding(AppUtils.dpToPixels(12), AppUtils.dpToPixels(8), AppUtils.dpToPixels(12), AppUtils.dpToPixels(8));
+        textView.setPadding(AppUtils.INSTANCE.dpToPixels(12), AppUtils.INSTANCE.dpToPixels(8), AppUtils.INSTANCE.dpToPixels(12), AppUtils.INSTANCE.dpToPixels(8));
         textView.setGravity(17);
         Resources resources = textView.getResources();
         textView.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_search_tab, null));

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 stores new bounds on the view holder and refreshes it. Any other kind streams a file into
  * the recorder's AudioTrack.
+ * Kind 0 (a library view holder copy that nothing builds) was dropped.
  */
 public final class AudioPlaybackTask implements Runnable {
     public final Object extra;
@@ -29,11 +30,6 @@ public final class AudioPlaybackTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                InfodemicViewHolder vh = (InfodemicViewHolder) target;
-                vh.bounds = (Rect) extra;
-                vh.update();
-                return;
             default:
                 String filePath = (String) target;
                 AudioRecorder recorder = (AudioRecorder) extra;
@@ -43,18 +39,18 @@ public final class AudioPlaybackTask implements Runnable {
                     // Reads in chunks of bufferSize. With a size of 0 every read returns 0, so the
                     // loop ends only when playing turns false.
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(filePath));
-                    int bufferSize = recorder.bufferSize;
+                    int bufferSize = recorder.getMinBufferSize();
                     byte[] buffer = new byte[bufferSize];
                     int read = bufferedInputStream.read(buffer, 0, bufferSize);
                     // Stops when playing is cleared, when the track is null, or at end of file
                     // (read returns -1).
-                    while (recorder.playing) {
-                        AudioTrack audioTrack = recorder.audioTrack;
+                    while (recorder.getPlaying()) {
+                        AudioTrack audioTrack = recorder.getAudioTrack();
                         if (audioTrack != null && read != -1) {
                             // Position in seconds is head frames divided by sample rate. For
                             // example, 22050 frames at 44100 Hz gives 0.5.
-                            recorder.position = ((double) audioTrack.getPlaybackHeadPosition()) / recorder.sampleRate;
-                            AudioTrack currentTrack = recorder.audioTrack;
+                            recorder.setPosition(((double) audioTrack.getPlaybackHeadPosition()) / recorder.getSampleRateInHz());
+                            AudioTrack currentTrack = recorder.getAudioTrack();
                             if (currentTrack != null) {
                                 currentTrack.write(buffer, 0, read);
                             }
@@ -69,7 +65,7 @@ public final class AudioPlaybackTask implements Runnable {
                 } finally {
                     // Reset on every exit, including an IOException, so playing never stays true
                     // after this run.
-                    recorder.playing = false;
+                    recorder.setPlaying(false);
                 }
                 return;
         }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import java.io.File;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import databinding.TextItemBinding;
 import app.playback.PlaybackTickRunnable;
 import app.playback.VoiceViewHolder;
@@ -18,6 +18,7 @@ import app.story.StoryViewHolder2;
 /**
  * One listener for three kinds of target, chosen by action (kind 0 was PictureSelector's own
  * lambda and is dropped). Any action above 2 takes the last branch. The target must have the type its branch casts to.
+ * Kind 2 (StoryViewHolder2) was dropped: StoryCommands has no such command any more.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
 
@@ -35,9 +36,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (action) {
             case 1:
                 invoke1((VoiceViewHolder) target);
-                return;
-            case 2:
-                invoke2((StoryViewHolder2) target);
                 return;
             default:
                 invoke3((TextItemBinding) target);
@@ -61,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             String[] names = file.list();
             if (names != null) {
                 // Picks a random file name from the post directory.
-                String selector = ArrayUtils.pickRandom(names);
+                String selector = ArraysKt.randomOrNull(names, kotlin.random.Random.Default);
                 if (selector != null) path = new File(target.getPostDirectory(), selector).getPath();
             }
             if (path != null) {
@@ -72,9 +70,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
     }
 
-    private static void invoke2(final StoryViewHolder2 target) {
-        target.itemClick.showEmpty();
-    }
 
     /**
      * Inserts "#" at the cursor and moves the cursor past it. The cursor is read before setText,

@@ -22,6 +22,8 @@ import profile.voice.ProfileVoicePresenterApi;
 /**
  * One listener for four kinds of target, chosen by action (kind 0 was PictureSelector's own
  * lambda and is dropped). Any action above 3 takes the last branch. The target must have the type its branch casts to.
+ * Kind 1 (the old CreateStoryFragment media picker) was dropped: the fragment now uses its own
+ * pickMediaLauncher.
  */
 public final class RouteClickListener implements View.OnClickListener {
 
@@ -38,9 +40,6 @@ public final class RouteClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         switch (action) {
-            case 1:
-                invoke1((CreateStoryFragment) target, view);
-                return;
             case 2:
                 invoke2((AudioViewHolder) target);
                 return;
@@ -50,27 +49,6 @@ public final class RouteClickListener implements View.OnClickListener {
             default:
                 invoke4((UserPageFragment) target);
         }
-    }
-
-    /**
-     * Opens the media picker for a single item.
-     */
-    private static void invoke1(final CreateStoryFragment target, final View view) {
-        final FragmentActivity activity = target.requireActivity();
-        // The picker result comes back under request code 120. No minimum duration, no crop, at
-        // most one item, and the result is returned directly.
-        PictureSelector.create(activity)
-            .openGallery(PictureMimeType.ofAll())
-            .imageEngine(GlideImageLoader.getInstance())
-            .loadCacheResourcesCallback(CachedFileResolver.getInstance())
-            .videoMinSecond(0)
-            .recordVideoMinSecond(0)
-            .isSingleDirectReturn(true)
-            .maxSelectNum(1)
-            .isEnableCrop(false)
-            .forResult(120);
-        // The fragment is told only after the picker has been launched.
-        target.onMediaPickerOpened(view);
     }
 
     private static void invoke2(final AudioViewHolder target) {
@@ -84,12 +62,12 @@ public final class RouteClickListener implements View.OnClickListener {
     private static void invoke3(final StoryHeaderViewHolder target) {
         // The event is logged before the link is opened.
         AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("type", "info")));
-        StoryCommands commands = target.itemClick;
-        String url = target.getModel().sourceUrl;
+        StoryCommands commands = target.getItemClick();
+        String url = target.getModel().getUrl();
         // An empty sourceUrl falls back to the model's url.
         boolean useFallback = url.length() == 0;
         if (useFallback) {
-            url = target.getModel().url;
+            url = target.getModel().getUrl();
         }
         // No payload, and needHeader keeps its default of false.
         commands.showWebView(url, null, false);

@@ -16,6 +16,7 @@ class ChatListViewModel(
     var isPolling: Boolean = false
     val results = MutableSharedFlow<ChatListResult>()
     val resultFlow: SharedFlow<ChatListResult> = results
+    @set:JvmName("setIsSearching")
     var isSearching: Boolean = false
     val rooms = mutableListOf<ChatRoomItem>()
     val suggestions = mutableListOf<ChatRoomItem>()

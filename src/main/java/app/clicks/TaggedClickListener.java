@@ -19,6 +19,7 @@ import app.mapper.SearchResultItem;
 /**
  * t and t2 must have the types that the chosen kind casts to; otherwise the click throws
  * ClassCastException.
+ * The search StoryViewHolder branch was dropped: that holder now sets its clicks inline.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object t;
@@ -42,7 +43,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                this$0.controller.showUnblockDialog(model);
+                this$0.getController().showUnblockDialog(model);
                 break;
 
             case 1:
@@ -50,10 +51,10 @@ public final class TaggedClickListener implements View.OnClickListener {
                 UserProfileFragment this$0_ = (UserProfileFragment) t;
                 AlertDialog alertDialog = (AlertDialog) t2;
 
-                UserProfileFragment.Companion companion = UserProfileFragment.COMPANION;
+                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0_, "this$0");
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-                ManagerNavigator profileNavigator = this$0_.profileNavigator;
+                ManagerNavigator profileNavigator = app.navigation2.AppNavigatorHolder.Companion.getInstance().appNavigator.getLayerNavigator();
 
                 // An unset navigator throws instead of being skipped; the dialog is dismissed only
                 // after the back stack has been cleared.
@@ -67,18 +68,6 @@ public final class TaggedClickListener implements View.OnClickListener {
                 break;
 
             // Every kind other than 0 or 1 is handled as a story click.
-            default:
-                StoryViewHolder this$0_2 = (StoryViewHolder) t;
-                SearchResultItem data = (SearchResultItem) t2;
-
-                int length = StoryViewHolder.LAYOUT;
-                Intrinsics.checkNotNullParameter(this$0_2, "this$0");
-                Intrinsics.checkNotNullParameter(data, "$data");
-                // This cast throws unless data is a StoryItem.
-                SearchResultItem.StoryItem story = (SearchResultItem.StoryItem) data;
-                this$0_2.controller.onStoryClicked(story.storyId);
-
-                break;
         }
     }
 

@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
          CommentViewHolder holder = (CommentViewHolder)this.target;
          CommentData model = (CommentData)this.value;
-         holder.presenter.insertMention(model.userName, model.userId);
+         holder.presenter.insertMention(model.getUserName(), model.getUserId());
          return;
       default:
          UserProfileFragment fragment = (UserProfileFragment)this.target;

@@ -67,7 +67,7 @@ public final class CardClickListener implements View.OnClickListener {
          }
 
          if (compatActivity != null) {
-            BaseDialogFragment imageDialog = ImageViewFragment.Companion.newInstance(null, profileModel.avatar, R.drawable.ic_placeholder_avatar, null, 9);
+            BaseDialogFragment imageDialog = ImageViewFragment.Companion.newInstance(null, profileModel.getAvatar(), R.drawable.ic_placeholder_avatar, null);
             FragmentManager manager = compatActivity.getSupportFragmentManager();
             imageDialog.showDialog(manager);
          }
@@ -80,7 +80,7 @@ public final class CardClickListener implements View.OnClickListener {
          // Every kind other than 0 and 1 assumes the search result is a StoryItem; another subtype
          // throws ClassCastException.
          SearchResultItem.StoryItem story = (SearchResultItem.StoryItem)data;
-         callbacks.onStoryClick(story.storyId, story.storyTitle, story.storyImage, story.shareLink, story.authorName, story.createTime, story.trendLevel);
+         callbacks.onStoryClick(story.getStoryId(), story.getStoryTitle(), story.getStoryAudioUrl(), story.getShareLink(), story.getAuthorName(), story.getCreateTime(), story.getTrendLevel());
       }
    }
 }

@@ -190,7 +190,7 @@ class CommentViewHolder(
         binding.ivReport.setOnClickListener(ModelClickListener(this, model, 1))
     }
 
-    private fun renderText(isExpanded: Boolean) {
+    fun renderText(isExpanded: Boolean) {
         val items = mutableListOf<SpanItem>()
 
         //Comment Content

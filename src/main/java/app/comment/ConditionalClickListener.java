@@ -27,9 +27,9 @@ public final class ConditionalClickListener implements View.OnClickListener {
       CommentViewHolder holder = this.owner;
       CommentData data = this.model;
       if (seek) {
-         holder.presenter.onFollowClick(data.userId, data.userName);
+         holder.presenter.onFollowClick(data.getUserId(), data.getUserName());
       } else {
-         holder.presenter.onRadioClick(data.userId);
+         holder.presenter.onRadioClick(data.getUserId());
       }
 
    }

@@ -45,7 +45,7 @@ public final class ContentClickListener implements View.OnClickListener {
          long storyId = commentDialog.getStoryId();
          List<TextSpanDto> spans = commentBinding.commentInput.getSentToServerContent();
          Uri imageUri = (Uri)commentDialog.getCommentViewModel().errorState.getValue();
-         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new CreateCommentCoroutine(spans, viewModel, imageUri, storyId).run(continuation), 3, null);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CreateCommentCoroutine(spans, viewModel, imageUri, storyId).run(continuation));
          commentBinding.commentInput.dismissDropDown();
          break;
       case 1:
@@ -57,7 +57,7 @@ public final class ContentClickListener implements View.OnClickListener {
          ReportTypeViewHolder reportHolder = (ReportTypeViewHolder)this.target;
          ReportItem reportItem = (ReportItem)this.value;
          ReportItem.ReportType reportType = (ReportItem.ReportType)reportItem;
-         reportHolder.controller.selectType(reportType.type);
+         reportHolder.controller.onTypeSelected(reportType.getType());
       }
 
    }

@@ -18,6 +18,6 @@ public final class DeleteClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       CommentViewHolder holder = this.owner;
       CommentData data = this.model;
-      holder.presenter.onRadioClick(data.userId);
+      holder.presenter.onRadioClick(data.getUserId());
    }
 }

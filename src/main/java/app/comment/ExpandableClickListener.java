@@ -22,8 +22,6 @@ import kotlin.text.StringsKt;
 
 import app.listeners2.SettingFragment;
 
-import settingbinding.ShareDialogBinding;
-
 import app.story.comments.UserProfileDetailFragment;
 
 import userdetail2.UserDetailModel;
@@ -51,14 +49,14 @@ public final class ExpandableClickListener implements View.OnClickListener {
          CommentData model = (CommentData)this.target;
          CommentBinding2 itemBinding = (CommentBinding2)this.value;
          // toggles between showing and hiding the speech-recognition text
-         if (!model.isShowingAsrText) {
+         if (!model.isShowingAsrText()) {
             // Blank or empty audio text hides both the layout and its toggle, whatever the current
             // state.
-            if (!StringsKt.isBlank(model.audioText)) {
+            if (!StringsKt.isBlank(model.getAudioText())) {
                // When showing, the label switches to the hide text and the transcript becomes
                // visible; 0 is View.VISIBLE.
                itemBinding.asrShowHide.setText(itemBinding.asrShowHide.getContext().getString(R.string.story_details_comment_hide_translation));
-               itemBinding.asrText.setText(model.audioText);
+               itemBinding.asrText.setText(model.getAudioText());
                View asrView = itemBinding.asrLayout;
                asrView.setVisibility(0);
                asrView = itemBinding.asrShowHide;
@@ -69,11 +67,11 @@ public final class ExpandableClickListener implements View.OnClickListener {
                asrView = itemBinding.asrShowHide;
                asrView.setVisibility(8);
             }
-         } else if (!StringsKt.isBlank(model.audioText)) {
+         } else if (!StringsKt.isBlank(model.getAudioText())) {
             // Hiding keeps the toggle visible with the show text so the transcript can be brought
             // back; 8 is View.GONE.
             itemBinding.asrShowHide.setText(itemBinding.asrShowHide.getContext().getString(R.string.story_details_comment_show_translation));
-            itemBinding.asrText.setText(model.audioText);
+            itemBinding.asrText.setText(model.getAudioText());
             View asrView = itemBinding.asrLayout;
             asrView.setVisibility(8);
             asrView = itemBinding.asrShowHide;
@@ -86,33 +84,23 @@ public final class ExpandableClickListener implements View.OnClickListener {
          }
 
          // The flag flips even when the text is blank, so the next click runs the other branch.
-         model.isShowingAsrText = model.isShowingAsrText ^ true;
-         return;
-      case 1:
-         SettingFragment settingFragment = (SettingFragment)this.target;
-         String link = (String)this.value;
-         ViewBinding binding = settingFragment.get_binding();
-         // The binding must be set when clicked; a null binding throws NullPointerException before
-         // sharing.
-         Objects.requireNonNull(binding);
-         String shareText = ((ShareDialogBinding)binding).root.getContext().getString(R.string.me_setting_share_miin_content);
-         settingFragment.shareLink(shareText, link);
+         model.setShowingAsrText(model.isShowingAsrText() ^ true);
          return;
       default:
          UserProfileDetailFragment detailFragment = (UserProfileDetailFragment)this.target;
          UserDetailModel detail = (UserDetailModel)this.value;
          // The event is logged on every click, even when no listener is set.
          AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_qr_code", MapsKt.mapOf(new Pair<>("from", "profile")));
-         ActionListener listener = detailFragment.actionListener;
+         ActionListener listener = detailFragment.getParentCallback();
          if (listener != null) {
-            String username = detail.username;
-            String displayName = detail.nickName;
+            String username = detail.getUsername();
+            String displayName = detail.getNickName();
             // The nickname falls back to the username when absent.
             if (displayName == null) {
-               displayName = detail.username;
+               displayName = detail.getUsername();
             }
 
-            listener.onAction(username, displayName, detail.shareLink, detail.qrCode);
+            listener.onAction(username, displayName, detail.getShareLink(), detail.getQrCode());
          }
 
          // Runs whether or not a listener was set.

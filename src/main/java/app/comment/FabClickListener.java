@@ -45,7 +45,7 @@ public final class FabClickListener implements View.OnClickListener {
          break;
       default:
          ShareSearchDialogBinding searchBinding = (ShareSearchDialogBinding)this.target;
-         searchBinding.searchInput.setText((CharSequence)null);
+         searchBinding.etSearch.setText((CharSequence)null);
       }
 
    }

@@ -10,7 +10,7 @@ import app.ui.listeners.StoryBaseModel;
 
 import app.story.StoryDetailFragment;
 
-import storymodel.StoryContent;
+import app.story2.FeedItem;
 
 // kind selects which action runs and how target and value are read
 public final class ItemClickListener implements View.OnClickListener {
@@ -34,18 +34,18 @@ public final class ItemClickListener implements View.OnClickListener {
       case 0:
          CommentViewHolder holder = (CommentViewHolder)this.target;
          CommentData model = (CommentData)this.value;
-         holder.presenter.onFollowClick(model.userId, model.userName);
+         holder.presenter.onFollowClick(model.getUserId(), model.getUserName());
          return;
       case 1:
          FooterViewHolder footer = (FooterViewHolder)this.target;
          StoryBaseModel storyModel = (StoryBaseModel)this.value;
-         footer.controller.onRetry(storyModel);
+         footer.getController().showUnblockDialog(storyModel);
          return;
       default:
          StoryDetailFragment fragment = (StoryDetailFragment)this.target;
-         StoryContent.ContentItem item = (StoryContent.ContentItem)this.value;
+         FeedItem.Content item = (FeedItem.Content)this.value;
          // The item must be non-null, because its content is read without a check.
-         fragment.showMenu(item.content, false);
+         fragment.showMenu(item.getContent(), false);
       }
    }
 }

@@ -98,7 +98,7 @@ public final class PickerClickListener implements View.OnClickListener {
       default:
          SettingFragment settingFragment = (SettingFragment)this.host;
          SettingViewModel settingViewModel = settingFragment.getViewModel();
-         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), null, null, (scope, continuation) -> SwitchAutoTranslateCoroutineKt.switchAutoTranslate(settingViewModel, continuation), 3, null);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SwitchAutoTranslateCoroutineKt.switchAutoTranslate(settingViewModel, continuation));
          break;
       }
 

@@ -32,13 +32,13 @@ public final class RecyclerClickListener implements View.OnClickListener {
       case 0:
          CommentViewHolder commentHolder = (CommentViewHolder)this.holder;
          CommentData model = (CommentData)this.data;
-         commentHolder.presenter.onEmojiClick(model.emojiResId);
+         commentHolder.presenter.onEmojiClick(model.getEmojiResId());
          break;
       default:
          AlbumViewHolder albumHolder = (AlbumViewHolder)this.holder;
          AlbumData albumData = (AlbumData)this.data;
          // Only the album name is forwarded, not the whole AlbumData.
-         albumHolder.controller.onAlbumClick(albumData.name);
+         albumHolder.controller.onAlbumClick(albumData.getName());
       }
 
    }

@@ -29,8 +29,8 @@ public final class ToggleClickListener implements View.OnClickListener {
          CommentViewHolder holder = (CommentViewHolder)this.value;
          // The presenter receives the negation of myReaction; the model itself is not changed
          // here.
-         boolean toggled = model.myReaction ^ true;
-         holder.presenter.onReactionClick(model.commentId, toggled);
+         boolean toggled = model.getMyReaction() ^ true;
+         holder.presenter.onReactionClick(model.getCommentId(), toggled);
          return;
       default:
          UserProfileFragment fragment = (UserProfileFragment)this.target;

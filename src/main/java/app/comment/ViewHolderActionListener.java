@@ -32,13 +32,13 @@ public final class ViewHolderActionListener implements View.OnClickListener {
       case 0:
          CommentViewHolder commentHolder = (CommentViewHolder)this.holder;
          CommentData commentData = (CommentData)this.model;
-         commentHolder.presenter.onImageClick(commentData.imageUrl);
+         commentHolder.presenter.onImageClick(commentData.getImageUrl());
          break;
       default:
          ItemViewHolder itemHolder = (ItemViewHolder)this.holder;
          // The cast runs before onMoreClicked, so a model of another type stops the click there.
          FeedItem.HotHashtagItem hashtag = (FeedItem.HotHashtagItem)this.model;
-         itemHolder.controller.onMoreClicked();
+         itemHolder.getController().onHashtagClick(itemHolder.getBinding().tvHashtag.getText().toString());
       }
 
    }

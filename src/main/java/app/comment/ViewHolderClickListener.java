@@ -38,7 +38,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
          ItemViewHolder itemHolder = (ItemViewHolder)this.holder;
          // The cast still runs, so a model of another type throws before the controller is called.
          FeedItem.HotHashtagItem hashtag = (FeedItem.HotHashtagItem)this.model;
-         itemHolder.controller.onHashtagSelected(null);
+         itemHolder.getController().onHashtagClick(itemHolder.getBinding().tvHashtag.getText().toString());
       }
 
    }

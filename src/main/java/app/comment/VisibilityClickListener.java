@@ -19,7 +19,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
       CommentViewHolder holder = this.owner;
       boolean shown = this.enabled;
       holder.renderText(true ^ shown);
-      CommentData model = holder.model;
-      model.isExpanded = true;
+      CommentData model = holder.getModel();
+      model.setExpanded(true);
    }
 }

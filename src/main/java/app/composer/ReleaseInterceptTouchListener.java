@@ -12,7 +12,7 @@ public final class ReleaseInterceptTouchListener implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int unused = PostComposerViewHolder.TAB_LAYOUT_OFFSET;
+        int unused = PostComposerViewHolder.ITEM_TYPE;
 
         int action = event.getAction();
         // The parent is released only when the gesture ends, never during a move.

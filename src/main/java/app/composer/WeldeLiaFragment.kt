@@ -141,7 +141,7 @@ class WeldeLiaFragment :
             viewPager.setCurrentItem(lastMode.coerceAtLeast(0), false)
 
             ivClose.setOnClickListener(ActionClickListener2(this@WeldeLiaFragment, 4))
-            ivUpload.setOnClickListener(FragmentClickListener(this@WeldeLiaFragment, 2))
+            ivUpload.setOnClickListener(FragmentClickListener(this@WeldeLiaFragment, 5))
             leftTab.setOnClickListener(ClickDispatcher(this@WeldeLiaFragment, 3))
             rightTab.setOnClickListener(RoutingClickListener(this@WeldeLiaFragment, 5))
 

@@ -33,7 +33,7 @@ class StoryInteractor(
     private var storyCursor = CommonMeta(isEnd = false, offset = Offset.Start)
 
     override suspend fun translateTitle(story: String): StoryAction {
-        return userInfoUtils.getAuthToken()?.let { storyRepository.postComment(it, story) } ?: StoryAction.RefreshAction
+        return userInfoUtils.getAuthToken()?.let { storyRepository.searchHashtag(it, story) } ?: StoryAction.RefreshAction
     }
 
     override suspend fun follow(id: Long): StoryAction {
@@ -43,14 +43,14 @@ class StoryInteractor(
     /**
      * A false result becomes SkipAction, which is kept distinct from the no-token RefreshAction.
      */
-    override suspend fun reactToStory(id: Long, text: String): StoryAction {
+    override suspend fun sendReaction(id: Long, text: String): StoryAction {
         return userInfoUtils.getAuthToken()?.let {
             val success = storyRepository.quareNex(it, id, text)
             if (success) StoryAction.DismissAction else StoryAction.SkipAction
         } ?: StoryAction.RefreshAction
     }
 
-    override suspend fun updateSetting(profile: NerNext): NerNext {
+    override suspend fun loadNer(profile: NerNext): NerNext {
         return userInfoUtils.getAuthToken()?.let { storyRepository.saveFilter(it, profile) }
             ?: throw NotLoginException()
     }
@@ -59,16 +59,16 @@ class StoryInteractor(
         return userInfoUtils.getAuthToken()?.let { storyRepository.fetchUser(it) } ?: throw NotLoginException()
     }
 
-    override suspend fun setStoryVisibility(id: Long, followed: Boolean): Boolean {
-        return userInfoUtils.getAuthToken()?.let { storyRepository.setStoryPublic(it, id, followed) }
+    override suspend fun setLiked(id: Long, followed: Boolean): Boolean {
+        return userInfoUtils.getAuthToken()?.let { storyRepository.toggleStory(it, id, followed) }
             ?: throw NotLoginException()
     }
 
-    override suspend fun createDraft(story: FeedNext): FeedNext {
+    override suspend fun loadFeed(story: FeedNext): FeedNext {
         return userInfoUtils.getAuthToken()?.let { storyRepository.saveSetting(it, story) } ?: throw NotLoginException()
     }
 
-    override suspend fun uploadMedia(story: String, comment: Map<String, String>): DeepLinkActionDomain {
+    override suspend fun parseDeepLink(story: String, comment: Map<String, String>): DeepLinkActionDomain {
         return userInfoUtils.getAuthToken()?.let { storyRepository.resolveDestination(it, story, comment) }
             ?: throw NotLoginException()
     }
@@ -77,15 +77,15 @@ class StoryInteractor(
         return storyRepository.isLoggedIn()
     }
 
-    override suspend fun updateStorySettings(profile: HashtagNext): HashtagNext {
+    override suspend fun loadHashtagPage(profile: HashtagNext): HashtagNext {
         return userInfoUtils.getAuthToken()?.let { storyRepository.saveProfile(it, profile) } ?: throw NotLoginException()
     }
 
-    override suspend fun getStoryDetail(id: Long): StoryRelation {
+    override suspend fun getStoryRelation(id: Long): StoryRelation {
         return userInfoUtils.getAuthToken()?.let { storyRepository.fetchStoryDetail(it, id) } ?: throw NotLoginException()
     }
 
-    override suspend fun updateStoryOptions(filter: SearchNext): SearchNext {
+    override suspend fun searchStories(filter: SearchNext): SearchNext {
         return userInfoUtils.getAuthToken()?.let { storyRepository.saveNotice(it, filter) } ?: throw NotLoginException()
     }
 
@@ -93,7 +93,7 @@ class StoryInteractor(
         // Both lets are null-safe, so a missing token and a null upload result both end in
         // RefreshAction.
         return userInfoUtils.getAuthToken()?.let { storyRepository.uploadMedia(it, story, comment, id) }
-            ?.let { StoryAction.CreateCommentAction(it.value) }
+            ?.let { StoryAction.CreateCommentAction(it) }
             ?: StoryAction.RefreshAction
     }
 
@@ -101,10 +101,10 @@ class StoryInteractor(
      * This mirrors getCommentPage but pages through storyCursor. It returns null at the end, or
      * before any cursor is stored.
      */
-    override suspend fun getReplyPage(id: Long): AttachmentsDomain? {
+    override suspend fun getAttachments(id: Long): AttachmentsDomain? {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         if (storyCursor.isEnd) return null
-        return (storyCursor.offset as? Offset.Cursor)?.value?.let { cursor ->
+        return (storyCursor.offset as? Offset.Cursor2)?.value?.let { cursor ->
             storyRepository.fetchCommentPage(token, id, cursor)
         }
     }
@@ -125,7 +125,7 @@ class StoryInteractor(
      * Cursors change only when the result is a StoryPageAction. A missing meta keeps the previous
      * cursor, and without a token the result is RefreshAction with both cursors left as they were.
      */
-    override suspend fun getStoryPage(
+    override suspend fun loadStory(
         id: Long,
         page: Long?,
         type: CommentSortType
@@ -140,7 +140,7 @@ class StoryInteractor(
         } ?: StoryAction.RefreshAction
     }
 
-    override suspend fun updateStory(id: Long, sort: CommentSortType): StoryAction {
+    override suspend fun loadPreviousComments(id: Long, sort: CommentSortType): StoryAction {
         return userInfoUtils.getAuthToken()?.let { storyRepository.updateStatus(it, id, sort) } ?: throw NotLoginException()
     }
 
@@ -148,17 +148,17 @@ class StoryInteractor(
      * This never advances commentCursor; only getStoryPage moves it. The login check comes before
      * the end check, so a guest gets NotLoginException even after the last page.
      */
-    override suspend fun getCommentPage(id: Long): FactSourcesDomain? {
+    override suspend fun getFactSources(id: Long): FactSourcesDomain? {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         if (commentCursor.isEnd) return null
         // This returns null while the offset is still Offset.Start or has no value, so nothing is
         // fetched until getStoryPage has stored a cursor.
-        return (commentCursor.offset as? Offset.Cursor)?.value?.let { cursor ->
+        return (commentCursor.offset as? Offset.Cursor2)?.value?.let { cursor ->
             storyRepository.fetchMedia(token, id, cursor)
         }
     }
 
-    override suspend fun updateDraft(story: UserNext): UserNext {
+    override suspend fun loadUsers(story: UserNext): UserNext {
         return userInfoUtils.getAuthToken()?.let { storyRepository.saveTag(it, story) } ?: throw NotLoginException()
     }
 
@@ -188,10 +188,18 @@ class StoryInteractor(
 
     override suspend fun translateUrl(story: String): StoryAction {
         return userInfoUtils.getAuthToken()
-            ?.let { storyRepository.replyComment(it, story) } ?: StoryAction.RefreshAction
+            ?.let { storyRepository.searchMention(it, story) } ?: StoryAction.RefreshAction
     }
 
-    override suspend fun isStoryLiked(id: Long): Boolean {
+    override suspend fun markRead(id: Long): StoryAction? {
+        return userInfoUtils.getAuthToken()?.let { storyRepository.fetchSingleComment(it, id) }
+    }
+
+    override suspend fun unblock(id: Long): Boolean {
+        return userInfoUtils.getAuthToken()?.let { storyRepository.unblockUser(it, id) } ?: throw NotLoginException()
+    }
+
+    override suspend fun isLiked(id: Long): Boolean {
         return userInfoUtils.getAuthToken()?.let { storyRepository.isFollowing(it, id) } ?: throw NotLoginException()
     }
 

@@ -18,6 +18,7 @@ data class ProfileHomeModel(
     val shareLink: String,
     val introduction: String?,
     val createAt: Long?,
+    @get:JvmName("getUserId")
     val userId: UserId?,
     val audioList: List<String>?,
     val badge: BadgeType,

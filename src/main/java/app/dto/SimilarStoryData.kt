@@ -5,9 +5,11 @@ import app.ui.listeners.CollabLevel
 import app.ui.listeners.TrendLevel
 
 data class SimilarStoryData(
+    @JvmField
     val storyId: Long,
     val storyState: String ,
     val authorName: String,
+    @JvmField
     val authorId: Long,
     val title: String,
     val time: Long,

@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBinding;
 
 import app.analytics.AnalyticsTracker;
-import app.binding.feed.FeedPageBinding;
-import app.binding.post.PostDetailBinding;
+import app.binding.feed.FragmentFeedPageBinding;
+import tw.welvivel.miin.post.databinding.DialogFragmentCreateStoryBinding;
 import app.composer.NoOpStringHandler;
 import app.composer.WeldeLiaFragment;
-import app.listeners.DispatchRunnable;
 import app.model2.Quote;
 import app.model2.ResourceModel;
 import app.model2.ShareComment;
@@ -23,9 +22,9 @@ import app.post.CreateStoryFragment;
 import app.post.NoOpRunnable;
 import app.story.ShareBottomSheetDialog;
 import app.story.StoryViewHolder;
-import app.tracking.AnalyticsClient;
+import com.amplitude.android.Amplitude;
 import audio.AudioRecorder;
-import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -55,21 +54,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int stable = FeedPageFragment.$stable;
+                int stable = FeedPageFragment.ZERO;
                 Intrinsics.checkNotNullParameter((FeedPageFragment) this.target, "this$0");
                 // The binding must still be set, meaning the fragment's view exists, or
                 // checkNotNull throws.
-                ViewBinding binding = ((FeedPageFragment) this.target).binding;
+                ViewBinding binding = ((FeedPageFragment) this.target).getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((FeedPageBinding) binding).pager.d(0, true);
+                ((FragmentFeedPageBinding) binding).viewPager.setCurrentItem(0, true);
                 return;
             }
             case 1: {
                 CreateStoryFragment.Companion companion2 = CreateStoryFragment.Companion;
                 Intrinsics.checkNotNullParameter((CreateStoryFragment) this.target, "this$0");
-                ViewBinding binding = ((CreateStoryFragment) this.target).binding;
+                ViewBinding binding = ((CreateStoryFragment) this.target).getBinding();
                 Intrinsics.checkNotNull(binding);
-                PostDetailBinding postDetailBinding = (PostDetailBinding) binding;
+                DialogFragmentCreateStoryBinding postDetailBinding = (DialogFragmentCreateStoryBinding) binding;
                 ListAdapter imageAdapter = ((CreateStoryFragment) this.target).imageAdapter;
                 if (imageAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
@@ -82,16 +81,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ArrayList arrayList = (ArrayList) CollectionsKt.toMutableList(currentList);
                 // The item under the pager's current page is the one being deleted. An item with a
                 // Uri.EMPTY video has no cached media source.
-                Uri uri = ((ResourceModel) arrayList.get(postDetailBinding.viewPager.getCurrentItem())).videoUri;
-                if (!Intrinsics.areEqual(Uri.EMPTY, uri) && ((CreateStoryFragment) this.target).mediaSourceCache.containsKey(uri)) {
+                Uri uri = ((ResourceModel) arrayList.get(postDetailBinding.imageViewPager.getCurrentItem())).getVideoUri();
+                if (!Intrinsics.areEqual(Uri.EMPTY, uri) && ((CreateStoryFragment) this.target).getMediaSourceCache().containsKey(uri)) {
                     // The cached entry is handled and dropped before the item is removed, so the
                     // cache keeps no key for a removed item.
-                    Object obj = ((CreateStoryFragment) this.target).mediaSourceCache.get(uri);
+                    Object obj = ((CreateStoryFragment) this.target).getMediaSourceCache().get(uri);
                     Intrinsics.checkNotNull(obj);
-                    ((c0_2) obj).a();
-                    ((CreateStoryFragment) this.target).mediaSourceCache.remove(uri);
+                    ((SimpleExoPlayer) obj).release();
+                    ((CreateStoryFragment) this.target).getMediaSourceCache().remove(uri);
                 }
-                arrayList.remove(postDetailBinding.viewPager.getCurrentItem());
+                arrayList.remove(postDetailBinding.imageViewPager.getCurrentItem());
                 // The last item was deleted. The adapter gets an empty list, the delete icon and
                 // index are set GONE (8), and the runnable posts with a 100 ms delay.
                 if (arrayList.isEmpty()) {
@@ -107,13 +106,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     View linearLayout = postDetailBinding.indexContainer;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "indexContainer");
                     linearLayout.setVisibility(8);
-                    postDetailBinding.viewPager.postDelayed(new DispatchRunnable(postDetailBinding, 2), 100L);
                     return;
                 }
-                TextView textView = postDetailBinding.indexText;
+                TextView textView = postDetailBinding.indexString;
                 // The label is 1-based. For example, current item 1 with 2 items left after the
                 // delete shows "2/2".
-                int currentItem = postDetailBinding.viewPager.getCurrentItem() + 1;
+                int currentItem = postDetailBinding.imageViewPager.getCurrentItem() + 1;
                 int size = arrayList.size();
                 String format = String.format("%d/%d", Arrays.copyOf(new Object[]{Integer.valueOf(currentItem), Integer.valueOf(size)}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(...)");
@@ -136,17 +134,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The title comes from the quote. Otherwise it comes from the comment if one is
                 // set, then the user's nickname, then the hashtag. If none of these gives a value,
                 // the click does nothing: no share, no analytics, no dismiss.
-                String str = quote != null ? quote.title : null;
+                String str = quote != null ? quote.getTitle() : null;
                 if (str == null) {
                     ShareComment commentId = ((ShareBottomSheetDialog) this.target).getCommentId();
                     if (commentId != null) {
-                        title = commentId.title;
+                        title = commentId.getTitle();
                     } else {
                         ShareUser userId = ((ShareBottomSheetDialog) this.target).getUserId();
-                        title = userId != null ? userId.nickname : null;
+                        title = userId != null ? userId.getNickname() : null;
                         if (title == null) {
                             ShareHashtag hashtag = ((ShareBottomSheetDialog) this.target).getHashtag();
-                            title = hashtag != null ? hashtag.title : null;
+                            title = hashtag != null ? hashtag.getTitle() : null;
                             if (title == null) {
                                 return;
                             }
@@ -157,16 +155,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Quote quote2 = ((ShareBottomSheetDialog) this.target).getQuote();
                 // The link is the first non-null link among quote, comment, user and hashtag. If
                 // there is none, the click returns early.
-                String str2 = quote2 != null ? quote2.link : null;
+                String str2 = quote2 != null ? quote2.getLink() : null;
                 if (str2 == null) {
                     ShareComment commentId2 = ((ShareBottomSheetDialog) this.target).getCommentId();
-                    title = commentId2 != null ? commentId2.link : null;
+                    title = commentId2 != null ? commentId2.getLink() : null;
                     if (title == null) {
                         ShareUser userId2 = ((ShareBottomSheetDialog) this.target).getUserId();
-                        title = userId2 != null ? userId2.link : null;
+                        title = userId2 != null ? userId2.getLink() : null;
                         if (title == null) {
                             ShareHashtag hashtag2 = ((ShareBottomSheetDialog) this.target).getHashtag();
-                            title = hashtag2 != null ? hashtag2.link : null;
+                            title = hashtag2 != null ? hashtag2.getLink() : null;
                             if (title == null) {
                                 return;
                             }
@@ -178,8 +176,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Clicks less than 500 ms after the last share do not open a second chooser. abs
                 // also covers a clock that moved backwards.
-                if (Math.abs(((ShareBottomSheetDialog) this.target).lastUpdateTime - currentTimeMillis) >= 500) {
-                    ((ShareBottomSheetDialog) this.target).lastUpdateTime = currentTimeMillis;
+                if (Math.abs(((ShareBottomSheetDialog) this.target).getLastUpdateTime() - currentTimeMillis) >= 500) {
+                    ((ShareBottomSheetDialog) this.target).setLastUpdateTime(currentTimeMillis);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     // The shared text is the title and the link on separate lines.
@@ -188,21 +186,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // This runs whether or not the debounce allowed the chooser. "from" and "story_id"
                 // are null when there is no quote.
-                AnalyticsClient client = AnalyticsTracker.getClient();
+                Amplitude client = AnalyticsTracker.getClient();
                 Pair[] pairArr = new Pair[3];
                 Quote quote3 = ((ShareBottomSheetDialog) this.target).getQuote();
-                pairArr[0] = new Pair<>("from", quote3 != null ? quote3.from : null);
+                pairArr[0] = new Pair<>("from", quote3 != null ? quote3.getFrom() : null);
                 pairArr[1] = new Pair<>("type", "other");
                 Quote quote4 = ((ShareBottomSheetDialog) this.target).getQuote();
-                pairArr[2] = new Pair<>("story_id", quote4 != null ? Long.valueOf(quote4.storyId) : null);
+                pairArr[2] = new Pair<>("story_id", quote4 != null ? Long.valueOf(quote4.getStoryId()) : null);
                 AnalyticsTracker.trackEvent(client, "share_story", MapsKt.mapOf(pairArr));
                 ((ShareBottomSheetDialog) this.target).dismiss();
                 return;
             }
             case 3: {
-                int stable = StoryViewHolder.$stable;
-                Intrinsics.checkNotNullParameter((StoryViewHolder) this.target, "this$0");
-                ((StoryViewHolder) this.target).itemClick.showCommentSheet(((StoryViewHolder) this.target).getModel());
+                                Intrinsics.checkNotNullParameter((StoryViewHolder) this.target, "this$0");
+                ((StoryViewHolder) this.target).getItemClick().showCommentSheet(((StoryViewHolder) this.target).getModel());
                 return;
             }
             default: {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.feed.CommentSheetBinding;
-import app.tasks.SwitchRunnable;
+import app.listeners.DispatchRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import util.AppUtils;
 
@@ -33,27 +33,27 @@ public final class CardTouchListener implements View.OnTouchListener {
             if (action != 1) {
                 return true;
             }
-            ViewBinding commentSheetBinding = this.owner.binding;
+            ViewBinding commentSheetBinding = this.owner.getBinding();
             Intrinsics.checkNotNull(commentSheetBinding);
-            ((CommentSheetBinding) commentSheetBinding).cvNewStory.setCardElevation(AppUtils.dpToPixelsInt(10));
-            ViewBinding commentSheetBinding2 = this.owner.binding;
+            ((CommentSheetBinding) commentSheetBinding).cvNewStory.setCardElevation(AppUtils.INSTANCE.dpToPixelsInt(10));
+            ViewBinding commentSheetBinding2 = this.owner.getBinding();
             Intrinsics.checkNotNull(commentSheetBinding2);
             ((CommentSheetBinding) commentSheetBinding2).cvNewStory.setScaleX(1.0f);
-            ViewBinding commentSheetBinding3 = this.owner.binding;
+            ViewBinding commentSheetBinding3 = this.owner.getBinding();
             Intrinsics.checkNotNull(commentSheetBinding3);
             ((CommentSheetBinding) commentSheetBinding3).cvNewStory.setScaleY(1.0f);
-            ViewBinding commentSheetBinding4 = this.owner.binding;
+            ViewBinding commentSheetBinding4 = this.owner.getBinding();
             Intrinsics.checkNotNull(commentSheetBinding4);
-            ((CommentSheetBinding) commentSheetBinding4).cvNewStory.post(new SwitchRunnable(this.owner, 1));
+            ((CommentSheetBinding) commentSheetBinding4).cvNewStory.post(new DispatchRunnable(this.owner, 1));
             return true;
         }
-        ViewBinding commentSheetBinding5 = this.owner.binding;
+        ViewBinding commentSheetBinding5 = this.owner.getBinding();
         Intrinsics.checkNotNull(commentSheetBinding5);
         ((CommentSheetBinding) commentSheetBinding5).cvNewStory.setCardElevation(0.0f);
-        ViewBinding commentSheetBinding6 = this.owner.binding;
+        ViewBinding commentSheetBinding6 = this.owner.getBinding();
         Intrinsics.checkNotNull(commentSheetBinding6);
         ((CommentSheetBinding) commentSheetBinding6).cvNewStory.setScaleX(0.9f);
-        ViewBinding commentSheetBinding7 = this.owner.binding;
+        ViewBinding commentSheetBinding7 = this.owner.getBinding();
         Intrinsics.checkNotNull(commentSheetBinding7);
         ((CommentSheetBinding) commentSheetBinding7).cvNewStory.setScaleY(0.9f);
         return true;

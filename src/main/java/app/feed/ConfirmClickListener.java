@@ -26,6 +26,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(model, "$model");
         // which is ignored, so this listener belongs only on the confirming button.
-        owner.getPresenter().onConfirm(model.userId);
+        owner.getPresenter().removeItem(model.getUserId());
     }
 }

@@ -40,7 +40,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
 
 
     override fun hasBottomNavigation() = true
-    private val service: FragmentSwitcher by inject()
+    @JvmField val service: Lazy<FragmentSwitcher> = inject()
     private var scrollCallbacks: PlayerNavigator? = null
     override fun statusBarColor() = R.color.white00
     /**

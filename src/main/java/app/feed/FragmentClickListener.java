@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.feed.FeedBinding;
+import app.binding.feed.FragmentFeedPageBinding;
 import app.composer.WeldeLiaFragment;
 import composerbinding.WeldeLiaBinding;
 import app.weldelia.CombineVoiceCoroutine;
@@ -15,7 +15,6 @@ import app.ui.Alert;
 import app.ui.AlertButton;
 import app.ui.AlertListener;
 import app.post.CancelDialogListener;
-import app.post.ClearRecordDialogListener;
 import app.post.CreateStoryFragment;
 import app.notificationsetting.NotificationSettingFragment;
 import app.story.ShareBottomSheetDialog;
@@ -43,18 +42,18 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                BindingFragment feedFragment = (FeedPagerFragment)this.owner;
-                int feedDefault = FeedPagerFragment.DEFAULT_VALUE;
+                FeedPageFragment feedFragment = (FeedPageFragment)this.owner;
+                int feedDefault = FeedPageFragment.ZERO;
                 Intrinsics.checkNotNullParameter(feedFragment, "this$0");
-                h3.a_2 feedBinding = feedFragment.binding;
+                androidx.viewbinding.ViewBinding feedBinding = feedFragment.getBinding();
                 Intrinsics.checkNotNull(feedBinding);
-                ((FeedBinding)feedBinding).pager.d(1, true);
+                ((FragmentFeedPageBinding)feedBinding).viewPager.setCurrentItem(1, true);
                 break;
             case 3:
                 BottomSheetDialogFragment sheet = (ShareBottomSheetDialog)this.owner;
-                ShareBottomSheetDialog.Companion sheetCompanion = ShareBottomSheetDialog.companion;
+                ShareBottomSheetDialog.Companion sheetCompanion = ShareBottomSheetDialog.Companion;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                sheet.Z4();
+                sheet.dismiss();
                 break;
             case 4:
                 UserPageFragment userPage = (UserPageFragment)this.owner;
@@ -72,33 +71,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     throw null;
                 }
                 break;
-            case 2:
-                CreateStoryFragment storyFragment = (CreateStoryFragment)this.owner;
-                CreateStoryFragment.Factory storyCompanion = CreateStoryFragment.Companion;
-                Intrinsics.checkNotNullParameter(storyFragment, "this$0");
-                AlertListener alertListener = storyFragment.alertListener;
-                // Without an alert listener no prompt appears and nothing is removed.
-                if (alertListener != null) {
-                    String title = storyFragment.getString(R.string.remove_audio);
-                    String content = storyFragment.getString(R.string.you_will_remove_this_audio);
-                    String cancelText = storyFragment.getString(R.string.cancel);
-                    Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
-                    CancelDialogListener cancelListener = CancelDialogListener.INSTANCE;
-                    AlertButton cancelButton = new AlertButton(cancelText, cancelListener);
-                    String confirmText = storyFragment.getString(R.string.confirm);
-                    Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
-                    ClearRecordDialogListener clearListener = new ClearRecordDialogListener(storyFragment);
-                    // The confirm button is passed first and the cancel button second.
-                    alertListener.showAlert(
-                        new Alert(title, content, new AlertButton(confirmText, clearListener), cancelButton, 16)
-                    );
-                }
-                break;
             case 1:
                 Fragment settingFragment = (NotificationSettingFragment)this.owner;
                 NotificationSettingFragment.Companion settingCompanion = NotificationSettingFragment.Companion;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                settingFragment.Y3().W();
+                settingFragment.getParentFragmentManager().popBackStackImmediate();
                 break;
             default:
                 WeldeLiaFragment voiceFragment = (WeldeLiaFragment)this.owner;
@@ -126,7 +103,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
                     // Saved whichever branch ran; the launched coroutine may still be running when
                     // the page is stored.
-                    PreferenceStore.instance.putInt(null, "key_last_post_mode", currentItem);
+                    PreferenceStore.INSTANCE.putInt(null, "key_last_post_mode", currentItem);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;

@@ -33,7 +33,7 @@ public final class ListUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Intrinsics.checkNotNullParameter(this.items, "$model");
         RecyclerView recyclerView = commentSheetBinding.secondListView;
-        int position = this.owner.centerPosition;
+        int position = this.owner.getCenterPosition();
         // Mode ordinals 0 and 2 add 3 and ordinal 1 adds 0. Any other ordinal throws. For example,
         // center 10 in mode 0 gives 13.
         int ordinal = this.owner.getPresenter().getState().ordinal();

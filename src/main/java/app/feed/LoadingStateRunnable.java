@@ -33,6 +33,6 @@ public final class LoadingStateRunnable implements Runnable {
         View nothing = commentSheetBinding.nothing;
         Intrinsics.checkNotNullExpressionValue(nothing, "nothing");
         // The "nothing" view is shown only when the model has no story items.
-        nothing.setVisibility(feedModel.storyItems.isEmpty() ? 0 : 8);
+        nothing.setVisibility(feedModel.getStoryItems().isEmpty() ? 0 : 8);
     }
 }

@@ -13,13 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import app.chat.viewholder.VoiceClickListener;
 import app.clicks.TaggedClickListener;
-import app.navigation2.SettingsNavigator;
 import app.story4.DialogClickListener;
 import app.story4.FollowingDialogClickListener;
 import app.story4.ShareLinkClickListener;
 import app.story4.UserProfileFragment;
-import app.story.StoryDetailFragment;
-import app.web.WebScreen;
 import tw.welvivel.miin.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,20 +39,20 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter((PublishStatusHolder) this.target, "this$0");
-                ((PublishStatusHolder) this.target).popupMenu = new PopupMenu(view.getContext(), view, 5);
-                MenuInflater menuInflater = ((PublishStatusHolder) this.target).popupMenu.getMenuInflater();
+                ((PublishStatusHolder) this.target).setPopupMenu(new PopupMenu(view.getContext(), view, 5));
+                MenuInflater menuInflater = ((PublishStatusHolder) this.target).getPopupMenu().getMenuInflater();
                 if (menuInflater != null) {
                     // A progress of exactly 500 picks the repost menu. Every other value gets the
                     // plain upload menu.
-                    int menuRes = ((PublishStatusHolder) this.target).progress == 500 ? R.menu.upload_repost_option : R.menu.upload_option;
-                    PopupMenu popupMenu = ((PublishStatusHolder) this.target).popupMenu;
+                    int menuRes = ((PublishStatusHolder) this.target).getProgress() == 500 ? R.menu.upload_repost_option : R.menu.upload_option;
+                    PopupMenu popupMenu = ((PublishStatusHolder) this.target).getPopupMenu();
                     menuInflater.inflate(menuRes, popupMenu != null ? popupMenu.getMenu() : null);
                 }
-                PopupMenu popupMenu2 = ((PublishStatusHolder) this.target).popupMenu;
+                PopupMenu popupMenu2 = ((PublishStatusHolder) this.target).getPopupMenu();
                 if (popupMenu2 != null) {
                     popupMenu2.setOnMenuItemClickListener(new StoryMenuClickListener((PublishStatusHolder) this.target));
                 }
-                PopupMenu popupMenu3 = ((PublishStatusHolder) this.target).popupMenu;
+                PopupMenu popupMenu3 = ((PublishStatusHolder) this.target).getPopupMenu();
                 if (popupMenu3 != null) {
                     popupMenu3.show();
                     return;
@@ -106,22 +103,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 2: {
-                StoryDetailFragment.Companion companion2 = StoryDetailFragment.Companion;
-                Intrinsics.checkNotNullParameter((StoryDetailFragment) this.target, "this$0");
-                SettingsNavigator settingsNavigator = ((StoryDetailFragment) this.target).shareDialogNavigator;
-                if (settingsNavigator != null) {
-                    // An unset navigator throws instead of being skipped.
-                    SettingsNavigator.DefaultImpls.filter$default(settingsNavigator, ((StoryDetailFragment) this.target).getChildFragmentManager(), ((StoryDetailFragment) this.target).dialogType, null, null, null, false, 60, null);
-                    return;
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("shareDialogNavigator");
-                    throw null;
-                }
-            }
             default: {
                 WebView webView = (WebView) this.target;
-                int stable = WebScreen.Controls.$stable;
                 // A null WebView makes the click a no-op.
                 if (webView != null) {
                     webView.goForward();

@@ -24,7 +24,7 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter((PublishStatusHolder) this.target, "this$0");
-                ((PublishStatusHolder) this.target).controller.showProgress();
+                ((PublishStatusHolder) this.target).getController().showProgress();
                 return;
             }
             default: {

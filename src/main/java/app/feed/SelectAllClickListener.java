@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.feed.FeedBinding;
+import app.binding.feed.FragmentFeedPageBinding;
 import app.chat.share.CommentSender;
 import app.chat.share.SendHashtagCoroutine;
 import app.chat.share.SendStoryCoroutine;
@@ -17,10 +17,13 @@ import app.model2.ShareComment;
 import app.model2.ShareHashtag;
 import app.model2.ShareUser;
 import app.story.ShareBottomSheetDialog;
-import app.story.binding.ShareBottomSheetBinding;
+import tw.welvivel.miin.story.databinding.ShareDialogBinding;
 import app.story2.ChatListItem;
-import helpers.ListHelpers;
-import player.ui.BindingFragment;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -39,25 +42,25 @@ public final class SelectAllClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (kind) {
          case 0:
-            BindingFragment feedFragment = (FeedPagerFragment) owner;
-            int i = FeedPagerFragment.DEFAULT_VALUE;
+            FeedPageFragment feedFragment = (FeedPageFragment) owner;
+            int i = FeedPageFragment.ZERO;
             Intrinsics.checkNotNullParameter(feedFragment, "this$0");
-            h3.a_2 bindingHolder = feedFragment.binding;
+            ViewBinding bindingHolder = feedFragment.getBinding();
             Intrinsics.checkNotNull(bindingHolder);
-            ((FeedBinding) bindingHolder).pager.d(2, true);
+            ((FragmentFeedPageBinding) bindingHolder).viewPager.setCurrentItem(2, true);
              break;
          case 1:
             Fragment settingFragment = (SettingFragment) owner;
             SettingFragment.Companion companion = SettingFragment.Companion;
             Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-            settingFragment.Y3().W();
+            settingFragment.getParentFragmentManager().popBackStackImmediate();
             break;
          default:
             ShareBottomSheetDialog sheet = (ShareBottomSheetDialog) owner;
-            ShareBottomSheetDialog.Companion sheetCompanion = ShareBottomSheetDialog.companion;
+            ShareBottomSheetDialog.Companion sheetCompanion = ShareBottomSheetDialog.Companion;
             Intrinsics.checkNotNullParameter(sheet, "this$0");
-            List<ChatListItem> currentList = sheet.chatAdapter.d.f;
-            ArrayList chats = ListHelpers.newCheckedList(currentList, "getCurrentList(...)");
+            List<ChatListItem> currentList = sheet.getChatAdapter().getCurrentList();
+            ArrayList chats = new ArrayList();
             // Keeps only chat rows; other list item types are skipped.
             for (Object item : currentList) {
                if (item instanceof ChatListItem.ChatModel) {
@@ -67,28 +70,28 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
             // Sends the shared content to every selected chat room
             for (ChatListItem.ChatModel chat : (ArrayList<ChatListItem.ChatModel>) chats) {
-               if (chat.isSelected) {
-                  h3.a_2 sheetBinding = sheet.binding;
+               if (chat.isSelected()) {
+                  ViewBinding sheetBinding = sheet.getBinding();
                   Intrinsics.checkNotNull(sheetBinding);
                   // Read inside the loop, but every selected room gets the same text.
-                  String message = ((ShareBottomSheetBinding) sheetBinding).messageInput.getText().toString();
+                  String message = ((ShareDialogBinding) sheetBinding).commentInput.getText().toString();
                   // A blank message is treated as no message, so no text is sent.
                   if (StringsKt.isBlank(message)) {
                      message = null;
                   }
 
                   ShareChatViewModel viewModel = sheet.getViewModel();
-                  String roomId = chat.roomId;
+                  String roomId = chat.getRoomId();
                   Quote quote = sheet.getQuote();
                   Long storyId;
                   // The story id comes from the quote first and falls back to the shared comment's
                   // story.
                   if (quote != null) {
-                     storyId = quote.storyId;
+                     storyId = quote.getStoryId();
                   } else {
                      ShareComment quotedComment = sheet.getCommentId();
                      if (quotedComment != null) {
-                        storyId = quotedComment.storyId;
+                        storyId = quotedComment.getStoryId();
                      } else {
                         storyId = null;
                      }
@@ -97,7 +100,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                   ShareComment shareComment = sheet.getCommentId();
                   Long commentId;
                   if (shareComment != null) {
-                     commentId = shareComment.id;
+                     commentId = shareComment.getId();
                   } else {
                      commentId = null;
                   }
@@ -105,7 +108,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                   ShareUser shareUser = sheet.getUserId();
                   Number userId;
                   if (shareUser != null) {
-                     userId = shareUser.id;
+                     userId = shareUser.getId();
                   } else {
                      userId = null;
                   }
@@ -113,7 +116,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                   ShareHashtag hashtag = sheet.getHashtag();
                   String query;
                   if (hashtag != null) {
-                     query = hashtag.query;
+                     query = hashtag.getQuery();
                   } else {
                      query = null;
                   }
@@ -122,38 +125,37 @@ public final class SelectAllClickListener implements View.OnClickListener {
                   // Each item is launched as its own coroutine, so one room can receive several
                   // separate messages.
                   if (message != null && !StringsKt.isBlank(message)) {
-                     t5.b_2.g(
-                        a0.a_2.g(viewModel),
-                        null,
-                        null,
-                        new SendTextMessageCoroutine(viewModel, roomId, message, null),
-                        3
+                     BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new SendTextMessageCoroutine(viewModel, roomId, message)
                      );
                   }
 
                   // A story without a comment is sent as a story, and one with a comment as a
                   // comment, never both.
                   if (commentId == null && storyId != null) {
-                     t5.b_2.g(
-                        a0.a_2.g(viewModel), null, null, new SendStoryCoroutine(viewModel, roomId, storyId.longValue(), null), 3
+                     BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendStoryCoroutine(viewModel, roomId, storyId.longValue())
                      );
                   }
 
                   if (storyId != null && commentId != null) {
-                     t5.b_2.g(
-                        a0.a_2.g(viewModel), null, null, new CommentSender(viewModel, roomId, storyId.longValue(), commentId.longValue(), null), 3
+                     BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommentSender(viewModel, roomId, storyId.longValue(), commentId.longValue())
                      );
                   }
 
                   if (userId != null) {
-                     t5.b_2.g(
-                        a0.a_2.g(viewModel), null, null, new SendUserCoroutine(viewModel, roomId, userId.longValue(), null), 3
+                     BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendUserCoroutine(viewModel, roomId, userId.longValue())
                      );
                   }
 
                   if (query != null) {
-                     t5.b_2.g(
-                        a0.a_2.g(viewModel), null, null, new SendHashtagCoroutine(viewModel, roomId, query, null), 3
+                     BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendHashtagCoroutine(viewModel, roomId, query)
                      );
                   }
                }
@@ -161,7 +163,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
             // Closes right after launching the sends without waiting for them, and also closes
             // when no chat is selected.
-            sheet.Z4();
+            sheet.dismiss();
              break;
       }
    }

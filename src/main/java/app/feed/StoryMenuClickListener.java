@@ -23,9 +23,9 @@ public final class StoryMenuClickListener implements PopupMenu.OnMenuItemClickLi
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.delete_story) {
-            this.owner.controller.refreshFeed();
+            this.owner.getController().refreshFeed();
         } else if (itemId == R.id.repost_story) {
-            this.owner.controller.showProgress();
+            this.owner.getController().showProgress();
         }
         // Returning false means the popup does not report the click as handled, even for the two
         // items acted on.

@@ -23,9 +23,9 @@ public final class StoryPopupItemListener implements PopupMenu.OnMenuItemClickLi
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.delete_story) {
-            this.owner.controller.refreshFeed();
+            this.owner.getController().refreshFeed();
         } else if (itemId == R.id.repost_story) {
-            this.owner.controller.showProgress();
+            this.owner.getController().showProgress();
         }
         // false is returned for every item, including the two acted on.
         return false;

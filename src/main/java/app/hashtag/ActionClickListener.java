@@ -17,7 +17,6 @@ import app.model2.FollowRelation;
 import app.userpage.presenter.UserPageHomeModel;
 import app.userpage.presenter.UserPagePresenter;
 
-import onboarding2.CreateAccountSuspend;
 import onboarding2.OnboardingViewModel;
 
 import player.ui.BindingFragment;
@@ -28,6 +27,8 @@ import tw.welvivel.miin.onboarding.app.GenerateAccountFragment;
  * The index selects the owner and target types. 0 takes a HashtagFragment with a HashtagItem, 1 a
  * GenerateAccountFragment with a FormBinding, and any other index a UserPageFragment with an
  * AlertDialog. The casts fail if the pairing is wrong.
+ * Indexes 0 and 1 were dropped: HashtagFragment and GenerateAccountFragment now do this inline,
+ * so every index takes the UserPageFragment branch.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int index;
@@ -37,41 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (index) {
-            case 0:
-                {
-                    HashtagFragment fragment = (HashtagFragment) owner;
-                    // The item is later cast to StoryWithPicture, so any other HashtagItem kind
-                    // throws on click.
-                    HashtagItem item = (HashtagItem) target;
-                    FragmentActivity activity = fragment.getActivity();
-                    AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
-                    // Navigation happens only when the host activity is an AppCompatActivity.
-                    // Otherwise the click does nothing.
-                    if (appCompatActivity != null) {
-                        ItemNavigator navigator = fragment.userPageNavigator;
-                        navigator.moveTo(fragment.getParentFragmentManager(), fragment, ((HashtagItem.StoryWithPicture) item).model.userId);
-                    }
-                    return;
-                }
-            case 1:
-                {
-                    GenerateAccountFragment fragment = (GenerateAccountFragment) owner;
-                    FormBinding binding = (FormBinding) target;
-                    OnboardingViewModel viewModel = (OnboardingViewModel) fragment.viewModel.getValue();
-                    EditText editText = binding.inputLayout.getEditText();
-                    Editable text;
-                    String input;
-                    // A missing EditText or missing text gives null, which is passed on below as
-                    // an empty string.
-                    if (editText != null && (text = editText.getText()) != null) {
-                        input = text.toString();
-                    } else {
-                        input = null;
-                    }
-                    String username = kotlin.text.StringsKt.trim((CharSequence) (input == null ? "" : input)).toString();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CreateAccountSuspend(viewModel, username, null), 3, null);
-                    return;
-                }
             default:
                 {
                     UserPageFragment fragment = (UserPageFragment) owner;

@@ -3,7 +3,7 @@ package app.hashtag;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import app.analytics.AnalyticsTrackerKt;
+import app.analytics.AnalyticsTracker;
 import app.hashtag2.HashtagHomeModel;
 import app.util.io.IoHelpers;
 import com.amplitude.android.Amplitude;
@@ -25,12 +25,12 @@ public final class HashtagMenuItemClickListener implements PopupMenu.OnMenuItemC
                 fragment.unfollow(fragment.query);
             }
         } else if (model.getHashtag() != null && model.getShareLink() != null) {
-            Amplitude client = AnalyticsTrackerKt.getClient();
+            Amplitude client = AnalyticsTracker.getClient();
             Pair[] pairs = new Pair[1];
             String hashtag = IoHelpers.ensureHashPrefix(fragment.query);
             pairs[0] = new Pair<>("hashtag", hashtag);
             // The analytics event is logged before the share starts.
-            AnalyticsTrackerKt.trackEvent(client, "share_hashtag", MapsKt.mutableMapOf(pairs));
+            AnalyticsTracker.trackEvent(client, "share_hashtag", MapsKt.mutableMapOf(pairs));
             fragment.shareLink(model.getHashtag(), model.getShareLink());
         }
         // Returns false for every item.

@@ -16,6 +16,7 @@ import userdetail2.StoryModel;
 /**
  * Index 0 takes a HashtagFragment with a HashtagHomeModel. Any other index takes a StoryViewHolder
  * with a StoryModel.
+ * The StoryViewHolder branch was dropped: StoryAdapter now opens the story inline.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int index;
@@ -42,14 +43,6 @@ public final class MenuClickListener implements View.OnClickListener {
                         menu.setOnMenuItemClickListener(new HashtagMenuItemClickListener(model, fragment));
                         menu.show();
                     }
-                    return;
-                }
-            default:
-                {
-                    StoryViewHolder holder = (StoryViewHolder) owner;
-                    StoryModel model = (StoryModel) target;
-                    // Both the story id and its author id are passed to the holder's listener.
-                    holder.listener.onStoryClick(model.storyId, model.userId);
                     return;
                 }
         }

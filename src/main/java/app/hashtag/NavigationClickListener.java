@@ -21,6 +21,7 @@ import app.story.comments.UserProfileDetailFragment;
 /**
  * The owner is typed Object because the branches take different types. 0 is a HashtagFragment, 1 a
  * SettingFragment, 2 a NestedAdapterHolder, and any other index a UserProfileDetailFragment.
+ * Indexes 1 and 2 were dropped: SettingFragment and NestedAdapterHolder now do this inline.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int index;
@@ -38,19 +39,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                     String query = fragment.query;
                     BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             (scope, continuation) -> new SwitchFollowCoroutine(presenter, query).invoke(continuation));
-                    return;
-                }
-            case 1:
-                {
-                    SettingFragment fragment = (SettingFragment) owner;
-                    ((FragmentReplacerTop) fragment.fallbackNavigator.getValue()).navigate(fragment.getParentFragmentManager(), fragment);
-                    return;
-                }
-            case 2:
-                {
-                    NestedAdapterHolder holder = (NestedAdapterHolder) owner;
-                    // This always reports ProgressInfo.New, whatever view was clicked.
-                    holder.itemClick.onItemClick(ProgressInfo.New);
                     return;
                 }
             default:

@@ -21,6 +21,8 @@ import tw.welvivel.miin.player.PlayerController;
 /**
  * One listener class serves two screens. The index picks the branch, and the owner must be the
  * fragment type that branch casts to, or the click throws ClassCastException.
+ * The SettingFragment branch was dropped (SettingFragment closes itself inline); only index 0
+ * remains.
  */
 public final class SelectionClickListener implements View.OnClickListener {
     public final int index;
@@ -56,12 +58,6 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // The play queue keeps the order of the adapter's current list, scoped to a
                     // HashtagPage for the current query.
                     player.play(new PlayAudioData(list, page, null, userId));
-                    return;
-                }
-            default:
-                {
-                    SettingFragment fragment = (SettingFragment) owner;
-                    ((FragmentCloser) fragment.backCloser.getValue()).close(fragment.getParentFragmentManager(), fragment);
                     return;
                 }
         }

@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener
                 // The event is recorded before the link opens, so it counts even if loading later
                 // fails.
                 AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair("type", "news")));
-                itemClick.loadMedia(model.url, null, false);
+                itemClick.showWebView(model.getUrl(), null, false);
             }
             default -> {
                 UserPageFragment fragment = (UserPageFragment) owner;

@@ -6,15 +6,12 @@ import android.widget.LinearLayout;
 import app.analytics.AnalyticsTracker;
 import androidx.viewbinding.ViewBinding;
 import app.chatlist.ChatRoomItem;
-import app.picture.dialog.PreviewDialog;
 import app.story.ClickableTextHolder;
 import app.story.StoryViewHolder;
 import app.story2.NerModel;
-import app.story2.NormalStoryModel;
-import app.ui.binding2.FollowingBinding;
+import tw.welvivel.miin.following_list.databinding.FragmentFollowingBinding;
 import app.ui.screen.UserPageFragment;
 import chatlist.ui.ChatListItemViewHolder;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
 import following.FollowingFragment;
 
 /**
@@ -39,26 +36,16 @@ public final class DispatchingClickListener implements View.OnClickListener
     {
         switch (kind)
         {
-            case 0 -> {
-                PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) owner;
-                PreviewDialog deleteDialog = (PreviewDialog) payload;
-
-                // Dismissing a dialog while its activity is finishing can fail, because the window
-                // may already be going away.
-                if (!activity.isFinishing()) {
-                    deleteDialog.dismiss();
-                }
-            }
             case 1 -> {
                 final ChatListItemViewHolder holder = (ChatListItemViewHolder) owner;
                 final ChatRoomItem data = (ChatRoomItem) payload;
-                holder.controller.openChatRoom(data);
+                holder.controller.handleEffect(data);
             }
             // The tab highlight and the pager position are changed together. The page index set
             // below must stay in step with the hashtag tab selected here.
             case 2 -> {
                 FollowingFragment fragment = (FollowingFragment) owner;
-                FollowingBinding binding = (FollowingBinding) payload;
+                FragmentFollowingBinding binding = (FragmentFollowingBinding) payload;
 
                 LinearLayout hashtagTab = binding.tabHashtag;
                 fragment.selectTab(hashtagTab);
@@ -68,21 +55,13 @@ public final class DispatchingClickListener implements View.OnClickListener
 
                 // This assumes the fragment's binding is a FollowingBinding; any other binding
                 // fails the cast on click.
-                ViewBinding carousel = fragment.binding;
-                ((FollowingBinding) carousel).viewPager.setCurrentItem(1);
+                ViewBinding carousel = fragment.getBinding();
+                ((FragmentFollowingBinding) carousel).viewPager.setCurrentItem(1);
             }
             case 3 -> {
                 ClickableTextHolder holder = (ClickableTextHolder) owner;
                 NerModel data = (NerModel) payload;
-                holder.itemClick.onNerClick(data.nerId);
-            }
-            case 4 -> {
-                NormalStoryModel story = (NormalStoryModel) owner;
-                StoryViewHolder holder = (StoryViewHolder) payload;
-                // The event is sent before the holder is told about the story, tagged as opened
-                // from a reply.
-                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_story", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair("from", "reply"), new kotlin.Pair("story_id", story.storyId), new kotlin.Pair("user_id", story.authorId)));
-                holder.itemClick.setStoryId(story.storyId);
+                holder.getItemClick().onNerClick(data.getNerId());
             }
             // Every kind other than 0 to 4 lands here, so an unexpected kind shows up as a cast
             // failure on `owner` or `payload`.

@@ -5,8 +5,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.luck.picture.lib.PictureSelectorActivity;
-
 import java.io.File;
 
 import addfriend.AddFriendFragment;
@@ -16,11 +14,10 @@ import app.hashtag.HashtagFragment;
 import app.hashtag2.HashtagHomeModel;
 import app.model2.ShareHashtag;
 import app.navigation2.SettingsNavigator;
-import dialog.PreviewDialog;
 import kotlin.jvm.internal.Intrinsics;
 import playback.VoicePlayRunnable;
 import scan.ScanBinding;
-import sharing.ShareTextHelper;
+import app.util.io.IoHelpers;
 import tw.welvivel.miin.R;
 import tw.welvivel.miin.databinding.ItemVoiceBinding;
 
@@ -40,20 +37,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (actionType) {
-            // Mode 0: target is a PictureSelectorActivity and extra is a PreviewDialog. The dialog
-            // is dismissed only while the activity is not finishing.
-            case 0:
-                {
-                    PictureSelectorActivity activity = (PictureSelectorActivity) target;
-                    PreviewDialog dialog = (PreviewDialog) extra;
-                    int requestCode = PictureSelectorActivity.M0;
-                    if (!activity.isFinishing()) {
-                        dialog.dismiss();
-                    }
-                    androidx.appcompat.widget.n_2.d(activity);
-                    activity.H0 = true;
-                    break;
-                }
             // Mode 1: the current scanGroup visibility decides the direction. After each click
             // exactly one of scanGroup and shareGroup is visible.
             case 1:
@@ -101,16 +84,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     HashtagHomeModel model = (HashtagHomeModel) target;
                     HashtagFragment fragment = (HashtagFragment) extra;
-                    HashtagFragment.Companion companion = HashtagFragment.COMPANION;
                     Intrinsics.checkNotNullParameter(model, "$model");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    if (model.hashtag != null && model.shareLink != null) {
-                        a4.a_2 client = AnalyticsTracker.getClient();
-                        dk.k_2[] pairArray = new dk.k_2[1];
-                        String string = ShareTextHelper.build(fragment.query);
+                    if (model.getHashtag() != null && model.getShareLink() != null) {
+                        com.amplitude.android.Amplitude client = AnalyticsTracker.getClient();
+                        kotlin.Pair[] pairArray = new kotlin.Pair[1];
+                        String string = IoHelpers.ensureHashPrefix(fragment.query);
                         pairArray[0] = new kotlin.Pair<>("hashtag", string);
                         AnalyticsTracker.trackEvent(client, "share_hashtag", kotlin.collections.MapsKt.mutableMapOf(pairArray));
-                        SettingsNavigator settingsNavigator = fragment.shareDialogNavigator;
+                        SettingsNavigator settingsNavigator = fragment.getShareDialogNavigator();
                         // shareDialogNavigator is a late-initialized property. Reading it before
                         // assignment throws UninitializedPropertyAccessException, so the throw
                         // null is never reached.
@@ -119,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                         // model.hashtag fills both of the first two ShareHashtag arguments.
-                        SettingsNavigator.Companion.filter$default(settingsNavigator, fragment.getParentFragmentManager(), null, null, null, new ShareHashtag(model.hashtag, model.hashtag, model.shareLink), false, 44, null);
+                        settingsNavigator.filter(fragment.getParentFragmentManager(), null, null, null, new ShareHashtag(model.getHashtag(), model.getHashtag(), model.getShareLink()), false);
                     }
                     break;
                 }

@@ -24,7 +24,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 0:
                 SettingFragment owner = (SettingFragment) this.target;
                 SettingFragment.Companion companion = SettingFragment.Companion;
-                AlertListener listener = owner.alertListener;
+                AlertListener listener = owner.getMonitor();
                 // With no alert listener attached, the click does nothing.
                 if (listener != null) {
                     String title = owner.getString(R.string.are_you_sure);
@@ -33,8 +33,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     // Confirm runs a DeleteConfirmListener bound to this fragment. Cancel uses the
                     // shared DialogDismissListener instance.
                     DeleteConfirmListener confirmListener = new DeleteConfirmListener(owner);
-                    DialogDismissListener dismissListener = DialogDismissListener.INSTANCE;
-                    listener.showAlert(new Alert(title, message, new AlertButton(confirmText, confirmListener), new AlertButton(owner.getString(R.string.cancel), dismissListener), 16));
+                    DialogCloseListener dismissListener = DialogCloseListener.INSTANCE;
+                    listener.showAlert(new Alert(title, message, new AlertButton(confirmText, confirmListener), new AlertButton(owner.getString(R.string.cancel), dismissListener), d -> kotlin.Unit.INSTANCE, null, null));
                     return;
                 }
                 return;

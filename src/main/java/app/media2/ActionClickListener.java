@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
 
 import androidx.viewbinding.ViewBinding;
 
-import bindings.CommentBinding;
+import app.ui.frame.CommentBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -18,7 +18,7 @@ import player.page.PlayerPageDialogFragment;
 
 import app.talmeren.TalmeRenDialogFragment;
 
-import story.StoryPresenter2;
+import app.comment.CommentDialogFragment;
 
 import tw.welvivel.miin.R;
 import tw.welvivel.miin.home.app.HomeActivity;
@@ -44,31 +44,25 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.index) {
-            case 0:
-                ChannelBlockState this$0 = (ChannelBlockState) this.target;
-                // true ^ playing is !playing. Unlike ClickDispatcher case 0, this toggles no
-                // matter which tab is selected.
-                this$0.setPlaying(true ^ this$0.playing);
-                return;
             case 1:
                 PublishStatusHolderAlt this$02 = (PublishStatusHolderAlt) this.target;
                 int idle = PublishStatusHolderAlt.IDLE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // 5 is Gravity.RIGHT. This mirrors ClickDispatcher case 2 but attaches
                 // StoryMenuItemListener to the menu.
-                this$02.popupMenu = new PopupMenu(view.getContext(), view, 5);
-                MenuInflater menuInflater = this$02.popupMenu.getMenuInflater();
+                this$02.setPopupMenu(new PopupMenu(view.getContext(), view, 5));
+                MenuInflater menuInflater = this$02.getPopupMenu().getMenuInflater();
                 if (menuInflater != null) {
-                    PopupMenu menu = this$02.popupMenu;
+                    PopupMenu menu = this$02.getPopupMenu();
                     // A progress value of exactly 500 selects the repost menu. Any other value
                     // selects the plain upload menu.
-                    menuInflater.inflate(this$02.progress == 500 ? R.menu.upload_repost_option : R.menu.upload_option, menu != null ? menu.getMenu() : null);
+                    menuInflater.inflate(this$02.getProgress() == 500 ? R.menu.upload_repost_option : R.menu.upload_option, menu != null ? menu.getMenu() : null);
                 }
-                PopupMenu popupMenu = this$02.popupMenu;
+                PopupMenu popupMenu = this$02.getPopupMenu();
                 if (popupMenu != null) {
                     popupMenu.setOnMenuItemClickListener(new StoryMenuItemListener(this$02));
                 }
-                PopupMenu popupMenu2 = this$02.popupMenu;
+                PopupMenu popupMenu2 = this$02.getPopupMenu();
                 if (popupMenu2 != null) {
                     popupMenu2.show();
                     return;
@@ -78,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeActivity this$03 = (HomeActivity) this.target;
                 HomeActivity.Companion companion = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.toggleTalkingHead();
+                this$03.onSwipeEnd();
                 return;
             case 3:
                 PlayerPageDialogFragment this$04 = (PlayerPageDialogFragment) this.target;
@@ -89,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 TalmeRenDialogFragment this$05 = (TalmeRenDialogFragment) this.target;
-                TalmeRenDialogFragment.Companion2 companion3 = TalmeRenDialogFragment.Companion;
+                TalmeRenDialogFragment.Companion companion3 = TalmeRenDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.dismiss();
                 return;
@@ -97,10 +91,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Removes the attached image from the comment input and restores the default
                 // controls. The image preview and its delete button are hidden, and the camera,
                 // picker, divider and emoji views are shown again.
-                StoryPresenter2 this$06 = (StoryPresenter2) this.target;
-                StoryPresenter2.Factory factory = StoryPresenter2.Companion;
+                CommentDialogFragment this$06 = (CommentDialogFragment) this.target;
+                CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                ViewBinding bindingHolder = this$06.binding;
+                ViewBinding bindingHolder = this$06.get_binding();
                 Intrinsics.checkNotNull(bindingHolder);
                 CommentBinding binding = (CommentBinding) bindingHolder;
                 ShapeableImageView ivSelectedImage = binding.ivSelectedImage;
@@ -108,14 +102,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The image is cleared before the view is hidden, so no stale picture remains if
                 // the view is shown again.
                 ImageViewUtilsKt.clearImage(ivSelectedImage);
-                ViewBinding bindingHolder2 = this$06.binding;
+                ViewBinding bindingHolder2 = this$06.get_binding();
                 Intrinsics.checkNotNull(bindingHolder2);
                 CommentBinding binding2 = (CommentBinding) bindingHolder2;
                 View ivSelectedImage2 = binding2.ivSelectedImage;
                 Intrinsics.checkNotNullExpressionValue(ivSelectedImage2, "ivSelectedImage");
                 // 8 is View.GONE, so the preview also gives up its layout space.
                 ivSelectedImage2.setVisibility(8);
-                ViewBinding bindingHolder3 = this$06.binding;
+                ViewBinding bindingHolder3 = this$06.get_binding();
                 Intrinsics.checkNotNull(bindingHolder3);
                 CommentBinding binding3 = (CommentBinding) bindingHolder3;
                 View ivDeleteSelectedImage = binding3.ivDeleteSelectedImage;
@@ -123,29 +117,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The delete button is hidden together with the preview, because it has nothing
                 // left to act on.
                 ivDeleteSelectedImage.setVisibility(8);
-                ViewBinding bindingHolder4 = this$06.binding;
+                ViewBinding bindingHolder4 = this$06.get_binding();
                 Intrinsics.checkNotNull(bindingHolder4);
                 CommentBinding binding4 = (CommentBinding) bindingHolder4;
                 View ivCamera = binding4.ivCamera;
                 Intrinsics.checkNotNullExpressionValue(ivCamera, "ivCamera");
                 // 0 is View.VISIBLE. The input controls come back in place of the removed image.
                 ivCamera.setVisibility(0);
-                ViewBinding bindingHolder5 = this$06.binding;
+                ViewBinding bindingHolder5 = this$06.get_binding();
                 Intrinsics.checkNotNull(bindingHolder5);
                 CommentBinding binding5 = (CommentBinding) bindingHolder5;
                 View ivPicker = binding5.ivPicker;
                 Intrinsics.checkNotNullExpressionValue(ivPicker, "ivPicker");
                 ivPicker.setVisibility(0);
-                ViewBinding bindingHolder6 = this$06.binding;
+                ViewBinding bindingHolder6 = this$06.get_binding();
                 Intrinsics.checkNotNull(bindingHolder6);
                 CommentBinding binding6 = (CommentBinding) bindingHolder6;
                 View vDivider = binding6.vDivider;
                 Intrinsics.checkNotNullExpressionValue(vDivider, "vDivider");
                 vDivider.setVisibility(0);
-                ViewBinding bindingHolder7 = this$06.binding;
+                ViewBinding bindingHolder7 = this$06.get_binding();
                 Intrinsics.checkNotNull(bindingHolder7);
                 CommentBinding binding7 = (CommentBinding) bindingHolder7;
-                View emoji_story = binding7.emojiStory;
+                View emoji_story = binding7.talmeRen;
                 Intrinsics.checkNotNullExpressionValue(emoji_story, "emojiStory");
                 emoji_story.setVisibility(0);
                 return;

@@ -13,7 +13,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import androidx.viewbinding.ViewBinding;
-import player.page.MenuItemClickListener;
 import player.page.PlayerPageDialogFragment;
 import player.ui.ImageViewFragment;
 import app.clicks.BlockedUserListFragment;
@@ -90,7 +89,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     popupMenu.getMenu().add(0, 1, 1, playerFragment.getString(R.string.story_details_go_to_channel));
                     popupMenu.getMenu().add(0, 2, 2, playerFragment.getString(R.string.channel_setting_option_report_manage));
                     popupMenu.getMenu().add(0, 3, 3, playerFragment.getString(R.string.block_user));
-                    popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(playerFragment));
                     popupMenu.show();
                     return;
                 }

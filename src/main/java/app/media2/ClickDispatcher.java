@@ -34,21 +34,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.index) {
-            case 0:
-                ChannelBlockState chat_bubble_owner_item = (ChannelBlockState) this.target;
-                // Clicks toggle playback only while the first tab is selected. On other tabs they
-                // do nothing.
-                if (chat_bubble_owner_item.tabLayout.getSelectedPosition() != 0) {
-                    return;
-                } else {
-                    chat_bubble_owner_item.setPlaying(!chat_bubble_owner_item.playing);
-                    return;
-                }
             case 1:
                 ChatRoomFragment this$0 = (ChatRoomFragment) this.target;
                 ChatRoomFragment.Companion companion = ChatRoomFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getParentFragmentManager().V();
+                this$0.getParentFragmentManager().popBackStack();
                 return;
             case 2:
                 PublishStatusHolderCompact this$02 = (PublishStatusHolderCompact) this.target;
@@ -56,18 +46,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // 5 is Gravity.RIGHT. A new menu is built on every click and replaces the stored
                 // reference.
-                this$02.popupMenu = new PopupMenu(view.getContext(), view, 5);
-                MenuInflater menuInflater = this$02.popupMenu.getMenuInflater();
+                this$02.setPopupMenu(new PopupMenu(view.getContext(), view, 5));
+                MenuInflater menuInflater = this$02.getPopupMenu().getMenuInflater();
                 if (menuInflater != null) {
-                    PopupMenu menu = this$02.popupMenu;
+                    PopupMenu menu = this$02.getPopupMenu();
                     // A progress value of exactly 500 switches to the repost variant of the menu.
-                    menuInflater.inflate(this$02.progress == 500 ? R.menu.upload_repost_option : R.menu.upload_option, menu != null ? menu.getMenu() : null);
+                    menuInflater.inflate(this$02.getProgress() == 500 ? R.menu.upload_repost_option : R.menu.upload_option, menu != null ? menu.getMenu() : null);
                 }
-                PopupMenu popupMenu = this$02.popupMenu;
+                PopupMenu popupMenu = this$02.getPopupMenu();
                 if (popupMenu != null) {
                     popupMenu.setOnMenuItemClickListener(new StoryPopupItemListener(this$02));
                 }
-                PopupMenu popupMenu2 = this$02.popupMenu;
+                PopupMenu popupMenu2 = this$02.getPopupMenu();
                 if (popupMenu2 != null) {
                     popupMenu2.show();
                     return;
@@ -82,14 +72,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     this$03.getPlayer().pause();
                     return;
                 } else {
-                    this$03.getPlayer().play();
+                    this$03.getPlayer().resume();
                     return;
                 }
             default:
                 UserSearchFragment this$04 = (UserSearchFragment) this.target;
                 UserSearchFragment.Companion companion3 = UserSearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.getParentFragmentManager().V();
+                this$04.getParentFragmentManager().popBackStack();
                 return;
         }
     }

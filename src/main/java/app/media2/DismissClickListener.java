@@ -19,13 +19,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                HashtagClickListener.Callback callback = ((HashtagClickListener) this.target).callback;
-                if (callback != null) {
-                    ((FinishCallback) callback).activity.finish();
-                    return;
-                }
-                return;
             case 1:
                 ImageViewFragment imageFragment = (ImageViewFragment) this.target;
                 ImageViewFragment.Companion companion = ImageViewFragment.Companion;
@@ -34,7 +27,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             default:
                 PlayerPageDialogFragment playerFragment = (PlayerPageDialogFragment) this.target;
-                PlayerPageDialogFragment.Companion companion2 = PlayerPageDialogFragment.Companion2;
+                PlayerPageDialogFragment.Companion companion2 = PlayerPageDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 playerFragment.openUserPage();
                 return;

@@ -23,9 +23,8 @@ import tw.welvivel.miin.home.app.MainHomeFragment;
  * with ClassCastException.
  */
 public final class HomeFragmentResultListener implements
-        com.google.android.exoplayer2.m_2.e_2,
         FragmentResultListener,
-        SwipeRefreshLayout.h_2 {
+        SwipeRefreshLayout.OnRefreshListener {
     public final Object owner;
 
     public HomeFragmentResultListener(Object owner) {
@@ -33,9 +32,9 @@ public final class HomeFragmentResultListener implements
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         ExploreFragment owner = (ExploreFragment)this.owner;
-        owner.getViewModel().refresh();
+        owner.onRefresh();
     }
 
     @Override
@@ -58,12 +57,12 @@ public final class HomeFragmentResultListener implements
         // BindingFragment.
         List<Fragment> fragments = owner.getSupportFragmentManager().getFragments();
         Iterator feedFragments =
-                ((ArrayList) ek.p_2.A(fragments, MainHomeFragment.class)).iterator();
+                kotlin.collections.CollectionsKt.filterIsInstance(fragments, MainHomeFragment.class).iterator();
         while (feedFragments.hasNext()) {
-            for (BindingFragment child : (ArrayList<BindingFragment>) androidx.activity.p_2.d(
-                    (MainHomeFragment)feedFragments.next(),
-                    "getFragments(...)", BindingFragment.class)) {
-                child.refreshFeed();
+            for (BindingFragment child : kotlin.collections.CollectionsKt.filterIsInstance(
+                    ((MainHomeFragment)feedFragments.next()).getChildFragmentManager().getFragments(),
+                    BindingFragment.class)) {
+                child.onRetry();
             }
         }
     }

@@ -6,7 +6,6 @@ import composerbinding.WeldeLiaBinding;
 import app.composer.WeldeLiaFragment;
 import app.model2.Page;
 import app.model2.PlayAudioData;
-import app.story.ItemViewHolder;
 import app.ui.screen.UserPageAdapter;
 import app.ui.screen.UserPageFragment;
 import app.userpage.presenter.ModelProvider;
@@ -41,13 +40,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // hideKeyboard needs the clicked view; a null view throws here.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 this$0.hideKeyboard(view);
-                return;
-            }
-            case 1: {
-                ItemViewHolder this$0 = (ItemViewHolder) target;
-                int viewType = ItemViewHolder.VIEW_TYPE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.listener.onItemClick();
                 return;
             }
             case 2: {

@@ -97,7 +97,7 @@ class CreateStoryFragment :
     ShareDetailView, MediaSourceProvider {
 
     private lateinit var presenter: PostPresenter
-    private lateinit var imageAdapter: PostImageAdapter
+    lateinit var imageAdapter: PostImageAdapter
     private lateinit var loginNavigator: ClipStarter
     private lateinit var downloadNavigator: ArrayNavigator
 
@@ -168,7 +168,7 @@ class CreateStoryFragment :
     /**
      * One media source per uri, so repeated requests for the same uri share an instance.
      */
-    private val mediaSourceCache = mutableMapOf<Uri, c0_2>()
+    val mediaSourceCache = mutableMapOf<Uri, c0_2>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

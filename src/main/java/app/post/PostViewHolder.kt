@@ -24,6 +24,7 @@ class PostViewHolder(
     /**
      * Assigned only when a video item is bound.
      */
+    @JvmField
     var player: c0_2? = null
     var playerControlView: AppCompatImageView? = null
     /**

@@ -12,7 +12,7 @@ import ui.binding.ItemBinding
 
 internal class ReportTypeViewHolder(
   val binding: ItemBinding,
-  private val controller: ReportController
+  @JvmField val controller: ReportController
 ) : ReportViewHolder(binding) {
   companion object {
     const val VIEW_TYPE_ITEM = 0

@@ -2,6 +2,7 @@ package app.story
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.comment.ExpandAllClickListener
 import app.story.databinding.ItemCommentExpandBinding
 import app.story2.StoryCommands
 import tw.welvivel.miin.R
@@ -14,7 +15,7 @@ class CommentExpandHolder(val binding: ItemCommentExpandBinding, val itemClick: 
             // The loading indicator is hidden on every bind, whatever expand is.
             with(loadingProgress) { visibility = View.GONE }
             with(flExpandAll) { visibility = if (expand) View.VISIBLE else View.GONE }
-            btnExpandAll.setOnClickListener(ActionClickListenerHelper(binding, this@CommentExpandHolder, 0))
+            btnExpandAll.setOnClickListener(ExpandAllClickListener(binding, this@CommentExpandHolder, 0))
 
             // Only ordinals 0 and 1 set the label. Any other state keeps the text from an earlier
             // bind of this recycled view.

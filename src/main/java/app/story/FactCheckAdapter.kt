@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemFactCheckViewHolderBinding
 import app.dto.FactCheckDataDto
-import app.image.loadUrlWithPlaceholders
+import app.ui.util.loadUrlWithPlaceholders
 import app.story2.StoryCommands
-import app.time.TimeFormatter
+import app.utils.RelativeTimeFormatterImpl as TimeFormatter
 import com.google.android.material.card.MaterialCardView
 import tw.welvivel.miin.R
 
@@ -43,13 +43,13 @@ class FactCheckAdapter(
             )
             tvFrom.text = item.from
             // A formatter is built per bind from the row's context.
-            tvTime.text = TimeFormatter(holder.itemView.context).chatRoomTime(item.time)
+            tvTime.text = TimeFormatter(holder.itemView.context).formatMillis(item.time)
             tvTitle.text = item.title
             tvUrl.text = item.url
 
             // Replaced on every bind, so a recycled row clicks through with its current item.
             root.setOnClickListener {
-                holder.click(item)
+                holder.itemClick.showWebView(item.url)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.story
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemBinding
+import app.databinding.ItemFactCheckViewHolderBinding
 import app.story2.StoryCommands
 
 class ItemClickViewHolder(
-    val binding: ItemBinding,
+    val binding: ItemFactCheckViewHolderBinding,
     val itemClick: StoryCommands
 ) : RecyclerView.ViewHolder(binding.root)

@@ -13,6 +13,6 @@ public final class LoadStoryRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // The item is read when the runnable runs, not when it is posted.
-        holder.getController().update(holder.getItem().state);
+        holder.getViewModel().submitList(holder.getModel().getMedia());
     }
 }

@@ -8,7 +8,6 @@ import app.composer.PostComposerViewHolder;
 import databinding.TextItemBinding;
 import app.dto.StoryRelation;
 import app.utils.PreferenceStore;
-import stories.StoryItem;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -37,22 +36,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
-            case 0: {
-                // Follow button of the parent story
-                StoryItem parentStory = (StoryItem) this.first;
-                StoryViewHolder holder = (StoryViewHolder) this.second;
-                View followView = (TextView) this.third;
-                // Only StoryRelation.None follows. Any other relation counts as already followed
-                // and unfollows.
-                if (parentStory.relation == StoryRelation.None) {
-                    holder.listener.follow(parentStory.id);
-                } else {
-                    // The button turns grey at once, before the unfollow result is known.
-                    followView.setBackgroundResource(R.drawable.bg_follow_grey);
-                    holder.listener.unfollow(parentStory.id);
-                }
-                return;
-            }
             default: {
                 // Toggles the ASR caption and replaces any toast still showing
                 PostComposerViewHolder holder = (PostComposerViewHolder) this.first;

@@ -30,7 +30,7 @@ class NewsAdapter constructor(val newsClickHandler: StoryCommands) :
                         logo.loadUrlWithPlaceholders(
                             url = data.sourceLogo,
                             placeholder = R.drawable.ic_placeholder_news,
-                            errorPlaceHolder = R.drawable.ic_placeholder_news
+                            error = R.drawable.ic_placeholder_news
                         )
                         sourceName.text = data.sourceName
                         timeInfo.text = data.createTime

@@ -2,8 +2,8 @@ package app.story;
 
 import android.view.View;
 
-import stories.Media;
-import stories.StoryActions;
+import app.story2.MediaLiveData;
+import app.story2.StoryCommands;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -12,10 +12,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
  */
 public final class PlayMediaClickListener implements View.OnClickListener {
     public final StoryViewHolder holder;
-    public final Media media;
+    public final MediaLiveData media;
     public final SimpleExoPlayer player;
 
-    public PlayMediaClickListener(StoryViewHolder storyViewHolder, Media media, SimpleExoPlayer player) {
+    public PlayMediaClickListener(StoryViewHolder storyViewHolder, MediaLiveData media, SimpleExoPlayer player) {
         this.holder = storyViewHolder;
         this.media = media;
         this.player = player;
@@ -23,9 +23,9 @@ public final class PlayMediaClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StoryActions listener = holder.listener;
+        StoryCommands listener = holder.getItemClick();
         // The source is sent as a string. The position is read at tap time, not when the listener is built.
-        String source = media.source.toString();
-        listener.openMedia(source, player.getCurrentPosition());
+        String source = media.uri.toString();
+        listener.seekTo(source, player.getCurrentPosition());
     }
 }

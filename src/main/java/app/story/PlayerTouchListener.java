@@ -29,7 +29,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         MediaLiveData liveData = this.mediaLiveData;
         if (motionEvent.getPointerCount() >= 2) {
             // Marks a pinch. While the flag is set, a lift skips the playback toggle.
-            playerViewHolder.isEnabled = true;
+            playerViewHolder.setEnabled(true);
             float divisor = 2.0f;
             // Midpoint of the first two pointers. For example, (100,200) and (300,400) give
             // (200,300).
@@ -41,27 +41,27 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 mediaLoader = (MediaLoader) context;
             }
             if (mediaLoader != null) {
-                PlayerView playerView = playerViewHolder.binding.includeView.playerView;
-                mediaLoader.setupPlayer(playerView, playerViewHolder.itemClick.resolveMedia(liveData.uri), pointF, new ResetFlagAction(playerViewHolder));
+                PlayerView playerView = playerViewHolder.getBinding().includeView.playerView;
+                mediaLoader.setupPlayer(playerView, playerViewHolder.getItemClick().createMediaSource(liveData.uri), pointF, new ResetFlagAction(playerViewHolder));
             }
         }
         // Action 1 is ACTION_UP. One branch calls H(false) and shows the controls (0); the other
         // calls H(true) and hides them (8).
-        if (motionEvent.getAction() == 1 && !playerViewHolder.isEnabled) {
-            com.google.android.exoplayer2.d_2 basePlayer = playerViewHolder.player;
-            if (basePlayer != null && tw.welvivel.miin.R()) {
-                com.google.android.exoplayer2.c0_2 player = playerViewHolder.player;
+        if (motionEvent.getAction() == 1 && !playerViewHolder.isEnabled()) {
+            com.google.android.exoplayer2.BasePlayer basePlayer = playerViewHolder.getPlayer();
+            if (basePlayer != null && basePlayer.isPlaying()) {
+                com.google.android.exoplayer2.SimpleExoPlayer player = playerViewHolder.getPlayer();
                 if (player != null) {
-                    player.H(false);
+                    player.setPlayWhenReady(false);
                 }
-                View view2 = playerViewHolder.binding.includeView.playerControl;
+                View view2 = playerViewHolder.getBinding().includeView.playerControl;
                 view2.setVisibility(0);
             } else {
-                com.google.android.exoplayer2.c0_2 player2 = playerViewHolder.player;
+                com.google.android.exoplayer2.SimpleExoPlayer player2 = playerViewHolder.getPlayer();
                 if (player2 != null) {
-                    player2.H(true);
+                    player2.setPlayWhenReady(true);
                 }
-                View view3 = playerViewHolder.binding.includeView.playerControl;
+                View view3 = playerViewHolder.getBinding().includeView.playerControl;
                 view3.setVisibility(8);
             }
         }

@@ -12,7 +12,7 @@ import app.binding.StoryImageBinding
 
 class PlayerViewHolder(
     val binding: StoryImageBinding,
-    private val itemClick: StoryCommands,
+    val itemClick: StoryCommands,
 ) : RecyclerView.ViewHolder(binding.root),
     LoadCallback {
 

@@ -14,6 +14,6 @@ public final class PresenterActionClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        holder.listener.openComments();
+        holder.getItemClick().openComments(holder.getModel());
     }
 }

@@ -36,16 +36,16 @@ import util.AppUtils.dpToPixels
 
 class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(ShareDialogBinding::inflate), ChatRoomClickListener, CommentView {
 
-    private var lastUpdateTime = 0L
-    private val viewModel: ShareChatViewModel by activityViewModel()
-    private val commentId by lazy { arguments?.getParcelable<ShareComment>(KEY_COMMENT_ID) }
-    private val userId by lazy { arguments?.getParcelable<ShareUser>(KEY_USER_ID) }
-    private val hashtag by lazy { arguments?.getParcelable<ShareHashtag>(KEY_HASHTAG) }
-    private val quote by lazy { arguments?.getParcelable<Quote>(KEY_QUOTE) }
+    var lastUpdateTime = 0L
+    val viewModel: ShareChatViewModel by activityViewModel()
+    val commentId by lazy { arguments?.getParcelable<ShareComment>(KEY_COMMENT_ID) }
+    val userId by lazy { arguments?.getParcelable<ShareUser>(KEY_USER_ID) }
+    val hashtag by lazy { arguments?.getParcelable<ShareHashtag>(KEY_HASHTAG) }
+    val quote by lazy { arguments?.getParcelable<Quote>(KEY_QUOTE) }
     private val isHideShareButton by lazy { arguments?.getBoolean(KEY_HIDE_SHARE_BUTTON, false) ?: false }
     private val isMessageGroupShow by lazy { arguments?.getBoolean(KEY_MESSAGE_GROUP_SHOW, false) ?: false }
     private val inputMethodManager by lazy { context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager }
-    private val chatAdapter = ChatRoomAdapter(this)
+    val chatAdapter = ChatRoomAdapter(this)
     private val motionListener = object : MotionLayout.TransitionListener {
         override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
 

@@ -17,7 +17,6 @@ import app.story2.StoryCommands
 import app.ui.listeners.CollabLevel
 import app.ui.listeners.ItemClickListener
 import app.ui.util.loadUrlWithPlaceholders
-import app.util.text.TextPrefix
 import androidx.viewbinding.ViewBindings
 import app.utils.RelativeTimeFormatterImpl
 import com.google.android.material.card.MaterialCardView
@@ -38,13 +37,13 @@ class SimilarStoryAdapter(val itemClick: StoryCommands) :
                     View.GONE
                 }
             tvTime.text =
-                TextPrefix.withPrefix('・')
+                StringBuilder().append('・')
                     .append(RelativeTimeFormatterImpl(root.context).formatMillis(item.time * 1000L))
                     .toString()
             tvTitle.text = item.title
             tvTitle.maxLines = if (root.context.resources.displayMetrics.scaledDensity > 1.5f) 1 else 2
             ivTrendLevel.setImageResource(item.trendLevel.iconRes)
-            ivCover.loadUrlWithPlaceholders(item.coverUrl, R.drawable.bg_channel_default, censored = item.storyState == ImageSource.Censored.value)
+            ivCover.loadUrlWithPlaceholders(item.coverUrl.orEmpty(), R.drawable.bg_channel_default, blurred = item.storyState == ImageSource.Censored.value)
             ivCollab.visibility = if (item.collabLevel == CollabLevel.LEVEL_0) {
                 View.GONE
             } else {

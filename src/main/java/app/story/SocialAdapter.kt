@@ -35,7 +35,7 @@ class SocialAdapter constructor(val socialClickHandler: StoryCommands) :
                 binding.logo.loadUrlWithPlaceholders(
                     url = data.socialLogo,
                     placeholder = R.drawable.ic_placeholder_avatar,
-                    errorPlaceHolder = R.drawable.ic_placeholder_avatar
+                    error = R.drawable.ic_placeholder_avatar
                 )
                 binding.commentCount.text = data.commentCount
                 binding.sourceName.text = data.sourceName

@@ -35,9 +35,9 @@ import app.story2.CommentModel
 import app.story2.StoryCommands
 import app.analytics2.AnalyticsHelpers
 import app.ui.listeners.AddFriendClickListener
-import app.ui.listeners.EmojiClickListener
 import app.ui.listeners.ReactionClickListener
 import app.ui.listeners.UserNameClickListener
+import app.comment.RatioImageTarget
 import app.ui.util.clearImage
 import app.ui.util.loadResourceImage
 import app.ui.util.loadUrlWithPlaceholders
@@ -67,7 +67,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
 
     data class MentionItem(override val text: String,
                            val state: MentionState,
-                           val userId: UserId,
+                           val userId: Long,
                            override val start: Int,
                            override val end: Int) : ContentItem()
 
@@ -82,8 +82,8 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
     lateinit var model: CommentModel
 
     fun bind(model: CommentModel) {
-        itemClick.addSourceCallback(this)
-        itemClick.addSourceListener(this)
+        itemClick.bindStory(this)
+        itemClick.bindHeader(this)
 
         this.model = model
 
@@ -132,7 +132,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
             if (itemClick.isValid(model.audioUrl)) {
                 binding.playingDefault.visibility = View.GONE
                 binding.playing.visibility = View.VISIBLE
-                binding.playing.g()
+                binding.playing.playAnimation()
 
                 // Remaining playback time of the source that is currently playing
                 val source = itemClick.findMedia(model.audioUrl)
@@ -146,7 +146,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
 
                 binding.playingDefault.visibility = View.VISIBLE
                 binding.playing.visibility = View.GONE
-                binding.playing.f()
+                binding.playing.pauseAnimation()
             }
         } else {
             binding.playingLayout.visibility = View.GONE
@@ -164,7 +164,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
         binding.edited.visibility = if (!model.edited.isBlank()) View.VISIBLE else View.GONE
         binding.edited.text = model.edited
 
-        binding.ivImage.clearImage()
+        clearImage(binding.ivImage)
         (binding.ivImage.layoutParams as ConstraintLayout.LayoutParams).apply {
             dimensionRatio = "1:1"
             binding.ivImage.layoutParams = this
@@ -175,13 +175,13 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
         binding.ivImage.visibility = View.GONE
         val imageUrl = model.imageUrl
         binding.ivImage.tag = imageUrl
-        Glide.with(binding.ivImage).e().load(imageUrl).into(CommentImageTarget(binding.ivImage, imageUrl))
+        Glide.with(binding.ivImage).asBitmap().load(imageUrl).into(RatioImageTarget(binding.ivImage, imageUrl))
         binding.ivImage.setOnClickListener(ImageClickListener(this, 2))
 
         updateModel(model)
 
         binding.emoji.setImageResource(model.emojiResId)
-        binding.emoji.setOnClickListener(EmojiClickListener(this, 1))
+        binding.emoji.setOnClickListener(CommentEmojiClickListener(this, 1))
         // The emoji is shown only when a resource id is set and the comment has no audio.
         binding.emoji.visibility = if (model.emojiResId != 0 && model.audioUrl.isEmpty()) View.VISIBLE else View.GONE
 
@@ -189,7 +189,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
         val userId = PreferenceStore.instance.getLong(null, "user_id", 0L)
         // The add-friend control appears only for authors with no relation who are not the current
         // user.
-        val showAddFriend = model.relation == StoryRelation.None.value && model.userId != userId
+        val showAddFriend = model.relation == StoryRelation.None.value && model.userId.value != userId
         binding.avatar.setOnClickListener(ToggleClickListener(showAddFriend, this))
 
         binding.addFriend.visibility = if (showAddFriend) View.VISIBLE else View.GONE
@@ -309,7 +309,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
                         builder.setSpan(StyleSpan(Typeface.BOLD), it.start, it.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         builder.setSpan(object : ClickableSpan() {
                             override fun onClick(view: View) {
-                                itemClick.showCaption(it.text)
+                                itemClick.setCaption(it.text)
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
@@ -326,7 +326,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
                         builder.setSpan(StyleSpan(Typeface.BOLD), it.start, it.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         builder.setSpan(object : ClickableSpan() {
                             override fun onClick(view: View) {
-                                itemClick.seekTo(it.state, it.userId)
+                                itemClick.showMention(it.state, it.userId)
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
@@ -341,7 +341,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
                             override fun onClick(widget: View) {
                                 val url = it.text
                                 // A null isMiin counts as false.
-                                itemClick.loadMedia(url, it.linkAction, it.isMiin == true)
+                                itemClick.showWebView(url, it.linkAction, it.isMiin == true)
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
@@ -406,7 +406,7 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
         binding.expandAllButton.setOnClickListener(ExpandAllClickListener(binding, this, 3))
         // Only ordinals 0 and 1 set a label. Any other state leaves the button's previous text
         // unchanged.
-        when (itemClick.playbackState.ordinal) {
+        when (itemClick.getPlaybackState().ordinal) {
             0 -> binding.expandAllButton.text = binding.root.context.getString(R.string.story_comment_expand_all)
             1 -> binding.expandAllButton.text = binding.root.context.getString(R.string.story_comment_previous)
         }
@@ -423,17 +423,17 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
     override fun onSourceUpdated(audioData: MediaSource) {
         if (model.audioUrl != audioData.url) return
 
-        if (androidx.lifecycle.m.l(audioData)) {
+        if (audioData.isPlaying) {
             binding.playingDefault.visibility = View.GONE
             binding.playing.visibility = View.VISIBLE
             binding.playing.setAnimation("voice_playing.json")
-            binding.playing.g()
+            binding.playing.playAnimation()
         } else {
             binding.playingDuration.text = ""
 
             binding.playingDefault.visibility = View.VISIBLE
             binding.playing.visibility = View.GONE
-            binding.playing.f()
+            binding.playing.pauseAnimation()
         }
     }
 

@@ -749,6 +749,8 @@ class StoryDetailFragment :
 
     override fun isValid(value: String): Boolean = value.isNotBlank()
 
+    override fun onNerClick(nerId: Long) = AppNavigatorHolder.getInstance().appNavigator.settingsNavigator.seekTo(parentFragmentManager, this, nerId)
+
     override fun showMenu(comment: ContentModel, isSelf: Boolean) {
         val menu = PopupMenu(requireContext(), binding.iconOption)
         menu.menu.add(0, 0, 0, R.string.hashtag_share)

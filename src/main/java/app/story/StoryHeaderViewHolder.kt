@@ -9,10 +9,11 @@ import app.binding.StoryHeaderBinding
 import app.capture.RouteClickListener
 import app.chat.viewholder.ToolbarClickListener
 import app.model2.TagConstants
+import app.story2.ToggleState as TranslateState
 import app.story2.InfodemicModel
 import app.story2.StoryCommands
 import app.ui.util.loadUrlWithPlaceholders
-import app.util.colors.ContextCompatColors
+import androidx.core.content.ContextCompat as ContextCompatColors
 import tw.welvivel.miin.R
 
 class StoryHeaderViewHolder(
@@ -35,7 +36,7 @@ class StoryHeaderViewHolder(
     fun updateViews(item: InfodemicModel) {
         model = item
         when (item.translateState) {
-            TranslateState.TITLE_ONLY, TranslateState.EDITED -> binding.run {
+            TranslateState.None, TranslateState.Off -> binding.run {
                 val text = model.title
                 if (model.tag.isNotEmpty()) {
                     if (TagConstants.Collab.tag == model.tag) {
@@ -68,7 +69,7 @@ class StoryHeaderViewHolder(
                 tvUrl.text = model.url
                 root.setOnClickListener(RouteClickListener(this@StoryHeaderViewHolder, 3))
             }
-            TranslateState.TRANSLATED -> binding.run {
+            TranslateState.On -> binding.run {
                 val text = model.translatedTitle.ifEmpty { model.title }
                 if (model.tag.isNotEmpty()) {
                     if (TagConstants.Collab.tag == model.tag) {

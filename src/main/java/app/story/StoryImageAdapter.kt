@@ -21,11 +21,12 @@ import app.story2.MediaLiveData
 import app.story2.StoryCommands
 import app.ui.listeners.FullscreenClickListener
 import app.ui.listeners.PlayControlClickListener
-import app.ui.listeners.PlayerRootClickListener
 import app.ui.util.ImageScaleType
 import app.ui.util.isVideo
 import app.ui.util.loadUriImage
-import app.util.compat.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import androidx.viewbinding.ViewBindings
 import app.utils.PreferenceStore
 import com.google.android.exoplayer2.ui.PlayerView
@@ -42,16 +43,16 @@ class StoryImageAdapter(
             val isMute = PreferenceStore.instance.getBoolean(holder.context, "key_is_story_mute", true)
             holder.fullscreenIcon?.setImageResource(if (isMute) R.drawable.sound_off else R.drawable.sound_on)
             val vm = holder.itemClick.createMediaSource(holder.controller!!.uri)
-            vm.y0(if (isMute) 0f else 1f)
-            viewmodel2.H(true)
+            vm.volume = if (isMute) 0f else 1f
+            vm.playWhenReady = true
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         if (holder is PlayerViewHolder && holder.controller != null) {
             val vm = holder.itemClick.createMediaSource(holder.controller!!.uri)
-            vm.r0(0, 5)
-            viewmodel2.H(false)
+            vm.seekTo(0)
+            vm.playWhenReady = false
         }
     }
 
@@ -130,7 +131,7 @@ class StoryImageAdapter(
                 fullscreenIcon = binding.includeView.playerSound
                 val uri = item.uri
                 val isVideo = isVideo(uri, binding.root.context)
-                binding.root.findViewById<View>(R.id.includeView).run {
+                binding.root.findViewById<View>(R.id.includeView)!!.run {
                     visibility = if (isVideo) View.VISIBLE else View.GONE
                 }
                 binding.image.run {
@@ -139,7 +140,7 @@ class StoryImageAdapter(
                 controller?.caption?.let { credit ->
                     binding.tvCaption.run {
                         setTextColor(
-                            ResourceCompat.ColorCompat.getColorCompat(
+                            ResourcesCompat.getColor(
                                 itemView.resources,
                                 R.color.gray30,
                                 null
@@ -161,21 +162,21 @@ class StoryImageAdapter(
                         playerSound.setImageResource(if (isMute) R.drawable.sound_off else R.drawable.sound_on)
                     }
                     player = itemClick.createMediaSource(uri)
-                    player?.y0(0f)
-                    player?.k(1)
+                    player?.volume = 0f
+                    player?.repeatMode = 1
                     pv.player = player
-                    val mediaItem = com.google.android.exoplayer2.q_2.a(uri)
-                    player?.x0(com.google.android.exoplayer2.source.d_2(binding.root.context).b(mediaItem))
-                    player?.L(PlayerStateListener(binding))
-                    player?.c()
+                    val mediaItem = MediaItem.fromUri(uri)
+                    player?.setMediaSource(DefaultMediaSourceFactory(binding.root.context).createMediaSource(mediaItem))
+                    player?.addListener(PlayerStateListener(binding))
+                    player?.prepare()
                     binding.includeView.playerFullscreen.setOnClickListener(FullscreenClickListener(holder, item, 4))
                     binding.includeView.playerSound.setOnClickListener(MultiActionClickListener(binding, holder, 4))
                     binding.includeView.playerControl.setOnClickListener(PlayControlClickListener(holder, binding, 4))
-                    binding.root.setOnClickListener(PlayerRootClickListener(holder, binding, 4))
+                    binding.root.setOnClickListener(PlayControlClickListener(holder, binding, 4))
                 } else {
-                    binding.image.loadUriImage(uri, ImageScaleType.FIT_CENTER, false)
+                    loadUriImage(binding.image, uri, ImageScaleType.FIT_CENTER, false)
                 }
-                binding.imageBlur.loadUriImage(uri, ImageScaleType.CENTER_CROPPED, blurEffect = true)
+                loadUriImage(binding.imageBlur, uri, ImageScaleType.CENTER_CROPPED, blurred = true)
                 val isScaling = Ref.BooleanRef()
                 val downPoint = Ref.ObjectRef<PointF>()
                 binding.image.setOnTouchListener(

@@ -25,7 +25,6 @@ import app.databinding.CensoredItemBinding
 import app.databinding.StoryBinding
 import app.dto.ImageSource
 import app.feed.ActionClickListener2
-import app.listeners.ViewClickListener
 import app.model2.MediaSource
 import app.model2.MediaSourceCallback
 import app.model2.Story
@@ -34,10 +33,11 @@ import app.story2.LoadCallback
 import app.story2.MediaLiveData
 import app.story2.PlayerListener
 import app.story2.StoryCommands
-import app.story2.TranslateState
+import app.story2.ToggleState as TranslateState
 import app.ui.listeners.ItemClickListener
 import app.ui.listeners.MediaToggleClickListener
 import app.ui.listeners.MuteToggleClickListener
+import app.ui.util.ImageScaleType
 import app.ui.util.loadUriImage
 import app.utils.PreferenceStore
 import com.bumptech.glide.Glide
@@ -57,7 +57,7 @@ import util.AppUtils
  */
 class StoryViewHolder(
     private val binding: StoryBinding,
-    private val itemClick: StoryCommands
+    val itemClick: StoryCommands
 ) : RecyclerView.ViewHolder(binding.root),
     MediaSourceCallback, PlayerListener, LoadCallback, TouchHandler {
     companion object {
@@ -77,6 +77,7 @@ class StoryViewHolder(
         )
     }
 
+    @JvmField
     var initialized = true
 
     fun bindImageItems(binding: StoryBinding) {
@@ -130,7 +131,7 @@ class StoryViewHolder(
                     tvCaption
                 )
 
-                censoredItemBinding.ivCensored.setOnClickListener(ClickHandler(this))
+                censoredItemBinding.ivCensored.setOnClickListener(ClickHandler(this, 3))
 
                 // The cover starts at zero height, so an image row takes no space until its bitmap
                 // arrives and onResourceReady sets the real height.
@@ -186,7 +187,7 @@ class StoryViewHolder(
                                         )
                                     }
 
-                                loadUriImage(censoredItemBinding.ivCensored, item.uri, null, true, 48, 158)
+                                loadUriImage(censoredItemBinding.ivCensored, item.uri, ImageScaleType.FIT_CENTER, true, 48)
 
                                 censoredItemBinding.root.visibility = View.VISIBLE
                                 // The censor overlay shows only when all three hold: the stored
@@ -198,7 +199,7 @@ class StoryViewHolder(
                                         null,
                                         "user_id",
                                         0L
-                                    ) != model.userId
+                                    ) != model.userId.value
                                     && model.state == ImageSource.Censored
                                     && !model.unlock
                                 ) {
@@ -218,7 +219,7 @@ class StoryViewHolder(
                 censoredItemBinding.ivCover.setOnClickListener(
                     ItemClickListener(
                         this,
-                        item
+                        item, 3
                     )
                 )
 
@@ -270,11 +271,11 @@ class StoryViewHolder(
                 // it shows.
                 videoContainerView.tag = item.uri
 
-                val playerView = videoContainerView.findViewById<PlayerView>(R.id.playerView)
-                val playerSound = videoContainerView.findViewById<ImageView>(R.id.playerSound)
-                val playerControl = videoContainerView.findViewById<ImageView>(R.id.playerControl)
+                val playerView = videoContainerView.findViewById<PlayerView>(R.id.playerView)!!
+                val playerSound = videoContainerView.findViewById<ImageView>(R.id.playerSound)!!
+                val playerControl = videoContainerView.findViewById<ImageView>(R.id.playerControl)!!
                 val ivPlayerFullscreen =
-                    videoContainerView.findViewById<ImageView>(R.id.playerFullscreen)
+                    videoContainerView.findViewById<ImageView>(R.id.playerFullscreen)!!
 
                 // Play/pause values that arrive before the first STATE_READY are ignored. They are
                 // not replayed once the player becomes ready.
@@ -289,7 +290,7 @@ class StoryViewHolder(
                 // mute preference. The preference defaults to muted when unset.
                 videoList.forEach {
                     it.isPlaying!!.value = false
-                    it.isMuted!!.value = isMuted
+                    it.isMute!!.value = isMuted
                 }
 
                 // The sound icon is set from the stored preference before the isMuted observer
@@ -380,22 +381,22 @@ class StoryViewHolder(
                 playerSound.setOnClickListener(
                     MuteToggleClickListener(
                         binding,
-                        this
+                        this, 1
                     )
                 )
 
                 playerControl.setOnClickListener(
                     MediaToggleClickListener(
                         this,
-                        item
+                        item, 2
                     )
                 )
 
-                videoContainerView.setOnClickListener(ViewClickListener(this, item))
+                videoContainerView.setOnClickListener(MediaToggleClickListener(this, item, 2))
 
                 // Keeps the player volume and the sound icon in sync with the item's mute value
-                // for as long as itemClick.muteState is active.
-                item.isMuted!!.observe(itemClick.muteState) { isMuted: Boolean ->
+                // for as long as itemClick's view lifecycle is active.
+                item.isMute!!.observe(itemClick.getViewLifecycleOwner()) { isMuted: Boolean ->
                     player.volume = if (isMuted) {
                         0f
                     } else {
@@ -410,7 +411,7 @@ class StoryViewHolder(
                     )
                 }
 
-                item.isPlaying!!.observe(itemClick.muteState) { isPlaying: Boolean ->
+                item.isPlaying!!.observe(itemClick.getViewLifecycleOwner()) { isPlaying: Boolean ->
                     if (ready) {
                         // The volume is re-read from the stored preference on every play/pause
                         // change, not taken from item.isMuted.
@@ -548,12 +549,11 @@ class StoryViewHolder(
                 loadUriImage(
                     binding.ivCensored,
                     model.media.firstOrNull()?.uri ?: Uri.EMPTY,
-                    null,
+                    ImageScaleType.FIT_CENTER,
                     true,
                     48,
-                    158
                 )
-                binding.flCensored.setOnClickListener(ActionClickListener2(this))
+                binding.flCensored.setOnClickListener(ActionClickListener2(this, 3))
             } else {
                 binding.flCensored.visibility = View.GONE
             }

@@ -18,9 +18,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // hasReplies is fixed when the listener is built. The item ids are read at tap time.
         if (hasReplies) {
-            holder.listener.openReplies(holder.getItem().storyId, holder.getItem().commentId);
+            new app.ui.listeners.AddFriendClickListener(holder, 3).onClick(view);
         } else {
-            holder.listener.openStory(holder.getItem().storyId);
+            holder.getItemClick().openProfile(holder.getModel());
         }
     }
 }

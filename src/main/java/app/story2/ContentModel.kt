@@ -14,6 +14,7 @@ import screen.ScreenInfo
  */
 data class ContentModel(
     val storyId: Long,
+    @get:JvmName("getUserId")
     val userId: UserId,
     val username: String,
     val nickname: String,

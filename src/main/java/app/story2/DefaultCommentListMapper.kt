@@ -2,7 +2,7 @@ package app.story2
 
 import app.domain.FactSourcesDomain
 import app.dto.CorrectRate
-import app.dto.FactualityLevel
+import app.dto.Factuality as FactualityLevel
 import app.dto.FactCheckDataDto
 import app.stream.StreamFactory
 import app.utils.PictureSelector
@@ -16,21 +16,21 @@ class DefaultCommentListMapper(
     /**
      * Null or empty sources give null rather than an item with an empty list.
      */
-    override fun map(factSources: FactSourcesDomain?): FeedItem.FactCheckItem? =
+    override fun map(factSources: FactSourcesDomain?): FeedItem.FactCheck? =
         if (factSources == null || factSources.factSourceList.isEmpty()) null
-        else FeedItem.FactCheckItem(factSources.factSourceList.map {
+        else FeedItem.FactCheck(factSources.factSourceList.map {
             // Every source's logo is picked against the same extra-small avatar size.
             val target = resUtils.getAvatarXsmallSize()
             val logo =
                 it.sourceLogo.map { streamFactory.newStream(it.width, it.url) }
             FactCheckDataDto(
                 // Falls back to an empty logo when no picture fits
-                logo = idealPicturePicker.pickPictureUrl(
+                icon = idealPicturePicker.pickPictureUrl(
                     target,
                     logo
                 ) ?: "",
-                sourceName = it.sourceName,
-                createDate = it.createDate.time,
+                from = it.sourceName,
+                time = it.createDate.time,
                 title = it.title,
                 url = it.url,
                 correctRate = when (it.factuality) {

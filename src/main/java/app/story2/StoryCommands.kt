@@ -1,6 +1,7 @@
 package app.story2
 
 import android.net.Uri
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData as o_2
 import app.content.LinkAction
 import app.model2.MediaSourceCallback
@@ -30,6 +31,12 @@ interface StoryCommands {
      * This may return null, so callers must handle the absent case.
      */
     fun getMuteState(): o_2<Boolean>?
+
+    /**
+     * The owner the story rows observe their media state with; the fragment's view lifecycle.
+     */
+    fun getViewLifecycleOwner(): LifecycleOwner
+
     fun openComments(commentModel: CommentModel)
     fun setStoryId(storyId: Long)
     fun setLikes(likes: Long)
@@ -76,4 +83,6 @@ interface StoryCommands {
     fun showMenu(comment: ContentModel, isSelf: Boolean)
     fun showUserStories(commentModel: CommentModel)
     fun showMention(state: MentionState, storyId: Long)
+    /** A tapped NER cell (DispatchingClickListener kind 3) opens that NER's page. */
+    fun onNerClick(nerId: Long)
 }

@@ -9,6 +9,6 @@ import screen.ScreenInfo
  * Both methods return non-null FeedItem subtypes, unlike ItemListMapper's nullable result.
  */
 interface StoryMapper {
-    fun toSummary(item: AttachmentsDomain): FeedItem.SimilarStory
+    fun toSummary(item: AttachmentsDomain?): FeedItem.SimilarStory?
     fun toDetail(item: PostDomain, title: String, tags: PostItemDomain, info: ScreenInfo): FeedItem.Content
 }

@@ -8,7 +8,6 @@ import app.domain.MeDomain
 import app.domain.StoryAction
 import app.dto.StoryRelation
 import app.model2.FeedNext
-import app.model2.FollowRelation
 import app.model2.HashtagNext
 import app.model2.NerNext
 import app.model2.SearchNext
@@ -58,21 +57,14 @@ interface StoryRepository {
 
     suspend fun deleteStory(id: Long): StoryAction
 
+    suspend fun deleteComment(id: Long): StoryAction
+
     // region relation related
     suspend fun isFollowing(id: Long): Boolean
 
-    /**
-     * cursor is nullable; reloadFollowers takes no cursor at all.
-     */
-    suspend fun loadFollowers(
+    suspend fun loadPreviousComments(
         id: Long,
-        cursor: Long?,
-        relation: FollowRelation,
-    ): StoryAction
-
-    suspend fun reloadFollowers(
-        id: Long,
-        relation: FollowRelation,
+        relation: CommentSortType,
     ): StoryAction
 
     suspend fun follow(id: Long): StoryAction
@@ -80,6 +72,8 @@ interface StoryRepository {
     suspend fun unfollow(id: Long): StoryAction
 
     suspend fun unblock(id: Long): Boolean
+
+    suspend fun blockUser(id: Long): StoryAction
     // endregion
 
     suspend fun createComment(
@@ -117,5 +111,5 @@ interface StoryRepository {
         queries: Map<String, String>,
     ): DeepLinkActionDomain?
 
-    suspend fun getAttachments(id: Long): AttachmentsDomain
+    suspend fun getAttachments(id: Long): AttachmentsDomain?
 }

@@ -19,7 +19,7 @@ import app.model2.UserNext
  * Every call is suspend except isOnline and isLoggedIn, which can be called outside a coroutine.
  */
 interface StoryRepository2 {
-    suspend fun createComment(text: String, imageUrl: String): StoryAction
+    suspend fun searchHashtag(text: String, imageUrl: String): StoryAction
     /**
      * parentId may be null.
      */
@@ -35,9 +35,13 @@ interface StoryRepository2 {
         data: Uri?
     ): CommentId?
 
-    suspend fun createStory(cursor: String, content: String): StoryAction
+    suspend fun searchMention(cursor: String, content: String): StoryAction
 
     suspend fun isBlocked(cursor: String, userId: Long): Boolean
+
+    suspend fun unblockUser(token: String, userId: Long): Boolean
+
+    suspend fun fetchSingleComment(token: String, commentId: Long): StoryAction
 
     suspend fun isFollowing(cursor: String, userId: Long): Boolean
 

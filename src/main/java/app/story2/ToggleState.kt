@@ -5,5 +5,6 @@ package app.story2
  */
 enum class ToggleState {
     None,
+    Off,
     On
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.analytics.AnalyticsTrackerKt;
+import app.analytics.AnalyticsTracker;
 import com.amplitude.android.Amplitude;
 import kotlin.Pair;
 import app.domain2.ProfileHomeModel;
@@ -15,6 +15,7 @@ import search.ui.TagViewHolder;
 /**
  * target and extra are untyped. Action 0 needs a UserProfileFragment and its AlertDialog. Any
  * other action needs a TagViewHolder and a hashtag String.
+ * The TagViewHolder branch was dropped: TagViewHolder now sets its click inline.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int action;
@@ -40,27 +41,19 @@ public final class DialogClickListener implements View.OnClickListener {
                 // With no model loaded, the click does nothing and the dialog stays open.
                 if (profileHomeModel != null) {
                     userProfileFragment.shareLink(profileHomeModel.getUsername(), profileHomeModel.getShareLink());
-                    Amplitude client = AnalyticsTrackerKt.getClient();
+                    Amplitude client = AnalyticsTracker.getClient();
                     Pair[] pairArr = new Pair[2];
                     // Logs the same share_radio event as ShareClickListener, tagged "from profile"
                     // with the current user id.
                     pairArr[0] = new Pair<>("from", "profile");
                     Long currentUserId = userProfileFragment.getCurrentUserId();
                     pairArr[1] = new Pair<>("user_id", currentUserId);
-                    AnalyticsTrackerKt.trackEvent(client, "share_radio", MapsKt.mutableMapOf(pairArr));
+                    AnalyticsTracker.trackEvent(client, "share_radio", MapsKt.mutableMapOf(pairArr));
                     // The dialog is dismissed only after the share has started and the event has
                     // been logged.
                     alertDialog.dismiss();
                     return;
                 }
-                return;
-            default:
-                TagViewHolder tagViewHolder = (TagViewHolder) this.target;
-                String str = (String) this.extra;
-                int i = TagViewHolder.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(tagViewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$hashtag");
-                tagViewHolder.controller.onHashtagClick(str);
                 return;
         }
     }

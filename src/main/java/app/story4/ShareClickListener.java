@@ -2,7 +2,7 @@ package app.story4;
 
 import android.view.View;
 
-import app.analytics.AnalyticsTrackerKt;
+import app.analytics.AnalyticsTracker;
 import com.amplitude.android.Amplitude;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -34,14 +34,14 @@ public final class ShareClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$title");
         Intrinsics.checkNotNullParameter(str2, "$link");
-        Amplitude client = AnalyticsTrackerKt.getClient();
+        Amplitude client = AnalyticsTracker.getClient();
         Pair[] pairArr = new Pair[2];
         pairArr[0] = new Pair<>("from", "profile");
         Long currentUserId = userProfileFragment.getCurrentUserId();
         pairArr[1] = new Pair<>("user_id", currentUserId);
         // The event is logged before the navigator is checked, so it is recorded even when the
         // share dialog then fails to open.
-        AnalyticsTrackerKt.trackEvent(client, "share_radio", MapsKt.mutableMapOf(pairArr));
+        AnalyticsTracker.trackEvent(client, "share_radio", MapsKt.mutableMapOf(pairArr));
         SettingsNavigator settingsNavigator = userProfileFragment.shareDialogNavigator;
         if (settingsNavigator != null) {
             // Only the ShareUser payload, built from the current user id, title and link, is

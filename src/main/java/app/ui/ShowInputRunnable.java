@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.viewbinding.ViewBinding;
 
 
-import comment.CommentBinding;
+import databinding.FragmentStoryPageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,12 +40,12 @@ public final class ShowInputRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The binding is read again at each use. If the view was destroyed before this ran,
             // checkNotNull throws.
-            ViewBinding binding = fragment.binding;
+            ViewBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((CommentBinding) binding).commentInput.requestFocus();
-            ViewBinding binding2 = fragment.binding;
+            ((FragmentStoryPageBinding) binding).commentInput.requestFocus();
+            ViewBinding binding2 = fragment.getBinding();
             Intrinsics.checkNotNull(binding2);
-            Object systemService = ((CommentBinding) binding2).commentInput.getContext().getSystemService("input_method");
+            Object systemService = ((FragmentStoryPageBinding) binding2).commentInput.getContext().getSystemService("input_method");
             InputMethodManager manager;
             if (systemService instanceof InputMethodManager) {
                 manager = (InputMethodManager) systemService;
@@ -54,10 +54,10 @@ public final class ShowInputRunnable implements Runnable {
             }
             // This throws if the context does not provide an InputMethodManager.
             Intrinsics.checkNotNull(manager);
-            ViewBinding binding3 = fragment.binding;
+            ViewBinding binding3 = fragment.getBinding();
             Intrinsics.checkNotNull(binding3);
             manager.showSoftInput(
-                    ((CommentBinding) binding3).commentInput,
+                    ((FragmentStoryPageBinding) binding3).commentInput,
                     1//InputMethodManager.SHOW_IMPLICIT
             );
         }

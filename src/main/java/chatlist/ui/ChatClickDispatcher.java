@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.playback.VoiceViewHolder;
 import app.post.CreateStoryFragment;
-import postdetail.PostDetailBinding;
+import app.binding.post.PostDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,6 @@ public final class ChatClickDispatcher implements View.OnClickListener {
                 case 0: {
 
                     Fragment fragment = (NewChatListFragment)this.target;
-                    NewChatListFragment.Companion companion = NewChatListFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.requireActivity().onBackPressed();
                     return;
@@ -43,7 +42,7 @@ public final class ChatClickDispatcher implements View.OnClickListener {
 
                 case 1: {
                     PostDetailBinding binding = (PostDetailBinding)this.target;
-                    CreateStoryFragment.Factory factory = CreateStoryFragment.Companion;
+                    CreateStoryFragment.Companion factory = CreateStoryFragment.Companion;
                     Intrinsics.checkNotNullParameter(binding, "$this_with");
                     // The cursor is saved before `setText` replaces the content. Inserting "#"
                     // there and moving one position on puts the cursor after it: "hi" with the

@@ -30,13 +30,6 @@ public final class ChatClickListener implements View.OnClickListener{
                 fragment.getChatRouter().hide(fragment.getParentFragmentManager(), fragment);
                 return;
             }
-            default: {
-                StoryViewHolder holder = (StoryViewHolder) this.target;
-                int companion = StoryViewHolder.COMPANION;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                holder.itemClick.onItemClick();
-                return;
-            }
         }
     }
 

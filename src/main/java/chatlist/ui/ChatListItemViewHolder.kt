@@ -25,7 +25,7 @@ import tw.welvivel.miin.R
 
 internal class ChatListItemViewHolder internal constructor(
     private val binding: CardItemBinding,
-    private val controller: ChatListContract,
+    @JvmField val controller: ChatListContract,
 ) : BaseChatViewHolder(binding) {
     /**
      * Built on the first bind and reused for every later bind of this holder.

@@ -39,7 +39,6 @@ public final class ModelClickListener implements View.OnClickListener {
 
                 FragmentNewChatListBinding binding = (FragmentNewChatListBinding)target;
                 NewChatListFragment fragment = (NewChatListFragment)model;
-                NewChatListFragment.Companion companion = NewChatListFragment.Companion;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Clearing the input and then reloading suggestions returns the screen from search
@@ -54,31 +53,30 @@ public final class ModelClickListener implements View.OnClickListener {
             case 1: {
                 CategoryViewHolder holder = (CategoryViewHolder)target;
                 NewsCategoryModel mode = (NewsCategoryModel)model;
-                int companion = CategoryViewHolder.COMPANION;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(mode, "$model");
-                holder.controller.onNewsCategoryClick(mode);
+                holder.getController().onNewsCategoryClick(mode);
                 return;
             }
 
             case 2: {
                 FollowingViewHolder fholder = (FollowingViewHolder)target;
                 UserModel fmode = (UserModel)model;
-                int companion = FollowingViewHolder.COMPANION;
+                int companion = FollowingViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fholder, "this$0");
                 Intrinsics.checkNotNullParameter(fmode, "$model");
                 // Only the user's id is passed on, not the whole model.
-                fholder.controller.onUserClick(fmode.userId);
+                fholder.getController().onUserClick(fmode.getUserId());
                 return;
             }
 
             default: {
                 StoryViewHolder storyHolder = (StoryViewHolder)target;
                 BlockedUserModel parentStory = (BlockedUserModel)model;
-                int companion = StoryViewHolder.COMPANION;
+                int companion = StoryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(storyHolder, "this$0");
                 Intrinsics.checkNotNullParameter(parentStory, "$parentStory");
-                storyHolder.itemClick.onParentStoryClick(parentStory);
+                storyHolder.getItemClick().showDialog(parentStory);
                 return;
             }
 

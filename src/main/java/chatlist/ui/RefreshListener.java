@@ -21,7 +21,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
 
         NewChatListFragment fragment = this.fragment;
-        NewChatListFragment.Companion companion = NewChatListFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentNewChatListBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);

@@ -29,7 +29,6 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         NewChatListFragment fragment = this.fragment;
         FragmentNewChatListBinding binding = this.binding;
-        NewChatListFragment.Companion companion = NewChatListFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         // The keyboard is hidden for every editor action, not only for search.

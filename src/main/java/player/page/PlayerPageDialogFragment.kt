@@ -54,6 +54,7 @@ class PlayerPageDialogFragment :
 
   companion object {}
 
+  @get:JvmName("getViewModel")
   internal val viewModel by viewModel<PlayerPageViewModel>()
   private val mediaService: ClipStarter by inject()
   private val sessionStore: ListNavigator by inject()
@@ -67,7 +68,7 @@ class PlayerPageDialogFragment :
    */
   private val hostCallback: ResultNavigator? by lazy { requireContext() as? ResultNavigator }
 
-  private val player by lazy {
+  val player by lazy {
     PlayerController.getInstance(null)
   }
   private var isSeeking = false

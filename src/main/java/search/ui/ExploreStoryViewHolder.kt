@@ -23,7 +23,7 @@ import tw.welvivel.miin.R
 
 class ExploreStoryViewHolder(
     private val binding: BlurredCardBinding,
-    private val controller: ExploreCallbacks
+    val controller: ExploreCallbacks
 ) : BaseListItemViewHolder(binding), MediaSourceCallback {
     private var story: SearchResultItem.StoryItem? = null
     /**

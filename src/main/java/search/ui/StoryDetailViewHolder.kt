@@ -24,7 +24,7 @@ import util.AppUtils
 
 class StoryDetailViewHolder(
     private val binding: StoryWithPictureBinding,
-    private val controller: SearchView2
+    val controller: SearchView2
 ) : BindingViewHolder<ContentItem>(binding), MediaSourceCallback {
     private var story: ContentItem.StoryResult? = null
     override fun bind(data: ContentItem) {

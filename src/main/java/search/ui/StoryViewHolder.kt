@@ -23,7 +23,7 @@ import util.AppUtils
 
 class StoryViewHolder(
     private val binding: StoryWithPictureBinding,
-    private val controller: ExploreCallbacks
+    @JvmField val controller: ExploreCallbacks
 ) : BaseListItemViewHolder(binding), MediaSourceCallback {
     private var currentItem: SearchResultItem.StoryItem? = null
 

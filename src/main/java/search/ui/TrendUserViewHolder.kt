@@ -10,7 +10,7 @@ import tw.welvivel.miin.R
 class TrendUserViewHolder(
         private val binding: ItemTrendUserViewHolderBinding,
         private val position: Int,
-        private val controller: ExploreCallbacks)
+        val controller: ExploreCallbacks)
     : BaseUserViewHolder(binding) {
 
     override fun bind(user: SearchResultItem.UserListItem.UserInfo) {

@@ -18,8 +18,11 @@ import app.story2.StoryPresenter;
 import app.verify.ui.CodeInputHolder;
 import app.verify.ui.PhoneLoginController;
 
-import recaptcha.e2_2;
-import recaptcha.s1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -42,16 +45,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 final CodeInputHolder codeInputHolder = (CodeInputHolder) this.target;
-                final int initial_INDEX = CodeInputHolder.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(codeInputHolder, "this$0");
                 // Joins the trimmed text of every code field in list order. Blank fields add
                 // nothing, so the result can be shorter than the number of fields.
                 final StringBuilder sb = new StringBuilder();
-                final Iterator<EditText> iterator = codeInputHolder.codeFields.iterator();
+                final Iterator<EditText> iterator = codeInputHolder.getCodeFields().iterator();
                 while (iterator.hasNext()) {
                     sb.append(StringsKt.trim(iterator.next().getText().toString()).toString());
                 }
-                final PhoneLoginController controller = codeInputHolder.controller;
+                final PhoneLoginController controller = codeInputHolder.getController();
                 final String string = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 controller.showPhoneNumber(string);
@@ -76,20 +78,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 final PlayerPageDialogFragment.Companion companion2 = PlayerPageDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerPageDialogFragment, "this$0");
                 final PlayerPageViewModel viewModel = playerPageDialogFragment.getViewModel();
-                final s1_2 pendingJob = viewModel.pendingJob;
+                final Job pendingJob = viewModel.getReactionJob();
                 // Any earlier pendingJob is handed to n before the field is replaced. With no
                 // current story, the field keeps its old job.
                 if (pendingJob != null) {
-                    pendingJob.n(null);
+                    pendingJob.cancel((java.util.concurrent.CancellationException) null);
                 }
                 final StoryModel currentStory = viewModel.getCurrentStory();
                 if (currentStory != null) {
-                    final long storyId = currentStory.storyId;
+                    final long storyId = currentStory.getStoryId();
                     final ReactionType none = ReactionType.None;
                     final ReactionType nice = ReactionType.Nice;
                     // Starts a Nice reaction for the current story and keeps the job in
                     // pendingJob, so the next tap reaches it first.
-                    viewModel.pendingJob = (e2_2) t5.b_2.g(a0.a_2.g(viewModel), null, null, new ReactionCollector(viewModel, storyId, nice, currentStory, null), 3);
+                    viewModel.setReactionJob(BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReactionCollector(viewModel, storyId, nice, currentStory).run(continuation)));
                 }
                 break;
             }
@@ -97,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final NerFragment nerFragment = (NerFragment) this.target;
                 final NerFragment.Companion companion3 = NerFragment.Companion;
                 Intrinsics.checkNotNullParameter(nerFragment, "this$0");
-                nerFragment.Y3().W();
+                nerFragment.getParentFragmentManager().popBackStack();
                 break;
             }
             case 0: {

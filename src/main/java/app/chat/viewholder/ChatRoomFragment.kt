@@ -684,7 +684,7 @@ class ChatRoomFragment :
         Delete
     }
 
-    companion object
+    companion object {}
 
     // region InnerClass
     private inner class RecyclerTouchListener(private val binding: ChatRoomFragmentBinding) : RecyclerView.SimpleOnItemTouchListener() {

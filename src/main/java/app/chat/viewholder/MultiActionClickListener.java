@@ -7,7 +7,7 @@ import app.followerlist.FollowerModel;
 import app.model2.FollowRelation;
 import app.news.model.NewsListItem;
 import app.story.PlayerViewHolder;
-import app.story.binding.StoryImageBinding;
+import app.binding.StoryImageBinding;
 import app.transport.EmojiViewHolder;
 import app.utils.PreferenceStore;
 import emojilist.UserModel;
@@ -48,11 +48,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userModel, "$model");
                 Intrinsics.checkNotNullParameter(emojiViewHolder, "this$0");
                 // Only a relation of None follows; every other relation unfollows.
-                if (userModel.relation == FollowRelation.None) {
-                    emojiViewHolder.callbacks.follow(userModel.userId);
+                if (userModel.getRelation() == FollowRelation.None) {
+                    emojiViewHolder.getCallbacks().follow(userModel.getUserId());
                 }
                 else {
-                    emojiViewHolder.callbacks.unfollow(userModel.userId);
+                    emojiViewHolder.getCallbacks().unfollow(userModel.getUserId());
                 }
                 break;
             }
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final int view_TYPE2 = FollowerViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(followerViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(followerModel, "$model");
-                followerViewHolder.controller.removeFollower(followerModel.userId);
+                followerViewHolder.getController().onRemove(followerModel.getUserId());
                 break;
             }
             case 3: {
@@ -71,7 +71,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final int view_TYPE3 = NewsCardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(newsCardViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(card, "$model");
-                newsCardViewHolder.controller.onCardClick(card);
+                newsCardViewHolder.getController().showSourceDetail(card);
                 break;
             }
             default: {
@@ -80,17 +80,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final int default_VIEW_TYPE = PlayerViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(storyImageBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(playerViewHolder, "this$0");
-                final PreferenceStore instance = PreferenceStore.instance;
+                final PreferenceStore instance = PreferenceStore.INSTANCE;
                 // Toggles the stored mute flag and applies it to the player volume.
-                final boolean muted = instance.getBoolean(storyImageBinding.root.getContext(), "key_is_story_mute", true) ^ true;
-                instance.putBoolean(storyImageBinding.root.getContext(), "key_is_story_mute", muted);
-                final com.google.android.exoplayer2.c0_2 player = playerViewHolder.player;
+                final boolean muted = instance.getBoolean(storyImageBinding.getRoot().getContext(), "key_is_story_mute", true) ^ true;
+                instance.putBoolean(storyImageBinding.getRoot().getContext(), "key_is_story_mute", muted);
+                final com.google.android.exoplayer2.SimpleExoPlayer player = playerViewHolder.getPlayer();
                 // A null player is skipped, but the stored flag and the icon still change, so they
                 // stay in step even without a player.
                 if (player != null) {
-                    player.y0(muted ? 0.0F : 1.0F);
+                    player.setVolume(muted ? 0.0F : 1.0F);
                 }
-                storyImageBinding.soundControls.soundIcon.setImageResource(muted ? R.drawable.sound_off : R.drawable.sound_on);
+                storyImageBinding.includeView.playerSound.setImageResource(muted ? R.drawable.sound_off : R.drawable.sound_on);
                 break;
             }
         }

@@ -36,16 +36,16 @@ public final class RouteClickListener implements View.OnClickListener {
                 final int default_VALUE = StoryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(storyViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(contentModel, "$m");
-                storyViewHolder.itemClick.markCommentRead(contentModel.userId, contentModel.nickname);
+                storyViewHolder.getItemClick().markCommentRead(contentModel.getUserId(), contentModel.getNickname());
                 break;
             }
             case 1: {
                 final TrendUserViewHolder trendUserViewHolder = (TrendUserViewHolder)target;
-                final SearchResultItem.UserSection.UserInfo userInfo = (SearchResultItem.UserSection.UserInfo)model;
+                final SearchResultItem.UserListItem.UserInfo userInfo = (SearchResultItem.UserListItem.UserInfo)model;
                 final int view_TYPE = TrendUserViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(trendUserViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(userInfo, "$data");
-                trendUserViewHolder.controller.onFollowClick(userInfo.userId);
+                trendUserViewHolder.getController().onFollowClick(userInfo.getUserId());
                 break;
             }
             case 0: {

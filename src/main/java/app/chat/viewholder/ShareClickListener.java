@@ -12,7 +12,7 @@ import app.ui.ActionListener;
 
 import feedback.FeedViewModel;
 import feedback.SendButtonCoroutine;
-import feedback.binding.FeedbackPageBinding;
+import databinding.FeedbackPageBinding;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -55,9 +55,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(feedbackPageBinding, "$this_with");
                 final FeedViewModel viewModel = feedbackFragment.getViewModel();
                 // String.valueOf turns null text into the string "null" rather than failing.
-                final String string = String.valueOf(feedbackPageBinding.inputField.getText());
+                final String string = String.valueOf(feedbackPageBinding.feedbackInput.getText());
                 Objects.requireNonNull(viewModel);
-                t5.b_2.g(a0.a_2.g(viewModel), null, null, new SendButtonCoroutine(string, viewModel, null), 3);
+                viewModel.send(string);
                 break;
             }
             default: {
@@ -68,16 +68,16 @@ public final class ShareClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userDetailModel, "$model");
                 // The event is tracked before the listener check, so it is logged even when no
                 // listener is set.
-                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_qr_code", MapsKt.mapOf(new Pair<String, String>("from", "userpage")));
+                AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_qr_code", MapsKt.mutableMapOf(new Pair<String, Object>("from", "userpage")));
                 final ActionListener actionListener = userDetailBottomSheet.getParentCallback();
                 if (actionListener != null) {
-                    final String username = userDetailModel.username;
-                    String nickName = userDetailModel.nickName;
+                    final String username = userDetailModel.getUsername();
+                    String nickName = userDetailModel.getNickName();
                     // A missing nickname falls back to the username.
                     if (nickName == null) {
                         nickName = username;
                     }
-                    actionListener.onAction(username, nickName, userDetailModel.shareLink, userDetailModel.qrCode);
+                    actionListener.onAction(username, nickName, userDetailModel.getShareLink(), userDetailModel.getQrCode());
                 }
                 // dismiss runs whether or not a listener was set.
                 userDetailBottomSheet.dismiss();

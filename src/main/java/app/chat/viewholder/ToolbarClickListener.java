@@ -30,11 +30,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 final StoryHeaderViewHolder storyHeaderViewHolder = (StoryHeaderViewHolder) this.target;
-                final int view_TYPE = StoryHeaderViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(storyHeaderViewHolder, "this$0");
-                // The user id is read from the holder's model at click time, so it follows
+                // The url is read from the holder's model at click time, so it follows
                 // rebinding.
-                StoryCommands.DefaultImpls.openProfile(storyHeaderViewHolder.itemClick, storyHeaderViewHolder.getModel().userId, null, false, 4, null);
+                storyHeaderViewHolder.getItemClick().showWebView(storyHeaderViewHolder.getModel().getUrl(), null, false);
                 break;
             }
             case 2: {
@@ -42,33 +41,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final int default_TYPE = AudioViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(audioViewHolder, "this$0");
                 audioViewHolder.itemClick.stopRecording();
-                break;
-            }
-            case 1: {
-                final CreateStoryFragment createStoryFragment = (CreateStoryFragment) this.target;
-                final CreateStoryFragment.Companion companion2 = CreateStoryFragment.Companion;
-                Intrinsics.checkNotNullParameter(createStoryFragment, "this$0");
-                // The picker is set up on the fragment's activity before the click is forwarded.
-                // The view must be non-null for that forward.
-                final androidx.fragment.app.w_2 activity = createStoryFragment.H4();
-                final GlideImageLoader instance = GlideImageLoader.getInstance();
-                final CachedFileResolver instance2 = CachedFileResolver.getInstance();
-                final Context applicationContext = activity.getApplicationContext();
-                // Opens the media picker with a single selection and a 120 second video limit.
-                final lg.t_2 selector = new lg.t_2(activity);
-                final lg.s_2 selectionModel = new lg.s_2(selector, 0);
-                d6.a_2.a(applicationContext, selectionModel);
-                selectionModel.b(instance);
-                selectionModel.c(instance2);
-                selectionModel.d(120);
-                final ug.a_2 config = selectionModel.a;
-                config.O0 = true;
-                config.O = 1;
-                config.j0 = false;
-                config.k0 = false;
-                selectionModel.a();
-                Intrinsics.checkNotNull(view);
-                createStoryFragment.onPickMediaClick(view);
                 break;
             }
             case 0: {

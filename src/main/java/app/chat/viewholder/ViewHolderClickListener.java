@@ -30,11 +30,10 @@ public final class ViewHolderClickListener implements View.OnClickListener {
             default: {
                 final StoryDetailViewHolder storyDetailViewHolder = (StoryDetailViewHolder)viewHolder;
                 final ContentItem contentItem = (ContentItem)model;
-                final int view_TYPE = StoryDetailViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(storyDetailViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(contentItem, "$model");
                 // The model must be a StoryResult; other content items fail the cast.
-                storyDetailViewHolder.controller.onFollowClick(((ContentItem.StoryResult)contentItem).userId);
+                storyDetailViewHolder.getController().onFollowClick(((ContentItem.StoryResult)contentItem).getUserId());
                 break;
             }
             case 0: {

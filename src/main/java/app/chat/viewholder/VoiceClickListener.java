@@ -6,12 +6,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.mapper.SearchResultItem;
 
+import app.navigation2.AppNavigatorHolder;
 import app.navigation2.FragmentPopper;
 import app.navigation2.PlayerNavigator;
 
 import app.story4.UserProfileFragment;
 
-import app.ui.binding.MicrophoneBinding;
+import tw.welvivel.miin.chat_room.databinding.ChatRoomFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class VoiceClickListener implements View.OnClickListener {
         Object other = this.other;
         switch (this.kind) {
             case 0: {
-                final MicrophoneBinding microphoneBinding = (MicrophoneBinding)target;
+                final ChatRoomFragmentBinding microphoneBinding = (ChatRoomFragmentBinding)target;
                 final ChatRoomFragment chatRoomFragment = (ChatRoomFragment)other;
                 final ChatRoomFragment.Companion companion = ChatRoomFragment.Companion;
                 Intrinsics.checkNotNullParameter(microphoneBinding, "$this_with");
@@ -48,10 +49,10 @@ public final class VoiceClickListener implements View.OnClickListener {
                     activityHost.setBottomNavigationVisible(false, false);
                 }
                 // The length limits are set before startRecording so they hold for this recording.
-                microphoneBinding.microphone.setMinLength(1000);
-                microphoneBinding.microphone.setMaxLength(60000);
-                microphoneBinding.microphone.startRecording();
-                microphoneBinding.microphone.setIsInterrupted(false);
+                microphoneBinding.microphonePanelView.setMinLength(1000);
+                microphoneBinding.microphonePanelView.setMaxLength(60000);
+                microphoneBinding.microphonePanelView.bringToFront();
+                microphoneBinding.microphonePanelView.setIsInterrupted(false);
                 break;
             }
             case 1: {
@@ -60,11 +61,11 @@ public final class VoiceClickListener implements View.OnClickListener {
                 final UserProfileFragment.Companion companion2 = UserProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-                final FragmentPopper settingNavigator = userProfileFragment.settingNavigator;
+                final FragmentPopper settingNavigator = AppNavigatorHolder.Companion.getInstance().appNavigator.getSettingOpener();
                 // An unset navigator throws and leaves the dialog open; the dialog is dismissed
                 // only after pop.
                 if (settingNavigator != null) {
-                    settingNavigator.pop(userProfileFragment.Y3(), userProfileFragment);
+                    settingNavigator.pop(userProfileFragment.getParentFragmentManager(), userProfileFragment);
                     alertDialog.dismiss();
                     break;
                 }
@@ -74,12 +75,11 @@ public final class VoiceClickListener implements View.OnClickListener {
             default: {
                 final ExploreStoryViewHolder exploreStoryViewHolder = (ExploreStoryViewHolder)target;
                 final SearchResultItem searchResultItem = (SearchResultItem)other;
-                final int view_TYPE = ExploreStoryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(exploreStoryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(searchResultItem, "$data");
                 // The item must be a StoryItem; other result types fail the cast.
                 final SearchResultItem.StoryItem storyItem = (SearchResultItem.StoryItem)searchResultItem;
-                exploreStoryViewHolder.controller.onStoryClick(storyItem.storyId, storyItem.storyTitle, storyItem.storyImage, storyItem.shareLink, storyItem.authorName, storyItem.createTime, storyItem.trendLevel);
+                exploreStoryViewHolder.getController().onStoryClick(storyItem.getStoryId(), storyItem.getStoryTitle(), storyItem.getStoryAudioUrl(), storyItem.getShareLink(), storyItem.getAuthorName(), storyItem.getCreateTime(), storyItem.getTrendLevel());
                 break;
             }
         }

@@ -20,12 +20,14 @@ data class MeAudioMessage(
      * Show translate button 是否显示翻译按钮
      */
     var showTranslateButton: Boolean = true,
+    @JvmField
     val audioUrl: String,
     val duration: Int,
     val caption: LoadState,
     /**
      * Show caption 是否显示翻译
      */
+    @JvmField
     var showCaption: Boolean = false,
     override val state: SendStatus,
 ) : Message2(4, id, userId), ChatMessageItem,

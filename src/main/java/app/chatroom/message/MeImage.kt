@@ -11,6 +11,7 @@ data class MeImageMessage(
     val avatarUrl: String,
     val width: Int,
     val height: Int,
+    @JvmField
     val imageUrl: String,
     override val state: SendStatus,
 ) : Message2(2, id, userId), ChatMessageItem {

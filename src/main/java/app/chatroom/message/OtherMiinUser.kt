@@ -10,6 +10,7 @@ data class OtherMiinUser(
     override val time: Long,
     val nickName: String,
     val avatarUrl: String,
+    @JvmField
     val shareUserId: Long,
     val shareUserName: String?,
     val shareUserNickname: String?,

@@ -11,6 +11,7 @@ class UserMessage(
     override val time: Long,
     val nickName: String,
     val avatarUrl: String,
+    @JvmField
     val shareUserId: Long,
     val shareUserName: String?,
     val shareUserNickName: String?,

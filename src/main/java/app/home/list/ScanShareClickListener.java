@@ -88,14 +88,14 @@ public final class ScanShareClickListener implements View.OnClickListener {
             
             default:
                 ItemViewHolder viewHolder = (ItemViewHolder) target;
-                FeedItem.TterEntry item = (FeedItem.TterEntry) extra;
+                FeedItem.TTERItem item = (FeedItem.TTERItem) extra;
                 
                 int i = ItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 
                 // Passes the entry's url to the controller as is.
-                viewHolder.controller.openUrl(item.url);
+                viewHolder.getItemClick().showWebView(item.getUrl(), null, false);
              
                 break;
         }

@@ -28,7 +28,7 @@ internal class PlayerPageViewModel(
      */
     private val eventFlow = MutableSharedFlow<Any>()
     val events = eventFlow
-    private var reactionJob: Job? = null
+    var reactionJob: Job? = null
     var storyJob: Job? = null
 
     /**

@@ -37,7 +37,7 @@ class FeedbackFragment : BindingFragment<FeedbackPageBinding>(FeedbackPageBindin
     private val adapter by lazy { QaAdapter() }
     private val player: ClipStarter by inject()
     private val dialogManager: LoadingController by inject()
-    private val viewModel: FeedViewModel by viewModel()
+    val viewModel: FeedViewModel by viewModel()
     /**
      * Lazy, so the back icon and the dispatcher share one callback instance.
      */

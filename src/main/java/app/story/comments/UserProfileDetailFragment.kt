@@ -97,6 +97,7 @@ class UserProfileDetailFragment :
     /** Opens the profile editor from "edit introduction" (NavigationClickListener kind 3). */
     @JvmField val restorer: Lazy<FragmentReplacerTop> = inject()
 
+    @JvmName("currentPlayerViewModel")
     private fun getPlayerViewModel() = playerViewModel
 
     private var audioUrl: String? = null

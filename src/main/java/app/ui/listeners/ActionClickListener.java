@@ -7,8 +7,6 @@ import android.view.View;
 import app.chat.viewholder.AudioMessageHolder;
 import app.chat.viewholder.FeedController;
 import app.chatroom.message.MeAudioMessage;
-import app.verify.ui.PhoneNumberHolder;
-import verifybinding.PhoneInputBinding;
 
 /**
  * Type 0 expects a model then a holder, type 1 a holder then a message, and any other type a
@@ -40,22 +38,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 AudioMessageHolder audioMessageHolder = (AudioMessageHolder) this.first;
                 MeAudioMessage meAudioMessage = (MeAudioMessage) this.second;
-                int zero = AudioMessageHolder.ZERO;
                 Intrinsics.checkNotNullParameter(audioMessageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(meAudioMessage, "$model");
                 FeedController feedController = audioMessageHolder.controller;
                 Intrinsics.checkNotNull(view);
                 // The clicked view is passed along with the message.
-                feedController.onMessageClick(view, meAudioMessage);
-                return;
-            default:
-                PhoneNumberHolder phoneNumberHolder = (PhoneNumberHolder) this.first;
-                PhoneInputBinding phoneInputBinding = (PhoneInputBinding) this.second;
-                int initialState = PhoneNumberHolder.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(phoneNumberHolder, "this$0");
-                Intrinsics.checkNotNullParameter(phoneInputBinding, "$this_with");
-                // Both fields are passed as raw text, phone number first and country code second.
-                phoneNumberHolder.controller.onSubmitClick(phoneInputBinding.etPhoneNumber.getText().toString(), phoneInputBinding.etCountryCode.getText().toString());
+                feedController.onItemMenu(view, meAudioMessage);
                 return;
         }
     }

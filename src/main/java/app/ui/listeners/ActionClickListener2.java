@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.story.ControllerHolder;
 import app.story2.StatusModel;
-import search.ui.StoryDetailViewHolder;
 import app.mapper.ContentItem;
 
 /**
@@ -31,21 +30,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.holder;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.getController().onPlayClick(model);
-                break;
-            case 1:
-                StoryDetailViewHolder detailHolder = (StoryDetailViewHolder) this.holder;
-                ContentItem content = (ContentItem) this.payload;
-                // Only a ContentItem.StoryResult is accepted here; any other ContentItem subtype
-                // throws.
-                detailHolder.controller.reactStory(((ContentItem.StoryResult) content).storyId);
-                break;
-            // Every kind other than 0 and 1 takes this branch and expects a ControllerHolder with
-            // a StatusModel.
-            default:
-                ControllerHolder statusHolder = (ControllerHolder) this.holder;
-                StatusModel status = (StatusModel) this.payload;
-                statusHolder.controller.onStatusClick(status.statusId);
+                feedHolder.getController().onCommentClick(model.storyId.getValue());
                 break;
         }
     }

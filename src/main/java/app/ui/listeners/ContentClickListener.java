@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.actions.LinkSheetFragment;
 import app.chat.viewholder.ReceivedMessageHolder;
 import app.chatroom.message.UserMessage;
 import app.ui.binding4.StoryCardBinding;
@@ -38,12 +37,6 @@ public final class ContentClickListener implements View.OnClickListener {
                 ReceivedMessageHolder messageHolder = (ReceivedMessageHolder) this.host;
                 UserMessage message = (UserMessage) this.payload;
                 messageHolder.controller.onStoryClick(message.shareUserId);
-                break;
-            default:
-                LinkSheetFragment fragment = (LinkSheetFragment) this.host;
-                String link = (String) this.payload;
-                // The payload string is passed to openLink unchanged.
-                fragment.getViewModel().openLink(link);
                 break;
         }
     }

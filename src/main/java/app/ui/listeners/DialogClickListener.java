@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.chat.viewholder.AudioMessageHolder;
 import app.chatroom.message.MeAudioMessage;
-import app.ui.audio.ChannelExploreFragment;
-import app.channel.explore.SortType;
 
 /**
  * The kind picks how host and payload are cast; a mismatched pair throws ClassCastException on
@@ -29,21 +27,13 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.host;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.getController().onFollowClick(model);
-                break;
-            case 1:
-                ChannelExploreFragment fragment = (ChannelExploreFragment) this.host;
-                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.payload;
-                // Kind 1 sorts by creation time; LinkTextClickListener does the same by follower
-                // count. The sort is requested before the dialog closes.
-                fragment.getViewModel().sortBy(SortType.CreateAt);
-                alertDialog.dismiss();
+                feedHolder.getController().onStoryClick(model);
                 break;
             default:
                 AudioMessageHolder audioHolder = (AudioMessageHolder) this.host;
                 MeAudioMessage message = (MeAudioMessage) this.payload;
                 // The third argument is the opposite of showCaption.
-                audioHolder.controller.seekAudio(message.messageId, message.result, !message.showCaption);
+                audioHolder.controller.seekAudio(message.getId(), message.getUserId(), !message.showCaption);
                 break;
         }
     }

@@ -48,10 +48,10 @@ public final class EmojiClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(list, "$emojis");
         // reaction is derived from myReaction before the toggle below, so it describes the
         // previous reaction.
-        Reaction reaction = com.google.gson.internal.d_2.h(storyBaseModel.myReaction);
+        Reaction reaction = kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? Reaction.Nice : Reaction.fromValue(storyBaseModel.myReaction);
         // The controller receives the w result for the old reaction, before the local toggle is
         // applied.
-        audioFeedViewHolder.getController().onReactionClick(storyBaseModel.storyId, kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction));
+        audioFeedViewHolder.getController().onFollowChanged(storyBaseModel.storyId.getValue(), kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction));
         // Toggle the "Nice" reaction locally: icon, counter, reaction list and emoji list
         storyBaseModel.myReaction = kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? ReactionType.Nice.name() : "";
         if (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction)) {
@@ -80,7 +80,7 @@ public final class EmojiClickListener implements View.OnClickListener {
             while (iterator.hasNext()) {
                 ReactionDomain candidate = (ReactionDomain) iterator.next();
                 // Entries are matched on the key of the previous reaction.
-                if (Intrinsics.areEqual(candidate.type.key, reaction.key)) {
+                if (Intrinsics.areEqual(candidate.getReaction().name(), reaction.name())) {
                     reactionDomain = candidate;
                     break;
                 }
@@ -93,7 +93,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 updatedReactions.add(new ReactionDomain(ReactionType.Nice, 1L));
             }
         } else {
-            reactionDomain.count += (long) (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? 1 : -1);
+            reactionDomain.setCount(reactionDomain.getCount() + (long) (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? 1 : -1));
         }
         storyBaseModel.reactions = updatedReactions;
         // The emoji list gains Nice, or loses the previous reaction, following the same w check as

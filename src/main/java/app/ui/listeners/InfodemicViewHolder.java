@@ -7,9 +7,6 @@ import androidx.fragment.app.Fragment;
 import app.chat.viewholder.ImageMessageHolder2;
 import app.chatroom.message.MeImageMessage;
 import story.UserDetailBottomSheet;
-import ku.CommentBinding;
-import search.ui.SearchView;
-import search.ui.StoryDetailViewHolder;
 import app.post.PostViewHolder;
 import app.mapper.ContentItem;
 import app.model2.Page;
@@ -38,63 +35,37 @@ public final class InfodemicViewHolder implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.host;
                 StoryBaseModel model = (StoryBaseModel) this.payload;
-                feedHolder.getController().onUserPhotoClick(model.userId);
+                feedHolder.getController().onAvatarClick(model.getUserId());
                 break;
             case 1:
                 ImageMessageHolder2 imageHolder = (ImageMessageHolder2) this.host;
                 MeImageMessage message = (MeImageMessage) this.payload;
-                imageHolder.controller.showMessageMenu(view, message);
+                imageHolder.controller.onItemMenu(view, message);
                 break;
             case 2:
                 PostViewHolder postHolder = (PostViewHolder) this.host;
                 // The holder and binding must both belong to the same post row.
                 PostImageBinding postBinding = (PostImageBinding) this.payload;
                 // Pause and show the controls while playing, otherwise resume and hide them.
-                com.google.android.exoplayer2.d_2 playback = postHolder.player;
-                if (playback != null && tw.welvivel.miin.R()) {
-                    com.google.android.exoplayer2.c0_2 pausingPlayer = postHolder.player;
+                com.google.android.exoplayer2.BasePlayer playback = postHolder.player;
+                if (playback != null && playback.isPlaying()) {
+                    com.google.android.exoplayer2.SimpleExoPlayer pausingPlayer = postHolder.player;
                     if (pausingPlayer != null) {
                         // A null player skips only this call; the control's visibility still
                         // changes below.
-                        pausingPlayer.H(false);
+                        pausingPlayer.setPlayWhenReady(false);
                     }
 
                     View playerControl = postBinding.playerControl;
                     playerControl.setVisibility(View.VISIBLE);
                 } else {
-                    com.google.android.exoplayer2.c0_2 resumingPlayer = postHolder.player;
+                    com.google.android.exoplayer2.SimpleExoPlayer resumingPlayer = postHolder.player;
                     if (resumingPlayer != null) {
-                        resumingPlayer.H(true);
+                        resumingPlayer.setPlayWhenReady(true);
                     }
 
                     View playerControl = postBinding.playerControl;
                     playerControl.setVisibility(View.GONE);
-                }
-                break;
-            case 3:
-                // Host and payload are reversed in this kind: the host is the content item and the
-                // payload is the holder.
-                ContentItem content = (ContentItem) this.host;
-                StoryDetailViewHolder detailHolder = (StoryDetailViewHolder) this.payload;
-                // The content must be a ContentItem.StoryResult, or the cast throws.
-                ContentItem.StoryResult storyResult = (ContentItem.StoryResult) content;
-                SearchView controller = detailHolder.controller;
-                // The current search text is saved into the page passed along with the story id.
-                controller.onStorySelected(storyResult.storyId, new Page.SearchPage(controller.getSearchText()));
-                break;
-            default:
-                CommentBinding commentBinding = (CommentBinding) this.host;
-                Fragment sheet = (UserDetailBottomSheet) this.payload;
-                View tvAudio = commentBinding.tvAudio;
-                // A visible tvAudio becomes GONE and the label reads the hide-translation string.
-                // Otherwise tvAudio becomes VISIBLE and the label reads the show-translation
-                // string.
-                if (tvAudio.getVisibility() == View.VISIBLE) {
-                    commentBinding.tvAudio.setVisibility(commentBinding.tvAudio.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    commentBinding.translationText.setText(sheet.getString(R.string.story_details_comment_hide_translation));
-                } else {
-                    commentBinding.tvAudio.setVisibility(commentBinding.tvAudio.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    commentBinding.translationText.setText(sheet.getString(R.string.story_details_comment_show_translation));
                 }
                 break;
         }

@@ -6,8 +6,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.chat.viewholder.ProfileMessageHolder;
-import chatmessage.OtherUserMessage;
-import holders.MediaStoryViewHolder;
+import app.chatroom.message.OtherMiinUser;
 import app.story.SimilarStoryViewHolder;
 import app.story2.MediaLiveData;
 import app.story2.StoryCommands;
@@ -42,16 +41,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ProfileMessageHolder profileMessageHolder = (ProfileMessageHolder) this.first;
-                OtherUserMessage otherUserMessage = (OtherUserMessage) this.second;
-                int zero = ProfileMessageHolder.ZERO;
+                OtherMiinUser otherUserMessage = (OtherMiinUser) this.second;
                 Intrinsics.checkNotNullParameter(profileMessageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(otherUserMessage, "$model");
-                profileMessageHolder.controller.onProfileClick(otherUserMessage.shareUserId);
+                profileMessageHolder.controller.onStoryClick(otherUserMessage.shareUserId);
                 return;
             case 2:
                 SimilarStoryData similarStoryData = (SimilarStoryData) this.first;
                 SimilarStoryViewHolder similarStoryViewHolder = (SimilarStoryViewHolder) this.second;
-                int similarViewType = SimilarStoryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(similarStoryData, "$data");
                 Intrinsics.checkNotNullParameter(similarStoryViewHolder, "this$0");
                 // Two events are logged before the click is handed on: open_story with source
@@ -59,15 +56,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 // "related".
                 AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_story", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("from", "related"), new kotlin.Pair<>("story_id", similarStoryData.storyId), new kotlin.Pair<>("user_id", similarStoryData.authorId)));
                 AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("type", "related")));
-                similarStoryViewHolder.itemClick.onSimilarStoryClick(similarStoryData.storyId);
+                similarStoryViewHolder.getItemClick().setStoryId(similarStoryData.storyId);
                 return;
             default:
-                MediaStoryViewHolder mediaStoryViewHolder = (MediaStoryViewHolder) this.first;
+                app.story.StoryViewHolder mediaStoryViewHolder = (app.story.StoryViewHolder) this.first;
                 MediaLiveData mediaLiveData = (MediaLiveData) this.second;
-                int defaultValue = MediaStoryViewHolder.DEFAULT_VALUE;
+                int defaultValue = app.story.StoryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mediaStoryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(mediaLiveData, "$media");
-                StoryCommands storyCommands = mediaStoryViewHolder.itemClick;
+                StoryCommands storyCommands = mediaStoryViewHolder.getItemClick();
                 // The media uri's string form is what gets passed to setTitle.
                 String uri = mediaLiveData.uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");

@@ -6,7 +6,6 @@ import android.view.View;
 
 import chatlist.ui.ChatListFragment;
 import app.ui.bindings.FragmentChatListBinding;
-import holders.MediaStoryViewHolder;
 import app.story2.MediaLiveData;
 
 /**
@@ -47,9 +46,9 @@ public final class MediaToggleClickListener implements View.OnClickListener {
                 chatListFragment.getViewModel().setSearching(true);
                 return;
             default:
-                MediaStoryViewHolder mediaStoryViewHolder = (MediaStoryViewHolder) this.first;
+                app.story.StoryViewHolder mediaStoryViewHolder = (app.story.StoryViewHolder) this.first;
                 MediaLiveData mediaLiveData = (MediaLiveData) this.second;
-                int defaultValue = MediaStoryViewHolder.DEFAULT_VALUE;
+                int defaultValue = app.story.StoryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mediaStoryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(mediaLiveData, "$media");
                 // If videoList was never set, this branch does not return normally: it ends in

@@ -25,6 +25,6 @@ public final class ModelClickListener implements View.OnClickListener {
         StoryBaseModel storyBaseModel = this.model;
         Intrinsics.checkNotNullParameter(storyAudioViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(storyBaseModel, "$model");
-        storyAudioViewHolder.getController().onUserClick(storyBaseModel.userId);
+        storyAudioViewHolder.getController().onUserClick(storyBaseModel.getUserId());
     }
 }

@@ -2,10 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.story.StoryCommentViewHolder;
-import eu.StoryCommentBinding;
-import app.chat.viewholder.ChatRoomFragment;
-import app.chatroom.message.ChatRoomItem;
 import app.ui.audio.AudioViewHolder;
 import app.navigation2.ItemNavigator;
 import app.channel.explore.UserItem;
@@ -43,20 +39,6 @@ public final class ModelClickListener2 implements View.OnClickListener {
                 if (audioUrl != null) {
                     audioHolder.getController().onPlay(audioUrl);
                 }
-                break;
-            case 2:
-                ChatRoomFragment fragment = (ChatRoomFragment) this.host;
-                ChatRoomItem roomItem = (ChatRoomItem) this.payload;
-                ((ItemNavigator) fragment.roomService.getValue()).moveTo(fragment.getParentFragmentManager(), fragment, roomItem.userId);
-                break;
-            default:
-                StoryCommentBinding binding = (StoryCommentBinding) this.host;
-                StoryCommentViewHolder commentHolder = (StoryCommentViewHolder) this.payload;
-                // The progress view becomes visible before the load is requested, so it shows at
-                // once.
-                View loadingProgress = binding.loadingProgress;
-                loadingProgress.setVisibility(View.VISIBLE);
-                commentHolder.controller.loadMoreComments();
                 break;
         }
     }

@@ -4,10 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import holders.MediaStoryViewHolder;
 import app.story2.MediaLiveData;
 import app.utils.PreferenceStore;
-import storybinding.StoryBinding;
+import app.databinding.StoryBinding;
 
 /**
  * Type 0 expects a holder then a model. Any other type expects a binding then a
@@ -38,12 +37,12 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                 return;
             default:
                 StoryBinding storyBinding = (StoryBinding) this.first;
-                MediaStoryViewHolder mediaStoryViewHolder = (MediaStoryViewHolder) this.second;
-                int defaultValue = MediaStoryViewHolder.DEFAULT_VALUE;
+                app.story.StoryViewHolder mediaStoryViewHolder = (app.story.StoryViewHolder) this.second;
+                int defaultValue = app.story.StoryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(storyBinding, "$this_createExpandedView");
                 Intrinsics.checkNotNullParameter(mediaStoryViewHolder, "this$0");
                 PreferenceStore preferenceStore = PreferenceStore.instance;
-                View root = storyBinding.root;
+                View root = storyBinding.getRoot();
                 // When the preference is unset it reads as true, so the first tap stores false.
                 // Each later tap inverts the stored value.
                 boolean mute = !preferenceStore.getBoolean(root.getContext(), "key_is_story_mute", true);

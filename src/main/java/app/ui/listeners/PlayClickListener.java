@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.viewholder.TextViewHolder;
 import app.chatroom.message.StoryMessage;
-import search.ui.UserItemViewHolder;
 import app.mapper.ContentItem;
 
 /**
@@ -31,19 +30,12 @@ public final class PlayClickListener implements View.OnClickListener {
             case 0:
                 AudioFeedViewHolder feedHolder = (AudioFeedViewHolder) this.holder;
                 ParentStoryBaseModel parentStory = (ParentStoryBaseModel) this.payload;
-                feedHolder.getController().onParentStoryClick(parentStory.id);
+                ((app.feed.FeedFragment) feedHolder.getController()).openStoryDetail(parentStory.getStoryId());
                 break;
             case 1:
                 TextViewHolder textHolder = (TextViewHolder) this.holder;
                 StoryMessage message = (StoryMessage) this.payload;
-                textHolder.controller.onReplyTo(message.owner, null);
-                break;
-            // Every kind other than 0 and 1 lands here and expects a user item holder.
-            default:
-                UserItemViewHolder userHolder = (UserItemViewHolder) this.holder;
-                ContentItem data = (ContentItem) this.payload;
-                // The payload must be a ContentItem.UserResult, or the cast throws.
-                userHolder.controller.followUser(((ContentItem.UserResult) data).userId);
+                textHolder.controller.onReplyTo(message.getStoryId(), null);
                 break;
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.ui.SeeMoreHolder;
 import app.mapper.ContentItem;
 import app.story.ControllerHolder;
 import app.story2.StatusModel;
@@ -37,26 +36,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 ParentStoryBaseModel parentStory = (ParentStoryBaseModel) this.model;
                 Intrinsics.checkNotNullParameter(audioFeedViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(parentStory, "$parentStory");
-                audioFeedViewHolder.getController().onParentStoryClick(parentStory.storyId);
-                return;
-            case 1:
-                SeeMoreHolder seeMoreHolder = (SeeMoreHolder) this.holder;
-                ContentItem contentItem = (ContentItem) this.model;
-                int seeMoreViewType = SeeMoreHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(seeMoreHolder, "this$0");
-                Intrinsics.checkNotNullParameter(contentItem, "$data");
-                // Any ContentItem other than TitleResult throws here.
-                seeMoreHolder.controller.onSeeMoreClick(((ContentItem.TitleResult) contentItem).type);
-                return;
-            default:
-                ControllerHolder controllerHolder = (ControllerHolder) this.holder;
-                StatusModel statusModel = (StatusModel) this.model;
-                int statusViewType = ControllerHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(controllerHolder, "this$0");
-                Intrinsics.checkNotNullParameter(statusModel, "$model");
-                // This passes the reactionCount stored in the model, not the count currently
-                // shown.
-                controllerHolder.controller.onReactionCountClick(statusModel.reactionCount);
+                ((app.feed.FeedFragment) audioFeedViewHolder.getController()).openStoryDetail(parentStory.getStoryId());
                 return;
         }
     }

@@ -46,7 +46,6 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
                 // False leaves the event unconsumed so the view's click still fires.
                 return false;
             default:
-                int exploreViewType = ExploreStoryViewHolder.VIEW_TYPE;
                 int exploreAction = motionEvent.getAction();
                 // Same 0/1 handling as the card branch.
                 if (exploreAction != 0) {

@@ -13,6 +13,7 @@ import app.model2.UserId
 data class StoryBaseModel(
     @JvmField val storyId: StoryId,
     val storyState: CensorState,
+    @get:JvmName("getUserId")
     val userId: UserId,
     val nickName: String,
     val userName: String,

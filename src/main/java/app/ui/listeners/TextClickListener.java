@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.bindings.PhoneInputBinding;
 import app.ui.binding4.StoryCardBinding;
 import app.verify.ui.PhoneNumberHolder;
 
@@ -31,13 +30,6 @@ public final class TextClickListener implements View.OnClickListener {
                 // The view stops being clickable once the full text is shown, so later taps do
                 // nothing.
                 binding.tvQuoteContent.setClickable(false);
-                break;
-            default:
-                PhoneNumberHolder phoneHolder = (PhoneNumberHolder) this.host;
-                PhoneInputBinding phoneBinding = (PhoneInputBinding) this.payload;
-                // The phone number is read from the input when the tap happens, not when the
-                // listener is built.
-                phoneHolder.controller.submitPhoneNumber(phoneBinding.phoneInput.getText().toString(), new PhoneNumberHolder.PhoneTextSetter(phoneBinding));
                 break;
         }
     }

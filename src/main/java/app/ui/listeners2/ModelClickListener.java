@@ -46,26 +46,24 @@ public final class ModelClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(languageViewHolder, "this$0");
                 // Only a language whose isEnable is false is forwarded; clicks on an enabled
                 // language do nothing.
-                if (!appLanguageModel.isEnable) {
-                    languageViewHolder.controller.onLanguageSelected(appLanguageModel);
+                if (!appLanguageModel.isEnable()) {
+                    languageViewHolder.getController().onLanguageSelected(appLanguageModel);
                     return;
                 }
                 return;
             case 1:
                 CommentViewHolder commentViewHolder = (CommentViewHolder) this.itemModel;
                 CommentData commentData = (CommentData) this.viewEventListener;
-                CommentViewHolder.Companion companion = CommentViewHolder.Companion;
                 Intrinsics.checkNotNullParameter(commentViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(commentData, "$model");
-                commentViewHolder.presenter.onCommentClick(commentData);
+                commentViewHolder.presenter.openCommentTarget(commentData);
                 return;
             case 2:
                 HashtagViewHolder hashtagViewHolder = (HashtagViewHolder) this.itemModel;
                 HashTagModel hashTagModel = (HashTagModel) this.viewEventListener;
-                int viewType = HashtagViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(hashtagViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(hashTagModel, "$model");
-                hashtagViewHolder.controller.onHashtagClick(hashTagModel.hashtag);
+                hashtagViewHolder.getController().onHashtagClick(hashTagModel.getHashtag());
                 return;
             // Any type outside 0 to 2 lands here and must carry a UserProfileFragment and a
             // ProfileHomeModel.
@@ -73,13 +71,13 @@ public final class ModelClickListener implements View.OnClickListener {
                 // Plays the profile items currently shown in the list.
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.itemModel;
                 ProfileHomeModel profileHomeModel = (ProfileHomeModel) this.viewEventListener;
-                UserProfileFragment.Companion profileCompanion = UserProfileFragment.COMPANION;
+                UserProfileFragment.Companion profileCompanion = UserProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
                 Intrinsics.checkNotNullParameter(profileHomeModel, "$model");
                 PlayerController player = userProfileFragment.getPlayer();
-                UserId userId = profileHomeModel.userId;
+                UserId userId = profileHomeModel.getUserId();
                 // Without a user id, the page is built with id 0.
-                Page.UserPage userPage = new Page.UserPage(userId != null ? userId.value : 0L);
+                Page.UserPage userPage = new Page.UserPage(userId != null ? userId.getValue() : 0L);
                 ListAdapter adapter = userProfileFragment.recyclerViewAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
@@ -100,7 +98,7 @@ public final class ModelClickListener implements View.OnClickListener {
                 while (iterator.hasNext()) {
                     // Each kept item adds its base model id, so itemIds lines up index for index
                     // with items.
-                    itemIds.add(Long.valueOf(((ProfileItem) iterator.next()).getBaseModel().id));
+                    itemIds.add(Long.valueOf(((ProfileItem) iterator.next()).getBaseModel().storyId.getValue()));
                 }
                 ProfilePresenterImpl profilePresenterImpl = userProfileFragment.presenter;
                 // The player is fetched before this check, but play runs only when the presenter

@@ -17,7 +17,7 @@ import tw.welvivel.miin.news_source.databinding.FragmentNewsSourceMainBinding
 class NewsSourceFragment : BindingFragment<FragmentNewsSourceMainBinding>(
     FragmentNewsSourceMainBinding::inflate
 ) {
-    companion object
+    companion object {}
 
     private val storyIdDelegate = ArgumentDelegate<StoryId>()
     private val positionDelegate = ArgumentDelegate<Int>()

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ui.util.ImageViewUtilsKtKt;
+import app.ui.util.ImageViewUtilsKt;
 
 import tw.welvivel.miin.user_page.databinding.FragmentUserPageBinding;
 
@@ -64,17 +64,17 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             Intrinsics.checkNotNullExpressionValue(ivShare, "ivShare");
             // Icons switch from white to the page icon colour once more than half the range is
             // collapsed.
-            ImageViewUtilsKtKt.setTintColor(ivShare, ((double) ratio) > 0.5d ? R.color.userPageIcon : R.color.pureWhite);
+            ImageViewUtilsKt.setTintColor(ivShare, ((double) ratio) > 0.5d ? R.color.userPageIcon : R.color.pureWhite);
             androidx.viewbinding.ViewBinding bindingHolder7 = userPageFragment.getBinding();
             Intrinsics.checkNotNull(bindingHolder7);
             ImageView iconBack = ((FragmentUserPageBinding) bindingHolder7).iconBack;
             Intrinsics.checkNotNullExpressionValue(iconBack, "iconBack");
-            ImageViewUtilsKtKt.setTintColor(iconBack, ((double) ratio) > 0.5d ? R.color.userPageIcon : R.color.pureWhite);
+            ImageViewUtilsKt.setTintColor(iconBack, ((double) ratio) > 0.5d ? R.color.userPageIcon : R.color.pureWhite);
             androidx.viewbinding.ViewBinding bindingHolder8 = userPageFragment.getBinding();
             Intrinsics.checkNotNull(bindingHolder8);
             ImageView ivMore = ((FragmentUserPageBinding) bindingHolder8).ivMore;
             Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
-            ImageViewUtilsKtKt.setTintColor(ivMore, ((double) ratio) > 0.5d ? R.color.userPageIcon : R.color.pureWhite);
+            ImageViewUtilsKt.setTintColor(ivMore, ((double) ratio) > 0.5d ? R.color.userPageIcon : R.color.pureWhite);
             androidx.viewbinding.ViewBinding bindingHolder9 = userPageFragment.getBinding();
             Intrinsics.checkNotNull(bindingHolder9);
             View view2 = ((FragmentUserPageBinding) bindingHolder9).llMessage;

@@ -18,7 +18,7 @@ import app.utils.PreferenceStore
  * Binds the six one-digit code fields, the submit button and the resend hint for one verification
  * step.
  */
-class CodeInputHolder(private val binding: CodeViewHolderBinding, private val controller: PhoneLoginController) :
+class CodeInputHolder(private val binding: CodeViewHolderBinding, val controller: PhoneLoginController) :
     BindingViewHolder(binding) {
 
     private var currentData: VerifyData? = null
@@ -27,7 +27,7 @@ class CodeInputHolder(private val binding: CodeViewHolderBinding, private val co
      * The order matters: the index decides where focus moves on typing and on delete, and the
      * order in which digits are joined.
      */
-    private val codeFields = listOf(
+    val codeFields = listOf(
         binding.code1,
         binding.code2,
         binding.code3,

@@ -8,5 +8,6 @@ import app.bindings.TextsLayoutBinding
  */
 class CountryViewHolder(
     val binding: TextsLayoutBinding,
+    @JvmField
     val controller: CountrySelectListener,
 ) : RecyclerView.ViewHolder(binding.root)
