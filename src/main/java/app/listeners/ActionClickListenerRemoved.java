@@ -1,4 +1,4 @@
-// The PictureSelector branch that R8 merged into ActionClickListener.java, moved out of it; left out of the build.
+// Branches that R8 merged into ActionClickListener.java whose targets are not in the tree or that copy library internals, moved out of it when it was mended; left out of the build.
 import android.net.Uri;
 import app.collections.MapUtils;
 import app.picture.dialog.PreviewDialog;
@@ -38,6 +38,7 @@ import java.io.File;
                 if (!activity.isFinishing()) {
                     deleteDialog.dismiss();
                 AnalyticsTracker.trackEvent(AnalyticsTracker.getClient(), "open_source_link", MapUtils.mapOf(new Pair2("type", "news")));
+                itemClick.loadMedia(model.url, null, false);
             }
                 FragmentActivity activity = fragment.R3();
                 }

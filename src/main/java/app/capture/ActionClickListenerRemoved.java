@@ -1,4 +1,4 @@
-// The PictureSelector branch that R8 merged into ActionClickListener.java, moved out of it; left out of the build.
+// Branches that R8 merged into ActionClickListener.java whose targets are not in the tree or that copy library internals, moved out of it when it was mended; left out of the build.
 import app.collections.MapUtils;
 import app.collections.Pair2;
 import app.preview.PreviewDialog;
