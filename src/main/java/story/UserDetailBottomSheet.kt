@@ -49,7 +49,7 @@ class UserDetailBottomSheet :
     UserDetailView,
     StoryController {
 
-    companion object
+    companion object {}
 
     private val controller: UserDetailPresenter by lazy {
         UserDetailPresenterImpl(

@@ -112,7 +112,7 @@ class StoryInteractor(
     override suspend fun deleteComment(story: Long): StoryAction {
         // The outer let sees a non-null Boolean only when a token exists. Otherwise the result is
         // RefreshAction, not SkipAction.
-        return userInfoUtils.getAuthToken()?.let { storyRepository.deleteStory(it, story) }?.let { deleted ->
+        return userInfoUtils.getAuthToken()?.let { storyRepository.deleteComment(it, story) }?.let { deleted ->
             if (deleted) StoryAction.DismissAction else StoryAction.SkipAction
         } ?: StoryAction.RefreshAction
     }
@@ -181,7 +181,7 @@ class StoryInteractor(
 
     override suspend fun deleteStory(id: Long): StoryAction {
         return userInfoUtils.getAuthToken()?.let {
-            val delete = storyRepository.deleteComment(it, id)
+            val delete = storyRepository.deleteStory(it, id)
             if (delete) StoryAction.DismissAction else StoryAction.SkipAction
         } ?: StoryAction.RefreshAction
     }

@@ -1,7 +1,7 @@
 package app.story2
 
 /**
- * Whether a translation is shown (On) or not offered (None).
+ * Whether a translation is shown (On), offered but hidden (Off) or not offered (None).
  */
 enum class ToggleState {
     None,
