@@ -42,3 +42,12 @@ class StandInServer : AutoCloseable {
         process.destroy()
     }
 }
+
+/** The host's network: Robolectric's default network has no internet capability; give it one. */
+fun hostOnline() {
+    val connectivity = org.robolectric.RuntimeEnvironment.getApplication()
+        .getSystemService(android.net.ConnectivityManager::class.java)!!
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}

@@ -9,6 +9,7 @@ import app.ui.sheet.WebViewBottomSheet
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.hostOnline
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.login.app.LoginActivity
 
@@ -134,6 +136,9 @@ class LogoActivityTest {
 
     private fun launch(): ActivityController<LogoActivity> =
         Robolectric.buildActivity(LogoActivity::class.java).setup().also { idle() }
+
+    @Before
+    fun online() = hostOnline()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
