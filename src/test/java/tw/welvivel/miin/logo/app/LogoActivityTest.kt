@@ -6,6 +6,11 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.ui.sheet.WebViewBottomSheet
+import app.utils.PreferenceStore
+import network.NetworkClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import java.net.InetAddress
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import org.junit.After
@@ -133,6 +138,30 @@ class LogoActivityTest {
         waitUntil { controller.get().isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun anOutdatedAppIsAskedToUpdateAndEveryRequestCarriesTheSession() {
+        val server = MockWebServer()
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        server.enqueue(MockResponse().setResponseCode(426))
+        System.setProperty("miin.server", server.url("/").toString())
+        try {
+            launch()
+            waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && message(it) == app.getString(R.string.error_update_app_message) } }
+            val request = server.takeRequest()
+            assertEquals("/system/meta.json", request.path)
+            assertEquals(
+                PreferenceStore.getString(app, "key_miin_api_session_id", ""),
+                request.getHeader(NetworkClient.SESSION_HEADER)
+            )
+        } finally {
+            System.clearProperty("miin.server")
+            server.shutdown()
+        }
+    }
+
+    private fun message(dialog: android.app.Dialog) =
+        dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun launch(): ActivityController<LogoActivity> =
         Robolectric.buildActivity(LogoActivity::class.java).setup().also { idle() }
