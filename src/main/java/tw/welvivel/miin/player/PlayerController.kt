@@ -1,5 +1,7 @@
 package tw.welvivel.miin.player
 
+import tw.welvivel.common.MiinContextProvider
+
 import android.content.ComponentName
 import android.content.Context
 import android.media.MediaMetadataRetriever
@@ -295,7 +297,9 @@ class PlayerController private constructor(val context: Context) {
          */
         fun getInstance(context: Context?): PlayerController =
             instance ?: synchronized(this) {
-                instance ?: PlayerController(context!!.applicationContext).also { instance = it }
+                // An activity asks while it is being constructed, before it has a base context, so
+                // the application's context comes from the provider when it is there.
+                instance ?: PlayerController(MiinContextProvider.appContext ?: context!!.applicationContext).also { instance = it }
             }
 
         /** DESTROY releases the talking-head player. */
