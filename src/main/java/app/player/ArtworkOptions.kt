@@ -1,13 +1,13 @@
 package app.player
 
-import j5.RequestOptions
-import t4.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 object ArtworkOptions {
     /**
      * Shared default options applied to every notification artwork request.
      */
     val ARTWORK_OPTIONS = RequestOptions()
-        .h()
-        .diskCacheStrategy(DiskCacheStrategy.c)
+        .centerCrop()
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
 }

@@ -6,19 +6,18 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
-import b9.PlayerNotificationManager
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
-import d9.NotificationUtil
-import d9.Util
+import com.google.android.exoplayer2.util.NotificationUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tw.welvivel.miin.R
-import v0.a_2
-import z0.c_2
+import androidx.core.content.ContextCompat as a_2
+import androidx.core.graphics.drawable.toBitmap
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -45,11 +44,12 @@ class MusicNotificationManager(
     init {
         val mediaController = MediaControllerCompat(context, mediaSessionToken)
         val descriptionAdapter = DescriptionAdapter(mediaController)
-        NotificationUtil.a(context, CHANNEL_ID, R.string.channel, NotificationUtil.IMPORTANCE_LOW)
-        notificationManager = PlayerNotificationManager(
+        NotificationUtil.createNotificationChannel(context, CHANNEL_ID, R.string.channel, 0, NotificationUtil.IMPORTANCE_LOW)
+        // The long constructor is protected, so an anonymous subclass calls it.
+        notificationManager = object : PlayerNotificationManager(
             context, CHANNEL_ID, NOTIFICATION_ID,
             descriptionAdapter,
-            notificationListener,
+            notificationListener, null,
             R.drawable.exo_notification_small_icon,
             NOTIFICATION_PLAY_ACTION,
             NOTIFICATION_PAUSE_ACTION,
@@ -57,30 +57,15 @@ class MusicNotificationManager(
             R.drawable.exo_notification_rewind,
             R.drawable.exo_notification_fastforward,
             R.drawable.exo_notification_previous,
-            R.drawable.exo_notification_next
-        )
+            R.drawable.exo_notification_next, null
+        ) {}
         // Each setting that actually changes refreshes the notification.
         with(notificationManager) {
-            if (!Util.areEqual(u, mediaSessionToken)) {
-                u = mediaSessionToken
-                b()
-            }
-            if (C != R.drawable.logo_miin) {
-                C = R.drawable.logo_miin
-                b()
-            }
-            if (x) {
-                x = false
-                b()
-            }
-            if (y) {
-                y = false
-                b()
-            }
-            if (!F) {
-                F = true
-                b()
-            }
+            setMediaSessionToken(mediaSessionToken)
+            setSmallIcon(R.drawable.logo_miin)
+            setUseRewindAction(false)
+            setUseFastForwardAction(false)
+            setUseChronometer(true)
         }
     }
 
@@ -130,7 +115,7 @@ class MusicNotificationManager(
                 val bitmap = iconUri?.let { resolveUriAsBitmap(it) }
                 cachedLargeIcon = bitmap ?: a_2.getDrawable(
                     context, R.drawable.bg_channel_default
-                )?.let { c_2.a(it) }
+                )?.let { it.toBitmap() }
                 cachedLargeIcon?.let { callback.onBitmap(it) }
                 lastArtworkUri = iconUri
             }

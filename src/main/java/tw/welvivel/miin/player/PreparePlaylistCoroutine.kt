@@ -7,12 +7,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.r_2
-import playback.DismissAlertAction
+import com.google.android.exoplayer2.MediaItem as q_2
+import com.google.android.exoplayer2.MediaMetadata as r_2
+import tw.welvivel.miin.player.DismissDialogAction as DismissAlertAction
 import app.player.PlayerPosition
 import app.player.PlayerState
-import playback.parseUriOrEmpty
+import app.player.parseUriOrEmpty
 import tw.welvivel.miin.R
 
 /**
@@ -30,7 +30,7 @@ fun MiinPlayerService.preparePlaylist(startIndex: Int? = null, skipIfSame: Boole
             putLong("miin.player.user_id", item.userId)
             putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, item.title)
             putString(MediaMetadataCompat.METADATA_KEY_ARTIST, item.artist)
-            putString("player_badge", item.badge?.badge_icon_name)
+            putString("player_badge", item.badge?.value)
             putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, item.iconUri)
             putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, item.mediaUri)
             putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, MediaDescriptionCompat.STATUS_NOT_DOWNLOADED)
@@ -96,61 +96,61 @@ fun MiinPlayerService.preparePlaylist(startIndex: Int? = null, skipIfSame: Boole
     this.mListeners = listeners
 
     currentPlayer.stop()
-    currentPlayer.t()
+    currentPlayer.clearMediaItems()
 
     // With any other player, only mListeners is updated here.
     if (currentPlayer == exoPlayer) {
         val mediaSources = listeners.map {
-            q_2.c_2().apply {
+            q_2.Builder().apply {
 
-                b(it.getLong("miin.player.story_id").toString())
+                setMediaId(it.getLong("miin.player.story_id").toString())
 
                 // A missing media URI becomes an empty string, so Uri.parse never receives null.
                 val url = it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
                         ?: ""
 
-                b = Uri.parse(url)
+                setUri(Uri.parse(url))
 
-                k = r_2(r_2.a_2().apply {
-                    a = it.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
-                    e = it.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE) ?: ""
-                    d = it.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) ?: ""
-                    c = it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM)
-                    y = it.getString(MediaMetadataCompat.METADATA_KEY_COMPOSER)
+                setMediaMetadata(r_2.Builder().apply {
+                    setTitle(it.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+                    setDisplayTitle(it.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE) ?: "")
+                    setAlbumArtist(it.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) ?: "")
+                    setAlbumTitle(it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM))
+                    setComposer(it.getString(MediaMetadataCompat.METADATA_KEY_COMPOSER))
                     // These keys are never set above, so getLong yields 0 for them.
-                    m = it.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER).toInt()
-                    n = it.getLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS).toInt()
-                    A = it.getLong(MediaMetadataCompat.METADATA_KEY_DISC_NUMBER).toInt()
-                    x = it.getString(MediaMetadataCompat.METADATA_KEY_WRITER)
-                    l = it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).parseUriOrEmpty()
+                    setTrackNumber(it.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER).toInt())
+                    setTotalTrackCount(it.getLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS).toInt())
+                    setDiscNumber(it.getLong(MediaMetadataCompat.METADATA_KEY_DISC_NUMBER).toInt())
+                    setWriter(it.getString(MediaMetadataCompat.METADATA_KEY_WRITER))
+                    setArtworkUri(parseUriOrEmpty(it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)))
 
-                    G = Bundle().apply {
+                    setExtras(Bundle().apply {
                         putLong(MediaMetadataCompat.METADATA_KEY_DURATION, it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
-                    }
-                })
-            }.a()
+                    })
+                }.build())
+            }.build()
         }
 
-        exoPlayer.m0(mediaSources)
-        exoPlayer.c()
+        exoPlayer.setMediaItems(mediaSources)
+        exoPlayer.prepare()
 
         PlayerState.activeCount = cannotBe0ValidStartIndex
 
-        val playlist = PlayerState.listeners
+        @Suppress("UNCHECKED_CAST") val playlist = PlayerState.listeners as ArrayList<MediaMetadataCompat>
         // The shared list is refilled to mirror mListeners, in the same order as the player's
         // items.
         playlist.clear()
         playlist.addAll(mListeners)
-        PlayerState.positionLiveData.k(PlayerPosition(
+        PlayerState.positionLiveData.setValue(PlayerPosition(
                 previous = playlist.getOrNull(cannotBe0ValidStartIndex - 1), // 沒有的話 return null 就好
-                active = playlist.getOrNull(cannotBe0ValidStartIndex)!!, // 因為上面會 gurantee 至少 index 0 會有 data，所以也不應該有不存在的時候
+                current = playlist.getOrNull(cannotBe0ValidStartIndex)!!, // 因為上面會 gurantee 至少 index 0 會有 data，所以也不應該有不存在的時候
         next = playlist.getOrNull(cannotBe0ValidStartIndex + 1)))
 
         if (playWhenReady) {
-            exoPlayer.g()
+            exoPlayer.play()
         }
 
         // 塞 playPosition 進去
-        exoPlayer.p(cannotBe0ValidStartIndex, playPosition)
+        exoPlayer.seekTo(cannotBe0ValidStartIndex, playPosition)
     }
 }

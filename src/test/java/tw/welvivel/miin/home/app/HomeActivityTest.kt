@@ -1,0 +1,58 @@
+package tw.welvivel.miin.home.app
+
+import android.os.Looper
+import app.feed.FeedPageFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.hostOnline
+import tw.welvivel.miin.logo.app.LogoActivity
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().b()
+        server.close()
+        stopKoin()
+    }
+
+    @Test
+    fun aReturningUserReachesHomeOnTheFeedTab() {
+        hostOnline()
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("carol", null))
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
+
+        val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
+        waitUntil { logo.isFinishing }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(logo).nextStartedActivity).setup().get()
+        repeat(20) { idle(); Thread.sleep(20) }
+
+        assertFalse(home.isFinishing)
+        val feedTab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
+        assertTrue(feedTab.childFragmentManager.fragments.any { it is FeedPageFragment })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+}
