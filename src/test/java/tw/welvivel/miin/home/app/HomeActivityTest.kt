@@ -1,6 +1,5 @@
 package tw.welvivel.miin.home.app
 
-import android.os.Looper
 import app.feed.FeedPageFragment
 import app.story4.UserProfileFragment
 import chatlist.ui.ChatListFragment
@@ -19,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.hostOnline
+import tw.welvivel.miin.idleMain
+import tw.welvivel.miin.waitUntil
 import tw.welvivel.miin.logo.app.LogoActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +36,7 @@ class HomeActivityTest {
 
     @Test
     fun aReturningUserReachesHomeOnTheFeedTab() {
-        hostOnline()
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("carol", null))
-        server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
-
-        val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
-        waitUntil { logo.isFinishing }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(logo).nextStartedActivity).setup().get()
-        repeat(20) { idle(); Thread.sleep(20) }
+        val home = reachHome()
 
         assertFalse(home.isFinishing)
         val feedTab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
@@ -51,14 +45,7 @@ class HomeActivityTest {
 
     @Test
     fun eachBottomTabHoldsItsContent() {
-        hostOnline()
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("carol", null))
-        server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
-
-        val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
-        waitUntil { logo.isFinishing }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(logo).nextStartedActivity).setup().get()
-        repeat(20) { idle(); Thread.sleep(20) }
+        val home = reachHome()
 
         for ((item, tag, content) in listOf(
             Triple(R.id.navigationSearch, "SearchParentFragment", ExploreFragment::class.java),
@@ -66,21 +53,23 @@ class HomeActivityTest {
             Triple(R.id.navigationNotification, "NotificationParentFragment", ChatListFragment::class.java)
         )) {
             home.binding.bottomNavigation.selectedItemId = item
-            repeat(20) { idle(); Thread.sleep(20) }
+            repeat(20) { idleMain(); Thread.sleep(20) }
             assertFalse(home.isFinishing)
             val tab = home.supportFragmentManager.findFragmentByTag(tag) as MainHomeFragment
             assertTrue(tag, tab.childFragmentManager.fragments.any { content.isInstance(it) })
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** A signed-in, registered user starts the app from the launcher and lands on home. */
+    private fun reachHome(): HomeActivity {
+        hostOnline()
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("carol", null))
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
+        val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
+        waitUntil { logo.isFinishing }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(logo).nextStartedActivity).setup().get()
+        repeat(20) { idleMain(); Thread.sleep(20) }
+        return home
     }
 }

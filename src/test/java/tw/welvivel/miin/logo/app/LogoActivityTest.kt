@@ -2,7 +2,6 @@ package tw.welvivel.miin.logo.app
 
 import android.content.DialogInterface
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.ui.sheet.WebViewBottomSheet
@@ -30,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.hostOnline
+import tw.welvivel.miin.idleMain
+import tw.welvivel.miin.waitUntil
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.login.app.LoginActivity
 
@@ -61,7 +62,7 @@ class LogoActivityTest {
         assertEquals(app.getString(R.string.retry), retry.text.toString())
 
         retry.performClick()
-        idle()
+        idleMain()
 
         val again = ShadowDialog.getLatestDialog()
         assertNotSame(alert, again)
@@ -104,7 +105,7 @@ class LogoActivityTest {
             alert.findViewById<TextView>(android.R.id.message)!!.text.toString()
         )
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        idle()
+        idleMain()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<WebViewBottomSheet>().single()
         assertEquals("https://example.com/news", sheet.requireArguments().getString("keyUrl"))
     }
@@ -118,7 +119,7 @@ class LogoActivityTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        idleMain()
         assertTrue(activity.isFinishing)
     }
 
@@ -130,7 +131,7 @@ class LogoActivityTest {
         server.send("PUT", "/system/meta.json", """{"maintenance":true}""")
 
         val controller = launch()
-        repeat(20) { idle(); Thread.sleep(50) }
+        repeat(20) { idleMain(); Thread.sleep(50) }
         assertTrue(!controller.get().isFinishing)
 
         server.send("PUT", "/system/meta.json", """{"maintenance":false}""")
@@ -164,19 +165,9 @@ class LogoActivityTest {
         dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun launch(): ActivityController<LogoActivity> =
-        Robolectric.buildActivity(LogoActivity::class.java).setup().also { idle() }
+        Robolectric.buildActivity(LogoActivity::class.java).setup().also { idleMain() }
 
     @Before
     fun online() = hostOnline()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
 }
