@@ -672,6 +672,8 @@ class CommentDialogFragment :
      */
     override fun onDialogDismissed() {
         bottomNavigationController.setBottomNavigationVisible(true, false)
+        // The layout manager outlives the view: let go of it so the view made when the sheet comes back can take it.
+        binding.rvComment.layoutManager = null
 
         requireActivity().supportFragmentManager.setFragmentResult(KEY_STORY_ID, bundleOf(KEY_STORY_ID to storyId))
     }

@@ -55,7 +55,7 @@ internal class CommentMenuListener(
                 clipboard.setPrimaryClip(clip)
             }
             R.id.comment_report -> {
-                fragment.reportNavigator.showDetail(fragment.childFragmentManager, fragment, null, null, CommentId(model.commentId))
+                fragment.reportNavigator.showDetail(fragment.parentFragmentManager, fragment, null, null, CommentId(model.commentId))
             }
             R.id.comment_block_user -> {
                 val viewModel = fragment.commentViewModel
@@ -70,7 +70,7 @@ internal class CommentMenuListener(
                 val activity = fragment.activity
                 // A null or non-AppCompat activity makes editing a no-op.
                 if (activity is AppCompatActivity) {
-                    fragment.idDismisser.dismiss(activity.supportFragmentManager, model.commentId)
+                    fragment.idDismisser.dismiss(fragment.parentFragmentManager, model.commentId)
                 }
             }
             R.id.comment_delete -> {

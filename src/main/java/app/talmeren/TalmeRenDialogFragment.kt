@@ -121,7 +121,7 @@ import java.io.File
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        audioController = AudioRecorder.getInstance()
+        audioController = AudioRecorder.getInstance().also { it.context = context }
         audioPlayer = PlayerController.getInstance(context)
         val factory = ContextLazyHolder(context)
         presenter = TalmeRenPresenter(

@@ -67,8 +67,8 @@ public final class CommentBinding2 implements ViewBinding {
         this.emoji = emoji;
         this.ivComment = ivActionComment;
         this.ivActionEmoji = ivActionEmoji;
-        this.ivShare = ivActionMessage;
-        this.ivReport = ivActionMore;
+        this.ivShare = ivActionMore;
+        this.ivReport = ivActionMessage;
         this.ivGoldenV = ivGoldenV;
         this.ivImage = ivImage;
         this.reactionCount = likeCounter;
