@@ -93,7 +93,7 @@ class ChatRoomFragment :
     private val audioStore: AudioRecorder by lazy {
         // A single AudioRecorder is shared through AudioRecorder.getInstance(). It is created here only when
         // none exists yet, so other screens reuse the same recorder.
-        AudioRecorder.getInstance()
+        AudioRecorder.getInstance().also { it.context = requireContext().applicationContext }
     }
 
     /**

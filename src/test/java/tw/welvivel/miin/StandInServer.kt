@@ -37,10 +37,33 @@ class StandInServer : AutoCloseable {
         return connection.responseCode.also { connection.disconnect() }
     }
 
+    /** Reads what the stand-in answers another client (to check what it stored). */
+    fun get(path: String, token: String): String {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.use { it.readBytes().decodeToString() }.also { connection.disconnect() }
+    }
+
     override fun close() {
         System.clearProperty("miin.server")
         process.destroy()
     }
+}
+
+/** A signed-in, registered user ([username]) starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer, username: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance()
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(username, null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"$username"}""", "stub.google:$username")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.home.app.HomeActivity::class.java, org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
 }
 
 /** The host's network: Robolectric's default network has no internet capability; give it one. */
@@ -63,3 +86,11 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+/** The texts a view and its visible descendants show, in layout order (blank ones left out). */
+fun android.view.View.shownTexts(): List<String> = when {
+    visibility != android.view.View.VISIBLE -> emptyList()
+    this is android.widget.TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -39,20 +36,13 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(activity).nextStartedActivity
         println("screen: ${activity.javaClass.simpleName}" + if (activity.isFinishing) " (finishing)" else "")
-        texts(activity.window.decorView).forEach { println("  text: $it") }
+        activity.window.decorView.shownTexts().forEach { println("  text: $it") }
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
         if (dialog != null && dialog.isShowing) {
             println("dialog:")
-            texts(dialog.window!!.decorView).forEach { println("  text: $it") }
+            dialog.window!!.decorView.shownTexts().forEach { println("  text: $it") }
         }
         if (next != null) println("next screen: ${next.component?.className}")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

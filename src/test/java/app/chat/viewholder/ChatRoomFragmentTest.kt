@@ -1,0 +1,127 @@
+package app.chat.viewholder
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.PopupMenu
+import chatlist.ui.DAVE
+import chatlist.ui.daveWrites
+import chatlist.ui.notificationTab
+import chatlist.ui.openChatList
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.util.DataSource
+import tw.welvivel.miin.R
+import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.home.app.HomeActivity
+import tw.welvivel.miin.microphone_panel.MicrophonePanelView
+import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.shownTexts
+import tw.welvivel.miin.waitUntil
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomFragmentTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().b()
+        server.close()
+        stopKoin()
+    }
+
+    /** The room's messages as dave reads them from the server. */
+    private fun storedMessages() = server.get("/mobile/chat/v6/message:list?roomId=room-1-2&limit=50&cursor=", DAVE)
+
+    @Test
+    fun textImageAndVoiceAreSentAFailedSendIsResentAndRepliesArrive() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        val home = reachHome(server)
+        server.send("GET", "/mobile/chat/v6/user:list?limit=50&cursor=", null, DAVE)
+        daveWrites(server, "hi carol")
+        val room = openRoom(home)
+        waitUntil { room.binding.rvChat.shownTexts().contains("hi carol") }
+
+        room.binding.commentInput.setText("hello dave")
+        room.binding.ivSend.performClick()
+        waitUntil { storedMessages().contains("hello dave") }
+
+        System.setProperty("miin.server", "http://127.0.0.1:1") // the network drops
+        room.binding.commentInput.setText("are you there")
+        room.binding.ivSend.performClick()
+        waitUntil { room.binding.rvChat.findViewById<View>(R.id.cvRedo)?.visibility == View.VISIBLE }
+        System.setProperty("miin.server", server.url)
+        room.binding.rvChat.findViewById<View>(R.id.cvRedo)!!.performClick()
+        val menu: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0)) // resend
+        waitUntil { storedMessages().contains("are you there") }
+
+        daveWrites(server, "yes")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the next poll
+        waitUntil { room.binding.rvChat.shownTexts().contains("yes") }
+
+        val picture = File(home.cacheDir, "picture.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        room.binding.ivPicker.performClick()
+        shadowOf(home).receiveResult(
+            shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture))
+        )
+        waitUntil { storedMessages().contains("\"type\":\"image\"") }
+
+        shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        // A device's idle player answers getDuration; Robolectric's needs a media info for it.
+        ShadowMediaPlayer.setCreateListener { _, player -> player.doSetDataSource(DataSource.toDataSource("idle")) }
+        room.binding.ivAudio.performClick()
+        val panel = MicrophonePanelView::class.java.getDeclaredField("statusListener").apply { isAccessible = true }
+            .get(room.binding.microphonePanelView) as MicrophonePanelView.OnStatusChangeListener
+        panel.onRecordStart()
+        Thread.sleep(300)
+        panel.onSendRecord()
+        waitUntil { storedMessages().contains("\"type\":\"audio\"") }
+        assertTrue(storedMessages().contains("\"duration\":2"))
+    }
+
+    @Test
+    fun aUserCardInTheRoomOpensThatUsersPage() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        val home = reachHome(server)
+        server.send("GET", "/mobile/chat/v6/user:list?limit=50&cursor=", null, DAVE)
+        server.send("POST", "/mobile/chat/v6/message", """{"roomId":"room-1-2","type":"miinlink","miinlink":{"type":"user","userId":1}}""", DAVE)
+        val room = openRoom(home)
+
+        // The card comes with the poll after its details arrive.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); room.binding.rvChat.run { childCount > 0 && getChildViewHolder(getChildAt(0)) is ProfileMessageHolder } }
+        room.binding.rvChat.getChildAt(0).performClick()
+
+        val tab = notificationTab(home)!!
+        waitUntil { tab.childFragmentManager.findFragmentByTag("UserPageFragment")?.isAdded == true }
+        assertEquals(1L, tab.childFragmentManager.findFragmentByTag("UserPageFragment")!!.requireArguments().getLong("keyUserId"))
+    }
+
+    /** Opens carol's room with dave from the chat list. */
+    private fun openRoom(home: HomeActivity): ChatRoomFragment {
+        val list = openChatList(home)
+        waitUntil { list.binding.rvChat.childCount > 0 }
+        list.binding.rvChat.getChildAt(0).performClick()
+        val tab = notificationTab(home)!!
+        waitUntil { tab.childFragmentManager.fragments.any { it is ChatRoomFragment && it.isResumed } }
+        return tab.childFragmentManager.fragments.first { it is ChatRoomFragment } as ChatRoomFragment
+    }
+}
