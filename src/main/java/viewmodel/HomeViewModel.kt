@@ -1,6 +1,12 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.RoomApi
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -8,7 +14,9 @@ import kotlinx.coroutines.flow.StateFlow
  * Home screen state that outlives the activity: whether the notification tab shows a badge.
  * isActive is cleared when the activity is destroyed.
  */
-class HomeViewModel : ViewModel() {
+class HomeViewModel : ViewModel(), KoinComponent {
+
+    private val rooms: RoomApi by inject()
 
     sealed class UiState {
         data class NotificationBadge(val visible: Boolean) : UiState()
@@ -21,10 +29,14 @@ class HomeViewModel : ViewModel() {
     var isActive = true
 
     /**
-     * Publishes the badge state again so a resumed screen applies it. The tree has no source of
-     * unread counts for this screen yet, so the badge keeps its last value (hidden at start).
+     * Asks the chat bell whether a room has unread messages and shows the badge while one has; a
+     * failed check keeps the badge as it was.
      */
     fun refresh() {
-        state.value = state.value
+        viewModelScope.launch {
+            rooms.getBell().catch { it.printStackTrace() }.collect { bell ->
+                state.value = UiState.NotificationBadge(bell.hasNew)
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.feed2
 
+import kotlinx.coroutines.withContext
+
 /**
  * Business Logic: marks the notification bell read when the bell is tapped (POST bell:read, which
  * FeedRepository.isNotificationsEnabled sends). Run by RoutingClickListener kind 1 on the io
@@ -10,7 +12,7 @@ class ReadNotificationCoroutine(
 ) {
     suspend fun run() {
         try {
-            presenter.repository.isNotificationsEnabled()
+            withContext(presenter.dispatchers.mainDispatcher) { presenter.repository.isNotificationsEnabled() }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -26,7 +26,12 @@ class StandInServer : AutoCloseable {
     }
 
     /** Sends a request to the stand-in as another client would (to set its state). */
-    fun send(method: String, path: String, body: String? = null, token: String? = null): Int {
+    fun send(method: String, path: String, body: String? = null, token: String? = null): Int = request(method, path, body, token).first
+
+    /** GETs [path] as the user of [token] and returns the body. */
+    fun get(path: String, token: String): String = request("GET", path, null, token).second
+
+    private fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
         val connection = URL(url + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
@@ -34,7 +39,10 @@ class StandInServer : AutoCloseable {
             connection.doOutput = true
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
-        return connection.responseCode.also { connection.disconnect() }
+        val status = connection.responseCode
+        val text = (if (status < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) } ?: ""
+        connection.disconnect()
+        return status to text
     }
 
     override fun close() {
@@ -63,3 +71,20 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+/** A signed-in, registered user ([uid], named after it) starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance()
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(uid, null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"$uid"}""", "stub.google:$uid")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.home.app.HomeActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
+}

@@ -629,6 +629,10 @@ class HomeActivity :
 
     override fun navigateToPage(page: HomeTab, clearBackStack: Boolean, params: Map<String, String>?) {
         showLoading(page)
+        // A tab made just now holds its root screen only once its transaction and then its own
+        // child transaction have run; the actions that navigate here look both up right after.
+        supportFragmentManager.executePendingTransactions()
+        (supportFragmentManager.findFragmentByTag(fragmentTag(page)) as? MainHomeFragment)?.childFragmentManager?.executePendingTransactions()
         // The entry count is read once before popping, and the tab is popped that many times.
         if (clearBackStack) {
             val currentWrappedFragment =

@@ -1,26 +1,23 @@
 package tw.welvivel.miin.home.app
 
+import android.view.View
 import app.feed.FeedPageFragment
 import app.story4.UserProfileFragment
 import chatlist.ui.ChatListFragment
 import search.ui.ExploreFragment
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
-import tw.welvivel.miin.hostOnline
 import tw.welvivel.miin.idleMain
+import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.waitUntil
-import tw.welvivel.miin.logo.app.LogoActivity
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -36,7 +33,7 @@ class HomeActivityTest {
 
     @Test
     fun aReturningUserReachesHomeOnTheFeedTab() {
-        val home = reachHome()
+        val home = reachHome(server)
 
         assertFalse(home.isFinishing)
         val feedTab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
@@ -45,7 +42,7 @@ class HomeActivityTest {
 
     @Test
     fun eachBottomTabHoldsItsContent() {
-        val home = reachHome()
+        val home = reachHome(server)
 
         for ((item, tag, content) in listOf(
             Triple(R.id.navigationSearch, "SearchParentFragment", ExploreFragment::class.java),
@@ -60,16 +57,17 @@ class HomeActivityTest {
         }
     }
 
-    /** A signed-in, registered user starts the app from the launcher and lands on home. */
-    private fun reachHome(): HomeActivity {
-        hostOnline()
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("carol", null))
+    @Test
+    fun theBellShowsUnreadNotificationsUntilItIsOpened() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
+        server.send("POST", "/admin/notif", """{"userId":1,"category":"push_notification_sub_title_host_new_follower",
+            "locArgs":["dave"],"customData":{"action":"goto_feed"}}""", "stub.google:carol")
+        val home = reachHome(server)
+        val feedTab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
+        val feed = feedTab.childFragmentManager.fragments.first { it is FeedPageFragment } as FeedPageFragment
 
-        val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
-        waitUntil { logo.isFinishing }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(logo).nextStartedActivity).setup().get()
-        repeat(20) { idleMain(); Thread.sleep(20) }
-        return home
+        waitUntil { feed.binding.ivNotificationBell.visibility == View.VISIBLE }
+        feed.binding.ivNotification.performClick()
+        waitUntil { server.get("/mobile/v4/notif/bell", "stub.google:carol") == """{"hasNew":false}""" }
     }
 }
