@@ -21,7 +21,7 @@ class SettingEventCollector(
             is SettingEvent.Logout -> {
                 // After account deletion the app is started again through the launcher, and this
                 // activity is finished.
-                fragment.clipStarter.start()
+                fragment.appLauncher.value.start()
                 fragment.requireActivity().finish()
             }
             is SettingEvent.VerifyPhone -> {

@@ -25,6 +25,7 @@ import app.navigation2.FragmentSelector
 import app.navigation2.ItemNavigator
 import app.navigation2.ManagerPopper
 import app.navigation2.NamedNavigator
+import app.navigation2.TrackStarter
 import app.setting.base.SettingViewModel
 import app.ui.Alert
 import app.ui.AlertButton
@@ -58,6 +59,8 @@ class SettingFragment :
     @JvmField val fragmentReplacer: Lazy<FragmentReplacer> = inject()
     private val closer by inject<FragmentCloser>()
     internal val clipStarter by inject<ClipStarter>()
+    /** The launcher (LogoActivity), where the app starts again after logout or account deletion. */
+    @JvmField val appLauncher: Lazy<TrackStarter> = inject()
 
     /**
      * The player service is fetched on first use, not when the fragment is constructed.

@@ -68,7 +68,7 @@ interface SettingsApi {
     @DELETE("mobile/v4/setting/me")
     suspend fun deleteAccount(
         @Header("Authorization") authHeader: String,
-    ): Response<Nothing>
+    ): Response<Unit>
 
     /**
      * 取得意見清單 List 的 API

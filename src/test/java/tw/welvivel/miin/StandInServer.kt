@@ -37,6 +37,13 @@ class StandInServer : AutoCloseable {
         return connection.responseCode.also { connection.disconnect() }
     }
 
+    /** Reads what the stand-in answers a GET (to check what it stored). */
+    fun read(path: String, token: String): String {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }.also { connection.disconnect() }
+    }
+
     override fun close() {
         System.clearProperty("miin.server")
         process.destroy()
@@ -63,3 +70,43 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+/** A signed-in user registered as [name] starts the app from the launcher and lands on home. */
+fun StandInServer.reachHome(name: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance()
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(name, null))
+    send("POST", "/mobile/v4/setting/me", """{"username":"$name"}""", "stub.google:$name")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.home.app.HomeActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
+}
+
+/** Starts the app from the launcher with no one signed in and opens the Login screen it goes to. */
+internal fun reachLogin(): tw.welvivel.miin.login.app.LoginActivity {
+    hostOnline()
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    return org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.login.app.LoginActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+}
+
+/** Taps Google on the Login screen and answers Google's sign-in screen as [uid]; the screen Login opens next. */
+internal fun signInWithGoogle(login: tw.welvivel.miin.login.app.LoginActivity, uid: String): android.content.Intent {
+    login.binding.googleButton.performClick()
+    val shadow = org.robolectric.Shadows.shadowOf(login)
+    shadow.receiveResult(
+        shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+        android.content.Intent().putExtra(com.google.android.gms.auth.api.signin.GoogleSignIn.EXTRA_ID_TOKEN, uid)
+    )
+    waitUntil { login.isFinishing }
+    return shadow.nextStartedActivity
+}

@@ -51,7 +51,10 @@ class TutorialFragment : BindingFragment<FragmentTutorialBinding>(FragmentTutori
                 },
             )
 
-            btnNext.setOnClickListener { viewModel.onTutorialComplete() }
+            // Next moves through the 3 steps; on the last one it completes the tutorial.
+            btnNext.setOnClickListener {
+                if (vpTutorial.currentItem < 2) vpTutorial.currentItem += 1 else viewModel.onTutorialComplete()
+            }
         }
     }
 
