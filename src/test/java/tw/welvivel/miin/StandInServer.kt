@@ -88,3 +88,26 @@ fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.ho
     repeat(20) { idleMain(); Thread.sleep(20) }
     return home
 }
+
+/** Starts the app from the launcher with no one signed in and opens the Login screen it goes to. */
+internal fun reachLogin(): tw.welvivel.miin.login.app.LoginActivity {
+    hostOnline()
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    return org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.login.app.LoginActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+}
+
+/** Taps Google on the Login screen and answers Google's sign-in screen as [uid]; the screen Login opens next. */
+internal fun signInWithGoogle(login: tw.welvivel.miin.login.app.LoginActivity, uid: String): android.content.Intent {
+    login.binding.googleButton.performClick()
+    val shadow = org.robolectric.Shadows.shadowOf(login)
+    shadow.receiveResult(
+        shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+        android.content.Intent().putExtra(com.google.android.gms.auth.api.signin.GoogleSignIn.EXTRA_ID_TOKEN, uid)
+    )
+    waitUntil { login.isFinishing }
+    return shadow.nextStartedActivity
+}

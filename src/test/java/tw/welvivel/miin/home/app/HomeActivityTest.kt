@@ -18,6 +18,11 @@ import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.waitUntil
+import tw.welvivel.miin.MiinFirebaseMessagingService
+import app.utils.PreferenceStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -69,5 +74,18 @@ class HomeActivityTest {
         waitUntil { feed.binding.ivNotificationBell.visibility == View.VISIBLE }
         feed.binding.ivNotification.performClick()
         waitUntil { server.get("/mobile/v4/notif/bell", "stub.google:carol") == """{"hasNew":false}""" }
+    }
+
+    @Test
+    fun theDeviceIsRegisteredForPushOnStartAndOnANewToken() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceStore.putString(app, "fcm_token", "device-1")
+        reachHome(server)
+        waitUntil { server.get("/account/devices", "stub.google:carol") == """{"tokens":["device-1"]}""" }
+
+        Robolectric.buildService(MiinFirebaseMessagingService::class.java).create().get().onNewToken("device-2")
+
+        waitUntil { server.get("/account/devices", "stub.google:carol") == """{"tokens":["device-1","device-2"]}""" }
+        assertEquals("device-2", PreferenceStore.getString(app, "fcm_token", ""))
     }
 }
