@@ -1,14 +1,22 @@
 package app.model2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * An emoji reaction; value is the name the server uses ("nice", "haha", ...). None removes one.
  */
 enum class ReactionType(val value: String) {
+    @SerializedName("nice")
     Nice("nice"),
+    @SerializedName("haha")
     Haha("haha"),
+    @SerializedName("what")
     What("what"),
+    @SerializedName("wtf")
     Wtf("wtf"),
+    @SerializedName("cry")
     Cry("cry"),
+    @SerializedName("")
     None(""),
     ;
 

@@ -372,7 +372,7 @@ class PlayerPageDialogFragment :
       var fragment = parentFragmentManager.findFragmentByTag(MediaOptionDialogFragment.TAG) as? MediaOptionDialogFragment
 
       if (fragment == null) {
-        val source = requireArguments().getInt("source")
+        val source = arguments?.getInt("source") ?: 0
         fragment = MediaOptionDialogFragment.newInstance(story = this, source = source)
       }
 

@@ -37,6 +37,13 @@ class StandInServer : AutoCloseable {
         return connection.responseCode.also { connection.disconnect() }
     }
 
+    /** Sends a GET to the stand-in as another client would and returns the body (to read its state). */
+    fun read(path: String, token: String): String {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.use { String(it.readBytes()) }.also { connection.disconnect() }
+    }
+
     override fun close() {
         System.clearProperty("miin.server")
         process.destroy()
@@ -63,3 +70,18 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+/** A signed-in, registered user starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer): tw.welvivel.miin.home.app.HomeActivity {
+    // The player controller is one per process; a new app start gets a new one.
+    tw.welvivel.miin.player.PlayerController.instance = null
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential("carol", null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.home.app.HomeActivity::class.java, org.robolectric.Shadows.shadowOf(logo).nextStartedActivity).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
+}

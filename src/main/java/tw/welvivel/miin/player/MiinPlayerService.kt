@@ -175,8 +175,16 @@ class MiinPlayerService : MediaBrowserServiceCompat() {
     /** Publishes the player's state and the active item's metadata on the session. */
     private fun updateSession() {
         val index = if (exoPlayer.mediaItemCount > 0) exoPlayer.currentMediaItemIndex else PlayerState.activeCount
-        val active = mListeners.getOrNull(index)
-        if (active != null && mediaSession.controller.metadata?.getLong("miin.player.story_id") != active.getLong("miin.player.story_id")) {
+        var active = mListeners.getOrNull(index)
+        // The item's length is known once the player has read its file; its metadata carries it from then on.
+        val duration = exoPlayer.duration
+        if (active != null && duration != C.TIME_UNSET && active.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != duration) {
+            active = MediaMetadataCompat.Builder(active).putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration).build()
+            mListeners = mListeners.toMutableList().also { it[index] = active }
+        }
+        val published = mediaSession.controller.metadata
+        if (active != null && (published?.getLong("miin.player.story_id") != active.getLong("miin.player.story_id") ||
+                published.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != active.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))) {
             mediaSession.setMetadata(active)
         }
         val state = when {
@@ -184,7 +192,7 @@ class MiinPlayerService : MediaBrowserServiceCompat() {
             exoPlayer.playerError != null -> PlaybackStateCompat.STATE_ERROR
             exoPlayer.playbackState == Player.STATE_BUFFERING -> PlaybackStateCompat.STATE_BUFFERING
             exoPlayer.playWhenReady && exoPlayer.playbackState == Player.STATE_READY -> PlaybackStateCompat.STATE_PLAYING
-            exoPlayer.playbackState == Player.STATE_ENDED -> PlaybackStateCompat.STATE_STOPPED
+            exoPlayer.playbackState == Player.STATE_ENDED || exoPlayer.playbackState == Player.STATE_IDLE -> PlaybackStateCompat.STATE_STOPPED
             else -> PlaybackStateCompat.STATE_PAUSED
         }
         mediaSession.setPlaybackState(
