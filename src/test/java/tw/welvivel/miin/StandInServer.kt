@@ -74,6 +74,8 @@ fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLoope
 
 /** A signed-in, registered user ([uid], named after it) starts the app from the launcher and lands on home. */
 fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
+    // The player controller is one per process; a new app start gets a new one.
+    tw.welvivel.miin.player.PlayerController.instance = null
     hostOnline()
     com.google.firebase.auth.FirebaseAuth.getInstance()
         .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(uid, null))
