@@ -26,7 +26,12 @@ class StandInServer : AutoCloseable {
     }
 
     /** Sends a request to the stand-in as another client would (to set its state). */
-    fun send(method: String, path: String, body: String? = null, token: String? = null): Int {
+    fun send(method: String, path: String, body: String? = null, token: String? = null): Int = request(method, path, body, token).first
+
+    /** GETs [path] as the user of [token] and returns the body. */
+    fun get(path: String, token: String): String = request("GET", path, null, token).second
+
+    private fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
         val connection = URL(url + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
@@ -34,14 +39,10 @@ class StandInServer : AutoCloseable {
             connection.doOutput = true
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
-        return connection.responseCode.also { connection.disconnect() }
-    }
-
-    /** Reads what the stand-in answers another client (to check what it stored). */
-    fun get(path: String, token: String): String {
-        val connection = URL(url + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        return connection.inputStream.use { it.readBytes().decodeToString() }.also { connection.disconnect() }
+        val status = connection.responseCode
+        val text = (if (status < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) } ?: ""
+        connection.disconnect()
+        return status to text
     }
 
     override fun close() {
@@ -93,4 +94,46 @@ fun android.view.View.shownTexts(): List<String> = when {
     this is android.widget.TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
     this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> emptyList()
+}
+
+/** A signed-in, registered user ([uid], named after it) starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
+    // The player controller is one per process; a new app start gets a new one.
+    tw.welvivel.miin.player.PlayerController.instance = null
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance()
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(uid, null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"$uid"}""", "stub.google:$uid")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.home.app.HomeActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
+}
+
+/** Starts the app from the launcher with no one signed in and opens the Login screen it goes to. */
+internal fun reachLogin(): tw.welvivel.miin.login.app.LoginActivity {
+    hostOnline()
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    return org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.login.app.LoginActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+}
+
+/** Taps Google on the Login screen and answers Google's sign-in screen as [uid]; the screen Login opens next. */
+internal fun signInWithGoogle(login: tw.welvivel.miin.login.app.LoginActivity, uid: String): android.content.Intent {
+    login.binding.googleButton.performClick()
+    val shadow = org.robolectric.Shadows.shadowOf(login)
+    shadow.receiveResult(
+        shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+        android.content.Intent().putExtra(com.google.android.gms.auth.api.signin.GoogleSignIn.EXTRA_ID_TOKEN, uid)
+    )
+    waitUntil { login.isFinishing }
+    return shadow.nextStartedActivity
 }
