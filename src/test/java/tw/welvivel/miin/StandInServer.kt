@@ -51,22 +51,6 @@ class StandInServer : AutoCloseable {
     }
 }
 
-/** A signed-in, registered user ([username]) starts the app from the launcher and lands on home. */
-fun reachHome(server: StandInServer, username: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
-    hostOnline()
-    com.google.firebase.auth.FirebaseAuth.getInstance()
-        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(username, null))
-    server.send("POST", "/mobile/v4/setting/me", """{"username":"$username"}""", "stub.google:$username")
-
-    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
-    waitUntil { logo.isFinishing }
-    val home = org.robolectric.Robolectric.buildActivity(
-        tw.welvivel.miin.home.app.HomeActivity::class.java, org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
-    ).setup().get()
-    repeat(20) { idleMain(); Thread.sleep(20) }
-    return home
-}
-
 /** The host's network: Robolectric's default network has no internet capability; give it one. */
 fun hostOnline() {
     val connectivity = org.robolectric.RuntimeEnvironment.getApplication()
