@@ -169,25 +169,25 @@ object AppModules {
 val coreModule = module {
     // The cast registers this instance under BuildFlag, so consumers must ask for BuildFlag. A
     // request for BuildFlagImpl finds no definition.
-    single { BuildFlagImpl() as BuildFlag }
-    single { AuthProviderHolder.factory.getInstance() }
+    single<BuildFlag>(definition = buildFlagDefinition)
+    single(definition = authProviderHolderDefinition)
     single<AuthTokenProvider> { FirebaseAuthTokenProvider(get()) }
     
     single { PictureSelector() }
     // androidContext() throws if Koin was started without an Android context, so every definition
     // using it depends on that startup call.
-    single { ResourceHelper(androidContext()) }
+    single(definition = resourceHelperDefinition)
 }
 
 val modelsModule = module {
-    single<ImageUriSource> { ContextImageSource(androidContext()) }
-    single<FileManager> { TempStorage(androidContext()) }
-    single<CacheStore> { AppContextHolder(androidContext()) }
+    single<ImageUriSource>(definition = ContextImageSourceDefinition)
+    single<FileManager>(definition = TempStorageDefinition)
+    single<CacheStore>(definition = AppContextHolderDefinition)
     
     // Built eagerly when Koin starts rather than on first request, so androidContext() must
     // already be registered at startup. Any failure here surfaces during startup, not at a later
     // injection point.
-    single(createdAtStart = true) { RemoteConfigInitializer(androidContext()) }
+    single(createdAtStart = true, definition = RemoteConfigInitializerDefinition)
     
     // A factory gives each injection site a new authenticator, so no login state is shared between
     // consumers through this definition.
@@ -203,25 +203,25 @@ val factoriesModule = module {
     factory<StreamFactory> { StreamFactoryImpl() }
     factory<FrameStreamFactory> { FrameStreamFactoryImpl() }
 
-    factory<NotificationSettingMapper> { NotificationSettingMapperImpl() }
+    factory<NotificationSettingMapper>(definition = IsFactory)
 
-    factory<FeedbackMapper> { FeedbackMapperImpl() }
+    factory<FeedbackMapper>(definition = feedbackMapperDefinition)
 
-    factory<ProfileMapper> { ProfileMapperImpl() }
+    factory<ProfileMapper>(definition = profileMapperDefinition)
 
-    factory<SearchSource> { SearchDomainMapper() }
+    factory<SearchSource>(definition = domainMapperDefinition)
 
-    factory<ChannelExploreMapper> { DefaultChannelExploreMapper() }
+    factory<ChannelExploreMapper>(definition = channelExploreMapperDefinition)
 
-    factory<DomainMapper> { DomainMapperImpl() }
+    factory<DomainMapper>(definition = addFriendDomainMapperDefinition)
 
-    factory<UserMapper> { UserMapperImpl() }
+    factory<UserMapper>(definition = userMapperDefinition)
 
     // Named arguments bind to the constructor's parameter names. Renaming any of those parameters
     // breaks this line at compile time, and reordering them does not.
-    factory<ChatRoomSource> { ChatRoomRepository() }
+    factory<ChatRoomSource>(definition = ChatRoomRepositoryDefinition)
 
-    factory<MessageMapper> { ChatMapper() }
+    factory<MessageMapper>(definition = ChatMapperDefinition)
     factory { app.chatroom.ChatRoomRepository() }
 
     factory<BlockedUsersMapper> { BlockedUsersMapperImpl() }
@@ -240,11 +240,11 @@ val factoriesModule = module {
 
     factory<StoryMapper> { StoryMapperImpl() }
 
-    factory<NerPageSource> { NerPageMapper(get(), get(), get()) }
+    factory<NerPageSource>(definition = CommentModuleFactory)
 
-    factory<CommentRepository> { ActivityMapper() }
+    factory<CommentRepository>(definition = EmptyFactory)
 
-    factory<NotificationMapper> { NotificationMapperImpl() }
+    factory<NotificationMapper>(definition = FsFactory)
 }
 
 /**
@@ -252,31 +252,31 @@ val factoriesModule = module {
  * single dependency is resolved once, at creation, not on every recreation of the owner.
  */
 val viewModelsModule = module {
-    viewModel { AddFriendViewModel(get(), get()) }
-    viewModel { ChannelExploreViewModel(get(), get(), get()) }
-    viewModel { ChatListViewModel(get(), get()) }
-    viewModel { NewChatListViewModel(get(), get()) }
+    viewModel(definition = AddFriendViewModelDefinition())
+    viewModel(definition = ChannelExploreViewModelDefinition())
+    viewModel(definition = ChatListViewModelDefinition())
+    viewModel(definition = NewChatListViewModelDefinition())
     viewModel { ChatRoomViewModel(get(), get(), get()) }
     viewModel { SearchViewModel(get(), get()) }
     viewModel { SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { NotificationSettingViewModel(get(), get()) }
     viewModel { FeedViewModel(get(), get()) }
-    viewModel { ProfileEditorViewModel(get(), get(), get()) }
-    viewModel { SearchUserViewModel(get(), get()) }
-    viewModel { ShareChatViewModel(get(), get(), get()) }
-    viewModel { BlockedUserListViewModel(get(), get()) }
-    viewModel { CommonEditViewModel(get(), get()) }
+    viewModel(definition = CtViewModelFactory)
+    viewModel(definition = VuViewModelFactory)
+    viewModel(definition = shareChatViewModelDefinition)
+    viewModel(definition = blockedUserListViewModelDefinition)
+    viewModel(definition = commonEditViewModelDefinition)
     viewModel { EmojiListViewModel(it.get(), it.get(), get(), get(), get()) }
     viewModel { FollowerListViewModel(it.get(), get(), get()) }
     viewModel { FollowingListViewModel(it.get(), get(), get()) }
-    viewModel { LoginViewModel(get(), get()) }
+    viewModel(definition = loginViewModelDefinition)
     viewModel { NewsSourcePageViewModel(it.get(), get(), get()) }
-    viewModel { SocialSourcePageViewModel(it.get(), get(), get()) }
-    viewModel { OnboardingViewModel(get(), get()) }
-    viewModel { PlayerPageViewModel(get(), get(), get()) }
-    viewModel { NerPageViewModel(get(), get()) }
-    viewModel { CommentViewModel(it.get(), get(), get(), get(), get(), get()) }
-    viewModel { NotificationViewModel(get(), get()) }
+    viewModel(definition = LongIdViewModelFactory)
+    viewModel(definition = onboardingViewModelDefinition)
+    viewModel(definition = PlayerPageViewModelDefinition())
+    viewModel(definition = NerPageViewModelDefinition())
+    viewModel(definition = CommentViewModelDefinition())
+    viewModel(definition = NotificationViewModelDefinition())
 }
 
 /**
@@ -284,21 +284,21 @@ val viewModelsModule = module {
  * shared by every screen.
  */
 val repositoriesModule = module {
-    single<RoomApi> { ChatV6RepositoryImpl() }
-    single<ExploreRepository> { ExploreRepositoryImpl() }
-    single<FriendV4Repository> { FriendV4RepositoryImpl() }
-    single<LinkRepository> { LinkV4RepositoryImpl() }
-    single<StoryDataSource> { NerV6Repository() }
-    single<NotificationRepository> { NotificationV4RepositoryImpl() }
-    single<ContentService> { PostingV5RepositoryImpl(get(), get(), get()) }
-    single<RadioV4Repository> { RadioV4RepositoryImpl() }
-    single<SettingsRepository> { SettingV4RepositoryImpl() }
-    single<ShareV4Repository> { ShareV4RepositoryImpl() }
-    single<StoryLocalSource> { StoryV5RepositoryImpl() }
+    single<RoomApi>(definition = chatV6RepositoryDefinition)
+    single<ExploreRepository>(definition = ExploreRepositoryImplDefinition)
+    single<FriendV4Repository>(definition = FriendV4RepositoryImplDefinition)
+    single<LinkRepository>(definition = LinkV4RepositoryImplDefinition)
+    single<StoryDataSource>(definition = NerV6RepositoryDefinition)
+    single<NotificationRepository>(definition = NotificationV4RepositoryImplDefinition)
+    single<ContentService>(definition = PostFactory)
+    single<RadioV4Repository>(definition = PlayerSingleton)
+    single<SettingsRepository>(definition = QrSingleton)
+    single<ShareV4Repository>(definition = shareV4RepositoryDefinition)
+    single<StoryLocalSource>(definition = storyV5RepositoryDefinition)
     // Takes no injected dependencies, so it can be constructed before any other definition is
     // resolvable.
-    single<UserV4Repository> { UserV4Repository2(get()) }
-    single<ExploreV5Repository> { ExploreV5RepositoryImpl() }
+    single<UserV4Repository>(definition = userV4RepositoryDefinition)
+    single<ExploreV5Repository>(definition = exploreV5RepositoryDefinition)
 }
 
 /**

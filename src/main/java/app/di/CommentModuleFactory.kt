@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Each call builds a new NerPageMapper; all three arguments are resolved from the scope by type.
  */
-val CommentModuleFactory: Scope.(ParametersHolder) -> NerPageMapper = {
+internal val CommentModuleFactory: Scope.(ParametersHolder) -> NerPageMapper = {
     NerPageMapper(get(), get(), get())
 }

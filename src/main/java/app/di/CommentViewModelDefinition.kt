@@ -16,6 +16,6 @@ class CommentViewModelDefinition : (Scope, ParametersHolder) -> CommentViewModel
     ): CommentViewModel {
         // contentId is a Long looked up in the graph, not taken from the ignored parameters;
         // unnamed arguments follow constructor order.
-        return CommentViewModel(threadId = p1.get<Long>(), userSession = p1.get<StoryLocalSource>(), commentRepository = p1.get<ContentService>(), p1.get<FriendV4Repository>(), p1.get<LinkRepository>(), p1.get<CommentRepository>())
+        return CommentViewModel(threadId = p2.get<Long>(), userSession = p1.get<StoryLocalSource>(), commentRepository = p1.get<ContentService>(), p1.get<FriendV4Repository>(), p1.get<LinkRepository>(), p1.get<CommentRepository>())
     }
 }

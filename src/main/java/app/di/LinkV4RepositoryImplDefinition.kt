@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies, so both the scope and the parameters are ignored.
  */
-val LinkV4RepositoryImplDefinition : (Scope, ParametersHolder) -> LinkV4RepositoryImpl = {
+internal val LinkV4RepositoryImplDefinition : (Scope, ParametersHolder) -> LinkV4RepositoryImpl = {
     _, _ ->
     LinkV4RepositoryImpl()
 }

@@ -6,7 +6,7 @@ import app.solnonor.StoryDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class NerPageViewModelDefinition : (Scope, ParametersHolder) -> NerPageViewModel {
+internal class NerPageViewModelDefinition : (Scope, ParametersHolder) -> NerPageViewModel {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

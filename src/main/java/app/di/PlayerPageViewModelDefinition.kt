@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import story2.RadioV4Repository
 
-class PlayerPageViewModelDefinition : (Scope, ParametersHolder) -> PlayerPageViewModel {
+internal class PlayerPageViewModelDefinition : (Scope, ParametersHolder) -> PlayerPageViewModel {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

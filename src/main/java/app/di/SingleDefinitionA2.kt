@@ -4,4 +4,4 @@ import app.share.dto.ShareV4RepositoryImpl
 import org.koin.core.definition.Definition
 
 // Used as a single definition.
-val shareV4RepositoryDefinition: Definition<ShareV4RepositoryImpl> = { ShareV4RepositoryImpl() }
+internal val shareV4RepositoryDefinition: Definition<ShareV4RepositoryImpl> = { ShareV4RepositoryImpl() }

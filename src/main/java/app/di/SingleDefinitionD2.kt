@@ -4,4 +4,4 @@ import explore2.ExploreV5RepositoryImpl
 import org.koin.core.definition.Definition
 
 // Used as a single definition.
-val exploreV5RepositoryDefinition: Definition<ExploreV5RepositoryImpl> = { ExploreV5RepositoryImpl() }
+internal val exploreV5RepositoryDefinition: Definition<ExploreV5RepositoryImpl> = { ExploreV5RepositoryImpl() }
