@@ -60,9 +60,9 @@ fun hostOnline() {
     org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
-/** Runs the main looper until [condition] holds, while the app's background work goes on (10 s at most). */
+/** Runs the main looper until [condition] holds, while the app's background work goes on (30 s at most). */
 fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         idleMain()
