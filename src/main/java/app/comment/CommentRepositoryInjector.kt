@@ -1,6 +1,7 @@
 package app.comment
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import app.navigation2.DetailNavigator
 
 class CommentRepositoryInjector(private val callbacks: ComponentCallbacks) :
@@ -10,8 +11,8 @@ class CommentRepositoryInjector(private val callbacks: ComponentCallbacks) :
      */
     override fun invoke(): DetailNavigator? {
 
-        return e1.b_2.c(callbacks)
-            .a(DetailNavigator::class, null, null)
+        return callbacks.getKoin()
+            .get(DetailNavigator::class, null, null)
 
     }
 }

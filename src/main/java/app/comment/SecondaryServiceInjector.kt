@@ -1,6 +1,7 @@
 package app.comment
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import app.navigation2.ItemNavigator
 
 class SecondaryServiceInjector(private val callbacks: ComponentCallbacks) :
@@ -10,8 +11,8 @@ class SecondaryServiceInjector(private val callbacks: ComponentCallbacks) :
      */
     override fun invoke(): ItemNavigator? {
 
-        return e1.b_2.c(callbacks)
-            .a(ItemNavigator::class, null, null)
+        return callbacks.getKoin()
+            .get(ItemNavigator::class, null, null)
 
     }
 }

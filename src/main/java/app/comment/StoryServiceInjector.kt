@@ -1,6 +1,7 @@
 package app.comment
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import app.navigation2.ClipStarter
 
 class StoryServiceInjector(private val callbacks: ComponentCallbacks) :
@@ -10,8 +11,8 @@ class StoryServiceInjector(private val callbacks: ComponentCallbacks) :
      */
     override fun invoke(): ClipStarter? {
 
-        return e1.b_2.c(callbacks)
-            .a(ClipStarter::class, null, null)
+        return callbacks.getKoin()
+            .get(ClipStarter::class, null, null)
 
     }
 }

@@ -11,7 +11,7 @@ class ServerErrorHandler(
      */
     suspend fun onServerError() {
         try {
-            val offline = withContext(presenter.dispatchers.getMainDispatcher()) {
+            val offline = withContext(presenter.dispatchers.mainDispatcher) {
                 presenter.repository.hasPendingLink()
             }
             presenter.view?.let {

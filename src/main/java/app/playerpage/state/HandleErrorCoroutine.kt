@@ -4,7 +4,7 @@ import tw.welvivel.common.exceptions.NotLoginException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-suspend fun handleError(viewModel: PlayerPageViewModel, throwable: Throwable) {
+internal suspend fun handleError(viewModel: PlayerPageViewModel, throwable: Throwable) {
     // A missing login opens login, unresolved hosts and timeouts report network errors, and
     // everything else is unknown.
     when (throwable) {

@@ -26,7 +26,7 @@ internal class PlayerPageViewModel(
     /**
      * Events for UI to consume
      */
-    private val eventFlow = MutableSharedFlow<Any>()
+    internal val eventFlow = MutableSharedFlow<Any>()
     val events = eventFlow
     var reactionJob: Job? = null
     var storyJob: Job? = null
@@ -42,7 +42,7 @@ internal class PlayerPageViewModel(
      * is cleared.
      */
     fun launchErrorHandling(throwable: Throwable): Job = viewModelScope.launch {
-        eventFlow.emit(throwable)
+        handleError(this@PlayerPageViewModel, throwable)
     }
 
 }
