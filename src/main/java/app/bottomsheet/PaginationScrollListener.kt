@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ner.viewmodel.PaginateNerPage
-import app.domain2.ItemType as RelatedNerItemType
+import app.hashtag2.HashtagItemType as RelatedNerItemType // story rows are type 0 (NerListAdapter)
 import kotlinx.coroutines.launch
 
 class PaginationScrollListener(val fragment: NerFragment) : RecyclerView.OnScrollListener() {

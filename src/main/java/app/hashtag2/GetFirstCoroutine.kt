@@ -14,7 +14,7 @@ internal suspend fun HashtagPresenter.getFirst(
     try {
         // Mapping runs on apiFactory's context; the view calls below run back on the caller's
         // context.
-        val result = withContext(apiFactory.ioDispatcher) {
+        val result = withContext(apiFactory.mainDispatcher) {
             repository.map(
                 session.getHashtagPage("#$hashtag"),
                 screenInfo

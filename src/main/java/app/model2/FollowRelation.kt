@@ -1,14 +1,19 @@
 package app.model2
 
+import com.google.gson.annotations.SerializedName
 import tw.welvivel.miin.R
 
 /**
  * The viewer's relation to another user, as the server's relation string names it.
  */
 enum class FollowRelation(val value: String) {
+    @SerializedName("none")
     None("none"),
+    @SerializedName("following")
     Following("following"),
+    @SerializedName("reviewing")
     Reviewing("reviewing"),
+    @SerializedName("blocking")
     Blocking("blocking");
 
     /**

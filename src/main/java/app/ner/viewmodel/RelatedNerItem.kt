@@ -1,6 +1,6 @@
 package app.ner.viewmodel
 
-import app.domain2.ItemType as ChannelItem
+import app.hashtag2.HashtagItemType as ChannelItem // story rows are type 0 (NerListAdapter)
 import app.ui.listeners.StoryBaseModel
 
 /**

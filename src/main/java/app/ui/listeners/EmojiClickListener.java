@@ -68,8 +68,8 @@ public final class EmojiClickListener implements View.OnClickListener {
         // The counter is parsed from its own text, so non-numeric text throws
         // NumberFormatException. Example: "12" becomes "13" when the new reaction fails the w
         // check, and "11" otherwise.
-        long count = Long.parseLong(storyCardBinding.tvReactionCount.getText().toString()) + (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? 1 : -1);
-        storyCardBinding.tvReactionCount.setText(String.valueOf(count));
+        long count = Long.parseLong(storyCardBinding.tvEmojiCount.getText().toString()) + (!kotlin.text.StringsKt.isBlank(storyBaseModel.myReaction) ? 1 : -1);
+        storyCardBinding.tvEmojiCount.setText(String.valueOf(count));
         List<ReactionDomain> currentReactions = storyBaseModel.reactions;
         // When the model has no reaction list, updatedReactions stays null, nothing is added, and
         // reactions remains null.

@@ -37,6 +37,13 @@ class StandInServer : AutoCloseable {
         return connection.responseCode.also { connection.disconnect() }
     }
 
+    /** The body of a GET as [token]'s client would see it (to check what the server stored). */
+    fun read(path: String, token: String): String {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.use { it.readBytes().decodeToString() }.also { connection.disconnect() }
+    }
+
     override fun close() {
         System.clearProperty("miin.server")
         process.destroy()
@@ -63,3 +70,27 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+/** A signed-in, registered user ("carol") starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer): tw.welvivel.miin.home.app.HomeActivity {
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance()
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential("carol", null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.home.app.HomeActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
+}
+
+/** The texts the views under [view] show (to check what a screen lists). */
+fun texts(view: android.view.View?): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

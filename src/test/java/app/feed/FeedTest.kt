@@ -1,0 +1,197 @@
+package app.feed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.NerFragment
+import app.hashtag.HashtagFragment
+import app.navigation2.AppNavigatorHolder
+import app.model2.ProgressInfo
+import app.transport.EmojiListFragment
+import app.ui.listeners4.NewsSourceFragment
+import app.ui.sheet.WebViewBottomSheet
+import app.model2.CategoryType
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import tw.welvivel.miin.R
+import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.home.app.HomeActivity
+import tw.welvivel.miin.home.app.MainHomeFragment
+import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.texts
+import tw.welvivel.miin.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class FeedTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().b()
+        server.close()
+        stopKoin()
+    }
+
+    /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; followed hashtags show. */
+    @Test
+    fun theFeedTabsListTheServersStories() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","category":"world","tags":["rain"]}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Tea season"}""", DAVE)
+        server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", null, CAROL)
+        server.send("POST", "/mobile/v4/friend/hashtag/hashtag:follow?hashtag=rain", null, CAROL)
+        val home = reachHome(server)
+        val page = feedPage(home)
+
+        val hot = feed(page, CategoryType.Hot)
+        waitUntil { texts(hot.view).containsAll(listOf("Rain in Taipei", "Tea season")) }
+        server.send("POST", "/stand-in/story", """{"title":"Night market"}""", DAVE)
+        hot.refresh()
+        waitUntil { "Night market" in texts(hot.view) }
+
+        page.binding.tabFollow.performClick()
+        val follow = feed(page, CategoryType.Following)
+        waitUntil { texts(follow.view).containsAll(listOf("#rain", "Tea season", "Rain in Taipei")) }
+
+        page.binding.tabNews.performClick()
+        val news = feed(page, CategoryType.News)
+        waitUntil { "Rain in Taipei" in texts(news.view) }
+        assertFalse("Tea season" in texts(news.view))
+    }
+
+    /** J10: a tap on a card's emoji reacts with Nice: the card's count goes up and the server keeps the reaction. */
+    @Test
+    fun aReactionCountsOnTheCardAndTheServer() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", DAVE)
+        val hot = feed(feedPage(reachHome(server)), CategoryType.Hot)
+        waitUntil { "Rain in Taipei" in texts(hot.view) }
+
+        val card = card(hot, "Rain in Taipei")
+        card.findViewById<View>(R.id.ivActionEmoji)!!.performClick()
+
+        assertEquals("1", card.findViewById<TextView>(R.id.tvEmojiCount)!!.text.toString())
+        waitUntil { "\"myReaction\":\"nice\"" in server.read("/mobile/feed/v5/trend/story:list", CAROL) }
+    }
+
+    /** J17: a followed-hashtag chip opens the hashtag page with its stories; its menu unfollows, its button follows again. */
+    @Test
+    fun aHashtagPageListsItsStoriesAndFollowsTheHashtag() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","tags":["rain"]}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Tea season","tags":["tea"]}""", DAVE)
+        server.send("POST", "/mobile/v4/friend/hashtag/hashtag:follow?hashtag=rain", null, CAROL)
+        val home = reachHome(server)
+        val page = feedPage(home)
+        page.binding.tabFollow.performClick()
+        val follow = feed(page, CategoryType.Following)
+        waitUntil { "#rain" in texts(follow.view) }
+
+        textView(follow.view!!, "#rain").performClick()
+        val tab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
+        waitUntil { (tab.childFragmentManager.findFragmentByTag("HashtagFragment") as? HashtagFragment)?.view != null }
+        val hashtag = tab.childFragmentManager.findFragmentByTag("HashtagFragment") as HashtagFragment
+        waitUntil { "Rain in Taipei" in texts(hashtag.view) }
+        assertFalse("Tea season" in texts(hashtag.view))
+
+        val followed = "/mobile/v4/friend/hashtag/hashtag:list?limit=10&cursor="
+        hashtag.unfollow(hashtag.query) // the page's more menu: unfollow
+        waitUntil { "\"rain\"" !in server.read(followed, CAROL) }
+        hashtag.binding.tvFollowState.performClick()
+        waitUntil { "\"rain\"" in server.read(followed, CAROL) }
+    }
+
+    /** J14: who reacted with an emoji (the list the story page's reaction counter opens), and following one of them. */
+    @Test
+    fun whoReactedListsTheUsersWithFollowButtons() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"erin"}""", ERIN)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", DAVE)
+        server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"haha"}""", ERIN)
+        server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"cry"}""", DAVE)
+        val home = reachHome(server)
+        val page = feedPage(home)
+
+        AppNavigatorHolder.getInstance().appNavigator.managerNavigator
+            .applyLayout(page.parentFragmentManager, page, 1L, 0, 1, 1, 0, 0)
+        waitUntil { page.parentFragmentManager.fragments.any { it is EmojiListFragment && "erin" in texts(it.view) } }
+        val list = page.parentFragmentManager.fragments.first { it is EmojiListFragment }
+        row(list.view!!, "erin").findViewById<View>(R.id.tvRelation)!!.performClick()
+
+        waitUntil { "\"relation\":\"following\"" in server.read("/mobile/story/v5/reaction:list?storyId=1&emoji=haha&limit=20", CAROL) }
+    }
+
+    /** J15: a story's social and news sources (the list the story page's sources link opens); an article opens in the web sheet. */
+    @Test
+    fun aStorysSourcesListAndAnArticleOpensInTheWebSheet() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","social":[{"title":"Rain post","url":"https://example.com/post"}],
+            "news":[{"title":"Rain report","url":"https://example.com/report","sourceName":"CNA"}]}""", DAVE)
+        val home = reachHome(server)
+        val page = feedPage(home)
+
+        AppNavigatorHolder.getInstance().appNavigator.profileNavigator
+            .showProgress(page.parentFragmentManager, page, 1L, ProgressInfo.New)
+        waitUntil { page.parentFragmentManager.fragments.any { it is NewsSourceFragment && "Rain post" in texts(it.view) } }
+        val sources = page.parentFragmentManager.fragments.first { it is NewsSourceFragment } as NewsSourceFragment
+        sources.binding.viewPager.currentItem = 1
+        waitUntil { "Rain report" in texts(sources.view) }
+
+        row(sources.view!!, "Rain report").performClick()
+        waitUntil { home.supportFragmentManager.fragments.any { it is WebViewBottomSheet } }
+    }
+
+    /** J16: an entity (NER) page (the one the story page's entity chip opens) shows the entity and its stories. */
+    @Test
+    fun anEntityPageShowsTheEntityAndItsStories() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/ner", """{"name":"Taipei","description":"The capital"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","ners":[1]}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Tea season"}""", DAVE)
+        val page = feedPage(reachHome(server))
+
+        AppNavigatorHolder.getInstance().appNavigator.settingsNavigator.seekTo(page.parentFragmentManager, page, 1L)
+        waitUntil { page.parentFragmentManager.fragments.any { it is NerFragment && texts(it.view).containsAll(listOf("Taipei", "Rain in Taipei")) } }
+        assertFalse("Tea season" in texts(page.parentFragmentManager.fragments.first { it is NerFragment }.view))
+    }
+
+    /** The list row (card) of [feed] that shows [title]. */
+    private fun card(feed: FeedFragment, title: String): View = row(feed.binding.secondListView, title)
+
+    /** The row of a list under [view] that shows [text]. */
+    private fun row(view: View, text: String): View = when {
+        view is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.first { text in texts(it) }
+            .let { child -> runCatching { row(child, text) }.getOrDefault(child) } // a list inside a pager's page
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { row(view.getChildAt(it), text) }.getOrNull() }
+        else -> error("no row with $text")
+    }
+
+    private fun textView(view: View, text: String): TextView = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { textView(view.getChildAt(it), text) }.getOrNull() }
+        else -> error("no $text")
+    }
+
+    private fun feedPage(home: HomeActivity): FeedPageFragment =
+        (home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment)
+            .childFragmentManager.fragments.filterIsInstance<FeedPageFragment>().single()
+
+    private fun feed(page: FeedPageFragment, category: CategoryType): FeedFragment {
+        waitUntil { page.childFragmentManager.fragments.any { it is FeedFragment && it.category == category && it.view != null } }
+        return page.childFragmentManager.fragments.filterIsInstance<FeedFragment>().first { it.category == category }
+    }
+
+    companion object {
+        const val CAROL = "stub.google:carol"
+        const val DAVE = "stub.google:dave"
+        const val ERIN = "stub.google:erin"
+    }
+}
