@@ -26,7 +26,8 @@ private val consentParams by
  */
 private val clientLazy by lazy {
     // Throws on first access if appContext is still null.
-    Amplitude(Configuration(apiKey = "", context = MiinContextProvider.appContext!!, trackingOptions = consentParams))
+    // The real key is hidden in the code (not decoded); a placeholder keeps the client valid offline.
+    Amplitude(Configuration(apiKey = "offline", context = MiinContextProvider.appContext!!, trackingOptions = consentParams))
 }
 
 /**

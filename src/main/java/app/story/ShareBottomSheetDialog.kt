@@ -158,7 +158,7 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
             showInput()
         }
 
-        binding.ivShareToMiin.setOnClickListener { }
+        binding.ivShareToMiin.setOnClickListener(app.listeners.RoutingClickListener(this, 4))
         binding.ivShareToOther.setOnClickListener { }
         binding.ivCancel.setOnClickListener { dismiss() }
         binding.rvChatroom.itemAnimator = null

@@ -37,6 +37,13 @@ class StandInServer : AutoCloseable {
         return connection.responseCode.also { connection.disconnect() }
     }
 
+    /** Reads what the stand-in answers a GET (to check what it stored). */
+    fun fetch(path: String, token: String): String {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.use { it.readBytes().decodeToString() }.also { connection.disconnect() }
+    }
+
     override fun close() {
         System.clearProperty("miin.server")
         process.destroy()
@@ -63,3 +70,16 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+/** A signed-in, registered user starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer): tw.welvivel.miin.home.app.HomeActivity {
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential("carol", null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.home.app.HomeActivity::class.java, org.robolectric.Shadows.shadowOf(logo).nextStartedActivity).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
+}

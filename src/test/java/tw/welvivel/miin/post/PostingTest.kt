@@ -1,0 +1,148 @@
+package tw.welvivel.miin.post
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.core.view.isVisible
+import app.model2.Quote
+import app.model2.StoryId
+import app.navigation2.AppNavigatorHolder
+import app.story.ShareBottomSheetDialog
+import app.ui.listeners.TrendLevel
+import app.post.CreateStoryFragment
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import tw.welvivel.miin.R
+import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.home.app.HomeActivity
+import tw.welvivel.miin.idleMain
+import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.upload.UploadService
+import tw.welvivel.miin.waitUntil
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PostingTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().b()
+        server.close()
+        stopKoin()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStoryWithTextAndAnImageIsPostedFromThePostingItemAndAnEmptyOneIsRefused() {
+        val home = reachHome(server)
+        val composer = openComposer(home)
+
+        composer.binding.post.performClick()
+        assertNull(shadowOf(home.application).nextStartedService)
+
+        composer.binding.ivAddImg.performClick()
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
+        idleMain()
+        composer.binding.content.setText("Morning\nCoffee first")
+        composer.binding.post.performClick()
+        upload(home)
+
+        val story = server.fetch("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
+        assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"text\":\"Coffee first\""))
+        val cover = Regex("\"key\":\"(story/cover/\\d+)\"").find(story)!!.groupValues[1]
+        assertTrue(server.fetch("/files/$cover", "").isNotEmpty())
+    }
+
+    @Test
+    fun anEditedStoryIsSaved() {
+        val home = reachHome(server)
+        server.send("POST", "/mobile/posting/v5/story", """{"title":[{"type":"plain","text":"Draft"}],"content":[],"coverKeys":[],"videoKeys":[],"audioKey":""}""", "stub.google:carol")
+
+        // The story page's edit action: the composer in edit mode loads the story.
+        home.searchNavigator.search(home.supportFragmentManager, StoryId(1))
+        val composer = composer(home)
+        waitUntil { composer.binding.content.text.startsWith("Draft") }
+        composer.binding.content.setText("Final\nNow with a body")
+        composer.binding.post.performClick()
+        upload(home)
+
+        val story = server.fetch("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
+        assertTrue(story, story.contains("\"text\":\"Final\"") && story.contains("Now with a body") && !story.contains("Draft"))
+    }
+
+    @Test
+    fun aStoryIsQuotedIntoANewPost() {
+        val home = reachHome(server)
+        server.send("POST", "/mobile/posting/v5/story", """{"title":[{"type":"plain","text":"Original"}],"content":[],"coverKeys":[],"videoKeys":[],"audioKey":""}""", "stub.google:carol")
+        val quote = Quote(1, "Original", null, null, "carol", 0L, TrendLevel.Zero, "feed")
+
+        AppNavigatorHolder.getInstance().appNavigator.filterNavigator.filter(home.supportFragmentManager, quote, null, null, null, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        home.supportFragmentManager.fragments.filterIsInstance<ShareBottomSheetDialog>().single().binding.ivShareToMiin.performClick()
+        val composer = composer(home)
+        assertTrue(composer.binding.cvQuote.isVisible && composer.binding.tvTitle.text == "Original")
+        composer.binding.post.performClick()
+        upload(home)
+
+        val story = server.fetch("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
+        assertTrue(story, story.contains("\"parentId\":1") && story.contains("\"text\":\"Original\""))
+    }
+
+    @Test
+    fun mediaSharedFromAnotherAppOpenTheComposerPrefilled() {
+        reachHome(server)
+        val share = Intent(Intent.ACTION_SEND).setType("image/png")
+            .putExtra(Intent.EXTRA_SUBJECT, "Seen today").putExtra(Intent.EXTRA_TEXT, "From the hill")
+            .apply { clipData = ClipData.newRawUri("", Uri.fromFile(picture())) }
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(share, 0)?.activityInfo?.name
+        assertEquals(HomeActivity::class.java.name, target)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, share).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val composer = composer(home)
+        waitUntil { composer.imageAdapter.currentList.size == 1 }
+        assertEquals("Seen today\nFrom the hill", composer.binding.content.text.toString())
+    }
+
+    /** A picture in the app's cache, as a picker or another app hands it over. */
+    private fun picture() = File(RuntimeEnvironment.getApplication().cacheDir, "cup.png").apply {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this)
+    }
+
+    /** The bottom bar's Posting item opens the composer over home. */
+    private fun openComposer(home: HomeActivity): CreateStoryFragment {
+        home.binding.bottomNavigation.selectedItemId = R.id.navigationPosting
+        return composer(home)
+    }
+
+    /** The composer a navigator showed (the services started so far are forgotten). */
+    private fun composer(home: HomeActivity): CreateStoryFragment {
+        repeat(20) { idleMain(); Thread.sleep(20) }
+        shadowOf(home.application).clearStartedServices()
+        return home.supportFragmentManager.fragments.filterIsInstance<CreateStoryFragment>().single()
+    }
+
+    /** Runs the upload service the composer started (Robolectric starts no services) until it stops itself when done. */
+    private fun upload(home: HomeActivity) {
+        val intent = shadowOf(home.application).nextStartedService
+        val service = Robolectric.buildService(UploadService::class.java, intent).create().startCommand(0, 1).get()
+        waitUntil { shadowOf(service).isStoppedBySelf }
+        idleMain()
+    }
+}
