@@ -28,13 +28,22 @@ class StandInServer : AutoCloseable {
     /** Sends a request to the stand-in as another client would (to set its state). */
     fun send(method: String, path: String, body: String? = null, token: String? = null): Int {
         val connection = URL(url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
+        // HttpURLConnection knows no PATCH: it goes as a POST that the stand-in reads as PATCH.
+        connection.requestMethod = if (method == "PATCH") "POST" else method
+        if (method == "PATCH") connection.setRequestProperty("X-HTTP-Method-Override", method)
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             connection.doOutput = true
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return connection.responseCode.also { connection.disconnect() }
+    }
+
+    /** What the stand-in answers a GET from [token]'s user (to check what it stored). */
+    fun get(path: String, token: String): String {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }.also { connection.disconnect() }
     }
 
     override fun close() {
@@ -63,3 +72,20 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+/** A signed-in, registered user ([uid], also the username) starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
+    hostOnline()
+    com.google.firebase.auth.FirebaseAuth.getInstance()
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(uid, null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"$uid"}""", "stub.google:$uid")
+
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    val home = org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.home.app.HomeActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+    repeat(20) { idleMain(); Thread.sleep(20) }
+    return home
+}
