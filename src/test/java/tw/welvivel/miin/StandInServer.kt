@@ -31,9 +31,12 @@ class StandInServer : AutoCloseable {
     /** GETs [path] as the user of [token] and returns the body. */
     fun get(path: String, token: String): String = request("GET", path, null, token).second
 
-    private fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
+    /** Sends a request to the stand-in; its status and body. */
+    fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
         val connection = URL(url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
+        // HttpURLConnection knows no PATCH: it goes as a POST that the stand-in reads as PATCH.
+        connection.requestMethod = if (method == "PATCH") "POST" else method
+        if (method == "PATCH") connection.setRequestProperty("X-HTTP-Method-Override", method)
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             connection.doOutput = true

@@ -36,15 +36,15 @@ class PlayerTest {
         stopKoin()
     }
 
-    /** dave posts two stories (ids 101, 102); carol plays them from home as a feed card does. */
+    /** dave has two stories (ids 1, 2; no audio uploaded: they play silence); carol plays them from home as a feed card does. */
     private fun playTwoStories(): HomeActivity {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
         for (title in listOf("First", "Second")) {
-            server.send("POST", "/mobile/posting/v5/story", """{"title":[{"type":"text","text":"$title"}],"audioKey":"$title.wav"}""", "stub.google:dave")
+            server.send("POST", "/stand-in/story", """{"title":"$title"}""", "stub.google:dave")
         }
         val home = reachHome(server)
         waitUntil { home.playerManager.isBound }
-        home.playerManager.play(PlayAudioData(listOf(101L, 102L), Page.HomePage, null, ""))
+        home.playerManager.play(PlayAudioData(listOf(1L, 2L), Page.HomePage, null, ""))
         waitUntil { home.playerManager.isPlaying() }
         return home
     }
@@ -55,7 +55,7 @@ class PlayerTest {
     fun aStoryPlaysInTheMiniPlayerPausesAndTheNextFollows() {
         val home = playTwoStories()
 
-        assertEquals(101L, nowPlayingId(home))
+        assertEquals(1L, nowPlayingId(home))
         waitUntil { home.binding.clMiniPlayer.visibility == View.VISIBLE }
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
         assertTrue(notifications.any { it.extras.getCharSequence("android.title") == "First" })
@@ -66,7 +66,7 @@ class PlayerTest {
         // Swiping the story pager to the next page plays the next story.
         shadowOf(home.mainLooper).idleFor(java.time.Duration.ofMillis(100))
         home.binding.storyTouchArea.run { beginFakeDrag(); fakeDragBy(-width.toFloat()); endFakeDrag() }
-        waitUntil { nowPlayingId(home) == 102L }
+        waitUntil { nowPlayingId(home) == 2L }
     }
 
     @Test
@@ -85,12 +85,12 @@ class PlayerTest {
         assertEquals("1.25x", page.binding.tvSpeed.text.toString())
 
         ActionClickListener(page, 2).onClick(page.binding.ivEmoji)
-        waitUntil { server.get("/mobile/v4/radio/page?storyId=101", "stub.google:carol").contains("\"myReaction\":\"nice\"") }
+        waitUntil { server.get("/mobile/v4/radio/page?storyId=1", "stub.google:carol").contains("\"myReaction\":\"nice\"") }
 
         page.binding.iconOption.performClick()
         waitUntil { home.supportFragmentManager.findFragmentByTag(MediaOptionDialogFragment.TAG)?.view != null }
         home.supportFragmentManager.findFragmentByTag(MediaOptionDialogFragment.TAG)!!.requireView().findViewById<View>(R.id.tvBlock)!!.performClick()
         waitUntil { home.playerManager.playbackState.value?.state == PlaybackStateCompat.STATE_STOPPED }
-        assertTrue(server.get("/mobile/v4/radio/page?storyId=101", "stub.google:carol").contains("\"relation\":\"blocked\""))
+        assertTrue(server.get("/mobile/v4/radio/page?storyId=1", "stub.google:carol").contains("\"relation\":\"blocked\""))
     }
 }
