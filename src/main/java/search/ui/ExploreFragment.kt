@@ -72,7 +72,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
 
     private val playerViewModel by lazy { PlayerController.getInstance(null) }
 
-    private val feedPagerAdapter by lazy { FeedPagerAdapter(this) }
+    private val feedPagerAdapter get() = FeedPagerAdapter(this)
 
     private val exploreAdapter by lazy { ExploreAdapter(this) }
 
