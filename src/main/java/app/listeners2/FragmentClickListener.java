@@ -5,14 +5,11 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 
-import app.navigation2.FragmentDismisser;
 import app.story.LayoutProgressRunnable;
 import app.story.ShareBottomSheetDialog;
 import app.story.ShareSearchDialog;
 import app.story.ShowSheetRunnable;
-import app.storybinding.ShareSheetBinding;
-
-import java.util.concurrent.CopyOnWriteArrayList;
+import tw.welvivel.miin.story.databinding.ShareDialogBinding;
 
 /**
  * kind 0 expects a SettingFragment, and any other kind expects a ShareBottomSheetDialog. The
@@ -25,35 +22,27 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                SettingFragment owner = (SettingFragment) this.fragment;
-                SettingFragment.Companion companion = SettingFragment.Companion;
-                ((FragmentDismisser) owner.fragmentDismisser.getValue()).dismissAll(owner.Y3(), owner);
-                return;
             default:
                 ShareBottomSheetDialog dialog = (ShareBottomSheetDialog) this.fragment;
-                ShareBottomSheetDialog.Companion companion2 = ShareBottomSheetDialog.companion;
-                ShareSheetBinding bindings = (ShareSheetBinding) dialog.binding;
-                MotionLayout motionLayout = bindings.rootLayout;
+                ShareBottomSheetDialog.Companion companion2 = ShareBottomSheetDialog.Companion;
+                ShareDialogBinding bindings = dialog.getBinding();
+                MotionLayout motionLayout = bindings.getRoot();
                 float progress = motionLayout.getProgress();
                 // Below full progress, the transition is started, the sheet is shown after 150 ms,
                 // and after 1000 ms the saved progress goes to LayoutProgressRunnable. At full
                 // progress the search dialog opens instead.
                 if (progress < 1.0f) {
-                    MotionLayout.h_2 transitionListener = dialog.transitionListener;
+                    MotionLayout.TransitionListener transitionListener = dialog.getMotionListener();
                     // Register the dialog's transition listener before starting the transition
-                    if (motionLayout.z0 == null) {
-                        motionLayout.z0 = new CopyOnWriteArrayList<>();
-                    }
-                    motionLayout.z0.add(transitionListener);
-                    motionLayout.I();
+                    motionLayout.addTransitionListener(transitionListener);
+                    motionLayout.transitionToEnd();
                     motionLayout.postDelayed(new ShowSheetRunnable(dialog), 150);
                     motionLayout.postDelayed(new LayoutProgressRunnable(motionLayout, progress), 1000);
                 } else {
                     ShareSearchDialog shareSearchDialog = new ShareSearchDialog();
                     // The sheet dialog becomes the search dialog's searchController.
                     shareSearchDialog.searchController = dialog;
-                    shareSearchDialog.showIfNotShown(dialog.Y3());
+                    shareSearchDialog.showIfNotShown(dialog.getParentFragmentManager());
                 }
                 return;
         }

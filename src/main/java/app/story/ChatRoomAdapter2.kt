@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShareSearchViewHolderBinding
 import app.ui.util.ImageScaleType
-import app.image.loadResourceImage
-import app.image.loadUrlWithPlaceholders
+import app.ui.util.loadResourceImage
+import app.ui.util.loadUrlWithPlaceholders
 import app.story2.ChatListItem
 import app.story2.ChatRoomViewType
 import app.model2.BadgeType
@@ -19,11 +19,11 @@ import app.ui.binding4.PaginationItemBinding
 import com.google.android.material.imageview.ShapeableImageView
 import tw.welvivel.miin.R
 
-class ChatRoomAdapter2(private val controller: SearchPagingSource) : ListAdapter<ChatListItem, RecyclerView.ViewHolder>(ChatRoomDiffUtil.callback) {
+class ChatRoomAdapter2(private val controller: CommentActionListener) : ListAdapter<ChatListItem, RecyclerView.ViewHolder>(ChatRoomDiffUtil.callback) {
 
     override fun getItemViewType(position: Int): Int {
         // a null item is treated as a chat room
-        return getItem(position)?.getType() ?: 0
+        return getItem(position)?.type ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

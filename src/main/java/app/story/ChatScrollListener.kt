@@ -17,7 +17,7 @@ class ChatScrollListener(
      * the paging placeholder.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val currentItemPosition = layoutManager.f1()
+        val currentItemPosition = layoutManager.findLastVisibleItemPosition()
         val currentPage = shareDialog.adapter.currentList[currentItemPosition]
         if (currentPage is ChatListItem.PagingModel) {
             // While isStarted is true, no further load is launched.

@@ -1,7 +1,7 @@
 package app.story
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ControllerBinding
+import app.databinding.ShareSearchViewHolderBinding as ControllerBinding
 
 class ControllerViewHolder(
     val binding: ControllerBinding,

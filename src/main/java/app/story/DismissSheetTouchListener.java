@@ -12,10 +12,10 @@ public final class DismissSheetTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        com.google.android.material.bottomsheet.b_2 bottomSheet = this.sheet;
-        int stable = ShareSearchDialog.STABLE;
+        ShareSearchDialog bottomSheet = this.sheet;
+        int stable = ShareSearchDialog.DEFAULT_INDEX;
         // Every touch on the view calls Z4 and consumes the event, whatever the action.
-        bottomSheet.Z4();
+        bottomSheet.dismiss();
         return true;
     }
 }

@@ -6,5 +6,5 @@ class ParentFragmentProvider(private val fragment: Fragment) : () -> Any {
     /**
      * The returned object must be a ViewModelStoreOwner for ViewModelLazyProvider.
      */
-    override fun invoke(): Any = fragment.H4()
+    override fun invoke(): Any = fragment.requireActivity()
 }

@@ -6,7 +6,11 @@ import android.widget.TextView;
 import app.chat.share.SearchListCoroutine;
 import app.chat.share.ShareChatViewModel;
 import app.ui.util.FragmentExtensionsKt;
-import databinding.ChatBinding;
+import tw.welvivel.miin.story.databinding.ShareSearchDialogBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final ShareSearchDialog dialog;
@@ -18,17 +22,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         ShareSearchDialog shareSearchDialog = this.dialog;
-        int stable = ShareSearchDialog.STABLE;
+        int stable = ShareSearchDialog.DEFAULT_INDEX;
         // The keyboard is hidden on every editor action, including ones that are not handled.
-        FragmentExtensionsKt.hideKeyboard(shareSearchDialog.H4());
+        FragmentExtensionsKt.hideKeyboard(shareSearchDialog.requireActivity());
         boolean handled = false;
         // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action starts the search with the field's
         // current text and returns true. Other actions return false.
         if (actionId == 3) {
             ShareChatViewModel viewModel = shareSearchDialog.getViewModel();
-            h3.a_2 binding = shareSearchDialog.binding;
-            String query = ((ChatBinding) binding).etSearch.getText().toString();
-            t5.b_2.g(a0.a_2.g(viewModel), null, null, new SearchListCoroutine(viewModel, query, null), 3);
+            ShareSearchDialogBinding binding = shareSearchDialog.getBinding();
+            String query = binding.etSearch.getText().toString();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchListCoroutine(viewModel, query));
             handled = true;
         }
         return handled;

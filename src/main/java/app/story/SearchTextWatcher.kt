@@ -3,9 +3,6 @@ package app.story
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.lifecycle.viewModelScope
-import app.chat.share.LastSuggestListContinuation
-import kotlinx.coroutines.launch
 import tw.welvivel.miin.story.databinding.ShareSearchDialogBinding
 
 class SearchTextWatcher(
@@ -28,9 +25,7 @@ class SearchTextWatcher(
         // Clearing the keyword reloads the suggestion list through LastSuggestListContinuation.
         // Typing text only reveals the clear button.
         if (isKeywordEmpty) {
-            shareDialog.viewModel.viewModelScope.launch {
-                LastSuggestListContinuation(shareDialog.viewModel)(this)
-            }
+            shareDialog.viewModel.getLastSuggestList()
         }
     }
 }

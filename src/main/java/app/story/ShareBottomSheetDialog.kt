@@ -31,6 +31,9 @@ import app.chat.share.SendStoryCoroutine
 import app.chat.share.SendTextMessageCoroutine
 import app.chat.share.SendUserCoroutine
 import app.chatroom.ChatRoom
+import app.feed.ActionClickListener2
+import app.listeners.RoutingClickListener
+import app.listeners2.FragmentClickListener
 import tw.welvivel.miin.story.databinding.ShareDialogBinding
 import util.AppUtils.dpToPixels
 
@@ -46,7 +49,7 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
     private val isMessageGroupShow by lazy { arguments?.getBoolean(KEY_MESSAGE_GROUP_SHOW, false) ?: false }
     private val inputMethodManager by lazy { context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager }
     val chatAdapter = ChatRoomAdapter(this)
-    private val motionListener = object : MotionLayout.TransitionListener {
+    val motionListener = object : MotionLayout.TransitionListener {
         override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
 
         }
@@ -158,8 +161,8 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
             showInput()
         }
 
-        binding.ivShareToMiin.setOnClickListener { }
-        binding.ivShareToOther.setOnClickListener { }
+        binding.ivShareToMiin.setOnClickListener(RoutingClickListener(this, 4))
+        binding.ivShareToOther.setOnClickListener(ActionClickListener2(this, 2))
         binding.ivCancel.setOnClickListener { dismiss() }
         binding.rvChatroom.itemAnimator = null
         binding.rvChatroom.adapter = chatAdapter
@@ -225,7 +228,7 @@ class ShareBottomSheetDialog : BindingBottomSheetFragment<ShareDialogBinding>(Sh
             binding.ivShareToMiin.isGone = true
             binding.llShareToMiin.isGone = true
         }
-        binding.llSearchBar.setOnClickListener { }
+        binding.llSearchBar.setOnClickListener(FragmentClickListener(this, 1))
         binding.root.setOnTouchListener(BottomSheetTouchListener(this))
     }
 

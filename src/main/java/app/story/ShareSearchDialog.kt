@@ -87,7 +87,7 @@ class ShareSearchDialog :
         // Set before delegating to the base class so they are already in place when it runs.
         expandedHeightRatio = 1.0
         peekHeightRatio = 1.0
-        (dialog as BottomSheetDialog).behavior.F = false
+        (dialog as BottomSheetDialog).behavior.isDraggable = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -100,17 +100,16 @@ class ShareSearchDialog :
             }
         }
         binding.rvChat.adapter = adapter
-        J4()
+        requireContext()
         val layoutManager = LinearLayoutManager(context)
         binding.rvChat.layoutManager = layoutManager
-        binding.rvChat.j(ChatScrollListener(layoutManager, this))
+        binding.rvChat.addOnScrollListener(ChatScrollListener(layoutManager, this))
         binding.etSearch.addTextChangedListener(SearchTextWatcher(binding, this))
         binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
         binding.ivClear.setOnClickListener(FabClickListener(binding, 3))
         binding.root.setOnTouchListener(DismissSheetTouchListener(this))
 
         collectLatestOnStarted(
-            this,
             viewModel.nextSuggestState
         ) {
             when (it) {
@@ -144,8 +143,8 @@ class ShareSearchDialog :
         }
     }
 
-    override fun onSearchItemSelected(item: ChatListItem.ChatModel) {
+    override fun onItemClick(item: ChatListItem.ChatModel) {
         searchController.addComment(item)
-        Z4()
+        dismiss()
     }
 }

@@ -2,7 +2,7 @@ package app.story;
 
 import android.view.View;
 
-import databinding.ChatBinding;
+import tw.welvivel.miin.story.databinding.ShareSearchDialogBinding;
 
 public final class ShowChatRunnable implements Runnable {
     public final ShareSearchDialog dialog;
@@ -14,15 +14,15 @@ public final class ShowChatRunnable implements Runnable {
     @Override
     public final void run() {
         ShareSearchDialog shareSearchDialog = this.dialog;
-        h3.a_2 binding1 = shareSearchDialog.binding;
+        ShareSearchDialogBinding binding1 = shareSearchDialog.getBinding();
         // Hides the empty-state view (8 is GONE) and shows the chat list (0 is VISIBLE) before
         // passing position 0 to q0.
-        View view = ((ChatBinding) binding1).clNoContent;
+        View view = binding1.clNoContent;
         view.setVisibility(8);
-        h3.a_2 binding2 = shareSearchDialog.binding;
-        View view2 = ((ChatBinding) binding2).rvChat;
+        ShareSearchDialogBinding binding2 = shareSearchDialog.getBinding();
+        View view2 = binding2.rvChat;
         view2.setVisibility(0);
-        h3.a_2 binding3 = shareSearchDialog.binding;
-        ((ChatBinding) binding3).rvChat.q0(0);
+        ShareSearchDialogBinding binding3 = shareSearchDialog.getBinding();
+        binding3.rvChat.scrollToPosition(0);
     }
 }

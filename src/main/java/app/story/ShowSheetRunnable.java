@@ -15,6 +15,6 @@ public final class ShowSheetRunnable implements Runnable {
         // showIfNotShown is called.
         ShareSearchDialog searchDialog = new ShareSearchDialog();
         searchDialog.searchController = shareBottomSheetDialog;
-        searchDialog.showIfNotShown(shareBottomSheetDialog.Y3());
+        searchDialog.showIfNotShown(shareBottomSheetDialog.getParentFragmentManager());
     }
 }
