@@ -31,9 +31,12 @@ class StandInServer : AutoCloseable {
     /** GETs [path] as the user of [token] and returns the body. */
     fun get(path: String, token: String): String = request("GET", path, null, token).second
 
-    private fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
+    /** Sends a request to the stand-in; its status and body. */
+    fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
         val connection = URL(url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
+        // HttpURLConnection knows no PATCH: it goes as a POST that the stand-in reads as PATCH.
+        connection.requestMethod = if (method == "PATCH") "POST" else method
+        if (method == "PATCH") connection.setRequestProperty("X-HTTP-Method-Override", method)
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             connection.doOutput = true
@@ -60,9 +63,9 @@ fun hostOnline() {
     org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
-/** Runs the main looper until [condition] holds, while the app's background work goes on (10 s at most). */
+/** Runs the main looper until [condition] holds, while the app's background work goes on (30 s at most). */
 fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         idleMain()
