@@ -42,11 +42,11 @@ class ImageViewFragmentTest {
         comments.binding.rvComment.getChildAt(0).requireViewById<View>(R.id.ivImage).performClick()
         waitUntil { fragments(home.supportFragmentManager).any { it is ImageViewFragment && it.isResumed } }
         val viewer = fragments(home.supportFragmentManager).filterIsInstance<ImageViewFragment>().first()
-        assertEquals("https://assets.example/upload/photo.jpg", viewer.url)
+        assertEquals(server.url + "/files/photo.jpg", viewer.url)
 
         viewer.binding.ivDownload.performClick()
         val downloads = shadowOf(home.getSystemService(DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)
-        assertEquals("https://assets.example/upload/photo.jpg", shadowOf(downloads.getRequest(0)).uri.toString())
+        assertEquals(server.url + "/files/photo.jpg", shadowOf(downloads.getRequest(0)).uri.toString())
     }
 }
