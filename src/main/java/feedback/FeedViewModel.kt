@@ -26,7 +26,7 @@ class FeedViewModel(
      * Pages of 20 are cached in viewModelScope, so re-collecting after a configuration change
      * reuses loaded pages instead of refetching.
      */
-    val stateFlow = Pager(PagingConfig(pageSize = 20)) {
+    val stateFlow = Pager(PagingConfig(pageSize = 20), initialKey = "") {
         FeedbackPagingSource(scope, repository)
     }.flow
         .cachedIn(viewModelScope)

@@ -132,9 +132,7 @@ class SettingFragment :
         }
 
         binding.tvTermOfService.setOnClickListener {
-            (activity as? AppCompatActivity)?.let {
-                listener.showNamed(it.supportFragmentManager, getString(R.string.url_terms_of_service))
-            }
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.example/terms-of-service")))
         }
 
         binding.tvPrivacyPolicy.setOnClickListener {

@@ -1,14 +1,36 @@
 package app.listeners2
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import app.feed.MenuClickListener
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
+import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
+import androidx.recyclerview.widget.RecyclerView
+import app.darkmode.DarkModeFragment
+import app.fontsize.FontSize
+import app.qa.list.FeedbackFragment
+import app.ui.sheet.WebViewBottomSheet
+import app.ui.listeners2.LanguageSettingFragment
+import app.utils.PreferenceStore
+import fontsetting.FontSettingFragment
+import java.lang.ref.WeakReference
+import java.util.Locale
+import org.robolectric.RuntimeEnvironment
+import tw.welvivel.common.MiinContextProvider
 import app.story4.UserProfileFragment
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,18 +46,22 @@ import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.login.app.LoginActivity
 import tw.welvivel.miin.logo.app.LogoActivity
 import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
 
     private val server = StandInServer()
+    private val locale = Locale.getDefault()
 
     @After
     fun tearDown() {
         FirebaseAuth.getInstance().b()
         server.close()
         stopKoin()
+        AppCompatDelegate.setDefaultNightMode(MODE_NIGHT_FOLLOW_SYSTEM)
+        Locale.setDefault(locale)
     }
 
     @Test
@@ -76,6 +102,122 @@ class SettingFragmentTest {
         lastStarted(home, LoginActivity::class.java.name)
     }
 
+    @Test
+    fun settingsShowTheAccountsSettingsFromTheServer() {
+        val home = reachHome(server, "lena")
+        server.send("PATCH", "/mobile/v4/friend/setting", """{"fieldMask":["isPrivate"],"isPrivate":true}""", "stub.google:lena")
+        server.send("PATCH", "/mobile/story/v5/setting", """{"fieldMask":["autoTranslate"],"autoTranslate":true}""", "stub.google:lena")
+
+        val settings = openSettings(home)
+        waitUntil { icon(settings.binding.ivPrivateAccount) == R.drawable.icon_check }
+
+        assertEquals(R.drawable.icon_check, icon(settings.binding.ivAutoTranslate))
+        assertTrue(settings.binding.llFollowerRequestList.isShown)
+        assertTrue(settings.binding.tvVersion.text.contains("4.8.1"))
+        settings.binding.llShareLink.performClick()
+        val chooser = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://miin.example/u/lena", chooser.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theAccountTurnsPrivateAndPublicAgainAfterEachConfirmation() {
+        val settings = openSettings(reachHome(server, "mia"))
+        waitUntil { settings.viewModel.currentState() != null }
+
+        for (private in listOf(true, false)) {
+            settings.binding.llPrivateAccount.performClick()
+            idleMain()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { icon(settings.binding.ivPrivateAccount) == if (private) R.drawable.icon_check else R.drawable.icon_uncheck }
+            assertTrue(server.get("/mobile/v4/friend/setting", "stub.google:mia").contains(""""isPrivate":$private"""))
+        }
+    }
+
+    @Test
+    fun autoTranslateTurnsOnAndOff() {
+        val settings = openSettings(reachHome(server, "quinn"))
+        waitUntil { settings.viewModel.currentState() != null }
+
+        for (on in listOf(true, false)) {
+            settings.binding.llAutoTranslate.performClick()
+            repeat(100) { idleMain(); Thread.sleep(20) }
+            assertTrue(server.get("/mobile/story/v5/setting", "stub.google:quinn").contains(""""autoTranslate":$on"""))
+            assertEquals(if (on) R.drawable.icon_check else R.drawable.icon_uncheck, icon(settings.binding.ivAutoTranslate))
+        }
+    }
+
+    @Test
+    fun darkModeSwitchesTheThemeAndTheChoiceHoldsAfterARestart() {
+        openSettings(reachHome(server, "nora")).binding.tvDarkMode.performClick()
+        idleMain()
+        forgetEarlierActivities()
+
+        for ((row, mode) in listOf(0 to MODE_NIGHT_FOLLOW_SYSTEM, 1 to MODE_NIGHT_NO, 2 to MODE_NIGHT_YES)) {
+            choose(row, DarkModeFragment::class.java.name)
+            assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
+        }
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, currentHome().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+
+        // The process ends and the app starts again.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        assertEquals(MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun theAppLanguageChangesAndTheScreensComeBackInIt() {
+        openSettings(reachHome(server, "olga")).binding.tvAppLanguage.performClick()
+        idleMain()
+        forgetEarlierActivities()
+
+        choose(1, LanguageSettingFragment::class.java.name)
+
+        assertEquals(Locale.TRADITIONAL_CHINESE, currentHome().resources.configuration.locales[0])
+        assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault())
+        assertEquals(1, PreferenceStore.getInt(RuntimeEnvironment.getApplication(), "key_app_language", 0))
+    }
+
+    @Test
+    fun theAppFontSizeScalesTheHomeScreen() {
+        openSettings(reachHome(server, "pia")).binding.tvAppFontSize.performClick()
+        idleMain()
+
+        choose(FontSize.Larger.value, FontSettingFragment::class.java.name)
+
+        assertEquals(1.5f, currentHome().resources.configuration.fontScale)
+        assertEquals(FontSize.Larger.value, PreferenceStore.getInt(RuntimeEnvironment.getApplication(), "key_app_font_size", 1))
+    }
+
+    @Test
+    fun termsAndTutorialOpenTheBrowserAndPrivacyTheWebSheet() {
+        val home = reachHome(server, "rosa")
+        val settings = openSettings(home)
+
+        settings.binding.tvTermOfService.performClick()
+        assertEquals("https://docs.example/terms-of-service", shadowOf(home).nextStartedActivity.dataString)
+        settings.binding.tvMiinTutorial.performClick()
+        assertEquals("https://video.example/watch?v=tutorial", shadowOf(home).nextStartedActivity.dataString)
+        settings.binding.tvPrivacyPolicy.performClick()
+        idleMain()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<WebViewBottomSheet>().single()
+        assertEquals(home.getString(R.string.url_privacy_policy), sheet.requireArguments().getString("keyUrl"))
+    }
+
+    @Test
+    fun feedbackListsTheQuestionsWithTheirAnswers() {
+        val home = reachHome(server, "sara")
+        server.send("POST", "/mobile/v4/setting/feedback", """{"category":"feedback","content":"Where is dark mode?"}""", "stub.google:sara")
+        server.send("POST", "/admin/feedback:reply", """{"feedbackId":1,"reply":"In Settings."}""", "stub.google:admin")
+
+        openSettings(home).binding.tvFeedback.performClick()
+        idleMain()
+        val tab = home.supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
+        val feedback = tab.childFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
+        waitUntil { feedback.binding.recyclerView.shownTexts().any { it.startsWith("In Settings. (") } }
+        assertTrue(feedback.binding.recyclerView.shownTexts()[0].startsWith("Where is dark mode? ("))
+    }
+
     /** Home's Profile tab, its "more" menu, then Account settings. */
     private fun openSettings(home: HomeActivity): SettingFragment {
         home.binding.bottomNavigation.selectedItemId = R.id.navigationProfile
@@ -87,6 +229,31 @@ class SettingFragmentTest {
         idleMain()
         return tab.childFragmentManager.findFragmentByTag("SettingFragment") as SettingFragment
     }
+
+    /** The home activity now showing (a new one after the theme, language or font changes). */
+    private fun currentHome() = MiinContextProvider.homeActivity as HomeActivity
+
+    /**
+     * AppCompat keeps the delegates of every activity earlier tests left alive (Robolectric never
+     * destroys them), and a night-mode change would recreate those too: keep only this home's.
+     */
+    private fun forgetEarlierActivities() {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>).removeAll { it.get() !== currentHome().delegate }
+    }
+
+    /** Taps [row] of the list on the Profile tab's page tagged [tag]. */
+    private fun choose(row: Int, tag: String) {
+        val tab = currentHome().supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
+        val page = tab.childFragmentManager.findFragmentByTag(tag)!!
+        val list = generateSequence(listOf(page.requireView())) { level -> level.filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map(group::getChildAt) }.takeIf { it.isNotEmpty() } }
+            .flatten().filterIsInstance<RecyclerView>().first()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        repeat(10) { idleMain(); Thread.sleep(20) }
+    }
+
+    private fun icon(view: ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }
 
     /** Taps [action], confirms the dialog it asks, and waits for home to finish. */
     private fun confirm(action: View, home: HomeActivity) {

@@ -33,7 +33,9 @@ class StandInServer : AutoCloseable {
 
     private fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
         val connection = URL(url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
+        // HttpURLConnection knows no PATCH: it goes as a POST that names its method (the stand-in reads it).
+        connection.requestMethod = if (method == "PATCH") "POST" else method
+        connection.setRequestProperty("X-HTTP-Method-Override", method)
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             connection.doOutput = true
@@ -89,12 +91,14 @@ fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.ho
         .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(uid, null))
     server.send("POST", "/mobile/v4/setting/me", """{"username":"$uid"}""", "stub.google:$uid")
 
-    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    val launcher = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup()
+    val logo = launcher.get()
     waitUntil { logo.isFinishing }
     val home = org.robolectric.Robolectric.buildActivity(
         tw.welvivel.miin.home.app.HomeActivity::class.java,
         org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
     ).setup().get()
+    launcher.destroy() // a finished activity goes, as on a device (a theme change would recreate it otherwise)
     repeat(20) { idleMain(); Thread.sleep(20) }
     return home
 }
