@@ -50,7 +50,7 @@ interface SettingsApi {
     suspend fun submitFeedback(
         @Header("Authorization") authHeader: String,
         @Body sendFeedback: SendFeedbackDto,
-    ): Response<Nothing>
+    ): Response<Unit>
 
     /**
      * 取得設定頁面資訊的 API

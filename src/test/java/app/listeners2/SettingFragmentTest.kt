@@ -6,6 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import app.feed.MenuClickListener
+import android.widget.EditText
+import app.playback.ProfileVoiceRecorderDialogFragment
+import app.verify.ui.VerifyPhoneFragment
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.ViewGroup
@@ -216,6 +222,54 @@ class SettingFragmentTest {
         val feedback = tab.childFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
         waitUntil { feedback.binding.recyclerView.shownTexts().any { it.startsWith("In Settings. (") } }
         assertTrue(feedback.binding.recyclerView.shownTexts()[0].startsWith("Where is dark mode? ("))
+    }
+
+    @Test
+    fun aPhoneIsVerifiedByTheCodeItsSmsBringsAfterAWrongCodeIsRefused() {
+        val home = reachHome(server, "uma")
+        val settings = openSettings(home)
+        waitUntil { settings.viewModel.currentState() != null }
+        settings.binding.mySettingClip.performClick()
+        idleMain()
+        // The voice check comes first: its recorder reports the voice saved, then the phone is asked.
+        settings.parentFragmentManager.fragments.filterIsInstance<ProfileVoiceRecorderDialogFragment>().single().showSuccessMessage()
+        idleMain()
+        val verify = settings.parentFragmentManager.fragments.filterIsInstance<VerifyPhoneFragment>().single()
+        val pages = verify.binding.vpVerifyPhone.getChildAt(0) as RecyclerView
+        val phone = pages.findViewHolderForAdapterPosition(0)!!.itemView
+        phone.requireViewById<EditText>(R.id.etPhoneNumber).setText("912345678")
+        phone.requireViewById<View>(R.id.btnSend).performClick()
+        waitUntil { verify.binding.vpVerifyPhone.currentItem == 1 }
+        val sms = Regex(""""text":"([^"]*)"""").find(server.get("/test/sms", "stub.google:uma"))!!.groupValues[1]
+
+        val code = pages.findViewHolderForAdapterPosition(1)!!.itemView
+        val wrong = Regex("\\d{6}").find(sms)!!.value.map { '0' + (it - '0' + 1) % 10 }
+        listOf(R.id.etCode1, R.id.etCode2, R.id.etCode3, R.id.etCode4, R.id.etCode5, R.id.etCode6).forEachIndexed { i, id -> code.requireViewById<EditText>(id).setText(wrong[i].toString()) }
+        code.requireViewById<View>(R.id.btnSend).performClick()
+        waitUntil { verify.requireDialog().window!!.decorView.shownTexts().contains(home.getString(R.string.account_verification_verify_failed)) }
+        assertTrue(server.get("/mobile/v4/user/setting", "stub.google:uma").contains(""""phoneVerified":false"""))
+
+        home.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
+        waitUntil { verify.binding.clGoldenV.isShown }
+        assertTrue(server.get("/mobile/v4/user/setting", "stub.google:uma").contains(""""phoneVerified":true"""))
+    }
+
+    @Test
+    fun feedbackIsSentToTheServerButAnEmptyOneIsNot() {
+        val home = reachHome(server, "vera")
+        openSettings(home).binding.tvFeedback.performClick()
+        idleMain()
+        val tab = home.supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
+        val feedback = tab.childFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
+        waitUntil { feedback.binding.send.isShown }
+
+        feedback.binding.send.performClick()
+        feedback.binding.feedbackInput.setText("Please add a dark theme")
+        feedback.binding.send.performClick()
+        waitUntil { feedback.binding.feedbackInput.text.isEmpty() }
+
+        val sent = server.get("/test/feedback", "stub.google:vera")
+        assertEquals(listOf("Please add a dark theme"), Regex(""""content":"([^"]*)"""").findAll(sent).map { it.groupValues[1] }.toList())
     }
 
     /** Home's Profile tab, its "more" menu, then Account settings. */

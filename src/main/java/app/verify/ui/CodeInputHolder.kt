@@ -60,9 +60,9 @@ class CodeInputHolder(private val binding: CodeViewHolderBinding, val controller
         startCountdown()
 
         binding.submitButton.setOnClickListener {
-            // A null phone number is sent as an empty string. An empty field shortens the joined
-            // code rather than leaving a gap.
-            controller.verifyCode(data.phoneNumber ?: "",
+            // The code goes to be checked (verifyCode sends the phone). An empty field shortens the
+            // joined code rather than leaving a gap.
+            controller.showPhoneNumber(
                 codeFields.fold("") { acc, editText -> acc + editText.text.toString() })
         }
 

@@ -9,7 +9,7 @@ class PhoneNumberHolder(private val binding: PhoneViewHolderBinding, private val
     BindingViewHolder(binding) {
     override fun bind(data: VerifyData) {
         binding.countryCodeView.setOnClickListener {
-            controller.showPhoneNumber(binding.countryCodeView.text.toString())
+            controller.requestCode(binding.countryCodeView.text.toString(), PhoneTextSetter(binding))
         }
 
         // The starting prefix comes from the country of the device locale and is shown with a
@@ -35,8 +35,8 @@ class PhoneNumberHolder(private val binding: PhoneViewHolderBinding, private val
         )
 
         binding.submitButton.setOnClickListener {
-            // Prefix and number are joined with no separator, so "+44" and "7700" give "+447700".
-            controller.requestCode(binding.countryCodeView.text.toString() + binding.etPhoneNumber.text.toString(), PhoneTextSetter(binding))
+            // Prefix and number go apart, e.g. "+44" and "7700" (the country picker is the prefix's click).
+            controller.verifyCode(binding.countryCodeView.text.toString(), binding.etPhoneNumber.text.toString())
         }
     }
 
