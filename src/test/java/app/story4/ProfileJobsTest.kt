@@ -10,7 +10,24 @@ import app.model2.FollowRelation
 import app.navigation2.AppNavigatorHolder
 import app.ui.screen.UserPageFragment
 import com.google.firebase.auth.FirebaseAuth
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import following.FollowingFragment
+import following.FollowingPage
+import android.Manifest
+import android.view.MotionEvent
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import app.playback.ProfileVoiceRecorderDialogFragment
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import story.UserDetailBottomSheet
+import tw.welvivel.miin.shownTexts
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.core.view.isVisible
@@ -49,6 +66,29 @@ class ProfileJobsTest {
         return tab()!!.childFragmentManager.fragments.filterIsInstance<UserProfileFragment>().first()
     }
 
+    /** Opens the page of [userId] from [from] as a tap on the user does; [shown]: wait for its header. */
+    private fun openUserPage(from: androidx.fragment.app.Fragment, userId: Long, shown: Boolean = true): UserPageFragment {
+        AppNavigatorHolder.getInstance().appNavigator.idNavigator.moveTo(from.parentFragmentManager, from, userId)
+        val page = { from.parentFragmentManager.findFragmentByTag("UserPageFragment") as? UserPageFragment }
+        waitUntil { page() != from && page()?.view != null && (!shown || page()?.model != null) }
+        return page()!!
+    }
+
+    private fun openEditor(profile: UserProfileFragment): ProfileEditorFragment {
+        profile.binding.ivEdit.performClick()
+        val editor = { profile.parentFragmentManager.findFragmentByTag("UserProfileEditorFragment") as? ProfileEditorFragment }
+        waitUntil { editor()?.viewModel?.getCurrentProfile() != null }
+        return editor()!!
+    }
+
+    /** Confirms the alert that shows [message]. */
+    private fun confirmAlert(message: Int) {
+        val text = RuntimeEnvironment.getApplication().getString(message)
+        val alert = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == text } as? AlertDialog }
+        waitUntil { alert() != null }
+        alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun myProfileShowsHeaderCountsAndPagedStories() {
         val home = reachHome(server)
@@ -77,31 +117,123 @@ class ProfileJobsTest {
         server.send("PATCH", "/mobile/v4/user/profile", """{"fieldMask":["isPrivate"],"isPrivate":true}""", dave)
         val profile = openProfileTab(home)
 
-        AppNavigatorHolder.getInstance().appNavigator.idNavigator.moveTo(profile.parentFragmentManager, profile, 2L)
-        val page = { profile.parentFragmentManager.findFragmentByTag("UserPageFragment") as? UserPageFragment }
-        waitUntil { page()?.model != null }
-        assertEquals("dave", page()!!.binding.tvNickname.text.toString())
+        val page = openUserPage(profile, 2L)
+        assertEquals("dave", page.binding.tvNickname.text.toString())
 
-        page()!!.binding.tvFollowState.performClick()
-        waitUntil { page()!!.presenter.followState == FollowRelation.Reviewing }
-        page()!!.binding.tvFollowState.performClick()
-        waitUntil { page()!!.presenter.followState == FollowRelation.None }
+        page.binding.tvFollowState.performClick()
+        waitUntil { page.presenter.followState == FollowRelation.Reviewing }
+        page.binding.tvFollowState.performClick()
+        waitUntil { page.presenter.followState == FollowRelation.None }
+    }
+
+    @Test
+    fun anotherUsersPageBlocksAndUnblocks() {
+        val home = reachHome(server)
+        register("dave")
+        val page = openUserPage(openProfileTab(home), 2L)
+
+        page.binding.ivMore.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBlock)!!.performClick()
+        confirmAlert(R.string.block_user_alert)
+        val blocked = { server.get("/mobile/v4/friend/follower:list?limit=20&cursor=&relation=blocking", "stub.google:carol") }
+        waitUntil { blocked().contains("dave") }
+        // Their page, opened again, offers only to unblock them.
+        openUserPage(page, 2L, shown = false)
+        confirmAlert(R.string.userpage_unblock)
+        waitUntil { !blocked().contains("dave") }
+    }
+
+    @Test
+    fun aUsersPreviewSheetShowsThemAndOpensTheirStory() {
+        val home = reachHome(server)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", register("dave"))
+        val page = openUserPage(openProfileTab(home), 2L)
+
+        page.binding.ivMore.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvViewInformation)!!.performClick()
+        val sheet = { page.parentFragmentManager.fragments.filterIsInstance<UserDetailBottomSheet>().firstOrNull() }
+        waitUntil { sheet()?._binding?.rvStory?.childCount == 1 }
+        assertEquals("dave", sheet()!!.binding.tvName.text.toString())
+        assertTrue(sheet()!!.binding.tvNoSoundYet.isVisible)
+        // A tap on the story closes the sheet and asks for the story page (StoryDetailFragment, whose
+        // presenter the story page's own join brings; its check waits for that merge).
+        sheet()!!.binding.rvStory.getChildAt(0)!!.performClick()
+        assertTrue(sheet()!!.dialog?.isShowing != true)
+    }
+
+    @Test
+    fun whomIFollowListsUsersAndHashtagsAndUnfollowsAUser() {
+        val home = reachHome(server)
+        register("dave")
+        server.send("POST", "/mobile/v4/friend/host:follow?hostId=2", "", "stub.google:carol")
+        server.send("POST", "/mobile/v4/friend/hashtag/hashtag:follow?hashtag=rain", "", "stub.google:carol")
+        val profile = openProfileTab(home)
+
+        profile.binding.tvHostCount.performClick()
+        val following = { profile.parentFragmentManager.findFragmentByTag("FollowingListFragment") as? FollowingFragment }
+        waitUntil { following()?.view?.shownTexts()?.containsAll(listOf("dave", "@dave")) == true }
+        assertTrue(following()!!.binding.tvHashtag.text.contains("1"))
+        following()!!.binding.tabHashtag.performClick()
+        waitUntil { following()!!.view!!.shownTexts().contains("rain") }
+        following()!!.binding.tabUser.performClick()
+        waitUntil { following()!!.binding.viewPager.currentItem == 0 }
+        val row = { following()!!.childFragmentManager.fragments.filterIsInstance<FollowingPage>().first().binding.rvFollower.getChildAt(0) }
+        row()!!.findViewById<View>(R.id.statusView)!!.performClick()
+        confirmAlert(R.string.follower_list_remove_follower_alert)
+
+        waitUntil { !server.get("/mobile/v4/friend/host:list?limit=20&cursor=", "stub.google:carol").contains("dave") }
+        waitUntil { following()!!.view!!.shownTexts().none { it == "@dave" } }
     }
 
     @Test
     fun editingMyNameAndBioSavesThem() {
-        val profile = openProfileTab(reachHome(server))
-
-        profile.binding.ivEdit.performClick()
-        val editor = { profile.parentFragmentManager.findFragmentByTag("UserProfileEditorFragment") as? ProfileEditorFragment }
-        waitUntil { editor()?.viewModel?.getCurrentProfile() != null }
-        editor()!!.binding.etDisplayName.setText("Carol Lin")
-        editor()!!.binding.etIntroduction.setText("I read the news aloud")
-        editor()!!.binding.tvSend.performClick()
+        val editor = openEditor(openProfileTab(reachHome(server)))
+        editor.binding.etDisplayName.setText("Carol Lin")
+        editor.binding.etIntroduction.setText("I read the news aloud")
+        editor.binding.tvSend.performClick()
 
         val stored = { server.get("/mobile/v4/user/profile", "stub.google:carol") }
         waitUntil { stored().contains("\"nickname\":\"Carol Lin\"") }
         assertTrue(stored().contains("\"intro\":\"I read the news aloud\""))
+    }
+
+    @Test
+    fun myVoiceIntroIsRecordedAndSaved() {
+        val home = reachHome(server)
+        shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The microphone hears 4 000 bytes of a voice, then silence.
+        val voice = ByteArray(4000) { (it % 251).toByte() }
+        var heard = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                val n = minOf(size, voice.size - heard).also { if (it == 0) Thread.sleep(5) }
+                voice.copyInto(data, offset, heard, heard + n)
+                return n.also { heard += it }
+            }
+        })
+        val editor = openEditor(openProfileTab(home))
+
+        editor.binding.clRecorderContainer.performClick()
+        val recorder = { home.supportFragmentManager.findFragmentByTag(ProfileVoiceRecorderDialogFragment::class.java.name) as? ProfileVoiceRecorderDialogFragment }
+        waitUntil { recorder()?.binding?.viewPagerMain?.findViewById<View>(R.id.microphoneButton) != null }
+        val pages = recorder()!!.binding!!.viewPagerMain
+        val microphone = pages.findViewById<View>(R.id.microphoneButton)!!
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        waitUntil { heard == voice.size }
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        pages.findViewById<View>(R.id.iconNext)!!.performClick()
+        waitUntil { pages.currentItem == 1 && pages.findViewById<View>(R.id.etProfile) != null }
+        pages.findViewById<EditText>(R.id.etProfile)!!.setText("Hello from Carol")
+        pages.findViewById<View>(R.id.tvPost)!!.performClick()
+        waitUntil { recorder() == null && editor.binding.etIntroduction.text.toString() == "Hello from Carol" }
+        editor.binding.tvSend.performClick()
+
+        val stored = { server.get("/mobile/v4/user/profile", "stub.google:carol") }
+        waitUntil { stored().contains("/files/audio-") }
+        assertTrue(stored().contains("\"intro\":\"Hello from Carol\""))
+        // What the server keeps is the recording the app made.
+        val file = Regex("/files/audio-[^\"]+").find(stored())!!.value
+        assertArrayEquals(voice, java.net.URL(server.url + file).readBytes())
     }
 
     @Test
