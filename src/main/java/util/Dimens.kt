@@ -5,3 +5,9 @@ package util
  */
 val Int.dpToPixels: Int
     get() = AppUtils.dpToPixels(this)
+
+/**
+ * This many sp in pixels, by the home activity's font scale (see AppUtils.spToPixels).
+ */
+val Int.spToPixels: Int
+    get() = AppUtils.spToPixels(this)

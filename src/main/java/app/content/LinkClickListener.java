@@ -27,12 +27,12 @@ public final class LinkClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        OnLinkClickListener listener = richTextView.onLinkClickListener;
+        OnItemActionListener listener = richTextView.getOnLinkClickListener();
         if (listener != null) {
             // textEntity must be a TextEntity.Link or the cast throws. A null external flag is
             // sent as false, since only Boolean.TRUE compares equal.
-            listener.onLinkClick(previewView.getUrl(), linkAction,
-                    Intrinsics.areEqual(((TextEntity.Link) textEntity).external, Boolean.TRUE));
+            listener.onItemAction(previewView.getUrl(), linkAction,
+                    Intrinsics.areEqual(((TextEntity.LinkEntity) textEntity).isMine(), Boolean.TRUE));
         }
     }
 }

@@ -4,5 +4,5 @@ interface OnItemActionListener {
     /**
      * Reports which link action was taken on the item with this id.
      */
-    fun onItemAction(itemId: String, action: LinkAction, isSecondary: Boolean)
+    fun onItemAction(itemId: String, action: LinkAction?, isSecondary: Boolean)
 }

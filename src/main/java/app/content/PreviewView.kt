@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.preview.UrlFetcher
+import co.LinkMetaFetcher as UrlFetcher
 import app.ui.binding4.CommentCardBinding
 import app.ui.util.loadUrlWithPlaceholders
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class PreviewView(context: Context) : FrameLayout(context, null, 0) {
             addView(binding.root)
             binding.cvPreview.layoutParams.apply {
                 this as MarginLayoutParams
-                topMargin = dpToPixels(12)
+                topMargin = 12.dpToPixels
             }
             binding.tvUrlPlaceHolder.text = url
             // The listener is read only here, so one set after the first attach never reaches
@@ -62,7 +62,7 @@ class PreviewView(context: Context) : FrameLayout(context, null, 0) {
                     val ogTag = withContext(Dispatchers.IO) {
                         UrlFetcher().fetch(URL(resolvedUrl))
                     }
-                    binding.ivPreview.loadUrlWithPlaceholders(ogTag.imageUrl, placeholderImageRes = R.drawable.bg_channel_default)
+                    binding.ivPreview.loadUrlWithPlaceholders(ogTag.imageUrl, placeholder = R.drawable.bg_channel_default)
                     binding.tvTitle.text = ogTag.title
                     // Shows the URL as given, not the https-prefixed one used for fetching.
                     binding.tvUrl.text = url

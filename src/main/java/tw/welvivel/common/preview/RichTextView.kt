@@ -99,7 +99,7 @@ class RichTextView(
                             currentTextView = RoundedBgTextView(context).apply {
                                 // TextView.setLineHeight exists only from API 28, so older devices
                                 // keep the default line height.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     lineHeight = 20.spToPixels
                                 }
                                 setTextIsSelectable(true)
@@ -139,7 +139,7 @@ class RichTextView(
 
                         if (currentTextView == null) {
                             currentTextView = RoundedBgTextView(context).apply {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     lineHeight = 20.spToPixels
                                 }
                                 setTextIsSelectable(true)
@@ -206,7 +206,7 @@ class RichTextView(
                         // LinkClickListener.
                         preview.setOnClickListener(
                             LinkClickListenerAlt(
-                                this, itemView = preview, action = it.toAction(), entity = it
+                                this, preview, it.toAction(), it
                             )
                         )
 
@@ -230,7 +230,7 @@ class RichTextView(
 
                         if (currentTextView == null) {
                             currentTextView = RoundedBgTextView(context).apply {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     lineHeight = 20.spToPixels
                                 }
                                 setTextIsSelectable(true)
@@ -312,7 +312,7 @@ class RichTextView(
 
                         if (currentTextView == null) {
                             currentTextView = RoundedBgTextView(this.context).apply {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     lineHeight = 20.spToPixels
                                 }
                                 setTextIsSelectable(true)
@@ -339,7 +339,7 @@ class RichTextView(
 
                         if (currentTextView == null) {
                             currentTextView = RoundedBgTextView(this.context).apply {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     lineHeight = 20.spToPixels
                                 }
                                 setTextIsSelectable(true)
@@ -396,7 +396,7 @@ class RichTextView(
 
                         preview.setOnClickListener(
                             LinkClickListener(
-                                this, itemView = preview, action = it.toAction(), entity = it
+                                this, preview, it.toAction(), it
                             )
                         )
 
@@ -419,7 +419,7 @@ class RichTextView(
 
                         if (currentTextView == null) {
                             currentTextView = RoundedBgTextView(context).apply {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     lineHeight = 20.spToPixels
                                 }
                                 setTextIsSelectable(true)
