@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import notification.NotificationRepository
 
@@ -25,7 +26,11 @@ class NotificationSettingViewModel(
     internal val _eventFlow = MutableSharedFlow<UiEvent>()
     val eventFlow: SharedFlow<UiEvent> = _eventFlow
 
-    fun onNotificationSettingLoadRequested() = viewModelScope.launch { NotificationSettingLoader(this@NotificationSettingViewModel).getNotificationSetting() }
+    /** Loads once the screen collects [eventFlow], so an early failure's event is not lost. */
+    fun onNotificationSettingLoadRequested() = viewModelScope.launch {
+        _eventFlow.subscriptionCount.first { it > 0 }
+        NotificationSettingLoader(this@NotificationSettingViewModel).getNotificationSetting()
+    }
 
     fun onSettingValueUpdateRequested(setting: NotificationSettingModel) = viewModelScope.launch { UpdateSettingContinuation(this@NotificationSettingViewModel, setting).update() }
 }
