@@ -6,5 +6,5 @@ import app.domain.FactSourceDomain
  * The result is nullable, so callers must handle a dto that yields no domain object.
  */
 interface FactMapper {
-    fun convert(dto: FactSourceDto): FactSourceDomain?
+    fun toFactDomain(dto: FactSourceDto): FactSourceDomain?
 }

@@ -24,7 +24,7 @@ class FactSourceDataDto {
     var sourceLogo: List<CommonPictureFormatDto>? = null
         private set
     @SerializedName("factuality")
-    var factuality: RelatedStory? = null
+    var factuality: Factuality? = null
         private set
 
     override fun toString(): String {

@@ -1,9 +1,9 @@
 package app.dto
 
 import app.domain.InfodemicSourceDomain
-import app.image.ImageMapper
+import app.stream.FrameStreamFactory
 
-class InfodemicSourceMapperImpl(private val imageMapper: ImageMapper) : InfodemicSourceMapper {
+class InfodemicSourceMapperImpl(private val imageMapper: FrameStreamFactory) : InfodemicSourceMapper {
     override fun toInfodemicSource(response: InfodemicSourceDto?): InfodemicSourceDomain? {
         if (response == null) return null
         // Only Normal state is mapped; any other state returns null before data is read.
@@ -16,7 +16,7 @@ class InfodemicSourceMapperImpl(private val imageMapper: ImageMapper) : Infodemi
         val translatedUrl = response.data.translatedUrl ?: ""
         val sourceName = response.data.sourceName!!
         val sourceLogo = response.data.sourceLogo!!.map {
-            imageMapper.mapFormats(it.width, it.url)
+            imageMapper.newFrameStream(it.width, it.url)
         }
         val tags = response.data.tags!!
         // Only the first tag's name is kept, or an empty string if there are no tags.
@@ -28,7 +28,7 @@ class InfodemicSourceMapperImpl(private val imageMapper: ImageMapper) : Infodemi
             translatedUrl = translatedUrl,
             sourceName = sourceName,
             sourceLogo = sourceLogo,
-            tagSource =tagSource,
+            tag =tagSource,
         )
     }
 }

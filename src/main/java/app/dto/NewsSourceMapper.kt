@@ -16,7 +16,7 @@ class NewsSourceMapper(
 			return null
 		}
 		return FactSourceDomain(
-			Date(dto.data.createdAt!! * 1_000L),
+			Date(dto.data.createAt!! * 1_000L),
 			dto.data.title!!,
 			dto.data.url!!,
 			dto.data.sourceName!!,

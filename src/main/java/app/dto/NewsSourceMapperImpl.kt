@@ -15,7 +15,7 @@ class NewsSourceMapperImpl(
             // A Normal source must carry every one of these fields. A null field throws
             // NullPointerException instead of giving null.
             NewsSourceDomain(
-                publishDate = Date(dto.data.createdAt!! * 1000L),
+                publishDate = Date(dto.data.createAt!! * 1000L),
                 title = dto.data.title!!,
                 articleUrl = dto.data.url!!,
                 sourceDomainName = dto.data.sourceName!!,

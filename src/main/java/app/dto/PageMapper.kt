@@ -7,7 +7,7 @@ import app.domain.PostItemDomain
  * Both conversions are nullable, so callers must handle inputs that map to nothing.
  */
 interface PageMapper {
-    fun convert(dto: StoryDto): PostDomain?
+    fun toPage(dto: StoryDto): PostDomain?
 
-    fun toSource(parentStory: ParentStoryDto): PostItemDomain?
+    fun toSource(parentStory: ParentStoryDto?): PostItemDomain?
 }

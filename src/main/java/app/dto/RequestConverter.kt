@@ -6,5 +6,5 @@ interface RequestConverter {
     /**
      * Keeps domain code independent of DTO field names and nullability.
      */
-    fun convert(socialSource: SocialSourceDto): SocialSourceDomain
+    fun convert(socialSource: SocialSourceDto): SocialSourceDomain?
 }

@@ -6,5 +6,5 @@ interface ResponseConverter {
     /**
      * Domain code receives a UserDomain rather than the raw wire DTO.
      */
-    fun convert(user: UserDto): UserDomain
+    fun convert(user: UserDto): UserDomain?
 }

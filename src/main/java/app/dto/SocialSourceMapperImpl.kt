@@ -6,7 +6,7 @@ import java.util.Date
 
 internal class SocialSourceMapperImpl(
     private val frameStreamFactory: FrameStreamFactory
-) : SocialSourceMapper {
+) : RequestConverter {
     override fun convert(dto: SocialSourceDto): SocialSourceDomain? {
         // Any state other than Normal yields null. For Normal, every field read with !! must be
         // present or the conversion throws.

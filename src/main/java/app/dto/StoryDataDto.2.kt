@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * All fields are nullable at parse time. toPage asserts most of them, while translation, audio
  * text and reaction get empty fallbacks.
  */
-data class StoryDataDto(
+data class StoryDataDto2(
 	@b_2("shareLink")
 	val shareLink: String?,
 	@b_2("createAt")

@@ -10,6 +10,7 @@ import app.domain.NewsSourcesDomain
 import app.domain.SocialSourcesDomain
 import app.domain.StoryAction
 import app.domain.UserDomain
+import app.model2.UserId
 import app.stream.FrameStreamFactory
 import app.stream.SessionFactory
 import tw.welvivel.common.exceptions.MiinException
@@ -49,12 +50,12 @@ class StoryResultMapperImpl(
             // A missing username or nickname becomes an empty string, and missing avatars become
             // an empty list. Banners are always empty in search results.
             UserDomain(
-                userId = it.userId, username = it.data.username ?: "",
+                userId = UserId(it.userId), username = it.data.username ?: "",
                 nickname = it.data.nickname ?: "",
-                avatars = it.data.avatars?.map { avatar ->
+                avatars = it.data.avatar?.map { avatar ->
                     sourceMapper.newFrameStream(avatar.width, avatar.url)
                 }?: listOf(),
-                banners = listOf(),
+                cover = listOf(),
                 badge = it.data.badge,
                 relation = it.data.relation
             )
@@ -89,12 +90,12 @@ class StoryResultMapperImpl(
 
         // Each section gets its own session from its own cursor meta, so it pages on its own.
         val factAttachments = FactSourcesDomain(
-            factSources = dto.factSources.mapNotNull(factSourceMapper::toFactDomain),
+            factSourceList = dto.factSources.mapNotNull(factSourceMapper::toFactDomain),
             meta = metaMapper.newSession(dto.factSourceMeta.isEnd, dto.factSourceMeta.cursor)
         )
 
         val attachments = AttachmentsDomain(
-            attachment = dto.relatedStories.mapNotNull(storyMapper::toSource),
+            items = dto.relatedStories.mapNotNull(storyMapper::toSource),
             meta = metaMapper.newSession(dto.relatedStoryMeta.isEnd, dto.relatedStoryMeta.cursor)
         )
 
@@ -104,11 +105,11 @@ class StoryResultMapperImpl(
 
 
         val topics = NationSourcesDomain(
-            nationSources = dto.nationSources.mapNotNull(topicMapper::toNationSource)
+            nationSourceList = dto.nationSources.mapNotNull(topicMapper::convert)
         )
 
         val ner = NerSourcesDomain(
-            nerSources = dto.nerSources.mapNotNull(nerMapper::toDomain)
+            nerSources = dto.nerSources.mapNotNull(nerMapper::convert)
         )
 
 
@@ -145,16 +146,16 @@ class StoryResultMapperImpl(
         return StoryAction.StoryPageAction(
             story = pageData,
             comments = CommentsDomain(
-                comments = comments
+                commentList = comments
             ),
-            nations = topics,
-            names = ner,
-            news = news,
-            social =  social,
-            reshare = parent,
-            factCheck = related,
-            facts = factAttachments,
-            attachment = attachments,
+            nationSources = topics,
+            nerSources = ner,
+            newsSources = news,
+            socialSources =  social,
+            parentStory = parent,
+            infodemicSource = related,
+            factSource = factAttachments,
+            relatedStory = attachments,
             tterSource = tter
         )
     }
