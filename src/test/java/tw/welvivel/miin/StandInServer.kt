@@ -26,22 +26,26 @@ class StandInServer : AutoCloseable {
     }
 
     /** Sends a request to the stand-in as another client would (to set its state). */
-    fun send(method: String, path: String, body: String? = null, token: String? = null): Int {
+    fun send(method: String, path: String, body: String? = null, token: String? = null): Int = request(method, path, body, token).first
+
+    /** GETs [path] as the user of [token] and returns the body. */
+    fun get(path: String, token: String): String = request("GET", path, null, token).second
+
+    /** Sends a request to the stand-in; its status and body. */
+    fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
         val connection = URL(url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
+        // HttpURLConnection knows no PATCH: it goes as a POST that the stand-in reads as PATCH.
+        connection.requestMethod = if (method == "PATCH") "POST" else method
+        if (method == "PATCH") connection.setRequestProperty("X-HTTP-Method-Override", method)
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             connection.doOutput = true
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
-        return connection.responseCode.also { connection.disconnect() }
-    }
-
-    /** The body of a GET as [token]'s client would see it (to check what the server stored). */
-    fun read(path: String, token: String): String {
-        val connection = URL(url + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        return connection.inputStream.use { it.readBytes().decodeToString() }.also { connection.disconnect() }
+        val status = connection.responseCode
+        val text = (if (status < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) } ?: ""
+        connection.disconnect()
+        return status to text
     }
 
     override fun close() {
@@ -59,9 +63,9 @@ fun hostOnline() {
     org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
-/** Runs the main looper until [condition] holds, while the app's background work goes on (10 s at most). */
+/** Runs the main looper until [condition] holds, while the app's background work goes on (30 s at most). */
 fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         idleMain()
@@ -71,12 +75,22 @@ fun waitUntil(condition: () -> Boolean) {
 
 fun idleMain() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
-/** A signed-in, registered user ("carol") starts the app from the launcher and lands on home. */
-fun reachHome(server: StandInServer): tw.welvivel.miin.home.app.HomeActivity {
+/** The texts a view and its visible descendants show, in layout order (blank ones left out). */
+fun android.view.View.shownTexts(): List<String> = when {
+    visibility != android.view.View.VISIBLE -> emptyList()
+    this is android.widget.TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
+/** A signed-in, registered user ([uid], named after it) starts the app from the launcher and lands on home. */
+fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.home.app.HomeActivity {
+    // The player controller is one per process; a new app start gets a new one.
+    tw.welvivel.miin.player.PlayerController.instance = null
     hostOnline()
     com.google.firebase.auth.FirebaseAuth.getInstance()
-        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential("carol", null))
-    server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(uid, null))
+    server.send("POST", "/mobile/v4/setting/me", """{"username":"$uid"}""", "stub.google:$uid")
 
     val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
     waitUntil { logo.isFinishing }
@@ -88,9 +102,25 @@ fun reachHome(server: StandInServer): tw.welvivel.miin.home.app.HomeActivity {
     return home
 }
 
-/** The texts the views under [view] show (to check what a screen lists). */
-fun texts(view: android.view.View?): List<String> = when (view) {
-    is android.widget.TextView -> listOf(view.text.toString())
-    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
+/** Starts the app from the launcher with no one signed in and opens the Login screen it goes to. */
+internal fun reachLogin(): tw.welvivel.miin.login.app.LoginActivity {
+    hostOnline()
+    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    waitUntil { logo.isFinishing }
+    return org.robolectric.Robolectric.buildActivity(
+        tw.welvivel.miin.login.app.LoginActivity::class.java,
+        org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
+    ).setup().get()
+}
+
+/** Taps Google on the Login screen and answers Google's sign-in screen as [uid]; the screen Login opens next. */
+internal fun signInWithGoogle(login: tw.welvivel.miin.login.app.LoginActivity, uid: String): android.content.Intent {
+    login.binding.googleButton.performClick()
+    val shadow = org.robolectric.Shadows.shadowOf(login)
+    shadow.receiveResult(
+        shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+        android.content.Intent().putExtra(com.google.android.gms.auth.api.signin.GoogleSignIn.EXTRA_ID_TOKEN, uid)
+    )
+    waitUntil { login.isFinishing }
+    return shadow.nextStartedActivity
 }

@@ -1,5 +1,6 @@
 package tw.welvivel.miin.home.app
 
+import android.view.View
 import app.feed.FeedPageFragment
 import app.story4.UserProfileFragment
 import chatlist.ui.ChatListFragment
@@ -14,8 +15,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
-import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.idleMain
+import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.waitUntil
+import tw.welvivel.miin.MiinFirebaseMessagingService
+import app.utils.PreferenceStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -53,5 +60,32 @@ class HomeActivityTest {
             val tab = home.supportFragmentManager.findFragmentByTag(tag) as MainHomeFragment
             assertTrue(tag, tab.childFragmentManager.fragments.any { content.isInstance(it) })
         }
+    }
+
+    @Test
+    fun theBellShowsUnreadNotificationsUntilItIsOpened() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", "stub.google:carol")
+        server.send("POST", "/admin/notif", """{"userId":1,"category":"push_notification_sub_title_host_new_follower",
+            "locArgs":["dave"],"customData":{"action":"goto_feed"}}""", "stub.google:carol")
+        val home = reachHome(server)
+        val feedTab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
+        val feed = feedTab.childFragmentManager.fragments.first { it is FeedPageFragment } as FeedPageFragment
+
+        waitUntil { feed.binding.ivNotificationBell.visibility == View.VISIBLE }
+        feed.binding.ivNotification.performClick()
+        waitUntil { server.get("/mobile/v4/notif/bell", "stub.google:carol") == """{"hasNew":false}""" }
+    }
+
+    @Test
+    fun theDeviceIsRegisteredForPushOnStartAndOnANewToken() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceStore.putString(app, "fcm_token", "device-1")
+        reachHome(server)
+        waitUntil { server.get("/account/devices", "stub.google:carol") == """{"tokens":["device-1"]}""" }
+
+        Robolectric.buildService(MiinFirebaseMessagingService::class.java).create().get().onNewToken("device-2")
+
+        waitUntil { server.get("/account/devices", "stub.google:carol") == """{"tokens":["device-1","device-2"]}""" }
+        assertEquals("device-2", PreferenceStore.getString(app, "fcm_token", ""))
     }
 }
