@@ -34,9 +34,9 @@ object AppUtils {
 		).toInt()
 	}
 
-	fun parseUserState(text: String): ImageSource {
+	fun String.parseUserState(): ImageSource {
 		// Matching is exact and case sensitive; any other text maps to Invalid.
-		return when (text) {
+		return when (this) {
 			"normal" -> ImageSource.Normal
 			"censored" -> ImageSource.Censored
 			"private" -> ImageSource.Private

@@ -245,6 +245,8 @@ val factoriesModule = module {
     factory<CommentRepository>(definition = EmptyFactory)
 
     factory<NotificationMapper>(definition = FsFactory)
+
+    factory(definition = storyPresenterDefinition)
 }
 
 /**

@@ -2,6 +2,7 @@ package app.domain
 
 import android.net.Uri
 import app.dto.StoryRelation
+import app.deeplink2.DeepLinkActionDomain
 import app.model2.CommonMeta
 import app.model2.FeedNext
 import app.model2.HashtagNext

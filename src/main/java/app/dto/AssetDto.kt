@@ -1,6 +1,7 @@
 package app.dto
 
 import com.google.gson.annotations.SerializedName as FieldKey
+import app.upload.UploadProvider
 
 /**
  * Upload target: URL, provider and the headers listed under requiredHeaders.

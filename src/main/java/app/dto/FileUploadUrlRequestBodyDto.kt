@@ -1,6 +1,7 @@
 package app.dto
 
 import com.google.gson.annotations.SerializedName as b_2
+import app.upload.UploadProvider as NewsViewHolder
 
 /**
  * mimeType defaults to image/jpeg when the caller gives none.

@@ -1,6 +1,7 @@
 package app.dto
 
 import com.google.gson.annotations.SerializedName
+import app.dto.UserState as FollowerRelation
 
 /**
  * `state` is typed FollowerRelation here, while UserDataDto keeps its relation as a raw String.

@@ -1,6 +1,7 @@
 package app.dto
 
 import okhttp3.RequestBody
+import home.data.DeepLinkActionDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

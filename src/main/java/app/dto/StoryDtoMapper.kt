@@ -6,7 +6,7 @@ import app.domain.ImageRichDomain
 import app.domain.PostDomain
 import app.domain.PostItemDomain
 import app.domain.PrivateStoryDomain
-import app.domain.StoryDomain
+import app.domain.NormalStoryDomain as StoryDomain
 import app.domain.StoryPictureDomain
 import app.domain.StoryVideoDomain
 import app.domain.TranslationDomain
@@ -23,8 +23,7 @@ import app.stream.StreamMapper
 import tw.welvivel.common.exceptions.StoryBlockedException
 import tw.welvivel.common.exceptions.StoryInvalidException
 import tw.welvivel.common.exceptions.StoryPrivateException
-import util.countFromIndex
-import util.parseUserState
+import util.AppUtils.parseUserState
 import java.util.Date
 
 /**
@@ -103,7 +102,7 @@ class StoryDtoMapper(
 						}
 					)
 				}, dto.data.audio!!.firstOrNull()?.url ?: "", dto.data.audioText ?: "",
-				dto.data.level!!.index.countFromIndex(), dto.data.commentCount!!, dto.data.newsCount!!,
+				dto.data.level!!, dto.data.commentCount!!, dto.data.newsCount!!,
 				dto.data.socialCount!!, author, dto.data.authorRelation!!, reactionMapper.mapStreams(dto.data.reactions!!),
 				dto.data.myReaction ?: "",
 				TranslationDomain(
@@ -138,7 +137,7 @@ class StoryDtoMapper(
 							)
 						} ?: listOf()
 					} ?: listOf(),
-					dto.data.translation?.audio?.firstOrNull()?.url ?: ""
+					dto.data.translation?.translatedAudio?.firstOrNull()?.url ?: ""
 				),
 				null
 			)
@@ -152,7 +151,7 @@ class StoryDtoMapper(
 		}
 		// The state is parsed once for dispatch. Unlisted states map to a deleted placeholder
 		// carrying only the state.
-		return when (dto.state.parseUserState()) {
+		return when (UserState.entries.find { it.value == dto.state }) {
 			Normal, Censored -> {
 				val author = lookup.convert(dto.data.author!!) ?: return null
 				// The narrowest cover format serves as the thumbnail, or null when there are no
@@ -161,10 +160,10 @@ class StoryDtoMapper(
 					dto.state.parseUserState(),
 					dto.data.trendLevel!!,
 					author.nickname,
-					author.userId,
-					dto.data.createdAt!!,
-					dto.data.title, dto.data.content,
-					dto.data.covers?.minByOrNull { it.width }?.url,
+					author.userId.value,
+					dto.data.createAt!!,
+					dto.data.titleText, dto.data.content,
+					dto.data.cover?.minByOrNull { it.width }?.url,
 					dto.storyId,
 					author.badge ?: BadgeType.None,
 					dto.data.collabLevel
@@ -172,13 +171,13 @@ class StoryDtoMapper(
 			}
 			// Blocked sources require author id and data. The name falls back from nickname to
 			// username to empty.
-			Blocked -> BlockStoryDataDomain(dto.data.author!!.userId!!, dto.data.author.data!!.nickname ?: dto.data.author.data.username ?: "", dto.state.parseUserState())
+			Blocked -> BlockStoryDataDomain(dto.data.author!!.userId!!, dto.data.author!!.data!!.nickname ?: dto.data.author!!.data!!.username ?: "", dto.state.parseUserState())
 			Private -> {
 				// Private sources show the author's narrowest cover, since the story's own covers
 				// are not used.
 				val author = lookup.convert(dto.data.author!!) ?: return null
 				PrivateStoryDomain(
-					author.userId,
+					author.userId.value,
 					dto.state.parseUserState(),
 					dto.storyId,
 					author.cover.minByOrNull { it.width }?.url,

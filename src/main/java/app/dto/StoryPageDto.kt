@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as b_2
 data class StoryPageDto(
     @b_2("story") val story: StoryDto,
     @b_2("parentStory") val parentStory: ParentStoryDto? = null,
-    val comments: List<CommentDto>,
+    var comments: List<CommentDto>,
     @b_2("nationSources") val nationSources: List<NationSourceDto>,
     @b_2("nerSources") val nerSources: List<NerSourceDto>,
     @b_2("newsSources") val newsSources: List<NewsSourceDto>,

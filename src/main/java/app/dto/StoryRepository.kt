@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import app.domain.AttachmentsDomain
-import app.domain.DeepLinkActionDomain
+import app.deeplink2.DeepLinkActionDomain
 import app.domain.FactSourcesDomain
 import app.domain.MeDomain
 import app.domain.StoryAction
@@ -28,6 +28,8 @@ import java.io.InputStream
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import tw.welvivel.common.MiinContextProvider
+import app.upload.UploadProvider as StorageType
+import home.data.DeepLinkMapper
 
 class StoryRepository(
     private val api: StoryApi,
@@ -53,32 +55,32 @@ class StoryRepository(
     }
 
     override suspend fun searchHashtag(token: String, keyword: String): StoryAction {
-        val response = api.searchHashtags(token, 20, null, SearchRequestBodyDto(keyword))
+        val response = api.searchHashtags(token, 20, null, SocialRequestBodyDto(keyword))
         return storyMapper.mapHashtags(response)
     }
 
     override suspend fun searchMention(token: String, keyword: String): StoryAction {
-        val response = api.searchMentions(token, 20, null, SearchRequestBodyDto(keyword))
-        return storyMapper.mapMentions(response)
+        val response = api.searchMentions(token, 20, null, SocialRequestBodyDto(keyword))
+        return storyMapper.mapComments(response)
     }
 
-    override suspend fun blockUser(token: String, userId: Long): Boolean {
+    override suspend fun isBlocked(token: String, userId: Long): Boolean {
         return api.blockHost(token, userId).isSuccessful
     }
 
-    override suspend fun fetchCommentNext(token: String, storyId: Long, sort: CommentSortType): StoryAction {
+    override suspend fun updateStatus(token: String, storyId: Long, sort: CommentSortType): StoryAction {
         val response: CommentsDto
         when (sort) {
             CommentSortType.ASC -> {
                 // Returns NoMore without calling the API once the cursor used for this sort has
                 // reported its end.
-                if (descExhausted) return StoryAction.NoMore
+                if (descExhausted) return StoryAction.SkipAction
                 response = api.listComments(token, storyId, 50, descCursor, null, StoryBarCreateSort.DESC.key)
                 descExhausted = response.meta.isEnd
                 descCursor = response.meta.cursor
             }
             CommentSortType.DESC -> {
-                if (ascExhausted) return StoryAction.NoMore
+                if (ascExhausted) return StoryAction.SkipAction
                 response = api.listComments(token, storyId, 50, ascCursor, null, StoryBarCreateSort.ASC.key)
                 ascExhausted = response.meta.isEnd
                 ascCursor = response.meta.cursor
@@ -87,21 +89,21 @@ class StoryRepository(
         return storyMapper.mapFeed(response)
     }
 
-    override suspend fun reaction(token: String, storyId: Long, reason: String): Boolean {
+    override suspend fun quareNex(token: String, storyId: Long, reason: String): Boolean {
         return api.reactToStory(token, storyId, ReactionRequestBodyDto(reason)).isSuccessful
     }
 
-    override suspend fun getNextStory(token: String, next: NerNext): NerNext {
-        val response = api.getNerStories(token, 5, next.keyword, next.pageToken)
+    override suspend fun saveFilter(token: String, next: NerNext): NerNext {
+        val response = api.getNerStories(token, 5, next.cursor)
         return NerNext(
-            next.keyword,
+            next.nerId,
             response.meta.cursor,
             response.meta.isEnd,
-            response.stories.map { it.id }
+            response.stories.map { it.storyId }
         )
     }
 
-    override suspend fun fetchStoryPage(
+    override suspend fun updateComment(
         token: String,
         storyId: Long,
         commentId: Long?,
@@ -120,7 +122,7 @@ class StoryRepository(
         }
         // Comments are fetched only for a Normal story. Otherwise the page is mapped with whatever
         // comments getStoryPage returned.
-        if (position.story.status == StoryStatus.Normal.value) {
+        if (position.story.state == UserState.Normal.value) {
             var loaded = false
             // A commentId of -1 is treated the same as null, meaning there is no comment to center
             // on.
@@ -161,48 +163,48 @@ class StoryRepository(
         return storyMapper.mapStoryPage(position)
     }
 
-    override suspend fun getNextStory(token: String, next: FeedNext): FeedNext {
-        val response = when (next.filterToken) {
-            CategoryType.FOLLOWING -> api.getFollowingStories(token, 50, next.nextToken)
-            CategoryType.NEWS -> api.getNewsStories(token, 50, next.nextToken)
+    override suspend fun saveSetting(token: String, next: FeedNext): FeedNext {
+        val response = when (next.categoryType) {
+            CategoryType.Following -> api.getFollowingStories(token, 50, next.cursor)
+            CategoryType.Hot -> api.getTrendStories(token, 50, next.cursor)
             // CATEGORY needs a non-null sourceKey, and the !! throws when it is missing.
-            CategoryType.CATEGORY -> api.getCategoryStories(token, next.sourceKey!!.id, 50, next.nextToken)
+            CategoryType.News -> api.getNewsStories(token, next.newsCategory!!.id, 50, next.cursor)
         }
 
         return FeedNext(
-            next.filterToken,
-            next.sourceKey,
+            next.categoryType,
+            next.newsCategory,
             response.meta.cursor,
             response.meta.isEnd,
-            response.stories.map { it.id }
+            response.stories.map { it.storyId }
         )
     }
 
-    override suspend fun getNextStory(token: String, next: UserNext): UserNext {
-        val response = api.getUserStories(token, 50, next.authorToken)
+    override suspend fun saveTag(token: String, next: UserNext): UserNext {
+        val response = api.getUserStories(token, 50, next.userId, next.cursor)
         return UserNext(
-            next.handle,
+            next.userId,
             response.meta.cursor,
             response.meta.isEnd,
-            response.stories.map { it.id }
+            response.stories.map { it.storyId }
         )
     }
 
-    override suspend fun getFactSource(token: String, storyId: Long, cursor: String): FactSourcesDomain {
+    override suspend fun fetchMedia(token: String, storyId: Long, cursor: String): FactSourcesDomain {
         val response = api.listFacts(token, storyId, 5, cursor)
-        val domainItems = response.factSources.mapNotNull { factMapper.toFactDomain(it) }
+        val domainItems = response.factSourceList.mapNotNull { factMapper.toFactDomain(it) }
         // Meta is fixed instead of being taken from the response, so callers get no cursor from
         // this result. Items the mapper maps to null are dropped.
-        return FactSourcesDomain(domainItems, CommonMeta(true, Offset.START))
+        return FactSourcesDomain(domainItems, CommonMeta(true, Offset.Start))
     }
 
-    override suspend fun getNextStory(token: String, next: HashtagNext): HashtagNext {
-        val response = api.getHashtagStories(token, 50, next.hashtagId, next.cursor)
+    override suspend fun saveProfile(token: String, next: HashtagNext): HashtagNext {
+        val response = api.getHashtagStories(token, 50, next.query, next.cursor)
         return HashtagNext(
-            next.hashtagId,
+            next.query,
             response.meta.cursor,
             response.meta.isEnd,
-            response.stories.map { it.id }
+            response.stories.map { it.storyId }
         )
     }
 
@@ -214,11 +216,11 @@ class StoryRepository(
         return api.deleteStory(token, storyId).isSuccessful
     }
 
-    override suspend fun getSimilarStory(token: String, storyId: Long, cursor: String): AttachmentsDomain {
+    override suspend fun fetchCommentPage(token: String, storyId: Long, cursor: String): AttachmentsDomain {
         val response = api.listRelatedStories(token, storyId, 5, cursor)
-        val items = response.stories.mapNotNull { similarMapper.toSource(it) }
+        val items = response.relatedStories.mapNotNull { similarMapper.toSource(it) }
         // As with fact sources, meta is fixed and items mapped to null are dropped.
-        return AttachmentsDomain(items, CommonMeta(true, Offset.START))
+        return AttachmentsDomain(items, CommonMeta(true, Offset.Start))
     }
 
     override suspend fun fetchSingleComment(token: String, commentId: Long): StoryAction {
@@ -226,27 +228,27 @@ class StoryRepository(
         return storyMapper.mapSingleComment(response)
     }
 
-    override suspend fun getLinkAction(
+    override suspend fun resolveDestination(
         token: String,
         metaCode: String,
         parameters: Map<String, String>
     ): DeepLinkActionDomain {
         val response = api.getDeepLink(token, metaCode, parameters)
-        return linkMapper.toDomain(response)
+        return linkMapper.map(response)
     }
 
-    override suspend fun getNextStory(token: String, next: SearchNext): SearchNext {
-        val response = api.searchStories(token, 5, next.token, next.nextToken)
+    override suspend fun saveNotice(token: String, next: SearchNext): SearchNext {
+        val response = api.searchStories(token, 5, next.query, next.cursor)
         return SearchNext(
-            next.token,
+            next.query,
             response.meta.cursor,
             response.meta.isEnd,
-            response.stories.map { it.id }
+            response.stories.map { it.storyId }
         )
     }
 
-    override suspend fun fetchAllComment(token: String, storyId: Long): StoryAction {
-        val collected = mutableListOf<CommentsDtoItem>()
+    suspend fun fetchAllComment(token: String, storyId: Long): StoryAction {
+        val collected = mutableListOf<CommentDto>()
         var next = ""
         var ended = false
 
@@ -266,7 +268,7 @@ class StoryRepository(
         return storyMapper.mapFeed(CommentsDto(collected, CursorMeta(next, ended)))
     }
 
-    override suspend fun createComment(
+    override suspend fun uploadMedia(
         token: String,
         postId: Long,
         createText: List<TextSpanDto>,
@@ -338,45 +340,61 @@ class StoryRepository(
                 val param = FileUploadUrlRequestBodyDto(listOf(StorageType.GCS))
                 val uploadResponse = api.uploadCommentImage(token, param)
 
-                val data = uploadResponse.asset.fields.associate { it.key to it.value }
+                val data = uploadResponse.asset.requiredHeaders.associate { it.key to it.value }
                 val body = tempFile.asRequestBody("image/jpeg".toMediaType())
-                api.uploadFile(data, uploadResponse.asset.uploadUrl, body)
+                api.putUrl(data, uploadResponse.asset.uploadUrl, body)
 
-                imagePath = uploadResponse.asset.path
+                imagePath = uploadResponse.asset.uploadKey
                 tempFile.delete()
             }
         }
 
         // 3. 發送留言請求
-        val requestBody = requestBuilder.requestStory(postId, createText, imagePath)
+        val requestBody = requestBuilder.requestStory(postId, createText, imagePath ?: "")
         val response = api.createComment(token, requestBody)
 
-        return CommentId(response.data.id)
+        return CommentId(response.comment.commentId)
     }
 
-    override suspend fun follow(token: String, userId: Long): StoryRelation {
+    suspend fun follow(token: String, userId: Long): StoryRelation {
         return api.followHost(token, userId).relation
     }
 
-    override suspend fun fetchMe(token: String): MeDomain {
+    override suspend fun fetchUser(token: String): MeDomain {
         val response = api.getSettings(token)
         val data = response.me
         return MeDomain(
             data.userId,
-            data.state.avatars?.minByOrNull { it.width }?.url ?: ""
+            data.data.avatar?.minByOrNull { it.width }?.url ?: ""
         )
     }
 
-    override suspend fun unfollow(token: String, userId: Long): Boolean {
+    suspend fun unfollow(token: String, userId: Long): Boolean {
         // Success is judged by the returned relation being None, not by the HTTP status.
         return api.unfollowHost(token, userId).relation == StoryRelation.None
     }
 
-    override suspend fun reactionComment(token: String, commentId: Long, isLike: Boolean): Boolean {
+    override suspend fun likeStory(id: String, storyId: Long): StoryAction =
+        if (follow(id, storyId) == StoryRelation.Following) StoryAction.DismissAction else StoryAction.SkipAction
+
+    override suspend fun unlikeStory(id: String, storyId: Long): StoryAction =
+        if (unfollow(id, storyId)) StoryAction.DismissAction else StoryAction.SkipAction
+
+    // The viewer's relation to a story's author and their reaction come with the story page.
+    override suspend fun fetchStoryDetail(token: String, storyId: Long): StoryRelation =
+        api.getStoryPage(token, storyId, 0, 0, 0, 0, 0, 0).story.data.authorRelation ?: StoryRelation.None
+
+    override suspend fun hideStory(token: String, storyId: Long): Boolean =
+        fetchStoryDetail(token, storyId) == StoryRelation.Following
+
+    override suspend fun isFollowing(token: String, storyId: Long): Boolean =
+        !api.getStoryPage(token, storyId, 0, 0, 0, 0, 0, 0).story.data.myReaction.isNullOrEmpty()
+
+    override suspend fun toggleStory(token: String, commentId: Long, isLike: Boolean): Boolean {
         return api.reactToComment(token, commentId, ReactionCommentRequestBodyDto(isLike)).isSuccessful
     }
 
-    override fun isAscExhausted(): Boolean = ascExhausted
+    override fun isOnline(): Boolean = ascExhausted
 
-    override fun isDescExhausted(): Boolean = descExhausted
+    override fun isLoggedIn(): Boolean = descExhausted
 }

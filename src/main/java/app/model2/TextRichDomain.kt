@@ -5,7 +5,7 @@ import app.util.io.HashHelper
 /**
  * Equality and hash cover all eleven fields, and every field after text is nullable.
  */
-class TextRichDomain constructor(
+data class TextRichDomain constructor(
     val type: SpanType,
     val state: MentionState,
     val text: String,

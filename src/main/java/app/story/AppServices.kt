@@ -2,7 +2,7 @@ package app.story
 
 import android.content.Context
 import app.story2.StoryMapper
-import app.utils.ImageLoader
+import app.utils.PictureSelector as ImageLoader
 import app.utils.RelativeTimeFormatter
 import app.utils.RelativeTimeFormatterImpl
 import app.utils.ResourceHelper

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.PopupMenu
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData as o_2
@@ -57,9 +58,11 @@ import app.navigation2.LongFlagNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.TaggedNavigator
 import app.story.databinding.ItemCommentExpandBinding
+import app.story2.BlockUserCoroutine
 import app.story2.BlockedUserModel
 import app.story2.CommentModel
 import app.story2.CommentSortType
+import app.story2.DeleteStoryConfirmed
 import app.story2.ContentModel
 import app.story2.FeedItem
 import app.story2.GetNextListCoroutine
@@ -182,6 +185,11 @@ class StoryDetailFragment :
     var storyItem: FeedItem.Content? = null
     var sortOrder: CommentSortType = CommentSortType.ASC
 
+    /**
+     * Whether the story's author was blocked from this page's menu (its item then unblocks).
+     */
+    var blockedAuthor = false
+
     // Long-press reaction panel state, read by GestureListener
     var flag = false
     val lastTouch = PointF()
@@ -248,7 +256,7 @@ class StoryDetailFragment :
         binding.commentSend.setOnClickListener { sendComment() }
         binding.ivDeleteSelectedImage.setOnClickListener { ImageUriHandler(this).invoke(null) }
         binding.iconShareControl.setOnClickListener { storyItem?.let { showShare(it.content) } }
-        binding.iconOption.setOnClickListener { storyItem?.let { showMenu(it.content, false) } }
+        binding.iconOption.setOnClickListener { storyItem?.let { showMenu(it.content, it.content.userId.value == binding.ivAvatar.tag) } }
         binding.iconPlayerControl.setOnClickListener { togglePlayback() }
         // A tap on the emoji reacts with Nice; a long press opens the reaction strip.
         binding.emoji.setOnTouchListener { _, event -> gestureDetector.value.onTouchEvent(event); false }
@@ -568,6 +576,14 @@ class StoryDetailFragment :
         hideProgress()
     }
 
+    override fun hideSkeleton() {
+        requireActivity().supportFragmentManager.setFragmentResult("keyStoryDeletedResult", bundleOf("keyStoryId" to storyId))
+    }
+
+    override fun hideContent() {
+        hideProgress()
+    }
+
     // StoryCommands: what the list items ask of the page
 
     override fun setProgress(value: Long) {
@@ -755,11 +771,22 @@ class StoryDetailFragment :
         val menu = PopupMenu(requireContext(), binding.iconOption)
         menu.menu.add(0, 0, 0, R.string.hashtag_share)
         menu.menu.add(0, 1, 1, R.string.option_report)
+        // One's own story can be deleted; another's author can be blocked, and unblocked again.
+        if (isSelf) menu.menu.add(0, 2, 2, R.string.delete_story)
+        else menu.menu.add(0, 3, 3, if (blockedAuthor) R.string.userpage_unblock else R.string.option_block_user)
         menu.setOnMenuItemClickListener {
             when (it.itemId) {
                 0 -> showShare(comment)
                 1 -> quareNexNavigator.showDetail(parentFragmentManager, this, StoryId(comment.storyId), null)
+                2 -> AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.delete_story)
+                    .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                    .setPositiveButton(R.string.confirm) { _, _ -> presenter.launch { DeleteStoryConfirmed(presenter, comment.storyId)() } }
+                    .show()
+                3 -> if (blockedAuthor) presenter.unblockUser(comment.userId.value)
+                    else presenter.launch { BlockUserCoroutine(presenter, comment.userId.value)() }
             }
+            if (it.itemId == 3) blockedAuthor = !blockedAuthor
             true
         }
         menu.show()
@@ -814,6 +841,9 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
                 model = item.content
                 videoList = item.content.media
                 updateTranslateViews(item.content)
+                itemView.findViewById<TextView>(R.id.storyTitle)?.text = buildHashtagText(item.content.title)
+                itemView.findViewById<TextView>(R.id.storyContent)?.text = buildHashtagText(item.content.contents)
+                bindImageItems(StoryBinding.bind(itemView))
             }
             is FeedItem.Comment -> (holder as? StoryCommentViewHolder)?.bind(item.comment)
             is FeedItem.Infodemic -> (holder as? StoryHeaderViewHolder)?.bind(item.infodemic)

@@ -12,17 +12,17 @@ class BlockUserCoroutine(
         // Loading is shown before any repository work begins.
         presenter.view?.showLoading()
         try {
-            val action = withContext(presenter.dispatchers.io) {
+            val action = withContext(presenter.dispatchers.ioDispatcher) {
                 BlockUserDomainCoroutine(presenter, userId).invoke()
             }
 
             // The result is applied on the main dispatcher because it updates the view.
-            withContext(presenter.dispatchers.main) {
+            withContext(presenter.dispatchers.mainDispatcher) {
                 BlockUserResultCoroutine(action, presenter).invoke()
             }
         } catch (error: Exception) {
-            presenter.logger.log(error)
-            presenter.view?.showToast(presenter.resources.getString(R.string.error_unknown))
+            presenter.logger.onError(error)
+            presenter.view?.showToast(presenter.resources.getStringById(R.string.error_unknown))
         } finally {
             // Runs last on every path, after the result or the error toast.
             presenter.view?.hideContent()
@@ -34,7 +34,7 @@ class BlockUserCoroutine(
             private val userId: Long
     ) {
         suspend operator fun invoke(): StoryAction {
-            return presenter.repository.block(userId)
+            return presenter.repository.blockUser(userId)
         }
     }
 
@@ -45,9 +45,10 @@ class BlockUserCoroutine(
         operator fun invoke() {
             // SkipAction counts as a failure and shows the generic error toast.
             when (action) {
-                is StoryAction.SkipAction -> presenter.view?.showToast(presenter.resources.getString(R.string.error_unknown))
+                is StoryAction.SkipAction -> presenter.view?.showToast(presenter.resources.getStringById(R.string.error_unknown))
                 is StoryAction.RefreshAction -> presenter.view?.showContent()
                 is StoryAction.DismissAction -> presenter.view?.showSkeleton()
+                else -> Unit
             }
         }
     }

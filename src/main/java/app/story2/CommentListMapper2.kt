@@ -10,7 +10,7 @@ import screen.ScreenInfo
 import tw.welvivel.miin.R
 import ui.suggestions.HashtagSuggestion
 import ui.suggestions.MentionSuggestion
-import util.dpToPixels
+import util.AppUtils.dpToPixels
 
 /**
  * Builds page models from StoryAction states for the comment list, story page, mention panel and
@@ -51,7 +51,7 @@ class CommentListMapper2(
             val items = mutableListOf<FeedItem>()
             // Comments are sorted after mapping. sortedWith is stable, so comments with equal
             // dates keep their input order.
-            val comments = domain.comments.items
+            val comments = domain.comments.commentList
                 .map { commentMapper.map(it) }
                 .run {
                     when (commentSortType) {
@@ -77,11 +77,11 @@ class CommentListMapper2(
                 }
             }
             items += comments
-            PageItem.CommentsPage(items.toList())
+            PageItem.Comments(items.toList())
         }
         is StoryAction.CommentAction -> {
             val item = commentMapper.map(domain.comment)
-            PageItem.CommentPage(item)
+            PageItem.Comment(item)
         }
         else -> {
             PageItem.EmptyPage
@@ -112,10 +112,10 @@ class CommentListMapper2(
             val region = nations?.nations?.firstOrNull()?.region ?: ""
 
             val header = headerMapper.toDetail(
-                domain.rootStory, region = region, domain.parentStory, screenInfo
+                domain.story, region, domain.parentStory, screenInfo
             )
-            val status = statusMapper.map(domain.rootStory)
-            val comments = domain.comments.items
+            val status = statusMapper.map(domain.story)
+            val comments = domain.comments.commentList
                 .map { commentMapper.map(it) }
                 .run {
                     when (commentSortType) {
@@ -126,9 +126,9 @@ class CommentListMapper2(
 
             val rating = ratingMapper.map(domain.nerSources)
             val news = imageMapper.map(domain.newsSources)
-            val fact = statsMapper.map(domain.factSources)
+            val fact = statsMapper.map(domain.factSource)
             val social = tagMapper.map(domain.socialSources)
-            val other = linkMapper.toInfodemicModel(domain.checkSource)
+            val other = linkMapper.toInfodemicModel(domain.infodemicSource)
             val related = headerMapper.toSummary(domain.relatedStory)
             val tter = cardMapper.mapItems(domain.tterSource)
 
@@ -145,7 +145,7 @@ class CommentListMapper2(
             if (comments.isNotEmpty()) {
                 // Added only when there is at least one comment, and it always carries ASC
                 // whatever sort was requested.
-                items += FeedItem.CommentSortTypeItem(CommentSortType.ASC)
+                items += FeedItem.CommentSortType(CommentSortType.ASC)
             }
             when (commentSortType) {
                 CommentSortType.ASC -> {
@@ -172,7 +172,7 @@ class CommentListMapper2(
             // 社群討論
             social?.let { items += it }
             // A reaction that matches none of these values falls back to the default emoji icon.
-            val myEmoji = domain.rootStory.myReaction.let { type ->
+            val myEmoji = domain.story.myReaction.let { type ->
                 when (type) {
                     ReactionType.Haha.value -> R.drawable.ic_emoji_haha
                     ReactionType.Cry.value -> R.drawable.ic_emoji_cry
@@ -183,7 +183,7 @@ class CommentListMapper2(
                 }
             }
 
-            PageItem.StoryPage(items.toList(), myEmoji, domain.rootStory.reactionDomains)
+            PageItem.StoryPage(items.toList(), myEmoji, domain.story.reactions)
         }
         else -> {
             PageItem.EmptyPage
@@ -205,15 +205,15 @@ class CommentListMapper2(
                     MentionSuggestion(0L, "", "", null, null),
                     MentionSuggestion(dpToPixels(200).toLong(), "", "", null, null)
                 )
-                PageItem.MentionPage(defaultUsers.toList())
+                PageItem.Mention(defaultUsers.toList())
             } else {
                 val suggestions = mutableListOf<MentionSuggestion>().apply {
                     domain.users.onEach { author ->
-                        val id = author.uid
+                        val id = author.userId.value
                         val display = "@${author.username}"
                         val name = author.nickname
                         val nameWidth = resUtils.getAvatarXsmallSize()
-                        val pictures = author.pictures.map { size -> pictureMapper.newStream(size.width, size.picture) }
+                        val pictures = author.avatars.map { size -> pictureMapper.newStream(size.width, size.url) }
                         // Falls back to an empty URL when the picker returns null.
                         val url = idealPicturePicker.pickPictureUrl(nameWidth, pictures) ?: ""
                         val badge = author.badge
@@ -229,7 +229,7 @@ class CommentListMapper2(
                         add(empty)
                     }
                 }
-                PageItem.MentionPage(suggestions)
+                PageItem.Mention(suggestions)
             }
         }
         else -> PageItem.EmptyPage
@@ -246,12 +246,12 @@ class CommentListMapper2(
                     HashtagSuggestion("", Int.MIN_VALUE),
                     HashtagSuggestion("", dpToPixels(200))
                 )
-                PageItem.HashtagPage(defaultTopics.toList())
+                PageItem.Hashtag(defaultTopics.toList())
             } else {
                 val suggestions = mutableListOf<HashtagSuggestion>().apply {
                     domain.hashtags.onEach { tag ->
-                        val display = tag.hashtag.takeIf { it.startsWith('#') } ?: "#${tag.hashtag}"
-                        val suggest = HashtagSuggestion(display, tag.size)
+                        val display = tag.query.takeIf { it.startsWith('#') } ?: "#${tag.query}"
+                        val suggest = HashtagSuggestion(display, tag.storyCount)
                         add(suggest)
                     }
                     // Fill the rest of the panel height with an empty entry
@@ -263,15 +263,15 @@ class CommentListMapper2(
                         add(empty)
                     }
                 }
-                PageItem.HashtagPage(suggestions)
+                PageItem.Hashtag(suggestions)
             }
         }
         else -> PageItem.EmptyPage
     }
 
     override fun createRelatedPage(settingMe: MeDomain) = MeModel(
-        uid = settingMe.userId,
-        avatarUrl = settingMe.avatar
+        userId = settingMe.userId,
+        avatarUrl = settingMe.avatarUrl
     )
 
     /**
@@ -280,8 +280,8 @@ class CommentListMapper2(
      */
     private class DescendingDateComparator : Comparator<Any> {
         override fun compare(first: Any, second: Any): Int {
-            val time0 = (first as? CommentHolder)?.comment?.createDate
-            val time1 = (second as? CommentHolder)?.comment?.createDate
+            val time0 = (first as? HandlerProvider)?.provide()?.createDate
+            val time1 = (second as? HandlerProvider)?.provide()?.createDate
             return compareValues(time1, time0)
         }
     }
@@ -291,8 +291,8 @@ class CommentListMapper2(
      */
     private class AscendingDateComparator : Comparator<Any> {
         override fun compare(first: Any, second: Any): Int {
-            val time0 = (first as? CommentHolder)?.comment?.createDate
-            val time1 = (second as? CommentHolder)?.comment?.createDate
+            val time0 = (first as? HandlerProvider)?.provide()?.createDate
+            val time1 = (second as? HandlerProvider)?.provide()?.createDate
             return compareValues(time0, time1)
         }
     }
@@ -302,8 +302,8 @@ class CommentListMapper2(
      */
     private class DescendingDateOrder : Comparator<Any> {
         override fun compare(first: Any, second: Any): Int {
-            val time0 = (first as? CommentHolder)?.comment?.createDate
-            val time1 = (second as? CommentHolder)?.comment?.createDate
+            val time0 = (first as? HandlerProvider)?.provide()?.createDate
+            val time1 = (second as? HandlerProvider)?.provide()?.createDate
             return compareValues(time1, time0)
         }
     }
@@ -313,8 +313,8 @@ class CommentListMapper2(
      */
     private class AscendingDateOrder : Comparator<Any> {
         override fun compare(first: Any, second: Any): Int {
-            val time0 = (first as? CommentHolder)?.comment?.createDate
-            val time1 = (second as? CommentHolder)?.comment?.createDate
+            val time0 = (first as? HandlerProvider)?.provide()?.createDate
+            val time1 = (second as? HandlerProvider)?.provide()?.createDate
             return compareValues(time0, time1)
         }
     }

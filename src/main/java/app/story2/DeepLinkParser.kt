@@ -1,6 +1,6 @@
 package app.story2
 
-import app.domain.DeepLinkActionDomain
+import app.deeplink2.DeepLinkActionDomain
 
 class DeepLinkParser : DestinationParser {
     override fun parse(domain: DeepLinkActionDomain): Route {

@@ -1,6 +1,6 @@
 package app.story2
 
-import app.domain.DeepLinkActionDomain
+import app.deeplink2.DeepLinkActionDomain
 
 /**
  * Turns a resolved deep-link action into a Route; DeepLinkParser throws instead of returning a

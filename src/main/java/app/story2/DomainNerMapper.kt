@@ -1,12 +1,12 @@
 package app.story2
 
 class DomainNerMapper() : NerMapper {
-    override fun map(ners: app.domain.NerDomain) =
-        if (ners.ners.isEmpty()) {
+    override fun map(ners: app.domain.NerSourcesDomain) =
+        if (ners.nerSources.isEmpty()) {
             null
         } else {
             FeedItem.NER(
-                ners.ners
+                ners.nerSources
                     .filter { it.state == "normal" }
                     .map {
                         app.story2.NerModel(

@@ -6,5 +6,5 @@ interface InfodemicMapper {
     /**
      * Returns null when source is null, otherwise a feed item.
      */
-    fun toInfodemicModel(source: InfodemicSourceDomain?): FeedItem.InfodemicItem?
+    fun toInfodemicModel(source: InfodemicSourceDomain?): FeedItem.Infodemic?
 }

@@ -10,7 +10,7 @@ class InfodemicMapperImpl(
     private val idealPicturePicker: PictureSelector,
     private val translator: StreamFactory,
 ) : InfodemicMapper {
-    override fun toInfodemicModel(source: InfodemicSourceDomain?): FeedItem.InfodemicItem? {
+    override fun toInfodemicModel(source: InfodemicSourceDomain?): FeedItem.Infodemic? {
         if (source == null) return null
         // Translation starts On only when both translated title and URL are non-empty; otherwise
         // None.
@@ -25,7 +25,7 @@ class InfodemicMapperImpl(
         // avatar size.
         return source.sourceLogo.map { translator.newStream(it.width, it.url) }
             .let {
-                FeedItem.InfodemicItem(
+                FeedItem.Infodemic(
                     InfodemicModel(
                         source.title,
                         source.url,

@@ -1,10 +1,10 @@
 package app.story2
 
-import app.domain.NewsDomain
+import app.domain.NewsSourcesDomain as NewsDomain
 
 interface ItemMapper2 {
     /**
      * A null result leaves the news section off the story page.
      */
-    fun map(domain: NewsDomain): FeedItem.NewsItem?
+    fun map(domain: NewsDomain): FeedItem.News?
 }

@@ -4,5 +4,5 @@ interface NerMapper {
     /**
      * Nullable result, so callers must handle the case where no NER item is produced.
      */
-    fun map(ners: app.domain.NerDomain): FeedItem.NER?
+    fun map(ners: app.domain.NerSourcesDomain): FeedItem.NER?
 }

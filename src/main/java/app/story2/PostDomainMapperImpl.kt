@@ -11,10 +11,10 @@ import app.domain.PrivateStoryDomain
 import app.dto.SimilarStoryData
 import app.model2.BadgeType
 import app.model2.SpanType
-import app.model2.TextRichDomain.HashtagEntity
-import app.model2.TextRichDomain.LinkEntity
-import app.model2.TextRichDomain.MentionEntity
-import app.model2.TextRichDomain.PlainEntity
+import app.model2.TextEntity.HashtagEntity
+import app.model2.TextEntity.LinkEntity
+import app.model2.TextEntity.MentionEntity
+import app.model2.TextEntity.PlainEntity
 import app.player.parseUriOrEmpty
 import app.stream.StreamFactory
 import app.utils.PictureSelector
@@ -39,7 +39,7 @@ class PostDomainMapperImpl(
         diffType: String?,
         current: PostItemDomain?,
         screenInfo: ScreenInfo
-    ): VoiceFragment.PostUiResult {
+    ): FeedItem.Content {
         // images + videos
         val mediaItems = domain.images.map { rich ->
             if (rich.videoUrls.isEmpty()) {
@@ -61,17 +61,17 @@ class PostDomainMapperImpl(
         }
 
         // collapse logic: tells whether title+content both exist
-        val toggleState = if (domain.text.titleSpans.isNotEmpty() && domain.text.contentSpans.isNotEmpty()) ToggleState.On
-        else if (domain.text.titleSpans.isEmpty() && domain.text.contentSpans.isEmpty()) ToggleState.None
+        val toggleState = if (domain.translation.title.isNotEmpty() && domain.translation.contents.isNotEmpty()) ToggleState.On
+        else if (domain.translation.title.isEmpty() && domain.translation.contents.isEmpty()) ToggleState.None
         else ToggleState.None
 
-        val spans = domain.text
+        val spans = domain.translation
 
         // build raw title/content strings
-        val rawTitleParts = spans.titleSpans.joinToString(separator = "") { it.text }
+        val rawTitleParts = spans.title.joinToString(separator = "") { it.text }
         // Span texts are joined with no separator, so the result is exactly the spans' text in
         // order.
-        val rawContentParts = spans.contentSpans.joinToString(separator = "") { it.text }
+        val rawContentParts = spans.contents.joinToString(separator = "") { it.text }
 
         val d = domain
         // Arguments are positional, so their order must match the ContentModel constructor.
@@ -94,50 +94,50 @@ class PostDomainMapperImpl(
                         entityFactory.newStream(c.width, c.url)
                     }
                 ).orEmpty(),
-            d.title,
-            "・" + dateFormatter.format(d.createTime),
+            d.shareLink,
+            "・" + dateFormatter.format2(d.createTime),
             d.createTime.time,
             if (d.edited) "・" + resUtils.getStringById(R.string.edited) else "",
-            d.content.map { span ->
+            d.title.map { span ->
                 when (span.type) {
                     SpanType.Plain -> PlainEntity(span.text)
                     // A Link span without a url throws here and fails the whole mapping.
                     SpanType.Link -> LinkEntity(
-                        display = span.url!!,
+                        url = span.url!!,
                         action = span.action,
                         storyId = span.storyId,
                         userId = span.userId?.value,
-                        hashTag = span.hashtag,
-                        isMiin = span.isMiin
+                        hashtag = span.hashtag,
+                        isMine = span.isMiin
                     )
                     // A Hashtag span needs a query, and a Mention span needs both userId and
                     // nickname, or the mapping throws.
                     SpanType.Hashtag -> HashtagEntity(span.query!!)
                     SpanType.Mention -> MentionEntity(
                         userId = span.userId!!.value,
-                        display = span.nickname!!,
+                        nickname = span.nickname!!,
                         state = span.state
                     )
                     else -> PlainEntity(span.text)
                 }
             },
-            d.titleEntities.map { span ->
+            d.content.map { span ->
                 when (span.type) {
                     // Title spans follow the same rules as content spans, so keep the two mappings
                     // in step.
                     SpanType.Plain -> PlainEntity(span.text)
                     SpanType.Link -> LinkEntity(
-                        display = span.url!!,
+                        url = span.url!!,
                         action = span.action,
                         storyId = span.storyId,
                         userId = span.userId?.value,
-                        hashTag = span.hashtag,
-                        isMiin = span.isMiin
+                        hashtag = span.hashtag,
+                        isMine = span.isMiin
                     )
                     SpanType.Hashtag -> HashtagEntity(span.query!!)
                     SpanType.Mention -> MentionEntity(
                         userId = span.userId!!.value,
-                        display = span.nickname!!,
+                        nickname = span.nickname!!,
                         state = span.state
                     )
                     else -> PlainEntity(span.text)
@@ -146,9 +146,9 @@ class PostDomainMapperImpl(
             rawTitleParts,
             rawContentParts,
             mediaItems,
-            d.shareLink,
-            d.text.plainText,
             d.audioUrl,
+            d.translation.translatedAudioUrl,
+            d.audioText,
             d.trendLevel,
             false,
             false,
@@ -157,7 +157,7 @@ class PostDomainMapperImpl(
                 // With no else branch, a new PostItemDomain subtype must get its own case here.
                 null -> null
                 is DeletedStoryDomain -> DeletedStory(current.state)
-                is NormalStoryDomain -> NormalStoryModel(
+                is NormalStoryDomain -> Normal(
                     current.state,
                     current.storyId,
                     current.trendLevel,
@@ -169,7 +169,7 @@ class PostDomainMapperImpl(
                     current.createTimestamp,
                     current.badge,
                 )
-                is PrivateStoryDomain -> PrivateModel(
+                is PrivateStoryDomain -> Private(
                     current.authorId,
                     current.state,
                     current.storyId,
@@ -186,22 +186,21 @@ class PostDomainMapperImpl(
             },
             d.user.badge ?: BadgeType.None,
             screenInfo,
-            d.imageSource,
+            d.state,
             false,
             d.relation,
-            diffType,
-            null
-        ).let { VoiceFragment.PostUiResult(it) }
+            diffType ?: ""
+        ).let { FeedItem.Content(it) }
     }
 
     /**
      * Returns null when attachments are null or hold no NormalStoryDomain. Other item kinds are
      * dropped, and a missing cover becomes an empty string.
      */
-    override fun toSummary(attachments: AttachmentsDomain?): VoiceFragment.AttachmentsUiResult? {
+    override fun toSummary(attachments: AttachmentsDomain?): FeedItem.SimilarStory? {
         return attachments?.takeIf { it.items.any { item -> item is NormalStoryDomain } }
-            ?.let { VoiceFragment.AttachmentsUiResult(
-                storyList = it.items.mapNotNull { story ->
+            ?.let { FeedItem.SimilarStory(
+                data = it.items.mapNotNull { story ->
                     when (story) {
                         is NormalStoryDomain -> SimilarStoryData(
                             story.storyId,

@@ -6,5 +6,5 @@ interface SourceMapper {
     /**
      * The post is non-null, so callers must handle a missing post before mapping.
      */
-    fun map(post: PostDomain): FeedItem.StoryStatusItem
+    fun map(post: PostDomain): FeedItem.Status
 }

@@ -22,7 +22,7 @@ class StoryDomainMapper2(
 ) : CommentMapper {
 
     override fun map(domain: CommentDomain): FeedItem {
-        val createTime = dateFormatter.format(domain.createDate)
+        val createTime = dateFormatter.format2(domain.createDate)
         // Destructuring is by position, so reordering the span class's properties silently shifts
         // these fields.
         val contents = domain.contents.map { (type, state, text, url, userId, nickname, query, action, storyId, hashtag, isMiin) ->
@@ -70,8 +70,8 @@ class StoryDomainMapper2(
         // This `when` is used as a value, so a new CommentState fails to compile until it is
         // handled here.
         val result = when (commentState) {
-            CommentState.Blocked -> FeedItem.BlockedCommentItem(itemMapped)
-            CommentState.Normal -> FeedItem.CommentItem(itemMapped)
+            CommentState.Blocked -> FeedItem.CommentBlocked(itemMapped)
+            CommentState.Normal -> FeedItem.Comment(itemMapped)
         }
         return result
     }

@@ -1,6 +1,6 @@
 package app.story2
 
-import app.domain.StoryDomain
+import app.domain.SocialSourcesDomain as StoryDomain
 import app.stream.StreamFactory
 import app.utils.PictureSelector
 import app.utils.RelativeTimeFormatter
@@ -13,24 +13,24 @@ class StoryDomainMapper3(
     private val mediaFactory: StreamFactory
 ) : ContentMapper {
 
-    override fun map(domain: StoryDomain): FeedItem.SocialItem? {
+    override fun map(domain: StoryDomain): FeedItem.Social? {
         // With no socials there is nothing to show, so no item is produced.
-        if (domain.socials.isEmpty()) return null
+        if (domain.socialSources.isEmpty()) return null
 
-        val socialModels = domain.socials.map { social ->
+        val socialModels = domain.socialSources.map { social ->
             SocialModel(
                 createTime = buildString {
                     // The '・' separator goes before the formatted relative time.
                     append('・')
-                    append(formatter.format2(social.createTime))
+                    append(formatter.format2(social.createAt))
                 },
                 title = social.title,
                 url = social.url,
-                source = social.source,
-                totalComment = social.commentCount.toString(),
+                sourceName = social.sourceName,
+                commentCount = social.commentCount.toString(),
                 socialLogo = idealPicturePicker.pickPictureUrl(
                     resUtils.getAvatarXsmallSize(),
-                    social.logos.map { item ->
+                    social.sourceLogo.map { item ->
                         mediaFactory.newStream(
                             item.width,
                             item.url
@@ -38,9 +38,9 @@ class StoryDomainMapper3(
                     }) ?: ""
             )
         }
-        return FeedItem.SocialItem(
-            isShowingSeeAll = !domain.page.isLast,
-            socialCount = domain.socialCount,
+        return FeedItem.Social(
+            isShowingSeeAll = !domain.meta.isEnd,
+            socialCount = domain.totalSources,
             socials = socialModels
         )
     }

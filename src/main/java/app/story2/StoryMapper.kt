@@ -10,5 +10,5 @@ import screen.ScreenInfo
  */
 interface StoryMapper {
     fun toSummary(item: AttachmentsDomain?): FeedItem.SimilarStory?
-    fun toDetail(item: PostDomain, title: String, tags: PostItemDomain, info: ScreenInfo): FeedItem.Content
+    fun toDetail(item: PostDomain, region: String?, tags: PostItemDomain?, info: ScreenInfo): FeedItem.Content
 }

@@ -2,7 +2,7 @@ package app.story2
 
 import android.net.Uri
 import app.domain.AttachmentsDomain
-import app.domain.DeepLinkActionDomain
+import app.deeplink2.DeepLinkActionDomain
 import app.domain.FactSourcesDomain
 import app.domain.MeDomain
 import app.domain.StoryAction

@@ -2,7 +2,7 @@ package app.story2
 
 import android.net.Uri
 import app.domain.AttachmentsDomain
-import app.domain.DeepLinkActionDomain
+import app.deeplink2.DeepLinkActionDomain
 import app.domain.FactSourcesDomain
 import app.domain.MeDomain
 import app.domain.StoryAction
@@ -53,13 +53,13 @@ interface StoryRepository2 {
      * The save methods accept and return nullable settings; saveNotice alone requires a non-null
      * argument.
      */
-    suspend fun saveFilter(cursor: String, socialImpactConfigRemoteModel: NerNext?): NerNext?
+    suspend fun saveFilter(cursor: String, socialImpactConfigRemoteModel: NerNext): NerNext?
 
-    suspend fun saveSetting(cursor: String, feedSettings: FeedNext?): FeedNext?
+    suspend fun saveSetting(cursor: String, feedSettings: FeedNext): FeedNext?
 
-    suspend fun saveTag(cursor: String, textSpan: UserNext?): UserNext?
+    suspend fun saveTag(cursor: String, textSpan: UserNext): UserNext?
 
-    suspend fun saveProfile(cursor: String, hashtagSetting: HashtagNext?): HashtagNext?
+    suspend fun saveProfile(cursor: String, hashtagSetting: HashtagNext): HashtagNext?
 
     suspend fun saveNotice(cursor: String, noticeSettings: SearchNext): SearchNext?
 

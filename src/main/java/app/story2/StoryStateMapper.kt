@@ -9,7 +9,7 @@ import tw.welvivel.miin.R
  */
 class StoryStateMapper : SourceMapper {
     @Suppress("ComplexMethod")
-    override fun map(domain: PostDomain): FeedItem.StoryStatusItem {
+    override fun map(domain: PostDomain): FeedItem.Status {
         // emojis
         var totalReactions = 0L
         // Holds every reaction type seen, zero counts included; a repeated type keeps its last
@@ -42,15 +42,15 @@ class StoryStateMapper : SourceMapper {
 
         // statistics
         return StatusModel(
-            comment = "${domain.commentNumber}",
-            unread = "${domain.newNumber}",
-            share = "${domain.socialNumber}",
-            isCommentVisible = domain.newNumber > 0,
-            isShareVisible = domain.socialNumber > 0,
-            reactions = emojiDrawables,
-            reactionCount = if (totalReactions > 0) "$totalReactions" else "",
-            reactionTypes = reactionCounts.toMap(),
+            commentNumberText = "${domain.commentCount}",
+            newNumberText = "${domain.newsCount}",
+            socialNumberText = "${domain.socialCount}",
+            isNewsVisible = domain.newsCount > 0,
+            isSocialVisible = domain.socialCount > 0,
+            reactionEmojis = emojiDrawables,
+            reactionCountText = if (totalReactions > 0) "$totalReactions" else "",
+            reactionCount = reactionCounts.toMap(),
         )
-            .let { FeedItem.StoryStatusItem(it) }
+            .let { FeedItem.Status(it) }
     }
 }

@@ -65,4 +65,14 @@ interface StoryView : Readiness, TouchListener, StoryCommands {
      */
     fun appendStories(list: List<FeedItem>, replace: Boolean)
     fun hideLoading()
+
+    /**
+     * The story shown was deleted: the page closes and the lists drop it.
+     */
+    fun hideSkeleton()
+
+    /**
+     * A delete or block finished, whatever its outcome: its progress goes away.
+     */
+    fun hideContent()
 }

@@ -1,19 +1,8 @@
 package app.utils
 
-import com.google.android.gms.internal.measurement.zzpt
-import components.ComponentContainer
-import components.ComponentFactory
-import components.RestrictedComponentContainer
-import measurement.MeasurementFlags
-import measurement.ValueSupplier
-import options.BooleanOption
-import options.Option
-import providers.Dependency
-import providers.DependentService
-import sources.OptionSource
 import tw.welvivel.miin.R
 
-class EmojiComponent : EmojiLookup, ValueSupplier, ComponentFactory {
+class EmojiComponent : EmojiLookup {
     companion object {
         /**
          * Attribute sets for the scanner views; a TypedArray obtained with one of these is indexed
@@ -39,9 +28,6 @@ class EmojiComponent : EmojiLookup, ValueSupplier, ComponentFactory {
 
         @JvmField
         val SHARED = EmojiComponent()
-
-        @JvmStatic
-        fun createOption(enabled: Boolean): Option = BooleanOption(enabled, OptionSource.DEFAULT, 8)
     }
 
     /**
@@ -56,18 +42,5 @@ class EmojiComponent : EmojiLookup, ValueSupplier, ComponentFactory {
         "what" -> R.drawable.ic_emoji_what
         "micky" -> R.drawable.ic_emoji_micky
         else -> 0
-    }
-
-    /**
-     * Assumes the container is a RestrictedComponentContainer; any other type throws
-     * ClassCastException.
-     */
-    override fun create(container: ComponentContainer): Any =
-        DependentService((container as RestrictedComponentContainer).getProvider(Dependency::class.java))
-
-    override fun supply(): Any {
-        // Ensures the flag registry is initialized before reading the value.
-        MeasurementFlags.all
-        return zzpt.zzb().toInt()
     }
 }

@@ -1,0 +1,130 @@
+package app.story
+
+import android.content.DialogInterface
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
+import app.feed.FeedFragment
+import app.feed.FeedPageFragment
+import app.story2.FeedItem
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import tw.welvivel.miin.R
+import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.home.app.HomeActivity
+import tw.welvivel.miin.home.app.MainHomeFragment
+import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.shownTexts
+import tw.welvivel.miin.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the whole page is laid out
+class StoryPageTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().b()
+        server.close()
+        stopKoin()
+    }
+
+    /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments); a swipe moves along the feed's list. */
+    @Test
+    fun aFeedCardOpensTheStoryPageAndSwipesAlongTheList() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Tea season","tags":["tea"]}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","content":"Wet streets","tags":["tea"],
+            "cover":["https://assets.example/rain.jpg"],"audio":["https://assets.example/rain.mp3"],
+            "facts":[{"title":"Rain fact","url":"https://example.com/fact","sourceName":"Checkers","factuality":"FACT"}]}""", DAVE)
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":2,"text":"So wet"}""", DAVE)
+        val page = openStory(reachHome(server), "Rain in Taipei")
+
+        waitUntil { page.view?.shownTexts().orEmpty().containsAll(listOf("Rain in Taipei", "Wet streets", "So wet")) }
+        assertEquals(1, page.view!!.findViewById<LinearLayout>(R.id.llExpanded)?.childCount) // the cover
+        assertEquals("https://assets.example/rain.mp3", page.player.currentMediaItem?.localConfiguration?.uri.toString())
+        showsRow(page, "FactCheck", "Rain fact")
+        showsRow(page, "SimilarStory", "Tea season") // the related story
+
+        page.showSiblingStory(1) // a leftward fling: the feed's next story
+        showsRow(page, "Content", "Tea season")
+        page.showSiblingStory(-1) // and back
+        waitUntil { page.recyclerViewAdapter.currentList.any { it is FeedItem.Content && it.content.storyId == 2L } }
+    }
+
+    /** J18: the page's more menu deletes one's own story after confirming; the server no longer has it and the page closes. */
+    @Test
+    fun theMoreMenuDeletesOnesOwnStory() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", CAROL)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", CAROL)
+        val home = reachHome(server)
+        val page = openStory(home, "Rain in Taipei")
+        waitUntil { page.binding.ivAvatar.tag != null && page.storyItem != null }
+
+        moreMenuItem(page, R.string.delete_story)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { storyPage(home.supportFragmentManager) == null }
+        assertEquals(404, server.send("GET", "/mobile/posting/v5/story?storyId=1", null, CAROL))
+    }
+
+    /** J20: the page's more menu blocks the story's author, then unblocks them; the server's follows keep it. */
+    @Test
+    fun theMoreMenuBlocksAndUnblocksTheAuthor() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", DAVE)
+        val page = openStory(reachHome(server), "Rain in Taipei")
+        waitUntil { page.binding.ivAvatar.tag != null && page.storyItem != null }
+        val dave = "/mobile/v4/user/page?userId=1"
+
+        moreMenuItem(page, R.string.option_block_user)
+        waitUntil { "\"relation\":\"blocking\"" in server.get(dave, CAROL) }
+        moreMenuItem(page, R.string.userpage_unblock)
+        waitUntil { "\"relation\":\"none\"" in server.get(dave, CAROL) }
+    }
+
+    /** Opens the page's more menu and taps its item titled [title]. */
+    private fun moreMenuItem(page: StoryDetailFragment, title: Int) {
+        page.binding.iconOption.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == page.getString(title) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
+    /** Scrolls the page to its row of type [row] and waits until it shows [text]. */
+    private fun showsRow(page: StoryDetailFragment, row: String, text: String) {
+        val list = page.binding.storyRecyclerView
+        waitUntil {
+            list.scrollToPosition(page.recyclerViewAdapter.currentList.indexOfFirst { it.javaClass.simpleName == row })
+            text in list.shownTexts()
+        }
+    }
+
+    /** Opens the story page from the Hot feed's card showing [title]. */
+    private fun openStory(home: HomeActivity, title: String): StoryDetailFragment {
+        val tab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
+        waitUntil { tab.childFragmentManager.fragments.filterIsInstance<FeedPageFragment>().any { page -> page.childFragmentManager.fragments.any { it is FeedFragment && it.view?.shownTexts().orEmpty().any { text -> title in text } } } }
+        val feed = tab.childFragmentManager.fragments.filterIsInstance<FeedPageFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<FeedFragment>().first { it.view?.shownTexts().orEmpty().any { text -> title in text } }
+        val list = feed.binding.secondListView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.shownTexts().any { text -> title in text } }.performClick()
+        waitUntil { storyPage(home.supportFragmentManager)?.view != null }
+        return storyPage(home.supportFragmentManager)!!
+    }
+
+    private fun storyPage(manager: FragmentManager): StoryDetailFragment? =
+        manager.fragments.firstNotNullOfOrNull { it as? StoryDetailFragment ?: storyPage(it.childFragmentManager) }
+
+    companion object {
+        const val CAROL = "stub.google:carol"
+        const val DAVE = "stub.google:dave"
+    }
+}
