@@ -92,12 +92,14 @@ fun reachHome(server: StandInServer, uid: String = "carol"): tw.welvivel.miin.ho
         .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(uid, null))
     server.send("POST", "/mobile/v4/setting/me", """{"username":"$uid"}""", "stub.google:$uid")
 
-    val logo = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup().get()
+    val launcher = org.robolectric.Robolectric.buildActivity(tw.welvivel.miin.logo.app.LogoActivity::class.java).setup()
+    val logo = launcher.get()
     waitUntil { logo.isFinishing }
     val home = org.robolectric.Robolectric.buildActivity(
         tw.welvivel.miin.home.app.HomeActivity::class.java,
         org.robolectric.Shadows.shadowOf(logo).nextStartedActivity
     ).setup().get()
+    launcher.destroy() // a finished activity goes, as on a device (a theme change would recreate it otherwise)
     repeat(20) { idleMain(); Thread.sleep(20) }
     return home
 }
