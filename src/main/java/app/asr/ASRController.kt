@@ -9,6 +9,7 @@ import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import network.ApiFactory
 
 /**
  * The speech-transcription client: one Ktor client for the POST that opens an ASR session
@@ -29,6 +30,10 @@ object ASRController {
      * The websocket call names no address, so it goes to the ASR endpoint set here.
      */
     val client = HttpClient(OkHttp) {
+        // The app's one OkHttp client, so the ASR host follows the app's host settings.
+        engine {
+            preconfigured = ApiFactory.client.okHttpClient
+        }
         install(WebSockets)
         install(ContentNegotiation) {
             json(json)

@@ -2,6 +2,7 @@ package app.asr
 
 import app.threads.ThreadState
 import io.ktor.websocket.Frame
+import kotlinx.coroutines.channels.trySendBlocking
 
 /**
  * The app's speech-recognition entry: holds the one listener (the voice-post presenter) that is
@@ -15,14 +16,17 @@ object AsrManager : VoiceSettings {
      */
     var lastState: ThreadState? = null
 
-    interface Listener
+    /** Told each recognised sentence the ASR websocket sends (sentenceCollector). */
+    interface Listener {
+        fun onSentence(pipe: Pipe)
+    }
 
     /**
      * Streams a recorded pcm chunk to the open ASR websocket (ASRController.epi); with no session
-     * open the chunk is dropped.
+     * open the chunk is dropped. The recorder's thread waits until the session takes the chunk.
      */
     override fun write(data: ByteArray) {
-        ASRController.epi?.outgoing?.trySend(Frame.Binary(true, data))
+        ASRController.epi?.outgoing?.trySendBlocking(Frame.Binary(true, data))
     }
 
     override fun setState(state: ThreadState) {

@@ -1,5 +1,6 @@
 package app.asr
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Pipe(
+    @SerialName("asr_begin_time")
     var asrBeginTime:Double=0.0,
+    @SerialName("asr_final")
     var asrFinal:Boolean=false,
+    @SerialName("asr_sentence")
     var asrSentence:String,
 )

@@ -18,6 +18,7 @@ suspend fun DefaultClientWebSocketSession.sentenceCollector() {
                 frame.readText().takeIf { it.contains("asr_sentence") }?.let {
                     ASRController.json.decodeFromString<Message>(frame.readText())?.let { message ->
                         until = message.pipe.asrBeginTime
+                        AsrManager.listener?.onSentence(message.pipe)
                     }
                 }
             }

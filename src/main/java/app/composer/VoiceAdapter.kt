@@ -95,9 +95,9 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
                                 // Cancels any fade still running from an earlier option, so it
                                 // cannot overwrite the alpha set below.
                                 it.animate().cancel()
-                                it.text = null
+                                it.text = option.asrSentence
 
-                                // A begin time equal to the stored tag clears the caption without
+                                // A begin time equal to the stored tag shows the sentence without
                                 // animating. Any other value shows it at full opacity, then fades
                                 // it out over 250 ms after a 1.5 s delay.
                                 if (option.asrBeginTime == it.tag) {

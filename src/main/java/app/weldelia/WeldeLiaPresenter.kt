@@ -173,6 +173,13 @@ class WeldeLiaPresenter(
     listeners.add(listener)
   }
 
+  /**
+   * Each recognised sentence goes to the pages' listeners on the presenter's (view) dispatcher.
+   */
+  override fun onSentence(pipe: Pipe) {
+    launch { listeners.forEach { it(pipe) } }
+  }
+
   override fun resetRecording() {
     view?.hideProgress()
   }

@@ -12,7 +12,7 @@ import java.net.URL
  */
 class StandInServer : AutoCloseable {
     private val process: Process = ProcessBuilder(
-        File(System.getProperty("java.home"), "bin/java").path,
+        File(System.getProperty("java.home"), "bin/java").path, "--add-opens", "jdk.httpserver/sun.net.httpserver=ALL-UNNAMED",
         "stubs/server/MiinServer.java", "--port", "0"
     ).redirectErrorStream(true).start()
     val url: String

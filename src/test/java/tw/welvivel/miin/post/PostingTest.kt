@@ -1,6 +1,18 @@
 package tw.welvivel.miin.post
 
 import android.app.Activity
+import android.Manifest
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.asr.ASRController
+import app.composer.WeldeLiaFragment
+import com.hendraanggrian.appcompat.widget.SocialAutoCompleteTextView
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import tw.welvivel.miin.ShadowSpeedMediaPlayer
+import tw.welvivel.miin.microphone_panel.MicrophoneButton
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
@@ -118,6 +130,68 @@ class PostingTest {
         val composer = composer(home)
         waitUntil { composer.imageAdapter.currentList.size == 1 }
         assertEquals("Seen today\nFrom the hill", composer.binding.content.text.toString())
+    }
+
+    /**
+     * J29: the composer's voice button opens the voice composer; a hashtag is suggested from the
+     * server's stories; the recording streams to the server's ASR websocket, whose transcript
+     * (made from the audio: see MiinServer.Asr) joins the caption; the voice story is posted.
+     */
+    @Test
+    @Config(shadows = [ShadowSpeedMediaPlayer::class])
+    fun aVoiceStoryIsTranscribedTaggedAndPosted() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","tags":["rain"]}""", "stub.google:dave")
+        // The microphone hears two loud stretches and a pause: quarters as loud as 4000, 8000,
+        // 12000 and 16000 read "dgjm", 20000 throughout "pppp"; the pause ends the sentence.
+        val stretches = ArrayDeque(listOf(listOf(4000, 8000, 12000, 16000), listOf(20000, 20000, 20000, 20000), listOf(0, 0, 0, 0)))
+        ShadowAudioRecord.setSourceProvider { object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                val levels = stretches.removeFirstOrNull() ?: return 0.also { Thread.sleep(10) }
+                for (i in 0 until size / 2) {
+                    val sample = levels[i * 4 / (size / 2)] * (1 - i % 2 * 2)
+                    data[offset + 2 * i] = sample.toByte()
+                    data[offset + 2 * i + 1] = (sample shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        } }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val home = reachHome(server)
+        shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val composer = openComposer(home)
+        composer.binding.ivOpenCamera.performClick()
+        idleMain()
+        val voice = home.supportFragmentManager.fragments.filterIsInstance<WeldeLiaFragment>().single()
+        voice.binding.tutorialConfirm.performClick()
+
+        voice.binding.rightTab.performClick()
+        idleMain()
+        val caption = voice.requireView().findViewById<SocialAutoCompleteTextView>(R.id.content)!!
+        caption.setText("#r")
+        caption.setSelection(2)
+        caption.text.append("a")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // The server's hashtags that start with "ra", then a blank spacer row.
+        waitUntil { caption.adapter?.count == 2 }
+        assertEquals("#rain", caption.adapter.getItem(0).toString())
+        caption.append("in")
+
+        voice.binding.leftTab.performClick()
+        waitUntil { ASRController.epi != null && voice.requireView().findViewById<View>(R.id.microphoneButton)?.isShown == true }
+        val microphone = voice.requireView().findViewById<MicrophoneButton>(R.id.microphoneButton)!!
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        waitUntil { caption.text.toString() == "#rain dgjm pppp" }
+        assertEquals("dgjm pppp", voice.requireView().findViewById<TextView>(R.id.tvCC)!!.text.toString())
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+        voice.binding.ivUpload.performClick()
+        waitUntil { composer.binding.content.text.toString() == "#rain dgjm pppp" && composer.binding.playerLayout.isVisible }
+        composer.binding.post.performClick()
+        upload(home)
+
+        val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
+        assertTrue(story, story.contains("#rain dgjm pppp") && story.contains("\"audio\":[{\"url\":"))
     }
 
     /** A picture in the app's cache, as a picker or another app hands it over. */
