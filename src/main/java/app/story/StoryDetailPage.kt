@@ -39,6 +39,7 @@ import app.model2.MentionState
 import app.model2.NerNext
 import app.model2.Page
 import app.model2.PlayerDuration
+import app.model2.Quote
 import app.model2.ProgressInfo
 import app.model2.ReactionDomain
 import app.model2.ReactionType
@@ -83,6 +84,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import player.ui.BindingFragment
+import player.ui.ImageViewFragment
 import tw.welvivel.miin.R
 import ui.suggestions.HashtagSuggestion
 import ui.suggestions.MentionSuggestion
@@ -713,7 +715,11 @@ class StoryDetailFragment :
 
     override fun seekTo(mediaId: String, position: Long) {
         positions[mediaId] = position
-        player.seekTo(position)
+        // The row's full-screen button: the video opens in the viewer, whose share button shares this story.
+        val quote = storyItem?.content?.let { Quote(it.storyId, buildHashtagText(it.title), Uri.parse(it.cover), it.shareLink, it.nickname, it.createTimestamp, it.trendLevel, "story") }
+        ImageViewFragment.newInstance(quote, mediaId, currentPosition = position)
+            .apply { dismissListener = PlayerResumeOnDismiss(this@StoryDetailFragment.player.isPlaying.also { this@StoryDetailFragment.player.pause() }, this@StoryDetailFragment) }
+            .showDialog(requireActivity().supportFragmentManager)
     }
 
     override fun getPlaybackState(): CommentSortType = sortOrder

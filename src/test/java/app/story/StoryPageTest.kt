@@ -2,6 +2,7 @@ package app.story
 
 import android.content.DialogInterface
 import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.feed.FeedFragment
 import app.feed.FeedPageFragment
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
@@ -76,18 +78,29 @@ class StoryPageTest {
         assertEquals(404, server.send("GET", "/mobile/posting/v5/story?storyId=1", null, CAROL))
     }
 
-    /** J20: the page's more menu blocks the story's author, then unblocks them; the server's follows keep it. */
+    /** J20: the page's more menu blocks the story's author, then unblocks them; the server's follows keep it.
+     *  Blocked again, the author's feed card turns into a blocked card whose tap unblocks them. */
     @Test
     fun theMoreMenuBlocksAndUnblocksTheAuthor() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
         server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", DAVE)
-        val page = openStory(reachHome(server), "Rain in Taipei")
+        val home = reachHome(server)
+        val page = openStory(home, "Rain in Taipei")
         waitUntil { page.binding.ivAvatar.tag != null && page.storyItem != null }
         val dave = "/mobile/v4/user/page?userId=1"
 
         moreMenuItem(page, R.string.option_block_user)
         waitUntil { "\"relation\":\"blocking\"" in server.get(dave, CAROL) }
         moreMenuItem(page, R.string.userpage_unblock)
+        waitUntil { "\"relation\":\"none\"" in server.get(dave, CAROL) }
+
+        moreMenuItem(page, R.string.option_block_user)
+        waitUntil { "\"relation\":\"blocking\"" in server.get(dave, CAROL) }
+        val feed = fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first()
+        feed.refresh()
+        waitUntil { feed.binding.secondListView.shownTexts() == listOf(home.getString(R.string.feed_story_blocked)) }
+        feed.binding.secondListView.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { "\"relation\":\"none\"" in server.get(dave, CAROL) }
     }
 

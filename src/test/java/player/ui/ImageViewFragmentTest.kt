@@ -4,6 +4,8 @@ import android.app.DownloadManager
 import android.view.View
 import app.comment.CommentDialogFragment
 import app.feed.FeedFragment
+import app.story.ShareBottomSheetDialog
+import app.story.StoryDetailFragment
 import app.story.fragments
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -30,6 +32,7 @@ class ImageViewFragmentTest {
         stopKoin()
     }
 
+    /** J64: a comment's image full screen, saved; a story's video full screen, shared. */
     @Test
     fun aCommentImageOpensFullScreenAndIsSaved() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
@@ -48,5 +51,15 @@ class ImageViewFragmentTest {
         val downloads = shadowOf(home.getSystemService(DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)
         assertEquals(server.url + "/files/photo.jpg", shadowOf(downloads.getRequest(0)).uri.toString())
+
+        // A story's video: the page's full-screen button opens it in the viewer, whose share button opens the share sheet.
+        server.send("POST", "/stand-in/story", """{"title":"Rain clip","cover":["https://assets.example/clip.mp4"]}""", "stub.google:dave")
+        fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first().openStory(1L)
+        val fullScreen = { fragments(home.supportFragmentManager).firstNotNullOfOrNull { (it as? StoryDetailFragment)?.view?.findViewById<View>(R.id.playerFullscreen) } }
+        waitUntil { fullScreen() != null }
+        fullScreen()!!.performClick()
+        waitUntil { fragments(home.supportFragmentManager).any { it is ImageViewFragment && it.isVideo && it.isResumed } }
+        fragments(home.supportFragmentManager).filterIsInstance<ImageViewFragment>().first { it.isVideo }.binding.ivShareControl.performClick()
+        waitUntil { fragments(home.supportFragmentManager).any { it is ShareBottomSheetDialog } }
     }
 }

@@ -15,6 +15,7 @@ import chatlist.ui.openChatList
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,10 +72,20 @@ class ChatRoomFragmentTest {
         val menu: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0)) // resend
         waitUntil { storedMessages().contains("are you there") }
+        System.setProperty("miin.server", "http://127.0.0.1:1") // a failed message deleted instead
+        room.binding.commentInput.setText("never mind")
+        room.binding.ivSend.performClick()
+        val failed = { (0 until room.binding.rvChat.childCount).map { room.binding.rvChat.getChildAt(it) }.lastOrNull { "never mind" in it.shownTexts() } }
+        waitUntil { failed()?.findViewById<View>(R.id.cvRedo)?.visibility == View.VISIBLE }
+        System.setProperty("miin.server", server.url)
+        failed()!!.findViewById<View>(R.id.cvRedo)!!.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(1)) } // delete
+        waitUntil { "never mind" !in room.binding.rvChat.shownTexts() }
 
         daveWrites(server, "yes")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the next poll
         waitUntil { room.binding.rvChat.shownTexts().contains("yes") }
+        assertFalse("never mind" in room.binding.rvChat.shownTexts() || "never mind" in storedMessages())
 
         val picture = File(home.cacheDir, "picture.jpg")
         picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
