@@ -112,13 +112,11 @@ import app.navigation2.ArrayNavigator
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import unnamed.RemoteConfigInitializer
-import app.utils.FirebaseAuthTokenProvider
 import app.media.ContextImageSource
 import app.media.AppContextHolder
 import app.media.CacheStore
 import app.media.FileManager
 import app.media.TempStorage
-import app.login.LoginAuthenticatorDefault
 import app.stream.FrameStreamFactory
 import app.stream.FrameStreamFactoryImpl
 import app.stream.StreamFactoryImpl
@@ -171,7 +169,7 @@ val coreModule = module {
     // request for BuildFlagImpl finds no definition.
     single<BuildFlag>(definition = buildFlagDefinition)
     single(definition = authProviderHolderDefinition)
-    single<AuthTokenProvider> { FirebaseAuthTokenProvider(get()) }
+    single<AuthTokenProvider> { authProviderDefinition(it) as AuthTokenProvider }
     
     single { PictureSelector() }
     // androidContext() throws if Koin was started without an Android context, so every definition
@@ -191,7 +189,7 @@ val modelsModule = module {
     
     // A factory gives each injection site a new authenticator, so no login state is shared between
     // consumers through this definition.
-    factory<LoginAuthenticator> { LoginAuthenticatorDefault(get()) }
+    factory<LoginAuthenticator> { FirebaseAuthFactoryDefinition(this, it) }
 }
 
 /**
