@@ -5,12 +5,16 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import util.AppUtils
 import com.google.android.material.imageview.ShapeableImageView
+import com.bumptech.glide.request.target.CustomTarget as h_2
+import com.bumptech.glide.request.transition.Transition
 
 class BitmapViewTarget(
     private val imageView: ShapeableImageView,
     private val tag: String?
-) : k5.h_2<Bitmap>() {
-    override fun g(p1: Any?) {
+) : h_2<Bitmap>() {
+    override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
+
+    override fun onResourceReady(p1: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = p1 as Bitmap
         // Skips the bitmap if the view was re-tagged for another item meanwhile.
         if (imageView.tag == tag) {

@@ -1,6 +1,5 @@
 package app.story
 
-import audio.stretch.StretchUtils
 import app.model2.ReactionDomain
 
 class CountComparator : Comparator<ReactionDomain> {
@@ -9,6 +8,6 @@ class CountComparator : Comparator<ReactionDomain> {
         o2: ReactionDomain
     ): Int {
         // Arguments swapped for descending order: counts 3 and 7 sort as 7, 3.
-        return StretchUtils.compareNullable(o2.count, o1.count)
+        return compareValues(o2.count, o1.count)
     }
 }

@@ -9,7 +9,7 @@ import app.story2.NerModel
 import app.story2.StoryCommands
 import app.ui.listeners.BindingViewHolder
 import com.google.android.material.card.MaterialCardView
-import databinding.NerCellBinding
+import app.story.databinding.ItemClickableTextBinding as NerCellBinding
 import tw.welvivel.miin.R
 
 /**

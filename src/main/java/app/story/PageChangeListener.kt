@@ -13,7 +13,7 @@ class PageChangeListener(
     override fun onPageSelected(position: Int) {
         binding.pageCount.text = "%d/%d".format(
             position + 1,
-            owner.model.pages.size
+            owner.model.media.size
         )
     }
 

@@ -16,7 +16,7 @@ class RemoveStoryAction(
             val index = currentList.indexOfFirst {
                 it.typeOrdinal() == StoryItemType.Story.ordinal
             }
-            h(index)
+            notifyItemChanged(index)
         }
         dialog.dismiss()
     }

@@ -9,5 +9,5 @@ class SearchForwarder(val owner: StoryViewHolder) : OnHashtagClickListener {
     /**
      * The hashtag query reaches showCaption unchanged.
      */
-    override fun onHashtagClick(query: String) = owner.itemClick.showCaption(query)
+    override fun onHashtagClick(query: String) = owner.itemClick.setCaption(query)
 }

@@ -11,5 +11,5 @@ class StateForwarder(val owner: StoryViewHolder) : OnProgressListener {
      * The state and the Long position reach seekTo unchanged.
      */
     override fun onProgress(state: MentionState, position: Long) =
-            owner.itemClick.seekTo(state, position)
+            owner.itemClick.showMention(state, position)
 }

@@ -1,5 +1,8 @@
 package app.story
 
+import app.story.databinding.ItemTagsBinding
+import app.story.databinding.ItemEmptyBinding
+import tw.welvivel.common.preview.RichTextView
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.PointF
@@ -245,7 +248,8 @@ class StoryDetailFragment :
         }
         binding.swipeRefresh.setColorSchemeResources(R.color.blue50)
         binding.swipeRefresh.setOnRefreshListener { refresh() }
-        binding.iconBack.setOnClickListener { isReady() }
+        binding.iconBack.setOnClickListener(StoryPresenterClickListener(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
         // HomeActivity hands every touch to its registered listeners; elsewhere the page listens itself.
         val touchSource = activity as? TouchListenerSource
         if (touchSource != null) {
@@ -829,9 +833,10 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
                     it.binding.root.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
                     it.binding.root.adapter = it.similarAdapter
                 }
+            app.story2.StoryItemType.Ner.ordinal -> TagsHolder(ItemTagsBinding.inflate(inflater, parent, false), commands)
             app.story2.StoryItemType.MoreComment.ordinal, app.story2.StoryItemType.PreviousComment.ordinal ->
                 CommentExpandHolder(ItemCommentExpandBinding.inflate(inflater, parent, false), commands)
-            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
+            else -> EmptyHolder(ItemEmptyBinding.inflate(inflater, parent, false))
         }
     }
 
@@ -841,14 +846,19 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
                 model = item.content
                 videoList = item.content.media
                 updateTranslateViews(item.content)
-                itemView.findViewById<TextView>(R.id.storyTitle)?.text = buildHashtagText(item.content.title)
-                itemView.findViewById<TextView>(R.id.storyContent)?.text = buildHashtagText(item.content.contents)
+                itemView.findViewById<RichTextView>(R.id.storyText)?.apply {
+                    onLinkClickListener = UrlForwarder(this@run)
+                    onHashtagClickListener = SearchForwarder(this@run)
+                    onMentionClickListener = StateForwarder(this@run)
+                    pair = Pair(item.content.title, item.content.contents)
+                }
                 bindImageItems(StoryBinding.bind(itemView))
             }
             is FeedItem.Comment -> (holder as? StoryCommentViewHolder)?.bind(item.comment)
             is FeedItem.Infodemic -> (holder as? StoryHeaderViewHolder)?.bind(item.infodemic)
             is FeedItem.FactCheck -> (holder as? FactCheckViewHolder)?.adapter?.submitList(item.list)
             is FeedItem.SimilarStory -> (holder as? SimilarStoryListHolder)?.similarAdapter?.submitList(item.data)
+            is FeedItem.NER -> (holder as? TagsHolder)?.bind(item)
             is FeedItem.MoreCommentItem -> (holder as? CommentExpandHolder)?.bindExpandAll(true)
             is FeedItem.PreviousCommentItem -> (holder as? CommentExpandHolder)?.bindExpandAll(false)
             else -> Unit

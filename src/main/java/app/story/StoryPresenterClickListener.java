@@ -18,10 +18,10 @@ public final class StoryPresenterClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StoryPresenter presenter = fragment.presenter;
-        StoryView storyView = presenter.view;
+        StoryView storyView = presenter.getView();
         // If the presenter has no view, the tap is dropped.
         if (storyView != null) {
-            storyView.onBackClick();
+            storyView.isReady();
         }
     }
 }

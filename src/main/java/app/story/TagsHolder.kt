@@ -2,7 +2,7 @@ package app.story
 
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.story.databinding.ItemTagsBinding
-import app.story2.StoryListItem.NerItem
+import app.story2.FeedItem.NER as NerItem
 import app.story2.StoryCommands
 import app.ui.listeners.BindingViewHolder
 import kotlin.lazy
@@ -20,8 +20,8 @@ class TagsHolder(
 
     override fun bind(data: NerItem) {
         val manager = FlexboxLayoutManager(binding.root.context).apply {
-            o1(1)
-            p1(0)
+            flexWrap = 1
+            justifyContent = 0
         }
 
         binding.rvTags.apply {
@@ -29,6 +29,6 @@ class TagsHolder(
             adapter = tagAdapter
         }
         // submitList replaces the whole tag list with this item's ners.
-        tagAdapter.submitList(data.ners)
+        tagAdapter.submitList(data.ner)
     }
 }

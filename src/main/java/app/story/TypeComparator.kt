@@ -1,6 +1,5 @@
 package app.story
 
-import audio.stretch.StretchUtils
 import app.model2.ReactionDomain
 
 class TypeComparator : Comparator<ReactionDomain> {
@@ -9,6 +8,6 @@ class TypeComparator : Comparator<ReactionDomain> {
         o2: ReactionDomain
     ): Int {
         // Sorts by the reaction enum's declaration order, earliest first.
-        return StretchUtils.compareNullable(o1.reaction.ordinal, o2.reaction.ordinal)
+        return compareValues(o1.reaction.ordinal, o2.reaction.ordinal)
     }
 }

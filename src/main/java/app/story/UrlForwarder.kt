@@ -11,5 +11,5 @@ class UrlForwarder(val owner: StoryViewHolder) : OnItemActionListener {
      * url, linkAction (possibly null) and flag reach loadMedia unchanged.
      */
     override fun onItemAction(url: String, linkAction: LinkAction?, flag: Boolean) =
-            owner.itemClick.loadMedia(url, linkAction, flag)
+            owner.itemClick.showWebView(url, linkAction, flag)
 }

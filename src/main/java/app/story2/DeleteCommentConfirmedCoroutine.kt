@@ -13,15 +13,15 @@ class DeleteCommentConfirmedCoroutine(
         try {
             // Only the repository call runs on the provided dispatcher. The view updates run back
             // on the caller's context.
-            when (withContext(presenter.dispatchers.provide()) { presenter.repository.deleteComment(comment.commentId) }) {
+            when (withContext(presenter.dispatchers.ioDispatcher) { presenter.repository.deleteComment(comment.commentId.value) }) {
                 is StoryAction.RefreshAction -> presenter.view?.showContent()
                 is StoryAction.DismissAction -> presenter.view?.showUserStories(comment)
-                is StoryAction.FailureAction -> presenter.view?.showToast(presenter.resources.getStringById(R.string.error_unknown))
+                is StoryAction.SkipAction -> presenter.view?.showToast(presenter.resources.getStringById(R.string.error_unknown))
                 else -> Unit
             }
         } catch (e: Exception) {
             presenter.view?.showToast(presenter.resources.getStringById(R.string.error_unknown))
-            presenter.logger.log(e)
+            presenter.logger.onError(e)
         } finally {
             // Runs after success, failure actions and exceptions alike, so the view always leaves
             // the deleting state.

@@ -13,12 +13,12 @@ class ReactionCommentTask(
         private val commentId: Long,
         private val isAdd: Boolean
     ) {
-        suspend operator fun invoke(): Boolean = presenter.repository.reactComment(commentId, isAdd)
+        suspend operator fun invoke(): Boolean = presenter.repository.setLiked(commentId, isAdd)
     }
 
     suspend operator fun invoke() {
         try {
-            withContext(presenter.dispatchers.background()) {
+            withContext(presenter.dispatchers.ioDispatcher) {
                 ReactionSuccessTask(presenter, commentId, isAdd).invoke()
             }
             // The repository's Boolean result is ignored, and only a thrown exception skips this

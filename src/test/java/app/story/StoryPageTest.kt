@@ -3,6 +3,8 @@ package app.story
 import android.content.DialogInterface
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.NerFragment
 import app.feed.FeedFragment
 import app.feed.FeedPageFragment
 import app.story2.FeedItem
@@ -38,18 +40,20 @@ class StoryPageTest {
         stopKoin()
     }
 
-    /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments); a swipe moves along the feed's list. */
+    /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list. */
     @Test
     fun aFeedCardOpensTheStoryPageAndSwipesAlongTheList() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
         server.send("POST", "/stand-in/story", """{"title":"Tea season","tags":["tea"]}""", DAVE)
-        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","content":"Wet streets","tags":["tea"],
+        server.send("POST", "/stand-in/ner", """{"name":"Taipei"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","content":"Wet streets","tags":["tea"],"ners":[1],
             "cover":["https://assets.example/rain.jpg"],"audio":["https://assets.example/rain.mp3"],
             "facts":[{"title":"Rain fact","url":"https://example.com/fact","sourceName":"Checkers","factuality":"FACT"}]}""", DAVE)
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":2,"text":"So wet"}""", DAVE)
         val page = openStory(reachHome(server), "Rain in Taipei")
 
-        waitUntil { page.view?.shownTexts().orEmpty().containsAll(listOf("Rain in Taipei", "Wet streets", "So wet")) }
+        // the story's title and text share one RichTextView (storyText)
+        waitUntil { page.view?.shownTexts().orEmpty().joinToString("\n").let { shown -> listOf("Rain in Taipei", "Wet streets", "So wet").all { it in shown } } }
         assertEquals(1, page.view!!.findViewById<LinearLayout>(R.id.llExpanded)?.childCount) // the cover
         assertEquals("https://assets.example/rain.mp3", page.player.currentMediaItem?.localConfiguration?.uri.toString())
         showsRow(page, "FactCheck", "Rain fact")
@@ -59,6 +63,9 @@ class StoryPageTest {
         showsRow(page, "Content", "Tea season")
         page.showSiblingStory(-1) // and back
         waitUntil { page.recyclerViewAdapter.currentList.any { it is FeedItem.Content && it.content.storyId == 2L } }
+        showsRow(page, "NER", "Taipei") // the entity chip opens the entity's page
+        page.binding.storyRecyclerView.findViewById<RecyclerView>(R.id.rvTags)!!.getChildAt(0).performClick()
+        waitUntil { page.parentFragmentManager.fragments.any { it is NerFragment } }
     }
 
     /** J18: the page's more menu deletes one's own story after confirming; the server no longer has it and the page closes. */

@@ -15,7 +15,7 @@ public final class ItemClickableTextBinding implements ViewBinding {
     @NonNull private final MaterialCardView rootView;
     @NonNull public final TextView tvName;
 
-    private ItemClickableTextBinding(@NonNull MaterialCardView rootView, @NonNull TextView tvName) {
+    public ItemClickableTextBinding(@NonNull MaterialCardView rootView, @NonNull TextView tvName) {
         this.rootView = rootView;
         this.tvName = tvName;
     }
