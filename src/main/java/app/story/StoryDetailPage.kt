@@ -62,7 +62,6 @@ import app.navigation2.LongFlagNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.TaggedNavigator
 import app.story.databinding.ItemCommentExpandBinding
-import app.story2.BlockUserCoroutine
 import app.story2.BlockedUserModel
 import app.story2.CommentModel
 import app.story2.CommentSortType
@@ -720,8 +719,7 @@ class StoryDetailFragment :
     override fun seekTo(mediaId: String, position: Long) {
         positions[mediaId] = position
         // The row's full-screen button: the video opens in the viewer, whose share button shares this story.
-        val quote = storyItem?.content?.let { Quote(it.storyId, buildHashtagText(it.title), Uri.parse(it.cover), it.shareLink, it.nickname, it.createTimestamp, it.trendLevel, "story") }
-        ImageViewFragment.newInstance(quote, mediaId, currentPosition = position)
+        ImageViewFragment.newInstance(shareContent, mediaId, currentPosition = position)
             .apply { dismissListener = PlayerResumeOnDismiss(this@StoryDetailFragment.player.isPlaying.also { this@StoryDetailFragment.player.pause() }, this@StoryDetailFragment) }
             .showDialog(requireActivity().supportFragmentManager)
     }
@@ -779,28 +777,57 @@ class StoryDetailFragment :
 
     override fun showMenu(comment: ContentModel, isSelf: Boolean) {
         val menu = PopupMenu(requireContext(), binding.iconOption)
-        menu.menu.add(0, 0, 0, R.string.hashtag_share)
-        menu.menu.add(0, 1, 1, R.string.option_report)
-        // One's own story can be deleted; another's author can be blocked, and unblocked again.
-        if (isSelf) menu.menu.add(0, 2, 2, R.string.delete_story)
-        else menu.menu.add(0, 3, 3, if (blockedAuthor) R.string.userpage_unblock else R.string.option_block_user)
+        menu.menu.add(0, R.id.option_share, 0, R.string.hashtag_share)
+        menu.menu.add(0, R.id.report_story, 1, R.string.option_report)
+        // One's own story can be edited or deleted; another's author can be blocked, and unblocked again.
+        if (isSelf) {
+            menu.menu.add(0, R.id.option_edit, 2, R.string.option_edit)
+            menu.menu.add(0, R.id.option_delete, 3, R.string.delete_story)
+        } else menu.menu.add(0, R.id.block_user, 4, if (blockedAuthor) R.string.userpage_unblock else R.string.option_block_user)
+        // The first commit's listener handles its items; unblocking stays here.
+        val listener = StoryMenuItemClickListener(this)
         menu.setOnMenuItemClickListener {
-            when (it.itemId) {
-                0 -> showShare(comment)
-                1 -> quareNexNavigator.showDetail(parentFragmentManager, this, StoryId(comment.storyId), null)
-                2 -> AlertDialog.Builder(requireContext())
-                    .setMessage(R.string.delete_story)
-                    .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                    .setPositiveButton(R.string.confirm) { _, _ -> presenter.launch { DeleteStoryConfirmed(presenter, comment.storyId)() } }
-                    .show()
-                3 -> if (blockedAuthor) presenter.unblockUser(comment.userId.value)
-                    else presenter.launch { BlockUserCoroutine(presenter, comment.userId.value)() }
-            }
-            if (it.itemId == 3) blockedAuthor = !blockedAuthor
+            if (it.itemId == R.id.block_user && blockedAuthor) presenter.unblockUser(comment.userId.value)
+            else listener.onMenuItemClick(it)
+            if (it.itemId == R.id.block_user) blockedAuthor = !blockedAuthor
             true
         }
         menu.show()
     }
+
+    override fun editStory() {
+        AppNavigatorHolder.getInstance().appNavigator.searchNavigator.search(parentFragmentManager, StoryId(storyId))
+    }
+
+    override fun deleteStory() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.delete_story)
+            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(R.string.confirm) { _, _ -> presenter.launch { DeleteStoryConfirmed(presenter, storyId)() } }
+            .show()
+    }
+
+    fun reportStory() {
+        quareNexNavigator.showDetail(parentFragmentManager, this, StoryId(storyId), null)
+    }
+
+    /**
+     * The story's author, whom the menu blocks or whose page it opens.
+     */
+    val ownerId: Long
+        get() = storyItem?.content?.userId?.value ?: -1L
+
+    /**
+     * What the menu's share sends: the story shown now.
+     */
+    val shareContent: Quote?
+        get() = storyItem?.content?.let { Quote(it.storyId, buildHashtagText(it.title), Uri.parse(it.cover), it.shareLink, it.nickname, it.createTimestamp, it.trendLevel, "story") }
+
+    /**
+     * The menu's last toast, cancelled before the next one shows.
+     */
+    @JvmField
+    var toast: android.widget.Toast? = null
 
     override fun showUserStories(commentModel: CommentModel) {
         openUserPage(commentModel.userId)

@@ -4,18 +4,15 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentManager;
 
-import app.model2.StoryId;
-import navigation.ReportStoryNavigator;
-import navigation.ShareDialogNavigator;
+import app.navigation2.SettingsNavigator;
 import app.utils.PreferenceStore;
 import app.story2.BlockUserCoroutine;
-import app.story2.PlayerListener;
 import app.story2.StoryPresenter;
 import app.story2.StoryView;
 
-import java.util.ArrayList;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import tw.welvivel.miin.R;
 
@@ -34,20 +31,20 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
         int itemId = menuItem.getItemId();
         if (itemId == R.id.option_edit) {
             StoryPresenter presenter = fragment.presenter;
-            StoryView storyView = presenter.view;
+            StoryView storyView = presenter.getView();
             // Edit and delete do nothing when the presenter has no view.
             if (storyView != null) {
                 storyView.editStory();
             }
         } else if (itemId == R.id.option_delete) {
             StoryPresenter presenter = fragment.presenter;
-            StoryView storyView = presenter.view;
+            StoryView storyView = presenter.getView();
             if (storyView != null) {
                 storyView.deleteStory();
             }
         } else if (itemId == R.id.option_share) {
-            ShareDialogNavigator shareDialogNavigator = fragment.shareDialogNavigator;
-            ShareDialogNavigator.DefaultImpls.show$default(shareDialogNavigator, fragment.Y3(), fragment.shareContent, null, null, null, false, 60, null);
+            SettingsNavigator shareDialogNavigator = fragment.shareDialogNavigator;
+            shareDialogNavigator.filter(fragment.getParentFragmentManager(), fragment.getShareContent(), null, null, null, false);
         } else if (itemId == R.id.option_story_control) {
             PreferenceStore preferences = PreferenceStore.INSTANCE;
             // The stored state before the tap decides which message to show. Example: expanded
@@ -58,7 +55,7 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            Toast toast = Toast.makeText(fragment.J4(), expanded ? R.string.story_collapse_picture : R.string.story_expand_picture,
+            Toast toast = Toast.makeText(fragment.requireContext(), expanded ? R.string.story_collapse_picture : R.string.story_expand_picture,
                     Toast.LENGTH_SHORT);
             toast.show();
             fragment.toast = toast;
@@ -66,26 +63,17 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
             // The preference is written before the players are updated. If players is null, only
             // the stored value changes.
             preferences.putBoolean(null, "key_is_story_expanded", newExpanded);
-            ArrayList players = fragment.players;
-            if (players != null) {
-                // Every player gets the same new state.
-                for (PlayerListener player : (ArrayList<PlayerListener>) players) {
-                    player.setExpanded(newExpanded);
-                }
-            }
         } else if (itemId == R.id.report_story) {
-            ReportStoryNavigator quareNexNavigator = fragment.quareNexNavigator;
-            FragmentManager manager = fragment.Y3();
-            long storyId = fragment.getStoryId();
-            quareNexNavigator.show(manager, fragment, new StoryId(storyId), null, null);
+            fragment.reportStory();
         } else if (itemId == R.id.go_to_channel) {
-            fragment.goToChannel(fragment.getOwnerId());
+            fragment.userPageNavigator.moveTo(fragment.getParentFragmentManager(), fragment, fragment.getOwnerId());
         } else if (itemId == R.id.block_user) {
             StoryPresenter presenter = fragment.presenter;
             long ownerId = fragment.getOwnerId();
             // The block runs through BlockUserCoroutine with the presenter's io dispatcher, not on
             // the click thread.
-            t5.b_2.g(presenter, presenter.dispatchers.io(), null, new BlockUserCoroutine(presenter, ownerId, null), 2);
+            // StoryPresenter's provider runs views on mainDispatcher (StoryPresenterDefinition).
+            BuildersKt.launch(presenter, presenter.getDispatchers().getMainDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new BlockUserCoroutine(presenter, ownerId).invoke(continuation));
         }
         // Returns false for every item, handled or not.
         return false;

@@ -75,4 +75,11 @@ interface StoryView : Readiness, TouchListener, StoryCommands {
      * A delete or block finished, whatever its outcome: its progress goes away.
      */
     fun hideContent()
+
+    /**
+     * The more menu's edit and delete (StoryMenuItemClickListener): the composer opens on the story,
+     * or the delete is confirmed first.
+     */
+    fun editStory()
+    fun deleteStory()
 }

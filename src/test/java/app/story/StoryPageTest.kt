@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.NerFragment
 import app.feed.FeedFragment
 import app.feed.FeedPageFragment
+import app.post.CreateStoryFragment
 import app.story2.FeedItem
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -70,14 +71,18 @@ class StoryPageTest {
         waitUntil { page.parentFragmentManager.fragments.any { it is NerFragment } }
     }
 
-    /** J18: the page's more menu deletes one's own story after confirming; the server no longer has it and the page closes. */
+    /** J18 (and J19's start): the page's more menu edits, then deletes one's own story after confirming; the server no longer has it and the page closes. */
     @Test
     fun theMoreMenuDeletesOnesOwnStory() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", CAROL)
-        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", CAROL)
+        server.send("POST", "/mobile/posting/v5/story", """{"title":[{"type":"plain","text":"Rain in Taipei"}],"content":[],"coverKeys":[],"videoKeys":[],"audioKey":""}""", CAROL)
         val home = reachHome(server)
         val page = openStory(home, "Rain in Taipei")
         waitUntil { page.binding.ivAvatar.tag != null && page.storyItem != null }
+        // J19's start: edit opens the composer on the story's text.
+        moreMenuItem(page, R.string.option_edit)
+        waitUntil { fragments(home.supportFragmentManager).filterIsInstance<CreateStoryFragment>().singleOrNull()?.binding?.content?.text?.startsWith("Rain in Taipei") == true }
+        fragments(home.supportFragmentManager).filterIsInstance<CreateStoryFragment>().single().dismiss()
 
         moreMenuItem(page, R.string.delete_story)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()

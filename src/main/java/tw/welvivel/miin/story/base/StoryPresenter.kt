@@ -30,7 +30,7 @@ class StoryPresenter(
     internal val mapper: PageFactory,
     private val networkUtils: NetworkStatus,
     internal val resources: ResourceHelper,
-    internal val dispatchers: DispatcherProvider,
+    val dispatchers: DispatcherProvider,
     internal val logger: CrashListener,
     private val storyMapper: CommentListMapper,
     private val userMapper: StoryMapper,
