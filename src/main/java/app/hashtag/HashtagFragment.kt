@@ -21,6 +21,7 @@ import app.hashtag2.HashtagItem
 import app.hashtag2.HashtagPresenter
 import app.hashtag2.HashtagView
 import app.hashtag2.UnFollowCoroutine
+import app.listeners.MultiActionClickListener
 import app.model2.FollowRelation
 import app.model2.HashtagNext
 import app.model2.MediaSourceCallback
@@ -137,7 +138,7 @@ class HashtagFragment :
         binding.title.text = model.hashtag ?: query
         binding.tvStoryCount.text = model.storyCount
         binding.ivMore.setOnClickListener(MenuClickListener(this, model, 0))
-        binding.ivShare.setOnClickListener { shareLink(model.hashtag ?: query, model.shareLink ?: return@setOnClickListener) }
+        binding.ivShare.setOnClickListener(MultiActionClickListener(model, this, 2))
         model.relation?.let { showRelation(it) }
     }
 

@@ -1,15 +1,34 @@
 package app.story
 
+import addfriend.AddFriendFragment
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import android.widget.TextView
 import app.comment.CommentDialogFragment
+import app.chat.viewholder.FeedAdapter
+import app.chat.viewholder.openCard
+import app.chat.viewholder.openRoom
+import chatlist.ui.notificationTab
+import app.chatroom.message.MeMiinHashTag
+import app.chatroom.message.StoryMessage
+import app.chatroom.message.UserMessage
 import app.feed.FeedFragment
+import app.hashtag.HashtagFragment
+import app.story4.UserProfileFragment
+import search.ui.ExploreFragment
+import tw.welvivel.miin.shownTexts
 import chatlist.ui.DAVE
 import chatlist.ui.daveWrites
 import com.google.firebase.auth.FirebaseAuth
@@ -50,6 +69,7 @@ class ShareBottomSheetDialogTest {
         server.send("GET", "/mobile/chat/v6/user:list?limit=50&cursor=", null, DAVE)
         daveWrites(server, "hi carol")
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":7,"content":[{"type":"plain","text":"nice story"}]}""", DAVE)
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"erin"}""", "stub.google:erin")
 
         // The room grid: pick the room, add a line, send.
         var sheet = openShareSheet(home)
@@ -66,7 +86,10 @@ class ShareBottomSheetDialogTest {
         sheet.binding.llSearchBar.performClick()
         waitUntil { later(); fragments(home.supportFragmentManager).any { it is ShareSearchDialog && it.view != null } }
         val search = fragments(home.supportFragmentManager).filterIsInstance<ShareSearchDialog>().first()
-        waitUntil { search.binding.rvChat.childCount > 0 }
+        waitUntil { search.binding.rvChat.adapter!!.itemCount == 2 } // dave and erin are suggested
+        search.binding.etSearch.setText("dav")
+        search.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { search.binding.rvChat.adapter!!.itemCount == 1 }
         assertEquals("@dave", search.binding.rvChat.getChildAt(0).requireViewById<TextView>(R.id.tvUserId).text.toString())
         search.binding.rvChat.getChildAt(0).performClick()
         waitUntil { later(); sheet.getComments().size == 1 }
@@ -77,20 +100,84 @@ class ShareBottomSheetDialogTest {
     }
 
     @Test
-    fun sharesACommentToOtherAppsThroughTheSystemChooser() {
+    fun sharesAStoryAUserAndAHashtagToARoomWhereTheirCardsArrive() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","tags":["rain"]}""", DAVE)
+        val home = reachHome(server)
+        server.send("GET", "/mobile/chat/v6/user:list?limit=50&cursor=", null, DAVE)
+        daveWrites(server, "hi carol")
+
+        // A story from its row on a hashtag page, opened from the search tab, then the hashtag itself.
+        home.binding.bottomNavigation.selectedItemId = R.id.navigationSearch
+        waitUntil { fragments(home.supportFragmentManager).any { it is ExploreFragment && it.isResumed } }
+        fragments(home.supportFragmentManager).filterIsInstance<ExploreFragment>().first().onTagClick("rain")
+        waitUntil { fragments(home.supportFragmentManager).any { it is HashtagFragment && "Rain in Taipei" in it.view?.shownTexts().orEmpty() } }
+        val hashtag = fragments(home.supportFragmentManager).filterIsInstance<HashtagFragment>().first()
+        hashtag.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.ivShare)!!.performClick()
+        sendToTheRoom(home, "story")
+        hashtag.binding.ivShare.performClick()
+        sendToTheRoom(home, "hashtag")
+
+        // Me, from my profile.
+        home.binding.bottomNavigation.selectedItemId = R.id.navigationProfile
+        waitUntil { fragments(home.supportFragmentManager).any { it is UserProfileFragment && it.currentModel != null } }
+        fragments(home.supportFragmentManager).filterIsInstance<UserProfileFragment>().first().binding.ivShare.performClick()
+        sendToTheRoom(home, "user")
+
+        // The room shows the three cards as mine; the story and hashtag cards open their pages.
+        val room = openRoom(home)
+        waitUntil {
+            later()
+            (room.binding.rvChat.adapter as FeedAdapter).currentList.run { any { it is StoryMessage } && any { it is UserMessage } && any { it is MeMiinHashTag } }
+        }
+        val tab = notificationTab(home)!!
+        assertEquals(1L, openCard(tab, StoryMessage::class.java, "StoryFragment").getLong("keyStoryId"))
+        assertEquals("rain", openCard(tab, MeMiinHashTag::class.java, "HashtagFragment").getString("keyQuery"))
+    }
+
+    /** In the share sheet just opened: picks carol's room with dave and sends; waits until the room holds a [type] link. */
+    private fun sendToTheRoom(home: HomeActivity, type: String) {
+        waitUntil { later(); fragments(home.supportFragmentManager).any { it is ShareBottomSheetDialog && it.isResumed } }
+        val sheet = fragments(home.supportFragmentManager).filterIsInstance<ShareBottomSheetDialog>().first { it.isResumed }
+        waitUntil { sheet.binding.rvChatroom.childCount > 0 }
+        sheet.binding.rvChatroom.getChildAt(0).performClick()
+        waitUntil { sheet.getComments().size == 1 }
+        sheet.binding.llSend.performClick()
+        waitUntil { !sheet.isAdded && "\"type\":\"$type\"" in server.get("/mobile/chat/v6/message:list?roomId=room-1-2&limit=50&cursor=", DAVE) }
+    }
+
+    @Test
+    fun sharesACommentAndMyProfileLinkWithItsQrCodeToOtherApps() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
         val home = reachHome(server)
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":7,"content":[{"type":"plain","text":"nice story"}]}""", DAVE)
 
         val sheet = openShareSheet(home)
         sheet.binding.ivShareToOther.performClick()
+        assertEquals("nice story\n", sharedText(home))
+        waitUntil { !sheet.isAdded }
 
+        // My business card (search tab, add friend): its QR code holds my link, its share button sends my profile link.
+        home.binding.bottomNavigation.selectedItemId = R.id.navigationSearch
+        waitUntil { fragments(home.supportFragmentManager).any { it is ExploreFragment && it.isResumed } }
+        fragments(home.supportFragmentManager).filterIsInstance<ExploreFragment>().first().binding.ivAddUser.performClick()
+        waitUntil { fragments(home.supportFragmentManager).any { it is AddFriendFragment && it.view?.shownTexts().orEmpty().contains("@carol") } }
+        val card = fragments(home.supportFragmentManager).filterIsInstance<AddFriendFragment>().first().binding
+        val qr = (card.ivQrCode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val modules = RGBLuminanceSource(qr.width, qr.height, IntArray(pixels.size) { if (Color.alpha(pixels[it]) == 0) Color.WHITE else Color.BLACK })
+        assertEquals("miin://user?userId=2", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(modules))).text)
+        card.btnShare.performClick()
+        assertEquals("carol\nhttps://miin.example/user/2", sharedText(home))
+    }
+
+    /** The text the app last handed to the system chooser. */
+    private fun sharedText(home: HomeActivity): String? {
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("nice story\n", send.getStringExtra(Intent.EXTRA_TEXT))
-        waitUntil { !sheet.isAdded }
+        return send.getStringExtra(Intent.EXTRA_TEXT)
     }
 
     /** Opens story 7's comments from the feed and taps the comment's share button. */

@@ -3,6 +3,7 @@ package chatlist.ui
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import app.chat.viewholder.ChatRoomFragment
+import app.chatlist.SuggestModel
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,21 +57,29 @@ class ChatListFragmentTest {
     }
 
     @Test
-    fun aNewChatStartsFromTheSuggestions() {
+    fun aNewChatStartsFromTheSuggestionsAndFromASearch() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
         val home = reachHome(server)
-        val list = openChatList(home)
-
-        list.binding.iconNewChat.performClick()
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"erin"}""", "stub.google:erin")
+        openChatList(home).binding.iconNewChat.performClick()
         val tab = notificationTab(home)!!
-        waitUntil { tab.childFragmentManager.fragments.any { it is NewChatListFragment && it.isResumed } }
-        val newChat = tab.childFragmentManager.fragments.first { it is NewChatListFragment } as NewChatListFragment
-        waitUntil { newChat.binding.rvChat.shownTexts().contains("@dave") }
-        newChat.binding.rvChat.getChildAt(0).performClick()
+        fun <T> shown(kind: Class<T>): T {
+            waitUntil { tab.childFragmentManager.fragments.any { kind.isInstance(it) && it.isResumed } }
+            return tab.childFragmentManager.fragments.first { kind.isInstance(it) } as T
+        }
 
-        waitUntil { tab.childFragmentManager.fragments.any { it is ChatRoomFragment && it.isResumed } }
-        val room = tab.childFragmentManager.fragments.first { it is ChatRoomFragment }
-        assertEquals("room-1-2", room.requireArguments().getString("key_room_id"))
+        var newChat = shown(NewChatListFragment::class.java)
+        waitUntil { newChat.userNames() == listOf("dave", "erin") }
+        newChat.binding.rvChat.getChildAt(0).performClick()
+        assertEquals("room-1-2", shown(ChatRoomFragment::class.java).requireArguments().getString("key_room_id"))
+
+        tab.childFragmentManager.popBackStackImmediate()
+        newChat = shown(NewChatListFragment::class.java)
+        newChat.binding.etSearch.setText("eri")
+        newChat.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { newChat.userNames() == listOf("erin") }
+        newChat.binding.rvChat.getChildAt(0).performClick()
+        assertEquals("room-2-3", shown(ChatRoomFragment::class.java).requireArguments().getString("key_room_id"))
     }
 }
 
@@ -81,6 +90,9 @@ fun daveWrites(server: StandInServer, text: String) = server.send(
     "POST", "/mobile/chat/v6/message",
     """{"roomId":"room-1-2","type":"text","text":[{"text":"$text","type":"plain"}]}""", DAVE
 )
+
+/** The users the new-chat list holds (suggestions or search results). */
+private fun NewChatListFragment.userNames() = (binding.rvChat.adapter as ChatAdapter).currentList.map { (it as SuggestModel).userName }
 
 internal fun notificationTab(home: HomeActivity) =
     home.supportFragmentManager.findFragmentByTag("NotificationParentFragment") as MainHomeFragment?

@@ -43,7 +43,7 @@ class MediaMessageHolder(
             setFormattedValue(item.time, 1000L, timeFormat, messageTimeText)
             tvDate.isVisible = item.showDate
             setFormattedValue(item.time, 1000L, dateFormat, tvDate)
-            root.setOnClickListener { controller.onStoryClick(item.storyId) }
+            root.setOnClickListener { controller.onReplyTo(item.storyId, null) }
         }
     }
 }

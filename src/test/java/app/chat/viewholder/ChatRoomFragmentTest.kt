@@ -5,9 +5,16 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import app.chatroom.message.Message2
+import app.chatroom.message.OtherMiinComment
+import app.chatroom.message.OtherMiinHashTag
+import app.chatroom.message.OtherMiinStory
+import app.chatroom.message.OtherMiinUser
 import chatlist.ui.DAVE
 import chatlist.ui.daveWrites
 import chatlist.ui.notificationTab
@@ -110,29 +117,45 @@ class ChatRoomFragmentTest {
     }
 
     @Test
-    fun aUserCardInTheRoomOpensThatUsersPage() {
+    fun aStoryUserHashtagOrCommentCardInTheRoomOpensItsTarget() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","tags":["rain"]}""", DAVE)
         val home = reachHome(server)
         server.send("GET", "/mobile/chat/v6/user:list?limit=50&cursor=", null, DAVE)
-        server.send("POST", "/mobile/chat/v6/message", """{"roomId":"room-1-2","type":"miinlink","miinlink":{"type":"user","userId":1}}""", DAVE)
-        val room = openRoom(home)
-
-        // The card comes with the poll after its details arrive.
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); room.binding.rvChat.run { childCount > 0 && getChildViewHolder(getChildAt(0)) is ProfileMessageHolder } }
-        room.binding.rvChat.getChildAt(0).performClick()
-
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":1,"content":[{"type":"plain","text":"so wet"}]}""", DAVE)
+        for (link in listOf("story\",\"storyId\":1", "user\",\"userId\":1", "hashtag\",\"hashtag\":\"rain\"", "comment\",\"storyId\":1,\"commentId\":1")) {
+            server.send("POST", "/mobile/chat/v6/message", """{"roomId":"room-1-2","type":"miinlink","miinlink":{"type":"$link}}""", DAVE)
+        }
+        openRoom(home)
         val tab = notificationTab(home)!!
-        waitUntil { tab.childFragmentManager.findFragmentByTag("UserPageFragment")?.isAdded == true }
-        assertEquals(1L, tab.childFragmentManager.findFragmentByTag("UserPageFragment")!!.requireArguments().getLong("keyUserId"))
-    }
 
-    /** Opens carol's room with dave from the chat list. */
-    private fun openRoom(home: HomeActivity): ChatRoomFragment {
-        val list = openChatList(home)
-        waitUntil { list.binding.rvChat.childCount > 0 }
-        list.binding.rvChat.getChildAt(0).performClick()
-        val tab = notificationTab(home)!!
-        waitUntil { tab.childFragmentManager.fragments.any { it is ChatRoomFragment && it.isResumed } }
-        return tab.childFragmentManager.fragments.first { it is ChatRoomFragment } as ChatRoomFragment
+        openCard(tab, OtherMiinStory::class.java, "StoryFragment").let { assertEquals(1L to -1L, it.getLong("keyStoryId") to it.getLong("keyPosition")) }
+        assertEquals(1L, openCard(tab, OtherMiinUser::class.java, "UserPageFragment").getLong("keyUserId"))
+        assertEquals("rain", openCard(tab, OtherMiinHashTag::class.java, "HashtagFragment").getString("keyQuery"))
+        openCard(tab, OtherMiinComment::class.java, "StoryFragment").let { assertEquals(1L to 1L, it.getLong("keyStoryId") to it.getLong("keyPosition")) }
     }
+}
+
+/** Opens carol's room with dave from the chat list. */
+internal fun openRoom(home: HomeActivity): ChatRoomFragment {
+    val list = openChatList(home)
+    waitUntil { list.binding.rvChat.childCount > 0 }
+    list.binding.rvChat.getChildAt(0).performClick()
+    val tab = notificationTab(home)!!
+    waitUntil { tab.childFragmentManager.fragments.any { it is ChatRoomFragment && it.isResumed } }
+    return tab.childFragmentManager.fragments.first { it is ChatRoomFragment } as ChatRoomFragment
+}
+
+/** Taps the card of [kind] in the room open in [tab] (it comes with a poll after its details arrive); the arguments of the page it opens. */
+internal fun openCard(tab: Fragment, kind: Class<out Message2>, tag: String): Bundle {
+    val room = { tab.childFragmentManager.fragments.firstOrNull { it is ChatRoomFragment && it.isResumed } as ChatRoomFragment? }
+    val position = { (room()?.binding?.rvChat?.adapter as FeedAdapter?)?.currentList.orEmpty().indexOfFirst { kind.isInstance(it) } }
+    waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); position() >= 0 }
+    room()!!.binding.rvChat.scrollToPosition(position())
+    waitUntil { room()!!.binding.rvChat.findViewHolderForAdapterPosition(position()) != null }
+    room()!!.binding.rvChat.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
+    waitUntil { tab.childFragmentManager.findFragmentByTag(tag)?.isAdded == true }
+    val arguments = tab.childFragmentManager.findFragmentByTag(tag)!!.requireArguments()
+    tab.childFragmentManager.popBackStackImmediate()
+    return arguments
 }
