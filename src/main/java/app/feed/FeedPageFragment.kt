@@ -47,9 +47,8 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
      * Lazy, so the adapter is only built on first use in onViewCreated, once the fragment is
      * attached.
      */
-    val adapter by lazy {
-        FeedPagerAdapter(this)
-    }
+    val adapter: FeedPagerAdapter get() = pagerAdapter ?: FeedPagerAdapter(this).also { pagerAdapter = it }
+    private var pagerAdapter: FeedPagerAdapter? = null
     private var lastTouchY = 0F
 
 
@@ -87,6 +86,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
             context ?: return@setOnStateChanged
 
             adapter.fragments.forEach { fragment ->
+                if (fragment.view == null) return@forEach // a page its new pager has not shown yet
                 fragment.binding.rvCategory.visibility =
                     if (fragment.category == FeedType.News) View.VISIBLE else View.GONE
             }
@@ -243,6 +243,8 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
             displayTypeListener = null
             pagingJob.cancel(null)
         }
+        // An adapter serves one pager: the next view's pager gets a new one, which takes these pages back from its saved state.
+        pagerAdapter = FeedPagerAdapter(this).also { it.fragments += adapter.fragments }
         super.onDestroyView()
     }
 

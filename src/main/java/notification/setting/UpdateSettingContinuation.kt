@@ -19,7 +19,7 @@ class UpdateSettingContinuation(
         // CommentReaction fills both pushCommentReaction and pushReactComment.
         val body = UpdateSettingDto(
             fieldMask = setting.type.value.toFieldMask(),
-            enablePush = setting.enabled,
+            enablePush = setting.pushActive.takeIf { setting.type == NotificationType.All },
             pushAllowFollowRequest = setting.pushActive.takeIf { setting.type == NotificationType.FollowRequestApproved },
             pushCommentAfterYourComment = setting.pushActive.takeIf { setting.type == NotificationType.CommentAfter },
             pushCommentReaction = setting.pushActive.takeIf { setting.type == NotificationType.CommentReaction },

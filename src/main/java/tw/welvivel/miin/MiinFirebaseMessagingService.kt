@@ -264,7 +264,7 @@ class MiinFirebaseMessagingService : FirebaseMessagingService() {
     } else {
         PendingIntent.getActivity(
             this,
-            0,
+            notificationId, // one request code per notification, so each tap keeps its own action
             Intent(this, HomeActivity::class.java).apply {
                 putExtra("action", action)
                 putExtra("fromPushNotification", true)

@@ -640,7 +640,7 @@ class HomeActivity :
             val currentWrappedFragmentSize =
                 currentWrappedFragment?.childFragmentManager?.backStackEntryCount ?: 0
             for (i in 0 until currentWrappedFragmentSize) {
-                currentWrappedFragment?.childFragmentManager?.popBackStack()
+                currentWrappedFragment?.childFragmentManager?.popBackStackImmediate()
             }
         }
         when (page) {
