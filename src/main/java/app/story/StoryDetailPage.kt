@@ -75,6 +75,7 @@ import app.story2.PlayerListener
 import app.story2.Route
 import app.story2.StoryPresenter
 import app.story2.StoryView
+import app.story2.DeleteCommentConfirmedCoroutine
 import app.ui.TouchListenerSource
 import app.ui.util.buildHashtagText
 import app.ui.util.getScreenSize
@@ -494,9 +495,7 @@ class StoryDetailFragment :
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(R.string.confirm) { dialog, _ ->
                 dialog.dismiss()
-                recyclerViewAdapter.submitList(recyclerViewAdapter.currentList.filterNot {
-                    it is FeedItem.Comment && it.comment.commentId == commentModel.commentId
-                })
+                presenter.launch { DeleteCommentConfirmedCoroutine(presenter, commentModel)() }
             }
             .show()
     }
@@ -829,8 +828,13 @@ class StoryDetailFragment :
     @JvmField
     var toast: android.widget.Toast? = null
 
+    /**
+     * The server deleted the comment (DeleteCommentConfirmedCoroutine): its row goes.
+     */
     override fun showUserStories(commentModel: CommentModel) {
-        openUserPage(commentModel.userId)
+        recyclerViewAdapter.submitList(recyclerViewAdapter.currentList.filterNot {
+            it is FeedItem.Comment && it.comment.commentId == commentModel.commentId
+        })
     }
 
     override fun showMention(state: MentionState, storyId: Long) {

@@ -1,6 +1,15 @@
 package app.comment
 
 import android.Manifest
+import android.net.Uri
+import app.deeplink.ImageData
+import app.story2.FeedItem
+import app.ui.screen.UserPageFragment
+import app.ui.sheet.WebViewBottomSheet
+import tw.welvivel.miin.storyPage
+import org.robolectric.annotation.GraphicsMode
+import tw.welvivel.miin.openStory
+import tw.welvivel.miin.picture
 import android.content.DialogInterface
 import app.talmeren.TalmeRenDialogFragment
 import app.talmeren.TalmeRenListener
@@ -15,6 +24,7 @@ import app.hashtag.HashtagFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import tw.welvivel.miin.R
 import android.view.ViewGroup
@@ -52,9 +62,11 @@ class CommentDialogFragmentTest {
     }
 
     @Test
-    fun postsTextAndReplyCommentsWithSuggestionsButNotAnEmptyOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun postsTextImageAndReplyCommentsWithSuggestionsButNotAnEmptyOne() {
         daveComments("first")
-        val sheet = openComments(reachHome(server))
+        val home = reachHome(server)
+        val sheet = openComments(home)
         val input = sheet.binding.commentInput
 
         sheet.binding.commentSend.performClick()
@@ -63,16 +75,31 @@ class CommentDialogFragmentTest {
         input.setText("hello #kotlin")
         sheet.binding.commentSend.performClick()
         waitUntil { texts(sheet.binding.rvComment).any { "hello" in it } }
+        input.setText("")
+        input.append("#kot")
+        waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); sheet.commentViewModel.defaultHashtags.value.any { it.text.removePrefix("#") == "kotlin" } }
+        input.setText("")
 
         row(sheet, "first").requireViewById<View>(R.id.ivActionComment).performClick()
         input.append("thanks")
         sheet.binding.commentSend.performClick()
         waitUntil { texts(sheet.binding.rvComment).any { "thanks" in it } }
 
+        // An image alone is enough: the camera button opens the app's image picker, whose pick the sheet sends.
+        input.setText("")
+        shadowOf(home.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        sheet.binding.ivCamera.performClick()
+        waitUntil { home.onImagePicked != null }
+        home.onImageClick(ImageData("cache", Uri.fromFile(picture())))
+        waitUntil { sheet.binding.ivSelectedImage.isShown }
+        sheet.binding.commentSend.performClick()
+        waitUntil { """"imageKey":"comment-image-1"""" in server.get("/test/comments", "stub.google:carol") }
+        assertTrue(Regex(""""comment-image-1":(\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt() > 0)
+
         val stored = server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:carol")
         assertTrue(stored, """"data":{"hashtag":"#kotlin","query":"#kotlin"}""" in stored)
         assertTrue(stored, """"data":{"userId":1,"nickname":"dave"}""" in stored && """"text":" thanks"""" in stored)
-        assertEquals(3, Regex("\"commentId\"").findAll(stored).count())
+        assertEquals(4, Regex("\"commentId\"").findAll(stored).count())
     }
 
     @Test
@@ -132,6 +159,8 @@ class CommentDialogFragmentTest {
 
     @Test
     fun deletesOwnComment() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", "stub.google:dave")
         val home = reachHome(server)
         carolComments("oops")
         val sheet = openComments(home)
@@ -141,38 +170,101 @@ class CommentDialogFragmentTest {
         waitUntil { sheet.binding.llEmptyComment.isShown }
 
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:carol").contains(""""comments":[]"""))
+
+        // The story page's delete: its confirm runs DeleteCommentConfirmedCoroutine (only the page's comment menu, left out, asks it).
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":1,"text":"typo"}""", "stub.google:carol")
+        sheet.dismiss()
+        val page = openStory(home, "Rain in Taipei")
+        waitUntil { page.recyclerViewAdapter.currentList.any { it is FeedItem.Comment } }
+        page.showTagList(page.recyclerViewAdapter.currentList.filterIsInstance<FeedItem.Comment>().single().comment)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { page.recyclerViewAdapter.currentList.none { it is FeedItem.Comment } }
+        assertTrue(server.get("/mobile/story/v5/comment:list?storyId=1", "stub.google:carol").contains(""""comments":[]"""))
+    }
+
+    /** J26: a link opens the web sheet; a link of the app's own opens its target, which the server tells (here story 1). */
+    @Test
+    fun aLinkInACommentOpensTheWebSheetOrItsTargetInTheApp() {
+        daveLinks()
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", "stub.google:dave")
+        val home = reachHome(server)
+
+        tap(openComments(home), "https://example.com/rain")
+        waitUntil { fragments(home.supportFragmentManager).any { it is WebViewBottomSheet } }
+        val web = fragments(home.supportFragmentManager).filterIsInstance<WebViewBottomSheet>().single()
+        assertEquals("https://example.com/rain", web.requireArguments().getString("keyUrl"))
+        web.dismiss()
+
+        tap(openComments(home), "https://miin.example/story/1")
+        waitUntil { storyPage(home.supportFragmentManager)?.storyId == 1L }
     }
 
     @Test
     fun aHashtagInACommentOpensItsPage() {
-        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
-        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"content":[{"type":"plain","text":"see "},{"type":"hashtag","query":"#cats"}]}""", "stub.google:dave")
+        daveLinks()
         val home = reachHome(server)
-        val sheet = openComments(home)
 
-        val content = row(sheet, "#cats").requireViewById<TextView>(R.id.commentContent)
-        (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).single().onClick(content)
+        tap(openComments(home), "#cats")
         waitUntil { fragments(home.supportFragmentManager).any { it is HashtagFragment } }
-
         assertEquals("cats", fragments(home.supportFragmentManager).filterIsInstance<HashtagFragment>().single().requireArguments().getString("keyQuery")?.removePrefix("#"))
     }
 
+    /** J27: a comment (its menu), its author (a mention opens their page; its more dialog) and a story (its page's menu) are reported; each report thanks and closes. */
     @Test
-    fun reportsACommentWithItsCategoryAndText() {
-        daveComments("rude words")
+    fun reportsACommentAUserAndAStoryWithTheirCategoryAndText() {
+        daveLinks()
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", "stub.google:dave")
         val home = reachHome(server)
-        val sheet = openComments(home)
 
-        menu(sheet, "rude words", R.id.comment_report)
+        menu(openComments(home), "#cats", R.id.comment_report)
+        report(home, null) // the category preselected
+        tap(openComments(home), "dave")
+        waitUntil { fragments(home.supportFragmentManager).any { it is UserPageFragment && it.model != null } }
+        fragments(home.supportFragmentManager).filterIsInstance<UserPageFragment>().single().binding.ivMore.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvReport)!!.performClick()
+        report(home, "a fake account")
+        fragments(home.supportFragmentManager).filterIsInstance<UserPageFragment>().forEach { it.parentFragmentManager.popBackStack() }
+        val page = openStory(home, "Rain in Taipei")
+        waitUntil { page.storyItem != null }
+        page.binding.iconOption.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.report_story)) }
+        report(home, "spam")
+
+        val sent = server.get("/test/feedback", "stub.google:carol")
+        assertTrue(sent, """"category":"abuse_comment","content":"Porn","metadata":{"commentId":1}""" in sent)
+        assertTrue(sent, """"category":"abuse_user","content":"a fake account","metadata":{"userId":1}""" in sent)
+        assertTrue(sent, """"category":"abuse_story","content":"spam","metadata":{"storyId":1}""" in sent)
+    }
+
+    /** Dave comments on the story with a link, a mention of himself, a hashtag and a link of the app's own. */
+    private fun daveLinks() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"content":[{"type":"link","text":"https://example.com/rain"},{"type":"plain","text":" by "},
+            {"type":"mention","text":"@dave","userId":1},{"type":"plain","text":" "},{"type":"hashtag","query":"#cats"},{"type":"plain","text":" "},
+            {"type":"link","text":"https://miin.example/story/1","isMiin":true}]}""", "stub.google:dave")
+    }
+
+    /** Taps [text] in the comment that shows it. */
+    private fun tap(sheet: CommentDialogFragment, text: String) {
+        val content = row(sheet, text).requireViewById<TextView>(R.id.commentContent)
+        val at = content.text.indexOf(text)
+        (content.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(content)
+        repeat(10) { idleMain(); Thread.sleep(20) }
+    }
+
+    /** On the report screen: picks Other with [reason] (or keeps the preselected category), sends, and takes the thanks. */
+    private fun report(home: HomeActivity, reason: String?) {
         waitUntil { fragments(home.supportFragmentManager).any { it is QuareNexFragment && it.view != null } }
         val report = fragments(home.supportFragmentManager).filterIsInstance<QuareNexFragment>().first()
+        if (reason != null) {
+            report.binding.list.getChildAt(1).performClick()
+            idleMain()
+            report.binding.list.getChildAt(1).requireViewById<TextView>(R.id.etOtherReason).setText(reason)
+        }
         report.binding.button.performClick()
         waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { fragments(home.supportFragmentManager).none { it is QuareNexFragment } }
-
-        assertTrue(server.get("/test/feedback", "stub.google:carol").contains(""""category":"abuse_comment","content":"""))
-        assertTrue(server.get("/test/feedback", "stub.google:carol").contains(""""metadata":{"commentId":1}"""))
     }
 
     private fun daveComments(text: String) {

@@ -26,8 +26,10 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
+import tw.welvivel.miin.openStory
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.shownTexts
+import tw.welvivel.miin.storyPage
 import tw.welvivel.miin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -132,21 +134,6 @@ class StoryPageTest {
             text in list.shownTexts()
         }
     }
-
-    /** Opens the story page from the Hot feed's card showing [title]. */
-    private fun openStory(home: HomeActivity, title: String): StoryDetailFragment {
-        val tab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as MainHomeFragment
-        waitUntil { tab.childFragmentManager.fragments.filterIsInstance<FeedPageFragment>().any { page -> page.childFragmentManager.fragments.any { it is FeedFragment && it.view?.shownTexts().orEmpty().any { text -> title in text } } } }
-        val feed = tab.childFragmentManager.fragments.filterIsInstance<FeedPageFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FeedFragment>().first { it.view?.shownTexts().orEmpty().any { text -> title in text } }
-        val list = feed.binding.secondListView
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.shownTexts().any { text -> title in text } }.performClick()
-        waitUntil { storyPage(home.supportFragmentManager)?.view != null }
-        return storyPage(home.supportFragmentManager)!!
-    }
-
-    private fun storyPage(manager: FragmentManager): StoryDetailFragment? =
-        manager.fragments.firstNotNullOfOrNull { it as? StoryDetailFragment ?: storyPage(it.childFragmentManager) }
 
     companion object {
         const val CAROL = "stub.google:carol"

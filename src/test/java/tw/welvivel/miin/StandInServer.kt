@@ -126,3 +126,22 @@ internal fun signInWithGoogle(login: tw.welvivel.miin.login.app.LoginActivity, u
     waitUntil { login.isFinishing }
     return shadow.nextStartedActivity
 }
+
+/** A picture in the app's cache, as a picker or another app hands it over. */
+fun picture() = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "cup.png").apply {
+    javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this)
+}
+
+/** Opens the story page from the Hot feed's card showing [title]. */
+fun openStory(home: tw.welvivel.miin.home.app.HomeActivity, title: String): app.story.StoryDetailFragment {
+    val tab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as tw.welvivel.miin.home.app.MainHomeFragment
+    val feeds = { tab.childFragmentManager.fragments.filterIsInstance<app.feed.FeedPageFragment>().flatMap { it.childFragmentManager.fragments }.filterIsInstance<app.feed.FeedFragment>() }
+    waitUntil { feeds().any { it.view?.shownTexts().orEmpty().any { text -> title in text } } }
+    val list = feeds().first { it.view?.shownTexts().orEmpty().any { text -> title in text } }.binding.secondListView
+    (0 until list.childCount).map { list.getChildAt(it) }.first { it.shownTexts().any { text -> title in text } }.performClick()
+    waitUntil { storyPage(home.supportFragmentManager)?.view != null }
+    return storyPage(home.supportFragmentManager)!!
+}
+
+fun storyPage(manager: androidx.fragment.app.FragmentManager): app.story.StoryDetailFragment? =
+    manager.fragments.firstNotNullOfOrNull { it as? app.story.StoryDetailFragment ?: storyPage(it.childFragmentManager) }

@@ -41,6 +41,7 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.idleMain
+import tw.welvivel.miin.picture
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.upload.UploadService
 import tw.welvivel.miin.waitUntil
@@ -192,11 +193,6 @@ class PostingTest {
 
         val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
         assertTrue(story, story.contains("#rain dgjm pppp") && story.contains("\"audio\":[{\"url\":"))
-    }
-
-    /** A picture in the app's cache, as a picker or another app hands it over. */
-    private fun picture() = File(RuntimeEnvironment.getApplication().cacheDir, "cup.png").apply {
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this)
     }
 
     /** The bottom bar's Posting item opens the composer over home. */
