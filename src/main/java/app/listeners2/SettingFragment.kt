@@ -141,17 +141,8 @@ class SettingFragment :
             }
         }
 
-        binding.tvDeleteAccount.setOnClickListener {
-            // Deletion only happens after the user confirms this dialog.
-            monitor?.showAlert(
-                Alert(
-                    title = getString(R.string.are_you_sure),
-                    message = getString(R.string.setting_delete_account_alert),
-                    rightButton = AlertButton(getString(R.string.confirm), DeleteConfirmListener(this)),
-                    leftButton = AlertButton(getString(R.string.cancel), DialogCloseListener)
-                )
-            )
-        }
+        // Deletion only happens after the user confirms the dialog this listener shows.
+        binding.tvDeleteAccount.setOnClickListener(ConfirmClickListener(this, 0))
 
         binding.tvLogout.setOnClickListener {
             // Logout only happens after the user confirms this dialog.

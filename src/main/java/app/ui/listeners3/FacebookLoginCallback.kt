@@ -23,10 +23,9 @@ internal class FacebookLoginCallback(private val activity: LoginActivity): Faceb
     }
 
     override fun onError(error: FacebookException) {
-        // Errors without a message show nothing. The activity's binding must be a
-        // LoadingStateBinding, or the cast throws.
+        // Errors without a message show nothing; the others show over the login screen.
         error.message?.let {
-            activity.showSnackbarOrAlert(it, (activity.binding as LoadingStateBinding).root)
+            activity.showSnackbarOrAlert(it, activity.binding.root)
         }
     }
 }

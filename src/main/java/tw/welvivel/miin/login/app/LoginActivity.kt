@@ -17,7 +17,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui.listeners3.ClickDispatcher
 import app.ui.listeners3.FacebookLoginCallback
-import listeners.LoginClickDispatcher
+import app.ui.listeners3.MenuClickListener
 import app.ui.listeners3.PrivacyPolicySpan
 import app.ui.listeners3.TermsOfServiceSpan
 import app.login.LoginEvent
@@ -126,7 +126,7 @@ internal class LoginActivity :
             callbackManager,
             FacebookLoginCallback(this)
         )
-        binding.googleButton.setOnClickListener(LoginClickDispatcher(this))
+        binding.googleButton.setOnClickListener(MenuClickListener(this, 0))
         val terms = getString(R.string.agreement_prefix)
         val terms2 = getString(R.string.policy_terms_of_services)
         val and = getString(R.string.agreement_and)

@@ -32,27 +32,29 @@ class LoginActivityTest {
         stopKoin()
     }
 
+    /** Google and Facebook each take their own sign-in flow to both outcomes. */
     @Test
-    fun aRegisteredUserSigningInWithGoogleReachesHome() {
-        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+    fun eachProviderSendsANewUserToOnboardingAndARegisteredOneHome() {
+        for ((userId, provider) in listOf(1L to "google", 2L to "facebook")) {
+            val signIn = if (provider == "google") ::signInWithGoogle else ::signInWithFacebook
 
-        val next = signInWithGoogle(reachLogin(), "dave")
+            assertEquals(OnboardingActivity::class.java.name, signIn(reachLogin(), provider).component!!.className)
+            assertEquals("$provider:$provider", FirebaseAuth.getInstance().currentUser!!.uid)
 
-        assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        assertEquals(1L, PreferenceStore.getLong(RuntimeEnvironment.getApplication(), "user_id", 0L))
+            server.send("POST", "/mobile/v4/setting/me", """{"username":"$provider"}""", "stub.$provider:$provider")
+            FirebaseAuth.getInstance().b()
+            assertEquals(HomeActivity::class.java.name, signIn(reachLogin(), provider).component!!.className)
+            assertEquals(userId, PreferenceStore.getLong(RuntimeEnvironment.getApplication(), "user_id", 0L))
+        }
     }
 
-    @Test
-    fun aNewUserSigningInWithFacebookIsSentToOnboarding() {
-        val login = reachLogin()
-
+    /** Taps Facebook on the Login screen and answers Facebook's login screen as [uid]; the screen Login opens next. */
+    private fun signInWithFacebook(login: LoginActivity, uid: String): Intent {
         login.binding.facebookButton.performClick()
         val facebook = shadowOf(login).nextStartedActivityForResult
         assertEquals(LoginButton.REQUEST_CODE, facebook.requestCode)
-        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, Intent().putExtra(LoginButton.EXTRA_ACCESS_TOKEN, "erin"))
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, Intent().putExtra(LoginButton.EXTRA_ACCESS_TOKEN, uid))
         waitUntil { login.isFinishing }
-
-        assertEquals(OnboardingActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
-        assertEquals("facebook:erin", FirebaseAuth.getInstance().currentUser!!.uid)
+        return shadowOf(login).nextStartedActivity
     }
 }
