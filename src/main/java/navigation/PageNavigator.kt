@@ -11,7 +11,4 @@ interface PageNavigator {
 
     /** Refreshes the home data when online, otherwise tells the user there is no network. */
     fun loadData()
-
-    /** Shows the add-friend overlay with the user's QR code and the scanner. */
-    fun showAddFriend(userName: String, nickName: String, shareLinkString: String, qrCodeString: String)
 }

@@ -100,7 +100,7 @@ public final class ExpandableClickListener implements View.OnClickListener {
                displayName = detail.getUsername();
             }
 
-            listener.onAction(username, displayName, detail.getShareLink(), detail.getQrCode());
+            listener.showAddFriend(username, displayName, detail.getShareLink(), detail.getQrCode());
          }
 
          // Runs whether or not a listener was set.

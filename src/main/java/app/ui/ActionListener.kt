@@ -2,7 +2,7 @@ package app.ui
 
 interface ActionListener {
 	/**
-	 * Both button labels and the message may be null; action is required.
+	 * Shows the add-friend overlay with the user's QR code and the scanner (HomeActivity).
 	 */
-	fun onAction(action: String, buttonLeft: String?, buttonRight: String?, message: String?)
+	fun showAddFriend(userName: String, nickName: String, shareLinkString: String, qrCodeString: String)
 }

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo
 import app.analytics.getClient
 import app.analytics.trackEvent
 import app.mapper.SearchCoroutine
+import app.mapper.exploreStoryNext
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.JustifyContent
 import tw.welvivel.common.exceptions.NotLoginException
@@ -149,6 +150,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
             // The search key runs the query in the view model's scope.
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
             val query = textView.text.toString()
+            searchViewModel.nextCursor = query
             searchViewModel.viewModelScope.launch { SearchCoroutine(searchViewModel, query)() }
             true
         }
@@ -205,7 +207,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
         // Runs in the view model's scope, so the refresh is not cancelled when this view is
         // destroyed.
         searchViewModel.viewModelScope.launch {
-            searchViewModel.loadExplorePage()
+            searchViewModel.exploreStoryNext()
         }
     }
 

@@ -19,6 +19,7 @@ import app.ui.listeners.TrendLevel
 import app.ui.util.collectLatestOnStarted
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.ui.BindingFragment
 import tw.welvivel.miin.search.databinding.FragmentUserTabBinding
@@ -26,10 +27,10 @@ import tw.welvivel.miin.search.databinding.FragmentUserTabBinding
 class UserTabFragment : BindingFragment<FragmentUserTabBinding>(UserTabBindingFactory), SearchView2 {
 
     /**
-     * Scoped to the parent fragment, so this tab shares one SearchViewModel with the parent and
-     * any other tab scoped the same way.
+     * Scoped to the activity, so this tab shares one SearchViewModel with the parent and
+     * the other tabs.
      */
-    private val viewModel: SearchViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val viewModel: SearchViewModel by activityViewModel()
     private val analytics: ItemNavigator by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -77,7 +77,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (nickName == null) {
                         nickName = username;
                     }
-                    actionListener.onAction(username, nickName, userDetailModel.getShareLink(), userDetailModel.getQrCode());
+                    actionListener.showAddFriend(username, nickName, userDetailModel.getShareLink(), userDetailModel.getQrCode());
                 }
                 // dismiss runs whether or not a listener was set.
                 userDetailBottomSheet.dismiss();

@@ -3,7 +3,11 @@ package tw.welvivel.miin.search
 import addfriend.AddFriendFragment
 import addfriend.DeepLinkListener
 import android.graphics.Color
-import app.utils.QrDecoderFactory
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.core.view.isVisible
+import org.robolectric.shadows.ShadowDialog
+import story.UserDetailBottomSheet
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -13,12 +17,16 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.explore.ChannelExploreViewModel
+import app.channel.explore.ChannelFilter
 import app.channel.explore.UserItem
 import app.mapper.ContentItem
 import app.mapper.ItemKind
 import app.mapper.SearchResultItem
 import app.mapper.SearchViewModel
 import app.mapper.SearchViewModel.ExploreStoryState
+import app.mapper.SortMode
 import app.model2.FollowRelation
 import app.ui.audio.ChannelExploreFragment
 import app.ui.screen.UserPageFragment
@@ -34,7 +42,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import search.ui.ExploreFragment
-import search.ui.StoryTab
+import search.ui.ActionController
+import search.ui.SearchView2
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.home.app.HomeActivity
@@ -80,15 +89,27 @@ class SearchTest {
     fun theSearchTabShowsTrendingStoriesUsersAndHashtagsThatOpenTheirTargets() {
         register("dave")
         addStory("dave", "Morning jazz", "jazz", "music")
-        addStory("dave", "Evening news", "news", "music")
+        repeat(50) { addStory("dave", "Evening news $it", "news", "music") }
         val tab = searchTab(reachHome(server))
         var explore = tab.shown<ExploreFragment>()
+        fun stories() = explore.items().filterIsInstance<SearchResultItem.StoryItem>()
 
-        waitUntil { explore.items().any { it is SearchResultItem.StoryItem } }
+        waitUntil { stories().isNotEmpty() }
         val items = explore.items()
-        assertEquals(listOf("Evening news", "Morning jazz"), items.filterIsInstance<SearchResultItem.StoryItem>().map { it.storyTitle })
+        assertEquals((49 downTo 0).map { "Evening news $it" }, stories().map { it.storyTitle })
+        // The row at the end of the list brings the next page.
+        explore.onRefresh()
+        waitUntil { stories().size == 51 }
+        assertEquals("Morning jazz", stories().last().storyTitle)
         assertEquals(listOf("dave"), items.filterIsInstance<SearchResultItem.UserListItem>().single().users.map { it.userName })
         assertEquals("music", items.filterIsInstance<SearchResultItem.HashtagItem>().single().hashtags.first())
+
+        val jazz = stories().last().storyId
+        explore.onLikeClick(jazz)
+        waitUntil { tab.childFragmentManager.findFragmentByTag("StoryFragment") != null }
+        assertEquals(jazz, tab.childFragmentManager.findFragmentByTag("StoryFragment")!!.requireArguments().getLong("keyStoryId"))
+        tab.childFragmentManager.popBackStackImmediate()
+        explore = tab.shown()
 
         val dave = items.filterIsInstance<SearchResultItem.UserListItem>().single().users.single().userId
         explore.onFollowClick(dave)
@@ -101,34 +122,45 @@ class SearchTest {
     }
 
     @Test
-    fun aSearchFillsTheResultTabsAndPagesThroughStories() {
+    fun aSearchFillsTheResultTabsAndEachPagesOn() {
         register("dave")
-        register("jazzcat")
-        repeat(51) { addStory("dave", "Jazz night $it", "jazz") }
+        repeat(51) { register("jazzcat$it") }
+        repeat(51) { addStory("dave", "Jazz night $it", "jazz$it") }
         addStory("dave", "Evening news", "news")
         val home = reachHome(server)
         val explore = searchTab(home).shown<ExploreFragment>()
         val model = ViewModelProvider(home)[SearchViewModel::class.java]
+        fun ExploreStoryState.list() = (this as ExploreStoryState.Result).modelList
 
+        // The query fills the most relevant tab: 5 users, then 10 stories.
         explore.binding.etSearch.setText("jazz")
         explore.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { model.friendState.value !is ExploreStoryState.None }
         assertTrue(model.friendState.value.toString(), model.friendState.value is ExploreStoryState.Result)
-        fun ExploreStoryState.list() = (this as ExploreStoryState.Result).modelList
-        assertEquals(listOf("jazzcat"), model.followState.value.list().filterIsInstance<ContentItem.UserResult>().map { it.userName })
-        assertEquals(listOf(ContentItem.HashtagResult("jazz", 51)), model.storyState.value.list())
-        assertEquals(50, model.hashtagState.value.list().filterIsInstance<ContentItem.StoryResult>().size)
-        assertEquals(ContentItem.PagingItem(ItemKind.Story), model.hashtagState.value.list().last())
-        assertEquals(listOf("jazzcat"), (model.friendState.value.list().first() as ContentItem.UsersResult).list.map { it.userName })
+        val relevant = model.friendState.value.list()
+        assertEquals((0..4).map { "jazzcat$it" }, (relevant.first() as ContentItem.UsersResult).list.map { it.userName })
+        assertEquals(10, relevant.filterIsInstance<ContentItem.StoryResult>().size)
 
-        explore.binding.includeSearch.pager.currentItem = 2
-        waitUntil {
-            idleFrames()
-            explore.childFragmentManager.fragments.any { it is StoryTab && it.isResumed }
+        fun open(tab: SortMode): Fragment {
+            explore.binding.includeSearch.pager.currentItem = tab.ordinal
+            waitUntil { idleFrames(); explore.childFragmentManager.findFragmentByTag("f${tab.ordinal}")?.isResumed == true }
+            return explore.childFragmentManager.findFragmentByTag("f${tab.ordinal}")!!
         }
-        (explore.childFragmentManager.fragments.first { it is StoryTab } as StoryTab).onActionRequested(ItemKind.Story)
-        waitUntil { model.hashtagState.value.list().filterIsInstance<ContentItem.StoryResult>().size == 51 }
-        assertEquals("Jazz night 0", (model.hashtagState.value.list().last() as ContentItem.StoryResult).storyTitle)
+        fun Fragment.shown() = (requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ListAdapter<*, *>).currentList
+        val mostRelevant = open(SortMode.MostRelevant)
+        waitUntil { mostRelevant.shown() == relevant }
+
+        // The users, stories and tags tabs each show 50 from the query, then the next page.
+        for ((tab, kind) in listOf(SortMode.User to ItemKind.User, SortMode.Story to ItemKind.Story, SortMode.Tag to ItemKind.Hashtag)) {
+            val page = open(tab)
+            fun shown() = page.shown()
+            waitUntil { shown().size == 51 }
+            assertEquals(ContentItem.PagingItem(kind), shown().last())
+            (page as ActionController).onActionRequested(kind)
+            waitUntil { shown().none { it is ContentItem.PagingItem } }
+            assertEquals(tab.name, 51, shown().toSet().size)
+        }
+        assertEquals("jazz", (explore.childFragmentManager.findFragmentByTag("f1") as SearchView2).getSearchText())
     }
 
     @Test
@@ -157,37 +189,62 @@ class SearchTest {
     }
 
     @Test
-    fun channelsAreListedByFollowersAndFollowedAndUnfollowedFromTheList() {
+    fun channelsAreListedInTheChosenOrderAndFollowedAndUnfollowedFromTheList() {
         register("dave")
         register("daisy")
-        server.send("POST", "/mobile/v4/friend/host:follow?hostId=2", null, "stub.google:dave")
+        server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", null, "stub.google:daisy")
         val tab = searchTab(reachHome(server))
         tab.shown<ExploreFragment>().onLoadMore()
         val channels = tab.shown<ChannelExploreFragment>()
         fun rows() = (channels.binding.list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<UserItem>()
 
         waitUntil { idleFrames(); rows().isNotEmpty() }
-        assertEquals(listOf("daisy", "dave"), rows().map { it.username })
+        assertEquals(listOf("dave", "daisy"), rows().map { it.username })
         channels.onUserClick(1)
-        waitUntil { rows().last().relation == FollowRelation.Following }
-        fun stored() = server.get("/mobile/v4/explore/user:list?limit=50&cursor=&order=createAt", "stub.google:carol")
+        waitUntil { rows().first().relation == FollowRelation.Following }
+        fun stored() = server.get("/mobile/v4/explore/user:list?limit=50&cursor=&order=followerCount", "stub.google:carol")
         assertTrue(stored().contains(""""relation":"following","username":"dave""""))
         channels.onStoryClick(1)
-        waitUntil { rows().last().relation == FollowRelation.None }
+        waitUntil { rows().first().relation == FollowRelation.None }
         assertFalse(stored().contains("following"))
+
+        ViewModelProvider(channels)[ChannelExploreViewModel::class.java].setFilter(ChannelFilter.CreateTime)
+        waitUntil { idleFrames(); rows().map { it.username } == listOf("daisy", "dave") }
     }
 
     @Test
-    fun aScannedQrImageOfAUsersLinkOpensTheirPage() {
+    fun myQrCodeShowsAndAScannedQrImageOfAUsersLinkOpensTheirPage() {
         register("dave")
         val tab = searchTab(reachHome(server))
         tab.shown<ExploreFragment>().binding.ivAddUser.performClick()
         val addFriend = tab.shown<AddFriendFragment>()
+        val decoder = addFriend.binding.scannerView.barcodeView.decoderFactory.createDecoder(emptyMap<DecodeHintType, Any>())
+        fun qrLink(uid: String) = Regex(""""qrCode":"([^"]+)"""").find(server.get("/mobile/v4/user/profile", "stub.google:$uid"))!!.groupValues[1]
 
-        val code = QRCodeWriter().encode("https://miin.example/user?userId=1", BarcodeFormat.QR_CODE, 200, 200)
+        // My card (from my profile): names and a QR code that reads back as my link.
+        waitUntil { addFriend.binding.tvUserName.text == "@carol" }
+        assertEquals("carol", addFriend.binding.tvNickName.text)
+        val mine = (addFriend.binding.ivQrCode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(mine.width * mine.height).also { mine.getPixels(it, 0, mine.width, 0, 0, mine.width, mine.height) }
+        val onWhite = pixels.map { if (Color.alpha(it) == 0) Color.WHITE else it }.toIntArray()
+        assertEquals(qrLink("carol"), decoder.decode(RGBLuminanceSource(mine.width, mine.height, onWhite)).text)
+
+        // Dave's code, scanned: his page opens.
+        val code = QRCodeWriter().encode(qrLink("dave"), BarcodeFormat.QR_CODE, 200, 200)
         val image = RGBLuminanceSource(200, 200, IntArray(200 * 200) { if (code.get(it % 200, it / 200)) Color.BLACK else Color.WHITE })
-        val decoded = QrDecoderFactory().createDecoder(emptyMap<DecodeHintType, Any>()).decode(image)
-        DeepLinkListener(addFriend.binding, addFriend).barcodeResult(BarcodeResult(decoded, null))
-        assertEquals(1L, tab.shown<UserPageFragment>().requireArguments().getLong("keyUserId"))
+        DeepLinkListener(addFriend.binding, addFriend).barcodeResult(BarcodeResult(decoder.decode(image), null))
+        val page = tab.shown<UserPageFragment>()
+        assertEquals(1L, page.requireArguments().getLong("keyUserId"))
+
+        // His details' QR icon opens the home screen's add-friend overlay with his card.
+        waitUntil { page.model != null }
+        page.binding.ivMore.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvViewInformation)!!.performClick()
+        val sheet = { tab.childFragmentManager.fragments.filterIsInstance<UserDetailBottomSheet>().firstOrNull() }
+        waitUntil { sheet()?._binding?.tvName?.text?.toString() == "dave" }
+        sheet()!!.binding.ivQrcode.performClick()
+        val home = page.requireActivity() as HomeActivity
+        assertTrue(home.binding.clAddFriend.isVisible)
+        assertEquals("@dave", home.binding.tvUserName.text.toString())
     }
 }

@@ -179,6 +179,7 @@ class HomeActivity :
     DeepLinkHost,
     ResultNavigator,
     PageNavigator,
+    app.ui.ActionListener,
     ScaleGestureDetector.OnScaleGestureListener,
     GestureDetector.OnGestureListener,
     Controls,
