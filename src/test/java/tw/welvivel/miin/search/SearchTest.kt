@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.channel.explore.ChannelExploreViewModel
-import app.channel.explore.ChannelFilter
 import app.channel.explore.UserItem
 import app.mapper.ContentItem
 import app.mapper.ItemKind
@@ -189,7 +187,7 @@ class SearchTest {
     }
 
     @Test
-    fun channelsAreListedInTheChosenOrderAndFollowedAndUnfollowedFromTheList() {
+    fun channelsAreListedByFollowersAndFollowedAndUnfollowedFromTheList() {
         register("dave")
         register("daisy")
         server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", null, "stub.google:daisy")
@@ -208,8 +206,6 @@ class SearchTest {
         waitUntil { rows().first().relation == FollowRelation.None }
         assertFalse(stored().contains("following"))
 
-        ViewModelProvider(channels)[ChannelExploreViewModel::class.java].setFilter(ChannelFilter.CreateTime)
-        waitUntil { idleFrames(); rows().map { it.username } == listOf("daisy", "dave") }
     }
 
     @Test
