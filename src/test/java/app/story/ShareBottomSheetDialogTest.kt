@@ -2,12 +2,6 @@ package app.story
 
 import addfriend.AddFriendFragment
 import android.content.Intent
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -147,7 +141,7 @@ class ShareBottomSheetDialogTest {
     }
 
     @Test
-    fun sharesACommentAndMyProfileLinkWithItsQrCodeToOtherApps() {
+    fun sharesACommentAndMyProfileLinkToOtherApps() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
         val home = reachHome(server)
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":7,"content":[{"type":"plain","text":"nice story"}]}""", DAVE)
@@ -157,16 +151,12 @@ class ShareBottomSheetDialogTest {
         assertEquals("nice story\n", sharedText(home))
         waitUntil { !sheet.isAdded }
 
-        // My business card (search tab, add friend): its QR code holds my link, its share button sends my profile link.
+        // My business card (search tab, add friend): its share button sends my profile link (its QR code: SearchTest).
         home.binding.bottomNavigation.selectedItemId = R.id.navigationSearch
         waitUntil { fragments(home.supportFragmentManager).any { it is ExploreFragment && it.isResumed } }
         fragments(home.supportFragmentManager).filterIsInstance<ExploreFragment>().first().binding.ivAddUser.performClick()
         waitUntil { fragments(home.supportFragmentManager).any { it is AddFriendFragment && it.view?.shownTexts().orEmpty().contains("@carol") } }
         val card = fragments(home.supportFragmentManager).filterIsInstance<AddFriendFragment>().first().binding
-        val qr = (card.ivQrCode.drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        val modules = RGBLuminanceSource(qr.width, qr.height, IntArray(pixels.size) { if (Color.alpha(pixels[it]) == 0) Color.WHITE else Color.BLACK })
-        assertEquals("miin://user?userId=2", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(modules))).text)
         card.btnShare.performClick()
         assertEquals("carol\nhttps://miin.example/user/2", sharedText(home))
     }
