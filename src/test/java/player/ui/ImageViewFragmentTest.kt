@@ -2,7 +2,10 @@ package player.ui
 
 import android.app.DownloadManager
 import android.view.View
+import app.chat.viewholder.ChatRoomFragment
 import app.comment.CommentDialogFragment
+import chatlist.ui.DAVE
+import chatlist.ui.openChatList
 import app.feed.FeedFragment
 import app.story.ShareBottomSheetDialog
 import app.story.StoryDetailFragment
@@ -32,9 +35,9 @@ class ImageViewFragmentTest {
         stopKoin()
     }
 
-    /** J64: a comment's image full screen, saved; a story's video full screen, shared. */
+    /** J64: a comment's image full screen, saved; a story's video full screen, shared; a chat's image full screen. */
     @Test
-    fun aCommentImageOpensFullScreenAndIsSaved() {
+    fun commentStoryAndChatMediaOpenFullScreenToSaveAndShare() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
         val home = reachHome(server)
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":7,"imageKey":"photo.jpg","content":[{"type":"plain","text":"look"}]}""", "stub.google:dave")
@@ -61,5 +64,19 @@ class ImageViewFragmentTest {
         waitUntil { fragments(home.supportFragmentManager).any { it is ImageViewFragment && it.isVideo && it.isResumed } }
         fragments(home.supportFragmentManager).filterIsInstance<ImageViewFragment>().first { it.isVideo }.binding.ivShareControl.performClick()
         waitUntil { fragments(home.supportFragmentManager).any { it is ShareBottomSheetDialog } }
+
+        // A chat's image: dave sends carol a picture; in their room a tap on it opens it full screen.
+        server.send("GET", "/mobile/chat/v6/user:list?limit=50&cursor=", null, DAVE)
+        val asset = server.request("POST", "/mobile/chat/v6/message/image:upload", """{"mimeType":"image/jpeg"}""", DAVE).second
+        val (key, signature) = Regex(""""uploadUrl":"[^"]*/upload/([^?"]+)\?signature=([^"]+)"""").find(asset)!!.destructured
+        server.send("PUT", "/upload/$key?signature=$signature", "jpeg")
+        server.send("POST", "/mobile/chat/v6/message", """{"roomId":"room-1-2","type":"image","image":{"key":"$key","width":40,"height":30}}""", DAVE)
+        val chats = openChatList(home)
+        waitUntil { chats.binding.rvChat.childCount > 0 }
+        chats.binding.rvChat.getChildAt(0).performClick()
+        val room = { fragments(home.supportFragmentManager).filterIsInstance<ChatRoomFragment>().firstOrNull { it.isResumed } }
+        waitUntil { room()?.binding?.rvChat?.findViewById<View>(R.id.ivImage) != null }
+        room()!!.binding.rvChat.findViewById<View>(R.id.ivImage)!!.performClick()
+        waitUntil { fragments(home.supportFragmentManager).any { it is ImageViewFragment && it.url == server.url + "/files/$key" && it.isResumed } }
     }
 }

@@ -101,7 +101,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
                 binding.run {
                     val hasAudioUrl = comment.audioUrl.isNotEmpty()
                     playerLayout.visibility = if (hasAudioUrl) View.VISIBLE else View.GONE
-                    playerViewModel.loadAudio(comment.audioUrl) { duration ->
+                    playerViewModel.download(comment.audioUrl) { duration ->
                         audioTime.text = formatDuration(duration)
                     }
                     // Set click listener for play/pause button

@@ -117,25 +117,6 @@ class PlayerController private constructor(val context: Context) {
         transportControls()?.playFromMediaId(firstId.toString(), extras)
     }
 
-    /**
-     * Reads the length of the audio at url on a worker thread, without playing it, and hands it in
-     * milliseconds to onLoaded on the main thread; 0 when it cannot be read.
-     */
-    fun loadAudio(url: String, onLoaded: (Long) -> Unit) {
-        kotlin.concurrent.thread {
-            val retriever = android.media.MediaMetadataRetriever()
-            val duration = try {
-                retriever.setDataSource(url, HashMap())
-                retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-            } catch (e: RuntimeException) {
-                0L
-            } finally {
-                retriever.release()
-            }
-            android.os.Handler(android.os.Looper.getMainLooper()).post { onLoaded(duration) }
-        }
-    }
-
     fun stop() {
         transportControls()?.stop()
     }
