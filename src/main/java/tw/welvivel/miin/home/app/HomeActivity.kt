@@ -179,6 +179,7 @@ class HomeActivity :
     DeepLinkHost,
     ResultNavigator,
     PageNavigator,
+    app.ui.ActionListener,
     ScaleGestureDetector.OnScaleGestureListener,
     GestureDetector.OnGestureListener,
     Controls,
@@ -640,7 +641,7 @@ class HomeActivity :
             val currentWrappedFragmentSize =
                 currentWrappedFragment?.childFragmentManager?.backStackEntryCount ?: 0
             for (i in 0 until currentWrappedFragmentSize) {
-                currentWrappedFragment?.childFragmentManager?.popBackStack()
+                currentWrappedFragment?.childFragmentManager?.popBackStackImmediate()
             }
         }
         when (page) {
