@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.MenuItem
 import android.widget.PopupMenu
-import app.model2.CommentId
+import app.story2.BlockUserCoroutine
 import app.model2.TextEntity.HashtagEntity
 import app.model2.TextEntity.LinkEntity
 import app.model2.TextEntity.MentionEntity
@@ -39,7 +39,7 @@ class CommentMenuListener(
                         }
                     }
 
-                    val clipboard = J4().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("comment", stringBuilder.toString()))
                 }
                 R.id.comment_share -> {
@@ -47,18 +47,18 @@ class CommentMenuListener(
                     // string.
                     storyItem?.let {
                         shareLink(
-                                buildHashtagText(it.content?.tags),
+                                buildHashtagText(it.content?.title),
                                 storyItem?.content?.shareLink ?: "")
                     }
                 }
-                R.id.comment_report -> quareNexNavigator.showDetail(Y3(), fragment, null, null, CommentId(model.commentId))
+                R.id.comment_report -> quareNexNavigator.showDetail(parentFragmentManager, fragment, null, null, model.commentId)
                 R.id.comment_block_user -> {
                     // The user id is read before launching, so the coroutine blocks this comment's
                     // user.
                     val userId = model.userId
                     // Blocking runs on the io dispatcher, off the main thread.
-                    presenter.launch(presenter.dispatcherProvider.io()) {
-                        presenter.blockUser(userId)
+                    presenter.launch(presenter.dispatchers.mainDispatcher) {
+                        BlockUserCoroutine(presenter, userId.value)()
                     }
                 }
                 // When presenter.view is null, edit and delete do nothing.

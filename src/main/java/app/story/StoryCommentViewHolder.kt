@@ -33,6 +33,7 @@ import app.model2.UserId
 import app.reaction.ReactionCountClickListener
 import app.story2.CommentModel
 import app.story2.StoryCommands
+import app.story2.StoryView
 import app.analytics2.AnalyticsHelpers
 import app.ui.listeners.AddFriendClickListener
 import app.ui.listeners.ReactionClickListener
@@ -80,6 +81,12 @@ class StoryCommentViewHolder(val binding: StoryCommentBinding, val itemClick: St
      * run before the first bind.
      */
     lateinit var model: CommentModel
+
+    /**
+     * The page the row is on, as its StoryView: the more button shows the comment's menu through it.
+     */
+    @JvmField
+    val listener = itemClick as StoryView
 
     fun bind(model: CommentModel) {
         itemClick.bindStory(this)

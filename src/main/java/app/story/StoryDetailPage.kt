@@ -9,7 +9,9 @@ import android.graphics.PointF
 import android.net.Uri
 import android.os.Bundle
 import android.view.GestureDetector
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -79,6 +81,7 @@ import app.story2.DeleteCommentConfirmedCoroutine
 import app.ui.TouchListenerSource
 import app.ui.util.buildHashtagText
 import app.ui.util.getScreenSize
+import app.ui.util.getUserId
 import app.ui.util.showMessage
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
@@ -561,11 +564,31 @@ class StoryDetailFragment :
         hashtagAdapter.addAll(items)
     }
 
+    /**
+     * A comment row's more button: the comment's menu, anchored on its row. As on the comment sheet,
+     * one's own comment is copied, edited or deleted; another's opens its channel, is copied,
+     * reported or its author blocked. Both may share the story.
+     */
     override fun showFeedItem(item: CommentModel) {
         val index = recyclerViewAdapter.currentList.indexOfFirst {
             it is FeedItem.Comment && it.comment.commentId == item.commentId
         }
-        if (index != -1) binding.storyRecyclerView.smoothScrollToPosition(index)
+        val row = binding.storyRecyclerView.findViewHolderForAdapterPosition(index)?.itemView ?: return
+        PopupMenu(requireContext(), row, Gravity.CENTER).apply {
+            if (getUserId() == item.userId.value) {
+                menu.add(Menu.NONE, R.id.comment_copy_text, 2, R.string.option_copy_text)
+                menu.add(Menu.NONE, R.id.comment_edit, 3, R.string.option_edit)
+                menu.add(Menu.NONE, R.id.comment_delete, 4, R.string.option_delete)
+            } else {
+                menu.add(Menu.NONE, R.id.comment_goto_channel, Menu.NONE, R.string.option_goto_channel)
+                menu.add(Menu.NONE, R.id.comment_copy_text, 1, R.string.option_copy_text)
+                menu.add(Menu.NONE, R.id.comment_report, 3, R.string.option_report)
+                menu.add(Menu.NONE, R.id.comment_block_user, 4, R.string.option_block_user)
+            }
+            menu.add(Menu.NONE, R.id.comment_share, 5, R.string.hashtag_share)
+            setOnMenuItemClickListener(CommentMenuListener(this@StoryDetailFragment, item))
+            show()
+        }
     }
 
     override fun showStorySearchResult(itemId: Long, searchResult: StoryRelation) {

@@ -171,12 +171,11 @@ class CommentDialogFragmentTest {
 
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:carol").contains(""""comments":[]"""))
 
-        // The story page's delete: its confirm runs DeleteCommentConfirmedCoroutine (only the page's comment menu, left out, asks it).
+        // The story page's delete: the comment row's more button, its menu's delete, and the confirm.
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":1,"text":"typo"}""", "stub.google:carol")
         sheet.dismiss()
         val page = openStory(home, "Rain in Taipei")
-        waitUntil { page.recyclerViewAdapter.currentList.any { it is FeedItem.Comment } }
-        page.showTagList(page.recyclerViewAdapter.currentList.filterIsInstance<FeedItem.Comment>().single().comment)
+        pageMenu(home, R.id.comment_delete)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { page.recyclerViewAdapter.currentList.none { it is FeedItem.Comment } }
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=1", "stub.google:carol").contains(""""comments":[]"""))
@@ -209,11 +208,12 @@ class CommentDialogFragmentTest {
         assertEquals("cats", fragments(home.supportFragmentManager).filterIsInstance<HashtagFragment>().single().requireArguments().getString("keyQuery")?.removePrefix("#"))
     }
 
-    /** J27: a comment (its menu), its author (a mention opens their page; its more dialog) and a story (its page's menu) are reported; each report thanks and closes. */
+    /** J27: a comment (its menu on the sheet and on the story page), its author (a mention opens their page; its more dialog) and a story (its page's menu) are reported; each report thanks and closes. */
     @Test
     fun reportsACommentAUserAndAStoryWithTheirCategoryAndText() {
         daveLinks()
         server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", "stub.google:dave")
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":1,"text":"Buy now"}""", "stub.google:dave")
         val home = reachHome(server)
 
         menu(openComments(home), "#cats", R.id.comment_report)
@@ -224,6 +224,9 @@ class CommentDialogFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvReport)!!.performClick()
         report(home, "a fake account")
         fragments(home.supportFragmentManager).filterIsInstance<UserPageFragment>().forEach { it.parentFragmentManager.popBackStack() }
+        openStory(home, "Rain in Taipei")
+        pageMenu(home, R.id.comment_report)
+        report(home, null) // its thanks leaves the page too (two steps back)
         val page = openStory(home, "Rain in Taipei")
         waitUntil { page.storyItem != null }
         page.binding.iconOption.performClick()
@@ -232,6 +235,7 @@ class CommentDialogFragmentTest {
 
         val sent = server.get("/test/feedback", "stub.google:carol")
         assertTrue(sent, """"category":"abuse_comment","content":"Porn","metadata":{"commentId":1}""" in sent)
+        assertTrue(sent, """"category":"abuse_comment","content":"Porn","metadata":{"commentId":2}""" in sent)
         assertTrue(sent, """"category":"abuse_user","content":"a fake account","metadata":{"userId":1}""" in sent)
         assertTrue(sent, """"category":"abuse_story","content":"spam","metadata":{"storyId":1}""" in sent)
     }
@@ -286,6 +290,18 @@ class CommentDialogFragmentTest {
     /** Picks [item] from the more menu of the comment that holds [text]. */
     private fun menu(sheet: CommentDialogFragment, text: String, item: Int) {
         row(sheet, text).requireViewById<View>(R.id.ivActionMore).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        repeat(10) { idleMain(); Thread.sleep(20) }
+    }
+
+    /** Picks [item] from the more menu of the story page's (first) comment row. */
+    private fun pageMenu(home: HomeActivity, item: Int) {
+        waitUntil { storyPage(home.supportFragmentManager)?.view != null }
+        val page = storyPage(home.supportFragmentManager)!!
+        val list = page.binding.storyRecyclerView
+        waitUntil { list.scrollToPosition(page.recyclerViewAdapter.currentList.indexOfFirst { it is FeedItem.Comment }); list.findViewById<View>(R.id.moreButton) != null }
+        list.findViewById<View>(R.id.moreButton)!!.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
         repeat(10) { idleMain(); Thread.sleep(20) }

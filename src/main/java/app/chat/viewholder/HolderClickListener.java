@@ -26,7 +26,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 final int view_TYPE = StoryCommentViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(storyCommentViewHolder, "this$0");
                 // The model is read at click time, so the item shown is the one currently bound.
-                storyCommentViewHolder.getItemClick().openComments(storyCommentViewHolder.getModel());
+                storyCommentViewHolder.listener.showFeedItem(storyCommentViewHolder.getModel());
                 break;
             }
             case 0: {
