@@ -479,21 +479,7 @@ class CommentDialogFragment :
     override fun showCommentMenu(anchor: View, data: CommentData) {
         // Returns without a menu when the fragment is detached.
         PopupMenu(context ?: return, anchor, Gravity.CENTER).apply {
-            // Owners get copy, edit and delete. Others get channel, copy, report and block.
-            // Menu.NONE is order 0, so "go to channel" sorts first.
-            when (getUserId()) {
-                data.userId -> {
-                    menu.add(Menu.NONE, R.id.comment_copy_text, 2, R.string.option_copy_text)
-                    menu.add(Menu.NONE, R.id.comment_edit, 3, R.string.option_edit)
-                    menu.add(Menu.NONE, R.id.comment_delete, 4, R.string.option_delete)
-                }
-                else -> {
-                    menu.add(Menu.NONE, R.id.comment_goto_channel, Menu.NONE, R.string.option_goto_channel)
-                    menu.add(Menu.NONE, R.id.comment_copy_text, 1, R.string.option_copy_text)
-                    menu.add(Menu.NONE, R.id.comment_report, 3, R.string.option_report)
-                    menu.add(Menu.NONE, R.id.comment_block_user, 4, R.string.option_block_user)
-                }
-            }
+            addCommentItems(menu, getUserId() == data.userId)
             setOnMenuItemClickListener(CommentMenuListener(this@CommentDialogFragment, data))
             show()
         }
@@ -739,5 +725,23 @@ class CommentDialogFragment :
     override fun isPlaying(url: String?): Boolean {
         if (url == null) return false
         return player.isPlaying(url)
+    }
+}
+
+/**
+ * A comment's menu items, on the comment sheet and the story page alike.
+ */
+internal fun addCommentItems(menu: Menu, isOwn: Boolean) {
+    // Owners get copy, edit and delete. Others get channel, copy, report and block.
+    // Menu.NONE is order 0, so "go to channel" sorts first.
+    if (isOwn) {
+        menu.add(Menu.NONE, R.id.comment_copy_text, 2, R.string.option_copy_text)
+        menu.add(Menu.NONE, R.id.comment_edit, 3, R.string.option_edit)
+        menu.add(Menu.NONE, R.id.comment_delete, 4, R.string.option_delete)
+    } else {
+        menu.add(Menu.NONE, R.id.comment_goto_channel, Menu.NONE, R.string.option_goto_channel)
+        menu.add(Menu.NONE, R.id.comment_copy_text, 1, R.string.option_copy_text)
+        menu.add(Menu.NONE, R.id.comment_report, 3, R.string.option_report)
+        menu.add(Menu.NONE, R.id.comment_block_user, 4, R.string.option_block_user)
     }
 }

@@ -82,6 +82,7 @@ import app.ui.TouchListenerSource
 import app.ui.util.buildHashtagText
 import app.ui.util.getScreenSize
 import app.ui.util.getUserId
+import app.comment.addCommentItems
 import app.ui.util.showMessage
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
@@ -575,16 +576,7 @@ class StoryDetailFragment :
         }
         val row = binding.storyRecyclerView.findViewHolderForAdapterPosition(index)?.itemView ?: return
         PopupMenu(requireContext(), row, Gravity.CENTER).apply {
-            if (getUserId() == item.userId.value) {
-                menu.add(Menu.NONE, R.id.comment_copy_text, 2, R.string.option_copy_text)
-                menu.add(Menu.NONE, R.id.comment_edit, 3, R.string.option_edit)
-                menu.add(Menu.NONE, R.id.comment_delete, 4, R.string.option_delete)
-            } else {
-                menu.add(Menu.NONE, R.id.comment_goto_channel, Menu.NONE, R.string.option_goto_channel)
-                menu.add(Menu.NONE, R.id.comment_copy_text, 1, R.string.option_copy_text)
-                menu.add(Menu.NONE, R.id.comment_report, 3, R.string.option_report)
-                menu.add(Menu.NONE, R.id.comment_block_user, 4, R.string.option_block_user)
-            }
+            addCommentItems(menu, getUserId() == item.userId.value)
             menu.add(Menu.NONE, R.id.comment_share, 5, R.string.hashtag_share)
             setOnMenuItemClickListener(CommentMenuListener(this@StoryDetailFragment, item))
             show()
