@@ -53,6 +53,9 @@ class ChatListFragmentTest {
         list.binding.etSearch.setText("dav")
         list.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { list.binding.tvTitle.text == home.getString(R.string.chat_title_suggestion) }
+        // The title changes at once; the suggestion rows follow when the list's diff is done.
+        waitUntil { (list.binding.rvChat.adapter as ChatAdapter).currentList.firstOrNull() is SuggestModel }
+        waitUntil { !list.binding.rvChat.hasPendingAdapterUpdates() && !list.binding.rvChat.isLayoutRequested }
         assertEquals("@dave", list.binding.rvChat.getChildAt(0).shownTexts()[1])
     }
 
