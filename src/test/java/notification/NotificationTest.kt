@@ -9,10 +9,8 @@ import app.navigation2.AppNavigatorHolder
 import app.notificationsetting.NotificationSettingFragment
 import app.story4.UserProfileFragment
 import app.ui.screen.UserPageFragment
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
 import notification.ui.NotificationFragment
-import org.junit.After
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,9 +19,9 @@ import app.chat.viewholder.ChatRoomFragment
 import app.hashtag.HashtagFragment
 import app.qa.list.FeedbackFragment
 import app.story.StoryDetailFragment
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,14 +37,8 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Carol (user 1) and dave (user 2) are registered; dave follows carol, which notifies her. */
     private fun daveFollowsCarol() {

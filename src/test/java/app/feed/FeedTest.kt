@@ -12,13 +12,11 @@ import app.transport.EmojiListFragment
 import app.ui.listeners4.NewsSourceFragment
 import app.ui.sheet.WebViewBottomSheet
 import app.model2.CategoryType
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
@@ -31,14 +29,8 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; followed hashtags show. */
     @Test

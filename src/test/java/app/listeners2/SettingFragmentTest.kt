@@ -37,6 +37,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -58,14 +59,12 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
 
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
     private val locale = Locale.getDefault()
 
     @After
     fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
         AppCompatDelegate.setDefaultNightMode(MODE_NIGHT_FOLLOW_SYSTEM)
         Locale.setDefault(locale)
     }

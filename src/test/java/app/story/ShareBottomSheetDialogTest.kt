@@ -25,12 +25,10 @@ import search.ui.ExploreFragment
 import tw.welvivel.miin.shownTexts
 import chatlist.ui.DAVE
 import chatlist.ui.daveWrites
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
@@ -42,14 +40,8 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ShareBottomSheetDialogTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** The comment links stored in carol's room with dave. */
     private fun sharedComments() = Regex("\"type\":\"comment\"").findAll(

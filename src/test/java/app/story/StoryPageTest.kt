@@ -10,12 +10,10 @@ import app.feed.FeedFragment
 import app.feed.FeedPageFragment
 import app.post.CreateStoryFragment
 import app.story2.FeedItem
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,14 +34,8 @@ import tw.welvivel.miin.waitUntil
 @Config(qualifiers = "h2000dp") // the whole page is laid out
 class StoryPageTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list. */
     @Test

@@ -9,7 +9,6 @@ import app.actions.ProfileEditorFragment
 import app.model2.FollowRelation
 import app.navigation2.AppNavigatorHolder
 import app.ui.screen.UserPageFragment
-import com.google.firebase.auth.FirebaseAuth
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +20,6 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.playback.ProfileVoiceRecorderDialogFragment
-import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
@@ -31,9 +29,9 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.core.view.isVisible
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
@@ -46,14 +44,8 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Registers another user of the stand-in; returns their token. */
     private fun register(name: String): String =

@@ -4,12 +4,10 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import app.chat.viewholder.ChatRoomFragment
 import app.chatlist.SuggestModel
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -24,14 +22,8 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ChatListFragmentTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun theChatListShowsUnreadRoomsPollsAndSearches() {

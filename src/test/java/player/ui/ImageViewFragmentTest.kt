@@ -10,12 +10,10 @@ import app.feed.FeedFragment
 import app.story.ShareBottomSheetDialog
 import app.story.StoryDetailFragment
 import app.story.fragments
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tw.welvivel.miin.R
@@ -26,14 +24,8 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ImageViewFragmentTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** J64: a comment's image full screen, saved; a story's video full screen, shared; a chat's image full screen. */
     @Test

@@ -19,14 +19,12 @@ import chatlist.ui.DAVE
 import chatlist.ui.daveWrites
 import chatlist.ui.notificationTab
 import chatlist.ui.openChatList
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -45,14 +43,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomFragmentTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** The room's messages as dave reads them from the server. */
     private fun storedMessages() = server.get("/mobile/chat/v6/message:list?roomId=room-1-2&limit=50&cursor=", DAVE)

@@ -1,16 +1,20 @@
 package tw.welvivel.miin
 
+import com.google.firebase.auth.FirebaseAuth
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
 
 /**
  * Runs the server stand-in (stubs/server/MiinServer.java) on a free loopback port for one test
- * and points the app's network layer at it through the "miin.server" setting.
+ * and points the app's network layer at it through the "miin.server" setting. As a test's rule it
+ * also signs the user out and stops Koin after the test.
  */
-class StandInServer : AutoCloseable {
+class StandInServer : ExternalResource(), AutoCloseable {
     private val process: Process = ProcessBuilder(
         File(System.getProperty("java.home"), "bin/java").path, "--add-opens", "jdk.httpserver/sun.net.httpserver=ALL-UNNAMED",
         "stubs/server/MiinServer.java", "--port", "0"
@@ -46,6 +50,12 @@ class StandInServer : AutoCloseable {
         val text = (if (status < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) } ?: ""
         connection.disconnect()
         return status to text
+    }
+
+    override fun after() {
+        FirebaseAuth.getInstance().b()
+        close()
+        stopKoin()
     }
 
     override fun close() {

@@ -11,13 +11,11 @@ import app.chat.viewholder.ActionClickListener
 import player.page.MediaOptionDialogFragment
 import player.page.PlayerPageDialogFragment
 import tw.welvivel.miin.R
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,14 +28,8 @@ import tw.welvivel.miin.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** dave has two stories (Earlier 1, Latest 2; no audio uploaded: they play silence); carol plays from the feed's first card, Latest. */
     private fun playTwoStories(): HomeActivity {

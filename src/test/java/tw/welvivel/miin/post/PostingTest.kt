@@ -24,14 +24,12 @@ import app.navigation2.AppNavigatorHolder
 import app.story.ShareBottomSheetDialog
 import app.ui.listeners.TrendLevel
 import app.post.CreateStoryFragment
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,14 +49,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PostingTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

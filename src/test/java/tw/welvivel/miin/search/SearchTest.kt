@@ -30,14 +30,12 @@ import app.ui.audio.ChannelExploreFragment
 import app.ui.screen.UserPageFragment
 import app.usersearch.base.SearchItem
 import app.usersearch.base.SearchUserViewModel
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import search.ui.ExploreFragment
 import search.ui.ActionController
@@ -54,14 +52,8 @@ import usersearch.ui.UserSearchFragment
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private fun register(name: String) = server.send("POST", "/mobile/v4/setting/me", """{"username":"$name"}""", "stub.google:$name")
 

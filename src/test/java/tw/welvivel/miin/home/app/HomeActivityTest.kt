@@ -5,13 +5,11 @@ import app.feed.FeedPageFragment
 import app.story4.UserProfileFragment
 import chatlist.ui.ChatListFragment
 import search.ui.ExploreFragment
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
@@ -27,14 +25,8 @@ import org.junit.Assert.assertEquals
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun aReturningUserReachesHomeOnTheFeedTab() {

@@ -1,13 +1,11 @@
 package tw.welvivel.miin.onboarding.app
 
 import android.widget.TextView
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,14 +23,8 @@ import tw.welvivel.miin.waitUntil
 class OnboardingActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = StandInServer()
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().b()
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun aNewUserPicksAGoodNameGoesThroughTheTutorialTurnsPrivateAndReachesHome() {
