@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import tw.welvivel.miin.R
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.feed.FeedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.fragments
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.reachHome
@@ -307,9 +306,6 @@ class CommentDialogFragmentTest {
         repeat(10) { idleMain(); Thread.sleep(20) }
         return fragments(home.supportFragmentManager).filterIsInstance<CommentDialogFragment>().first()
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

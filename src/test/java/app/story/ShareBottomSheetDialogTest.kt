@@ -7,8 +7,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import android.widget.TextView
 import app.comment.CommentDialogFragment
 import app.chat.viewholder.FeedAdapter
@@ -32,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.fragments
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.reachHome
@@ -179,6 +178,3 @@ class ShareBottomSheetDialogTest {
 
 /** Runs the main looper's tasks due in the next 300 ms (the sheet's delayed steps). */
 private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-internal fun fragments(manager: FragmentManager): List<Fragment> =
-    manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.fragments
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.openStory

@@ -9,7 +9,7 @@ import chatlist.ui.openChatList
 import app.feed.FeedFragment
 import app.story.ShareBottomSheetDialog
 import app.story.StoryDetailFragment
-import app.story.fragments
+import tw.welvivel.miin.fragments
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

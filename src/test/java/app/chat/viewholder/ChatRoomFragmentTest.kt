@@ -3,7 +3,6 @@ package app.chat.viewholder
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -34,10 +33,10 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.microphone_panel.MicrophonePanelView
+import tw.welvivel.miin.picture
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.waitUntil
-import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,11 +85,9 @@ class ChatRoomFragmentTest {
         waitUntil { room.binding.rvChat.shownTexts().contains("yes") }
         assertFalse("never mind" in room.binding.rvChat.shownTexts() || "never mind" in storedMessages())
 
-        val picture = File(home.cacheDir, "picture.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         room.binding.ivPicker.performClick()
         shadowOf(home).receiveResult(
-            shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture))
+            shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture()))
         )
         waitUntil { storedMessages().contains("\"type\":\"image\"") }
 

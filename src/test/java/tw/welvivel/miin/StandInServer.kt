@@ -154,4 +154,8 @@ fun openStory(home: tw.welvivel.miin.home.app.HomeActivity, title: String): app.
 }
 
 fun storyPage(manager: androidx.fragment.app.FragmentManager): app.story.StoryDetailFragment? =
-    manager.fragments.firstNotNullOfOrNull { it as? app.story.StoryDetailFragment ?: storyPage(it.childFragmentManager) }
+    fragments(manager).filterIsInstance<app.story.StoryDetailFragment>().firstOrNull()
+
+/** The fragments [manager] holds, each followed by those its own child manager holds. */
+fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -5,7 +5,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedFragment
-import app.story.fragments
+import tw.welvivel.miin.fragments
 import app.ui.screen.UserPageFragment
 import app.chat.viewholder.ActionClickListener
 import player.page.MediaOptionDialogFragment
