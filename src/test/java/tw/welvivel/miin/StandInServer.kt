@@ -53,6 +53,7 @@ class StandInServer : ExternalResource(), AutoCloseable {
     }
 
     override fun after() {
+        settle()
         FirebaseAuth.getInstance().b()
         close()
         stopKoin()
@@ -79,6 +80,22 @@ fun waitUntil(condition: () -> Boolean) {
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         idleMain()
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Ends the test's activities and services and runs the main looper until nothing is queued on it
+ * for a while (5 s at most), so nothing the test started runs in the next test.
+ */
+fun settle() {
+    org.robolectric.shadow.api.Shadow.extract<ShadowMiinApplication>(org.robolectric.RuntimeEnvironment.getApplication()).end()
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    val end = System.currentTimeMillis() + 5_000
+    var quiet = 0
+    while (quiet < 10 && System.currentTimeMillis() < end) {
+        looper.runToEndOfTasks()
+        quiet = if (looper.isIdle && looper.nextScheduledTaskTime == java.time.Duration.ZERO) quiet + 1 else 0
         Thread.sleep(20)
     }
 }

@@ -30,6 +30,7 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.hostOnline
 import tw.welvivel.miin.idleMain
+import tw.welvivel.miin.settle
 import tw.welvivel.miin.waitUntil
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.login.app.LoginActivity
@@ -42,6 +43,7 @@ class LogoActivityTest {
 
     @After
     fun tearDown() {
+        settle()
         FirebaseAuth.getInstance().b()
         server?.close()
         stopKoin()
