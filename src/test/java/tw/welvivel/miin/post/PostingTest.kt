@@ -109,14 +109,17 @@ class PostingTest {
         assertTrue(story, story.contains("\"parentId\":1") && story.contains("\"text\":\"Original\""))
     }
 
+    /** J30: images, audio and videos shared from another app go to Miin; the composer opens pre-filled. */
     @Test
     fun mediaSharedFromAnotherAppOpenTheComposerPrefilled() {
         reachHome(server)
         val share = Intent(Intent.ACTION_SEND).setType("image/png")
             .putExtra(Intent.EXTRA_SUBJECT, "Seen today").putExtra(Intent.EXTRA_TEXT, "From the hill")
             .apply { clipData = ClipData.newRawUri("", Uri.fromFile(picture())) }
-        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(share, 0)?.activityInfo?.name
-        assertEquals(HomeActivity::class.java.name, target)
+        fun target(intent: Intent) = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        assertEquals(HomeActivity::class.java.name, target(share))
+        assertEquals(HomeActivity::class.java.name, target(Intent(Intent.ACTION_SEND).setType("video/mp4")))
+        assertEquals(HomeActivity::class.java.name, target(Intent(Intent.ACTION_SEND_MULTIPLE).setType("video/mp4")))
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, share).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
