@@ -44,9 +44,9 @@ public final class LayoutSearchExploreBinding implements ViewBinding {
 
     @NonNull
     public static LayoutSearchExploreBinding bind(@NonNull View rootView) {
-        SwipeRefreshLayout srlExplore = rootView.findViewById(R.id.srlExplore);
+        SwipeRefreshLayout srlExplore = (SwipeRefreshLayout) rootView;
         RecyclerView rvExplore = rootView.findViewById(R.id.rvExplore);
-        if (srlExplore == null || rvExplore == null) {
+        if (rvExplore == null) {
             throw new NullPointerException("Missing required view in layout_search_explore");
         }
         return new LayoutSearchExploreBinding((SwipeRefreshLayout) rootView, srlExplore, rvExplore);

@@ -84,6 +84,8 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
             // meanwhile has no earlier items to keep.
             uiState.value = ExploreUiState.None
             loadingState.emit(LoadingState.ShowLoading)
+            // The loading row that stands in the list meanwhile asks for the next page; it waits for this first one.
+            storyLoadInFlight.set(true)
 
             // combine emits only after all three flows have emitted, then rebuilds the whole list
             // whenever any of them emits again. The cursor saved in userPageModel is where
@@ -123,7 +125,7 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
                 }
             }
                 .catch { uiState.value = ExploreUiState.Error(it) }
-                .onCompletion { loadingState.emit(LoadingState.HideLoading) }
+                .onCompletion { storyLoadInFlight.set(false); loadingState.emit(LoadingState.HideLoading) }
                 .collect { uiState.value = ExploreUiState.Result(it) }
         }
     }

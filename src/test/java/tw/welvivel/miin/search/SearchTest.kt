@@ -46,6 +46,7 @@ import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.waitUntil
 import usersearch.ui.UserSearchFragment
 
@@ -86,11 +87,19 @@ class SearchTest {
 
         waitUntil { stories().isNotEmpty() }
         val items = explore.items()
-        assertEquals((49 downTo 0).map { "Evening news $it" }, stories().map { it.storyTitle })
+        val list = explore.binding.includeExplore.rvExplore
+        val titles = listOf(R.string.explore_trend_user, R.string.explore_trending_topics, R.string.explore_latest_miin).map { list.context.getString(it) }
+        // Each title row shows once scrolled to: the trending users with "see more", the topics, the latest stories.
+        explore.items().withIndex().filter { it.value is SearchResultItem.TitleItem }.map { it.index }.zip(titles).forEach { (row, title) ->
+            list.scrollToPosition(row)
+            waitUntil { idleFrames(); title in list.shownTexts() }
+        }
+        list.scrollToPosition(0)
+        waitUntil { idleFrames(); list.shownTexts().containsAll(listOf(titles[0], list.context.getString(R.string.explore_see_more), "dave")) }
         // The row at the end of the list brings the next page.
-        explore.onRefresh()
-        waitUntil { stories().size == 51 }
-        assertEquals("Morning jazz", stories().last().storyTitle)
+        list.scrollToPosition(explore.items().size - 1)
+        waitUntil { idleFrames(); stories().size == 51 }
+        assertEquals((49 downTo 0).map { "Evening news $it" } + "Morning jazz", stories().map { it.storyTitle })
         assertEquals(listOf("dave"), items.filterIsInstance<SearchResultItem.UserListItem>().single().users.map { it.userName })
         assertEquals("music", items.filterIsInstance<SearchResultItem.HashtagItem>().single().hashtags.first())
 
@@ -184,7 +193,10 @@ class SearchTest {
         register("daisy")
         server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", null, "stub.google:daisy")
         val tab = searchTab(reachHome(server))
-        tab.shown<ExploreFragment>().onLoadMore()
+        val list = tab.shown<ExploreFragment>().binding.includeExplore.rvExplore
+        fun more() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.tvExploreMore) }.firstOrNull { it.isShown }
+        waitUntil { idleFrames(); more() != null }
+        more()!!.performClick()
         val channels = tab.shown<ChannelExploreFragment>()
         fun rows() = (channels.binding.list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<UserItem>()
 
