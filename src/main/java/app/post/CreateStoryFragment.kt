@@ -45,7 +45,7 @@ import app.ui.util.getStatusBarHeight
 import app.ui.util.loadResourceImage as loadResource
 import app.ui.util.loadUriImage
 import app.ui.util.loadUrlWithPlaceholders as loadUrl
-import app.ui.util.showMessage
+import android.widget.Toast
 import app.story.domain.PostInteractor
 import kotlinx.coroutines.launch
 import app.stream.FrameStreamFactoryImpl
@@ -689,7 +689,7 @@ class CreateStoryFragment :
     }
 
     override fun showToast(message: String) {
-        showMessage(message)
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     override fun showEmptyState() {
