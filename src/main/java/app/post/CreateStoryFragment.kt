@@ -399,7 +399,7 @@ class CreateStoryFragment :
             }
 
             post.setOnClickListener {
-                presenter.post(story, fileName, quote, imageAdapter.currentList, content.text.toString())
+                presenter.post(story, fileName, quote, imageAdapter.currentList, content.sentToServerTitleAndContent)
             }
 
             ivAddImg.setOnClickListener {

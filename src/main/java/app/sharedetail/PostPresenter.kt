@@ -47,20 +47,19 @@ class PostPresenter(
     }
 
     /**
-     * Checks the text and images against the limits and hands them to view.showPost. The first
-     * line of text is the title and the rest the content. Editing (storyId set) ignores the quote
+     * Checks the text and images against the limits and hands them to view.showPost. The text
+     * comes as the editor's spans of its first line (the title) and of the rest (the content). Editing (storyId set) ignores the quote
      * and the audio file; a new post without a title takes the quote's title.
      */
-    fun post(storyId: StoryId?, fileName: String?, quote: Quote?, images: List<ResourceModel>, text: String) {
+    fun post(storyId: StoryId?, fileName: String?, quote: Quote?, images: List<ResourceModel>, titleAndContent: Pair<List<TextSpanDto>, List<TextSpanDto>>) {
         // Any progress other than 600 (stopped) or 700 (done) means an upload is still running.
         val progress = UploadService.progress.value
         if (progress != null && progress != 700 && progress != 600) {
             view?.showToast(resUtils.getStringById(R.string.uploading_please_wait))
             return
         }
-        val lines = text.split('\n', limit = 2)
-        var title = lines[0].takeIf { it.isNotEmpty() }?.let { listOf(TextSpanDto(SpanType.Plain, it, null, null)) }.orEmpty()
-        val content = lines.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { listOf(TextSpanDto(SpanType.Plain, it, null, null)) }.orEmpty()
+        var title = titleAndContent.first
+        val content = titleAndContent.second
         if (!networkUtils.isConnected()) {
             view?.showToast(resUtils.getStringById(R.string.error_no_network))
             return

@@ -11,6 +11,7 @@ import com.hendraanggrian.appcompat.widget.SocialAutoCompleteTextView
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import tw.welvivel.miin.ShadowSpeedMediaPlayer
 import tw.welvivel.miin.microphone_panel.MicrophoneButton
 import android.content.ClipData
@@ -25,6 +26,7 @@ import app.story.ShareBottomSheetDialog
 import app.ui.listeners.TrendLevel
 import app.post.CreateStoryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -58,18 +60,21 @@ class PostingTest {
         val home = reachHome(server)
         val composer = openComposer(home)
 
+        waitUntil { !composer.binding.loadingView.isVisible }
         composer.binding.post.performClick()
         assertNull(shadowOf(home.application).nextStartedService)
+        assertEquals(home.getString(R.string.post_error_empty_content), ShadowToast.getTextOfLatestToast())
+        assertFalse(composer.binding.loadingView.isVisible)
 
         composer.binding.ivAddImg.performClick()
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
         idleMain()
-        composer.binding.content.setText("Morning\nCoffee first")
+        composer.binding.content.setText("Morning\n#harbor coffee first")
         composer.binding.post.performClick()
         upload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
-        assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"text\":\"Coffee first\""))
+        assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"query\":\"#harbor\"") && story.contains("\"text\":\" coffee first\""))
         val cover = Regex("\"key\":\"(story/cover/\\d+)\"").find(story)!!.groupValues[1]
         assertTrue(server.get("/files/$cover", "").isNotEmpty())
     }
@@ -184,7 +189,7 @@ class PostingTest {
         upload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
-        assertTrue(story, story.contains("#rain dgjm pppp") && story.contains("\"audio\":[{\"url\":"))
+        assertTrue(story, story.contains("\"type\":\"hashtag\"") && story.contains("\"query\":\"#rain\"") && story.contains("\"text\":\" dgjm pppp\"") && story.contains("\"audio\":[{\"url\":"))
     }
 
     /** The bottom bar's Posting item opens the composer over home. */

@@ -120,6 +120,24 @@ public class SocialAutoCompleteTextView extends AppCompatMultiAutoCompleteTextVi
         return out;
     }
 
+    /** getSentToServerContent split at the first line break: the title's spans, then the content's. */
+    public kotlin.Pair<java.util.List<app.model2.TextSpanDto>, java.util.List<app.model2.TextSpanDto>> getSentToServerTitleAndContent() {
+        java.util.List<app.model2.TextSpanDto> title = new java.util.ArrayList<>(), content = new java.util.ArrayList<>();
+        java.util.List<app.model2.TextSpanDto> out = title;
+        StringBuilder plain = new StringBuilder();
+        for (app.model2.TextSpanDto span : getSentToServerContent()) {
+            int line = out == title && span.getType() == app.model2.SpanType.Plain ? span.getText().indexOf('\n') : -1;
+            if (line < 0) {
+                out.add(span);
+                continue;
+            }
+            addPlain(plain.append(span.getText(), 0, line), title);
+            addPlain(plain.append(span.getText(), line + 1, span.getText().length()), content);
+            out = content;
+        }
+        return new kotlin.Pair<>(title, content);
+    }
+
     private static void addPlain(StringBuilder plain, java.util.List<app.model2.TextSpanDto> out) {
         if (plain.length() == 0) return;
         out.add(new app.model2.TextSpanDto(app.model2.SpanType.Plain, plain.toString(), null, null));
