@@ -394,6 +394,7 @@ class ChatRoomFragment :
 
         binding.ivSend.setOnClickListener {
             viewModel.handleSendInput(roomId, SendInput.Text(binding.commentInput.text.toString()))
+            binding.commentInput.setText("")
         }
 
         binding.run {

@@ -60,6 +60,7 @@ class ChatRoomFragmentTest {
         room.binding.commentInput.setText("hello dave")
         room.binding.ivSend.performClick()
         waitUntil { storedMessages().contains("hello dave") }
+        assertEquals("", room.binding.commentInput.text.toString())
 
         System.setProperty("miin.server", "http://127.0.0.1:1") // the network drops
         room.binding.commentInput.setText("are you there")
