@@ -38,8 +38,10 @@ fun Context.showAlertDialog(alert: Alert) {
         alert.neutralButton?.let {
             setNeutralButton(it.text) { dialog, _ -> it.action(dialog) }
         }
+        // A button's press dismisses the dialog without cancelling it, so dismissCallback runs
+        // only when the dialog closes without a button.
         alert.dismissCallback?.let {
-            setOnDismissListener { _ -> it() }
+            setOnCancelListener { _ -> it() }
         }
         // Back press and outside touches do not close it. Only button callbacks or touchUpCallback
         // can.

@@ -15,6 +15,8 @@ import com.google.firebase.auth.GoogleAuthProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -108,6 +110,12 @@ class LogoActivityTest {
         idleMain()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<WebViewBottomSheet>().single()
         assertEquals("https://example.com/news", sheet.requireArguments().getString("keyUrl"))
+        // The app waits under the page until it is closed, then checks again and goes on to Login.
+        waitUntil { activity.presenter.job.children.none() }
+        assertFalse(activity.isFinishing)
+        sheet.binding.ivClose.performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -121,6 +129,8 @@ class LogoActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleMain()
         assertTrue(activity.isFinishing)
+        waitUntil { activity.presenter.job.children.none() }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
