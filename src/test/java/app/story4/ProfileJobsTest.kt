@@ -114,8 +114,15 @@ class ProfileJobsTest {
 
         page.binding.tvFollowState.performClick()
         waitUntil { page.presenter.followState == FollowRelation.Reviewing }
+        assertEquals(page.getString(R.string.relation_reviewing), page.binding.tvFollowState.text.toString())
         page.binding.tvFollowState.performClick()
         waitUntil { page.presenter.followState == FollowRelation.None }
+        assertEquals(page.getString(R.string.relation_follow), page.binding.tvFollowState.text.toString())
+        // Once public, a tap follows at once.
+        server.send("PATCH", "/mobile/v4/user/profile", """{"fieldMask":["isPrivate"],"isPrivate":false}""", dave)
+        page.binding.tvFollowState.performClick()
+        waitUntil { page.presenter.followState == FollowRelation.Following }
+        assertEquals(page.getString(R.string.relation_following), page.binding.tvFollowState.text.toString())
     }
 
     @Test

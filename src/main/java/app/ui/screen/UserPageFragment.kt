@@ -667,6 +667,7 @@ class UserPageFragment :
     }
 
     override fun onFollowChanged(name: String) {
+        binding.tvFollowState.text = getString(FollowRelation.valueOf(name).textRes)
         val activity = requireActivity()
         activity.run {
             supportFragmentManager.run {
