@@ -49,10 +49,8 @@ import app.model2.ProgressInfo
 import app.model2.ReactionDomain
 import app.model2.ReactionType
 import app.model2.SearchNext
-import app.model2.SpanType
 import app.model2.Story
 import app.model2.StoryId
-import app.model2.TextSpanDto
 import app.model2.UserId
 import app.model2.UserNext
 import app.navigation2.AppNavigatorHolder
@@ -343,7 +341,7 @@ class StoryDetailFragment :
     private fun sendComment() {
         val text = binding.commentInput.text?.toString().orEmpty()
         if (text.isBlank() && commentAudioUri == null) return
-        val spans = if (text.isBlank()) emptyList() else listOf(TextSpanDto(SpanType.Plain, text, null, null))
+        val spans = if (text.isBlank()) emptyList() else binding.commentInput.sentToServerContent
         presenter.createComment(storyId, spans, commentAudioUri)
     }
 

@@ -38,7 +38,8 @@ class StoryPageTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list. */
+    /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list.
+     *  J21 from the page: its comment box sends a hashtag as a hashtag. */
     @Test
     fun aFeedCardOpensTheStoryPageAndSwipesAlongTheList() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -56,6 +57,10 @@ class StoryPageTest {
         assertEquals("https://assets.example/rain.mp3", page.player.currentMediaItem?.localConfiguration?.uri.toString())
         showsRow(page, "FactCheck", "Rain fact")
         showsRow(page, "SimilarStory", "Tea season") // the related story
+        page.binding.commentInput.setText("Second round #dessert")
+        page.binding.commentSend.performClick()
+        waitUntil { """"data":{"hashtag":"#dessert","query":"#dessert"}""" in server.get("/mobile/story/v5/comment:list?storyId=2", CAROL) }
+        waitUntil { page.recyclerViewAdapter.currentList.count { it is FeedItem.Comment } == 2 } // the page shows it
 
         page.showSiblingStory(1) // a leftward fling: the feed's next story
         showsRow(page, "Content", "Tea season")
