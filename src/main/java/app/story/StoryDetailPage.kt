@@ -614,8 +614,11 @@ class StoryDetailFragment :
     override fun findMedia(id: String): PlayerDuration =
         PlayerDuration(player.duration.coerceAtLeast(0), positions[id] ?: player.currentPosition)
 
+    /**
+     * A story's image tapped (ItemClickListener, ImageTouchListener): it opens in the viewer, as a video's full-screen button does.
+     */
     override fun setTitle(title: String) {
-        binding.textTutorial.text = title
+        ImageViewFragment.newInstance(shareContent, title).showDialog(requireActivity().supportFragmentManager)
     }
 
     override fun hideKeyboard() {

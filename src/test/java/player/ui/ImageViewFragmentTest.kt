@@ -27,7 +27,7 @@ class ImageViewFragmentTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J64: a comment's image full screen, saved; a story's video full screen, shared; a chat's image full screen. */
+    /** J64: a comment's image full screen, saved; a story's image full screen; a story's video full screen, shared; a chat's image full screen. */
     @Test
     fun commentStoryAndChatMediaOpenFullScreenToSaveAndShare() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
@@ -47,9 +47,17 @@ class ImageViewFragmentTest {
         assertEquals(1, downloads.requestCount)
         assertEquals(server.url + "/files/photo.jpg", shadowOf(downloads.getRequest(0)).uri.toString())
 
+        // A story's image: a tap on it opens it in the viewer.
+        server.send("POST", "/stand-in/story", """{"title":"Rain photo","cover":["https://assets.example/rain.jpg"]}""", "stub.google:dave")
+        fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first().openStory(1L)
+        val image = { fragments(home.supportFragmentManager).firstNotNullOfOrNull { (it as? StoryDetailFragment)?.view?.findViewById<View>(R.id.ivCover) } }
+        waitUntil { image() != null }
+        image()!!.performClick()
+        waitUntil { fragments(home.supportFragmentManager).any { it is ImageViewFragment && it.url == "https://assets.example/rain.jpg" && it.isResumed } }
+
         // A story's video: the page's full-screen button opens it in the viewer, whose share button opens the share sheet.
         server.send("POST", "/stand-in/story", """{"title":"Rain clip","cover":["https://assets.example/clip.mp4"]}""", "stub.google:dave")
-        fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first().openStory(1L)
+        fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first().openStory(2L)
         val fullScreen = { fragments(home.supportFragmentManager).firstNotNullOfOrNull { (it as? StoryDetailFragment)?.view?.findViewById<View>(R.id.playerFullscreen) } }
         waitUntil { fullScreen() != null }
         fullScreen()!!.performClick()
