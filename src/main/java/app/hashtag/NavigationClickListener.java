@@ -21,7 +21,7 @@ import app.story.comments.UserProfileDetailFragment;
 /**
  * The owner is typed Object because the branches take different types. 0 is a HashtagFragment, 1 a
  * SettingFragment, 2 a NestedAdapterHolder, and any other index a UserProfileDetailFragment.
- * Indexes 1 and 2 were dropped: SettingFragment and NestedAdapterHolder now do this inline.
+ * Index 1 was dropped: SettingFragment now does this inline.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int index;
@@ -39,6 +39,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                     String query = fragment.query;
                     BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             (scope, continuation) -> new SwitchFollowCoroutine(presenter, query).invoke(continuation));
+                    return;
+                }
+            case 2:
+                {
+                    NestedAdapterHolder holder = (NestedAdapterHolder) owner;
+                    // This always reports ProgressInfo.New, whatever view was clicked.
+                    holder.getItemClick().bindUser(ProgressInfo.New.INSTANCE);
                     return;
                 }
             default:

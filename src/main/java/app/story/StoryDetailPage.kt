@@ -2,6 +2,10 @@ package app.story
 
 import app.story.databinding.ItemTagsBinding
 import app.story.databinding.ItemEmptyBinding
+import app.story.databinding.ItemControllerBinding
+import app.story.databinding.ItemNestedBinding
+import app.hashtag.NavigationClickListener
+import app.ui.listeners.RecyclerClickListener
 import tw.welvivel.common.preview.RichTextView
 import android.app.AlertDialog
 import android.content.Context
@@ -720,8 +724,14 @@ class StoryDetailFragment :
         this.sortOrder = sortOrder
     }
 
+    /**
+     * The status row's reaction count (RecyclerClickListener): who reacted, with each emoji's count.
+     */
     override fun setTagCounts(tagCounts: Map<ReactionType, Int>) {
-        binding.emoji.contentDescription = tagCounts.values.sum().toString()
+        AppNavigatorHolder.getInstance().appNavigator.managerNavigator.applyLayout(
+            parentFragmentManager, this, storyId, tagCounts[ReactionType.Nice] ?: 0, tagCounts[ReactionType.Cry] ?: 0,
+            tagCounts[ReactionType.Haha] ?: 0, tagCounts[ReactionType.What] ?: 0, tagCounts[ReactionType.Wtf] ?: 0
+        )
     }
 
     override fun hasComment(commentId: Long): Boolean =
@@ -751,8 +761,11 @@ class StoryDetailFragment :
         if (text != null) binding.commentInput.setText(text)
     }
 
+    /**
+     * A source row's see all (NavigationClickListener): the story's sources page.
+     */
     override fun bindUser(header: ProgressInfo) {
-        binding.storyRecyclerView.scrollToPosition(header.position)
+        AppNavigatorHolder.getInstance().appNavigator.profileNavigator.showProgress(parentFragmentManager, this, storyId, header)
     }
 
     override fun setPageIndex(index: Int) {
@@ -870,6 +883,14 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
+            app.story2.StoryItemType.StoryStatus.ordinal ->
+                ControllerHolder(ItemControllerBinding.inflate(inflater, parent, false), commands)
+            app.story2.StoryItemType.News.ordinal, app.story2.StoryItemType.Social.ordinal ->
+                NestedAdapterHolder(ItemNestedBinding.inflate(inflater, parent, false), commands).also {
+                    it.binding.rvSources.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+                    it.binding.rvSources.adapter = if (viewType == app.story2.StoryItemType.News.ordinal) it.newsAdapter else it.socialAdapter
+                    it.binding.tvSeeAll.setOnClickListener(NavigationClickListener(it, 2))
+                }
             app.story2.StoryItemType.Story.ordinal ->
                 StoryViewHolder(StoryBinding.inflate(inflater, parent, false), commands)
             app.story2.StoryItemType.Comment.ordinal ->
@@ -906,6 +927,19 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
                     pair = Pair(item.content.title, item.content.contents)
                 }
                 bindImageItems(StoryBinding.bind(itemView))
+            }
+            is FeedItem.Status -> (holder as? ControllerHolder)?.binding?.tvReactionCount?.run {
+                text = item.status.reactionCountText
+                setCompoundDrawablesWithIntrinsicBounds(item.status.reactionEmojis.firstOrNull() ?: 0, 0, 0, 0)
+                setOnClickListener(RecyclerClickListener(holder, item.status, 2))
+            }
+            is FeedItem.News -> (holder as? NestedAdapterHolder)?.run {
+                newsAdapter.submitList(item.news)
+                binding.tvSeeAll.isVisible = item.isShowingSeeAll
+            }
+            is FeedItem.Social -> (holder as? NestedAdapterHolder)?.run {
+                socialAdapter.submitList(item.socials)
+                binding.tvSeeAll.isVisible = item.isShowingSeeAll
             }
             is FeedItem.Comment -> (holder as? StoryCommentViewHolder)?.bind(item.comment)
             is FeedItem.Infodemic -> (holder as? StoryHeaderViewHolder)?.bind(item.infodemic)

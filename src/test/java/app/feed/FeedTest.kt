@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.NerFragment
 import app.hashtag.HashtagFragment
 import app.navigation2.AppNavigatorHolder
-import app.model2.ProgressInfo
+import app.story2.FeedItem
 import app.transport.EmojiListFragment
 import app.ui.listeners4.NewsSourceFragment
 import app.ui.sheet.WebViewBottomSheet
@@ -22,6 +22,7 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
+import tw.welvivel.miin.openStory
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.waitUntil
@@ -103,7 +104,7 @@ class FeedTest {
         waitUntil { "\"rain\"" in server.get(followed, CAROL) }
     }
 
-    /** J14: who reacted with an emoji (the list the story page's reaction counter opens), and following one of them. */
+    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. */
     @Test
     fun whoReactedListsTheUsersWithFollowButtons() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -111,11 +112,10 @@ class FeedTest {
         server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", DAVE)
         server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"haha"}""", ERIN)
         server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"cry"}""", DAVE)
-        val home = reachHome(server)
-        val page = feedPage(home)
+        val page = openStory(reachHome(server), "Rain in Taipei")
 
-        AppNavigatorHolder.getInstance().appNavigator.managerNavigator
-            .applyLayout(page.parentFragmentManager, page, 1L, 0, 1, 1, 0, 0)
+        waitUntil { page.view?.findViewById<TextView>(R.id.tvReactionCount)?.text == "2" }
+        page.view!!.findViewById<View>(R.id.tvReactionCount)!!.performClick()
         waitUntil { page.parentFragmentManager.fragments.any { it is EmojiListFragment && "erin" in it.view?.shownTexts().orEmpty() } }
         val list = page.parentFragmentManager.fragments.first { it is EmojiListFragment }
         row(list.view!!, "erin").findViewById<View>(R.id.tvRelation)!!.performClick()
@@ -123,17 +123,22 @@ class FeedTest {
         waitUntil { "\"relation\":\"following\"" in server.get("/mobile/story/v5/reaction:list?storyId=1&emoji=haha&limit=20", CAROL) }
     }
 
-    /** J15: a story's social and news sources (the list the story page's sources link opens); an article opens in the web sheet. */
+    /** J15: the story page shows a story's news and social sources; a row's see all opens its sources page; an article opens in the web sheet. */
     @Test
     fun aStorysSourcesListAndAnArticleOpensInTheWebSheet() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
-        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","social":[{"title":"Rain post","url":"https://example.com/post"}],
+        val social = (1..31).joinToString { """{"title":"Rain post","url":"https://example.com/post$it"}""" } // more than the page's first 30
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","social":[$social],
             "news":[{"title":"Rain report","url":"https://example.com/report","sourceName":"CNA"}]}""", DAVE)
         val home = reachHome(server)
-        val page = feedPage(home)
+        val page = openStory(home, "Rain in Taipei")
 
-        AppNavigatorHolder.getInstance().appNavigator.profileNavigator
-            .showProgress(page.parentFragmentManager, page, 1L, ProgressInfo.New)
+        val list = page.binding.storyRecyclerView
+        val seeAll = { title: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { title in it.shownTexts() }.findViewById<View>(R.id.tvSeeAll)!! }
+        waitUntil { list.scrollToPosition(page.recyclerViewAdapter.currentList.indexOfFirst { it is FeedItem.News }); "Rain report" in list.shownTexts() }
+        assertFalse(seeAll("Rain report").isShown) // its one article shows in full
+        waitUntil { list.scrollToPosition(page.recyclerViewAdapter.currentList.indexOfFirst { it is FeedItem.Social }); "Rain post" in list.shownTexts() }
+        seeAll("Rain post").performClick()
         waitUntil { page.parentFragmentManager.fragments.any { it is NewsSourceFragment && "Rain post" in it.view?.shownTexts().orEmpty() } }
         val sources = page.parentFragmentManager.fragments.first { it is NewsSourceFragment } as NewsSourceFragment
         sources.binding.viewPager.currentItem = 1

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -12,9 +13,11 @@ import tw.welvivel.miin.R;
 /** Hand-written stand-in for the class the view-binding generator would write for item_controller.xml. */
 public final class ItemControllerBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
+    @NonNull public final TextView tvReactionCount;
 
-    private ItemControllerBinding(@NonNull FrameLayout rootView) {
+    private ItemControllerBinding(@NonNull FrameLayout rootView, @NonNull TextView tvReactionCount) {
         this.rootView = rootView;
+        this.tvReactionCount = tvReactionCount;
     }
 
     @Override
@@ -39,6 +42,6 @@ public final class ItemControllerBinding implements ViewBinding {
 
     @NonNull
     public static ItemControllerBinding bind(@NonNull View rootView) {
-        return new ItemControllerBinding((FrameLayout) rootView);
+        return new ItemControllerBinding((FrameLayout) rootView, rootView.findViewById(R.id.tvReactionCount));
     }
 }

@@ -5,21 +5,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import tw.welvivel.miin.R;
 
 /** Hand-written stand-in for the class the view-binding generator would write for item_nested.xml. */
 public final class ItemNestedBinding implements ViewBinding {
-    @NonNull private final RecyclerView rootView;
+    @NonNull private final LinearLayout rootView;
+    @NonNull public final RecyclerView rvSources;
+    @NonNull public final TextView tvSeeAll;
 
-    private ItemNestedBinding(@NonNull RecyclerView rootView) {
+    private ItemNestedBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvSources, @NonNull TextView tvSeeAll) {
         this.rootView = rootView;
+        this.rvSources = rvSources;
+        this.tvSeeAll = tvSeeAll;
     }
 
     @Override
     @NonNull
-    public RecyclerView getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -34,9 +40,6 @@ public final class ItemNestedBinding implements ViewBinding {
 
     @NonNull
     public static ItemNestedBinding bind(@NonNull View rootView) {
-        if (!(rootView instanceof RecyclerView)) {
-            throw new NullPointerException("Missing required view in item_nested");
-        }
-        return new ItemNestedBinding((RecyclerView) rootView);
+        return new ItemNestedBinding((LinearLayout) rootView, rootView.findViewById(R.id.rvSources), rootView.findViewById(R.id.tvSeeAll));
     }
 }

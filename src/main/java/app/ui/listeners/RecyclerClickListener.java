@@ -38,6 +38,15 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(parentStory, "$parentStory");
                 ((app.feed.FeedFragment) audioFeedViewHolder.getController()).openStoryDetail(parentStory.getStoryId());
                 return;
+            default:
+                ControllerHolder controllerHolder = (ControllerHolder) this.holder;
+                StatusModel statusModel = (StatusModel) this.model;
+                Intrinsics.checkNotNullParameter(controllerHolder, "this$0");
+                Intrinsics.checkNotNullParameter(statusModel, "$model");
+                // This passes the reactionCount stored in the model, not the count currently
+                // shown.
+                controllerHolder.getController().setTagCounts(statusModel.getReactionCount());
+                return;
         }
     }
 }

@@ -14,13 +14,4 @@ import search.ui.SeeMoreHolder;
                 // Any ContentItem other than TitleResult throws here.
                 seeMoreHolder.controller.onSeeMoreClick(((ContentItem.TitleResult) contentItem).type);
                 return;
-            default:
-                ControllerHolder controllerHolder = (ControllerHolder) this.holder;
-                StatusModel statusModel = (StatusModel) this.model;
                 int statusViewType = ControllerHolder.VIEW_TYPE;
-                rk.l_2.g(controllerHolder, "this$0");
-                rk.l_2.g(statusModel, "$model");
-                // This passes the reactionCount stored in the model, not the count currently
-                // shown.
-                controllerHolder.controller.onReactionCountClick(statusModel.reactionCount);
-                return;
