@@ -2,6 +2,10 @@ package app.story
 
 import app.story.databinding.ItemTagsBinding
 import app.story.databinding.ItemEmptyBinding
+import app.story.databinding.ItemControllerBinding
+import app.story.databinding.ItemNestedBinding
+import app.hashtag.NavigationClickListener
+import app.ui.listeners.RecyclerClickListener
 import tw.welvivel.common.preview.RichTextView
 import android.app.AlertDialog
 import android.content.Context
@@ -49,10 +53,8 @@ import app.model2.ProgressInfo
 import app.model2.ReactionDomain
 import app.model2.ReactionType
 import app.model2.SearchNext
-import app.model2.SpanType
 import app.model2.Story
 import app.model2.StoryId
-import app.model2.TextSpanDto
 import app.model2.UserId
 import app.model2.UserNext
 import app.navigation2.AppNavigatorHolder
@@ -343,7 +345,7 @@ class StoryDetailFragment :
     private fun sendComment() {
         val text = binding.commentInput.text?.toString().orEmpty()
         if (text.isBlank() && commentAudioUri == null) return
-        val spans = if (text.isBlank()) emptyList() else listOf(TextSpanDto(SpanType.Plain, text, null, null))
+        val spans = if (text.isBlank()) emptyList() else binding.commentInput.sentToServerContent
         presenter.createComment(storyId, spans, commentAudioUri)
     }
 
@@ -616,8 +618,11 @@ class StoryDetailFragment :
     override fun findMedia(id: String): PlayerDuration =
         PlayerDuration(player.duration.coerceAtLeast(0), positions[id] ?: player.currentPosition)
 
+    /**
+     * A story's image tapped (ItemClickListener, ImageTouchListener): it opens in the viewer, as a video's full-screen button does.
+     */
     override fun setTitle(title: String) {
-        binding.textTutorial.text = title
+        ImageViewFragment.newInstance(shareContent, title).showDialog(requireActivity().supportFragmentManager)
     }
 
     override fun hideKeyboard() {
@@ -719,8 +724,14 @@ class StoryDetailFragment :
         this.sortOrder = sortOrder
     }
 
+    /**
+     * The status row's reaction count (RecyclerClickListener): who reacted, with each emoji's count.
+     */
     override fun setTagCounts(tagCounts: Map<ReactionType, Int>) {
-        binding.emoji.contentDescription = tagCounts.values.sum().toString()
+        AppNavigatorHolder.getInstance().appNavigator.managerNavigator.applyLayout(
+            parentFragmentManager, this, storyId, tagCounts[ReactionType.Nice] ?: 0, tagCounts[ReactionType.Cry] ?: 0,
+            tagCounts[ReactionType.Haha] ?: 0, tagCounts[ReactionType.What] ?: 0, tagCounts[ReactionType.Wtf] ?: 0
+        )
     }
 
     override fun hasComment(commentId: Long): Boolean =
@@ -750,8 +761,11 @@ class StoryDetailFragment :
         if (text != null) binding.commentInput.setText(text)
     }
 
+    /**
+     * A source row's see all (NavigationClickListener): the story's sources page.
+     */
     override fun bindUser(header: ProgressInfo) {
-        binding.storyRecyclerView.scrollToPosition(header.position)
+        AppNavigatorHolder.getInstance().appNavigator.profileNavigator.showProgress(parentFragmentManager, this, storyId, header)
     }
 
     override fun setPageIndex(index: Int) {
@@ -869,6 +883,14 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
+            app.story2.StoryItemType.StoryStatus.ordinal ->
+                ControllerHolder(ItemControllerBinding.inflate(inflater, parent, false), commands)
+            app.story2.StoryItemType.News.ordinal, app.story2.StoryItemType.Social.ordinal ->
+                NestedAdapterHolder(ItemNestedBinding.inflate(inflater, parent, false), commands).also {
+                    it.binding.rvSources.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+                    it.binding.rvSources.adapter = if (viewType == app.story2.StoryItemType.News.ordinal) it.newsAdapter else it.socialAdapter
+                    it.binding.tvSeeAll.setOnClickListener(NavigationClickListener(it, 2))
+                }
             app.story2.StoryItemType.Story.ordinal ->
                 StoryViewHolder(StoryBinding.inflate(inflater, parent, false), commands)
             app.story2.StoryItemType.Comment.ordinal ->
@@ -905,6 +927,19 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
                     pair = Pair(item.content.title, item.content.contents)
                 }
                 bindImageItems(StoryBinding.bind(itemView))
+            }
+            is FeedItem.Status -> (holder as? ControllerHolder)?.binding?.tvReactionCount?.run {
+                text = item.status.reactionCountText
+                setCompoundDrawablesWithIntrinsicBounds(item.status.reactionEmojis.firstOrNull() ?: 0, 0, 0, 0)
+                setOnClickListener(RecyclerClickListener(holder, item.status, 2))
+            }
+            is FeedItem.News -> (holder as? NestedAdapterHolder)?.run {
+                newsAdapter.submitList(item.news)
+                binding.tvSeeAll.isVisible = item.isShowingSeeAll
+            }
+            is FeedItem.Social -> (holder as? NestedAdapterHolder)?.run {
+                socialAdapter.submitList(item.socials)
+                binding.tvSeeAll.isVisible = item.isShowingSeeAll
             }
             is FeedItem.Comment -> (holder as? StoryCommentViewHolder)?.bind(item.comment)
             is FeedItem.Infodemic -> (holder as? StoryHeaderViewHolder)?.bind(item.infodemic)
