@@ -918,7 +918,7 @@ class StoryPageAdapter(private val commands: StoryDetailFragment) :
         when (val item = getItem(position)) {
             is FeedItem.Content -> (holder as? StoryViewHolder)?.run {
                 model = item.content
-                videoList = item.content.media
+                videoList = item.content.media.filter { it.isPlaying != null }
                 updateTranslateViews(item.content)
                 itemView.findViewById<RichTextView>(R.id.storyText)?.apply {
                     onLinkClickListener = UrlForwarder(this@run)

@@ -55,8 +55,8 @@ class ImageViewFragmentTest {
         image()!!.performClick()
         waitUntil { fragments(home.supportFragmentManager).any { it is ImageViewFragment && it.url == "https://assets.example/rain.jpg" && it.isResumed } }
 
-        // A story's video: the page's full-screen button opens it in the viewer, whose share button opens the share sheet.
-        server.send("POST", "/stand-in/story", """{"title":"Rain clip","cover":["https://assets.example/clip.mp4"]}""", "stub.google:dave")
+        // A story's video (beside an image): the page's full-screen button opens it in the viewer, whose share button opens the share sheet.
+        server.send("POST", "/stand-in/story", """{"title":"Rain clip","cover":["https://assets.example/rain.jpg","https://assets.example/clip.mp4"]}""", "stub.google:dave")
         fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first().openStory(2L)
         val fullScreen = { fragments(home.supportFragmentManager).firstNotNullOfOrNull { (it as? StoryDetailFragment)?.view?.findViewById<View>(R.id.playerFullscreen) } }
         waitUntil { fullScreen() != null }
