@@ -153,6 +153,14 @@ fun openStory(home: tw.welvivel.miin.home.app.HomeActivity, title: String): app.
     return storyPage(home.supportFragmentManager)!!
 }
 
+/** Runs the upload service the composer started (Robolectric starts no services) until it stops itself when done. */
+fun finishUpload(home: tw.welvivel.miin.home.app.HomeActivity) {
+    val intent = org.robolectric.Shadows.shadowOf(home.application).nextStartedService
+    val service = org.robolectric.Robolectric.buildService(tw.welvivel.miin.upload.UploadService::class.java, intent).create().startCommand(0, 1).get()
+    waitUntil { org.robolectric.Shadows.shadowOf(service).isStoppedBySelf }
+    idleMain()
+}
+
 fun storyPage(manager: androidx.fragment.app.FragmentManager): app.story.StoryDetailFragment? =
     fragments(manager).filterIsInstance<app.story.StoryDetailFragment>().firstOrNull()
 

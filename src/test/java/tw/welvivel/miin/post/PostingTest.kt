@@ -37,11 +37,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.finishUpload
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.picture
 import tw.welvivel.miin.reachHome
-import tw.welvivel.miin.upload.UploadService
 import tw.welvivel.miin.waitUntil
 import java.io.File
 import java.time.Duration
@@ -66,7 +66,7 @@ class PostingTest {
         idleMain()
         composer.binding.content.setText("Morning\nCoffee first")
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
         assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"text\":\"Coffee first\""))
@@ -85,7 +85,7 @@ class PostingTest {
         waitUntil { composer.binding.content.text.startsWith("Draft") }
         composer.binding.content.setText("Final\nNow with a body")
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
         assertTrue(story, story.contains("\"text\":\"Final\"") && story.contains("Now with a body") && !story.contains("Draft"))
@@ -103,7 +103,7 @@ class PostingTest {
         val composer = composer(home)
         assertTrue(composer.binding.cvQuote.isVisible && composer.binding.tvTitle.text == "Original")
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
         assertTrue(story, story.contains("\"parentId\":1") && story.contains("\"text\":\"Original\""))
@@ -181,7 +181,7 @@ class PostingTest {
         voice.binding.ivUpload.performClick()
         waitUntil { composer.binding.content.text.toString() == "#rain dgjm pppp" && composer.binding.playerLayout.isVisible }
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
         assertTrue(story, story.contains("#rain dgjm pppp") && story.contains("\"audio\":[{\"url\":"))
@@ -198,13 +198,5 @@ class PostingTest {
         repeat(20) { idleMain(); Thread.sleep(20) }
         shadowOf(home.application).clearStartedServices()
         return home.supportFragmentManager.fragments.filterIsInstance<CreateStoryFragment>().single()
-    }
-
-    /** Runs the upload service the composer started (Robolectric starts no services) until it stops itself when done. */
-    private fun upload(home: HomeActivity) {
-        val intent = shadowOf(home.application).nextStartedService
-        val service = Robolectric.buildService(UploadService::class.java, intent).create().startCommand(0, 1).get()
-        waitUntil { shadowOf(service).isStoppedBySelf }
-        idleMain()
     }
 }
