@@ -32,7 +32,8 @@ class FeedTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; followed hashtags show. */
+    /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; followed hashtags show;
+     *  the News tab's category chips show. */
     @Test
     fun theFeedTabsListTheServersStories() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -58,6 +59,8 @@ class FeedTest {
         val news = feed(page, CategoryType.News)
         waitUntil { "Rain in Taipei" in news.view?.shownTexts().orEmpty() }
         assertFalse("Tea season" in news.view?.shownTexts().orEmpty())
+        val chips = listOf(R.string.news_category_top, R.string.news_category_world).map { home.getString(it) }
+        waitUntil { news.binding.rvCategory.shownTexts().containsAll(chips) }
     }
 
     /** J10: a tap on a card's emoji reacts with Nice: the card's count goes up and the server keeps the reaction. */
