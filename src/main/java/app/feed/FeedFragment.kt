@@ -730,6 +730,12 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
     override fun onStoryDeleted(storyId: Long) = hideStory(StoryId(storyId))
 
+    override fun onDelete(id: Long) = hideStory(StoryId(id))
+
+    override fun onRefresh2() = refresh()
+
+    override fun onLike(id: Long) = refresh()
+
     override fun isAudioPlaying(audio: List<String>): Boolean {
         // Only the first URL is checked; an empty list checks "".
         return player.isPlaying(audio.firstOrNull() ?: "")

@@ -229,6 +229,12 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
         }
     }
 
+    override fun onRefresh2() {
+        adapter.fragments.forEach {
+            it.onRefresh2()
+        }
+    }
+
     override fun onLike(hash: Long) {
         adapter.fragments.forEach {
             it.onLike(hash)

@@ -318,6 +318,8 @@ class StoryDetailFragment :
         presenter.reloadFirst(storyId, null, getScreenSize(), true)
     }
 
+    override fun onRefresh2() = refresh()
+
     /**
      * Moves by step through storyIds, staying on the first or last story at the ends.
      */

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.finishUpload
 import tw.welvivel.miin.fragments
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
@@ -66,7 +67,8 @@ class StoryPageTest {
         waitUntil { page.parentFragmentManager.fragments.any { it is NerFragment } }
     }
 
-    /** J18 (and J19's start): the page's more menu edits, then deletes one's own story after confirming; the server no longer has it and the page closes. */
+    /** J18 and J19: the page's more menu edits one's own story (the page and its feed cards show the new text), then deletes it
+     *  after confirming; the server no longer has it, the page closes and its feed cards go. */
     @Test
     fun theMoreMenuDeletesOnesOwnStory() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", CAROL)
@@ -74,19 +76,25 @@ class StoryPageTest {
         val home = reachHome(server)
         val page = openStory(home, "Rain in Taipei")
         waitUntil { page.binding.ivAvatar.tag != null && page.storyItem != null }
-        // J19's start: edit opens the composer on the story's text.
+        val cards = { fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().flatMap { it.view?.shownTexts().orEmpty() } }
+        // J19: edit opens the composer on the story's text; the edit is saved and shown.
         moreMenuItem(page, R.string.option_edit)
         waitUntil { fragments(home.supportFragmentManager).filterIsInstance<CreateStoryFragment>().singleOrNull()?.binding?.content?.text?.startsWith("Rain in Taipei") == true }
-        fragments(home.supportFragmentManager).filterIsInstance<CreateStoryFragment>().single().dismiss()
+        val composer = fragments(home.supportFragmentManager).filterIsInstance<CreateStoryFragment>().single()
+        composer.binding.content.setText("Rain in Tainan")
+        shadowOf(home.application).clearStartedServices()
+        composer.binding.post.performClick()
+        finishUpload(home)
+        waitUntil { "Rain in Tainan" in page.view?.shownTexts().orEmpty().joinToString("\n") && "Rain in Tainan" in cards() && "Rain in Taipei" !in cards() }
 
         moreMenuItem(page, R.string.delete_story)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { storyPage(home.supportFragmentManager) == null }
+        waitUntil { storyPage(home.supportFragmentManager) == null && "Rain in Tainan" !in cards() }
         assertEquals(404, server.send("GET", "/mobile/posting/v5/story?storyId=1", null, CAROL))
     }
 
     /** J20: the page's more menu blocks the story's author, then unblocks them; the server's follows keep it.
-     *  Blocked again, the author's feed card turns into a blocked card whose tap unblocks them. */
+     *  Blocked again, the author's feed card turns into a blocked card whose tap unblocks them and shows their story again. */
     @Test
     fun theMoreMenuBlocksAndUnblocksTheAuthor() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -109,6 +117,7 @@ class StoryPageTest {
         feed.binding.secondListView.getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { "\"relation\":\"none\"" in server.get(dave, CAROL) }
+        waitUntil { "Rain in Taipei" in feed.binding.secondListView.shownTexts() }
     }
 
     /** Opens the page's more menu and taps its item titled [title]. */
