@@ -12,7 +12,8 @@ class PublishProgressHandler(private val host: FeedFragment,private val binding:
     (Int?) -> Unit {
     override fun invoke(index: Int?) {
         val adapter = host.storyAdapter
-        // Lists with one item or none are left unchanged for every index.
+        // Lists with one item or none get no progress rows; after 700 the Following tab is still
+        // reloaded (the else below), so a first story shows.
         if (adapter.currentList.size > 1) {
             // 600 removes all upload progress items from the list
             if (index == 600) {
@@ -80,6 +81,8 @@ class PublishProgressHandler(private val host: FeedFragment,private val binding:
                     host.presenter.updateLayout(host.getScreenSize(), false)
                 }
             }
+        } else if (index == 700 && host.category == CategoryType.Following) {
+            host.presenter.updateLayout(host.getScreenSize(), false)
         }
     }
 }

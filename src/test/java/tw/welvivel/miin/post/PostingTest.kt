@@ -18,6 +18,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.core.view.isVisible
+import app.feed.FeedFragment
+import app.feed.FeedPageFragment
+import app.model2.CategoryType
 import app.model2.Quote
 import app.model2.StoryId
 import app.navigation2.AppNavigatorHolder
@@ -38,6 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.finishUpload
+import tw.welvivel.miin.fragments
+import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.picture
@@ -52,6 +57,7 @@ class PostingTest {
     @get:Rule
     val server = StandInServer()
 
+    /** J28: an empty story is refused; a story with text and an image is posted from the Posting item and shows in the Follow tab. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aStoryWithTextAndAnImageIsPostedFromThePostingItemAndAnEmptyOneIsRefused() {
@@ -72,6 +78,9 @@ class PostingTest {
         assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"text\":\"Coffee first\""))
         val cover = Regex("\"key\":\"(story/cover/\\d+)\"").find(story)!!.groupValues[1]
         assertTrue(server.get("/files/$cover", "").isNotEmpty())
+        fragments(home.supportFragmentManager).filterIsInstance<FeedPageFragment>().single().binding.tabFollow.performClick()
+        val follow = fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first { it.category == CategoryType.Following }
+        waitUntil { follow.view?.shownTexts().orEmpty().any { it.startsWith("Morning") } }
     }
 
     @Test
