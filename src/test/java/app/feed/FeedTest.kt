@@ -32,16 +32,13 @@ class FeedTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; followed hashtags show;
-     *  the News tab's category chips show. */
+    /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; an empty Follow tab offers
+     *  the explore button; followed hashtags show; the News tab's category chips show. */
     @Test
     fun theFeedTabsListTheServersStories() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
         server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei","category":"world","tags":["rain"]}""", DAVE)
         server.send("POST", "/stand-in/story", """{"title":"Tea season"}""", DAVE)
-        server.send("POST", "/mobile/v4/setting/me", """{"username":"carol"}""", CAROL)
-        server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", null, CAROL)
-        server.send("POST", "/mobile/v4/friend/hashtag/hashtag:follow?hashtag=rain", null, CAROL)
         val home = reachHome(server)
         val page = feedPage(home)
 
@@ -53,6 +50,10 @@ class FeedTest {
 
         page.binding.tabFollow.performClick()
         val follow = feed(page, CategoryType.Following)
+        waitUntil { home.getString(R.string.feed_empty_explore) in follow.binding.nothing.shownTexts() }
+        server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", null, CAROL)
+        server.send("POST", "/mobile/v4/friend/hashtag/hashtag:follow?hashtag=rain", null, CAROL)
+        follow.refresh()
         waitUntil { follow.view?.shownTexts().orEmpty().containsAll(listOf("#rain", "Tea season", "Rain in Taipei")) }
 
         page.binding.tabNews.performClick()
