@@ -19,6 +19,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.core.view.isVisible
+import app.feed.FeedFragment
+import app.feed.FeedPageFragment
+import app.model2.CategoryType
 import app.model2.Quote
 import app.model2.StoryId
 import app.navigation2.AppNavigatorHolder
@@ -39,11 +42,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
+import tw.welvivel.miin.finishUpload
+import tw.welvivel.miin.fragments
+import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.picture
 import tw.welvivel.miin.reachHome
-import tw.welvivel.miin.upload.UploadService
 import tw.welvivel.miin.waitUntil
 import java.io.File
 import java.time.Duration
@@ -54,6 +59,7 @@ class PostingTest {
     @get:Rule
     val server = StandInServer()
 
+    /** J28: an empty story is refused; a story with text and an image is posted from the Posting item and shows in the Follow tab. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aStoryWithTextAndAnImageIsPostedFromThePostingItemAndAnEmptyOneIsRefused() {
@@ -71,12 +77,15 @@ class PostingTest {
         idleMain()
         composer.binding.content.setText("Morning\n#harbor coffee first")
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
         assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"query\":\"#harbor\"") && story.contains("\"text\":\" coffee first\""))
         val cover = Regex("\"key\":\"(story/cover/\\d+)\"").find(story)!!.groupValues[1]
         assertTrue(server.get("/files/$cover", "").isNotEmpty())
+        fragments(home.supportFragmentManager).filterIsInstance<FeedPageFragment>().single().binding.tabFollow.performClick()
+        val follow = fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first { it.category == CategoryType.Following }
+        waitUntil { follow.view?.shownTexts().orEmpty().any { it.startsWith("Morning") } }
     }
 
     @Test
@@ -90,7 +99,7 @@ class PostingTest {
         waitUntil { composer.binding.content.text.startsWith("Draft") }
         composer.binding.content.setText("Final\nNow with a body")
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
         assertTrue(story, story.contains("\"text\":\"Final\"") && story.contains("Now with a body") && !story.contains("Draft"))
@@ -108,7 +117,7 @@ class PostingTest {
         val composer = composer(home)
         assertTrue(composer.binding.cvQuote.isVisible && composer.binding.tvTitle.text == "Original")
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
         assertTrue(story, story.contains("\"parentId\":1") && story.contains("\"text\":\"Original\""))
@@ -189,7 +198,7 @@ class PostingTest {
         voice.binding.ivUpload.performClick()
         waitUntil { composer.binding.content.text.toString() == "#rain dgjm pppp" && composer.binding.playerLayout.isVisible }
         composer.binding.post.performClick()
-        upload(home)
+        finishUpload(home)
 
         val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
         assertTrue(story, story.contains("\"type\":\"hashtag\"") && story.contains("\"query\":\"#rain\"") && story.contains("\"text\":\" dgjm pppp\"") && story.contains("\"audio\":[{\"url\":"))
@@ -206,13 +215,5 @@ class PostingTest {
         repeat(20) { idleMain(); Thread.sleep(20) }
         shadowOf(home.application).clearStartedServices()
         return home.supportFragmentManager.fragments.filterIsInstance<CreateStoryFragment>().single()
-    }
-
-    /** Runs the upload service the composer started (Robolectric starts no services) until it stops itself when done. */
-    private fun upload(home: HomeActivity) {
-        val intent = shadowOf(home.application).nextStartedService
-        val service = Robolectric.buildService(UploadService::class.java, intent).create().startCommand(0, 1).get()
-        waitUntil { shadowOf(service).isStoppedBySelf }
-        idleMain()
     }
 }
