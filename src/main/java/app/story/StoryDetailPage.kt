@@ -60,6 +60,7 @@ import app.navigation2.ClipStarter
 import app.navigation2.DetailNavigator
 import app.navigation2.ItemNavigator
 import app.navigation2.ListNavigator
+import app.navigation2.NamedNavigator
 import app.navigation2.LongFlagNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.TaggedNavigator
@@ -70,6 +71,7 @@ import app.story2.CommentSortType
 import app.story2.DeleteStoryConfirmed
 import app.story2.ContentModel
 import app.story2.FeedItem
+import app.story2.GetLinkActionCoroutine
 import app.story2.GetNextListCoroutine
 import app.story2.LoadCallback
 import app.story2.MeModel
@@ -438,8 +440,11 @@ class StoryDetailFragment :
         commentNavigator.selectItem(parentFragmentManager, storyId, false)
     }
 
+    /**
+     * A hashtag tapped in the story's text or a comment (SearchForwarder, setCaption): its page.
+     */
     override fun showCaption(caption: String?) {
-        binding.commentInput.hint = caption ?: getString(R.string.story_details_comment_text_placeholder)
+        caption?.let { tagNavigator.attachTag(parentFragmentManager, this, it.removePrefix("#")) } // the page adds the sign
     }
 
     override fun showCommentCount(count: Long) {
@@ -669,7 +674,9 @@ class StoryDetailFragment :
 
     override fun showWebView(url: String?, payload: LinkAction?, needHeader: Boolean) {
         if (url.isNullOrEmpty()) return
-        startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)))
+        // A link of the app's own opens its target, which the server tells; any other the web sheet.
+        if (needHeader) presenter.launch { GetLinkActionCoroutine(url, presenter).run() }
+        else get<NamedNavigator>().showNamed(requireActivity().supportFragmentManager, url)
     }
 
     override fun bindStory(source: MediaSourceCallback?) {
@@ -854,6 +861,7 @@ class StoryDetailFragment :
 
     override fun showMention(state: MentionState, storyId: Long) {
         if (state == MentionState.Invalid) showMessage(getString(R.string.error_unknown))
+        else userPageNavigator.moveTo(parentFragmentManager, this, storyId) // the mentioned user's id
     }
 }
 

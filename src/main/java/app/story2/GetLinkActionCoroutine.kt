@@ -18,12 +18,12 @@ class GetLinkActionCoroutine(
             // its first value.
             val params = uri.queryParameterNames.associateWith { uri.getQueryParameter(it) ?: "" }
 
-            withContext(presenter.dispatchers.io()) {
-                val link = presenter.parser.parse(presenter.repository.resolveLink(path, params))
-                presenter.view?.openDestination(link)
+            val link = withContext(presenter.dispatchers.ioDispatcher) {
+                presenter.parser.parse(presenter.repository.parseDeepLink(path, params)!!)
             }
+            presenter.view?.openDestination(link)
         } catch (e: Exception) {
-            presenter.logger.log(e)
+            presenter.logger.onError(e)
         }
     }
 }

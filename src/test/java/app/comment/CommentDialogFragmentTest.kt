@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import app.commentedit.ui.CommonEditDialogFragment
 import app.report.QuareNexFragment
 import app.hashtag.HashtagFragment
+import app.content.PreviewView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
@@ -172,11 +173,15 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=1", "stub.google:carol").contains(""""comments":[]"""))
     }
 
-    /** J26: a link opens the web sheet; a link of the app's own opens its target, which the server tells (here story 1). */
+    /**
+     * J26: a link opens the web sheet; a link of the app's own opens its target, which the server
+     * tells (here story 1). The same in the text of story 1 on its page, where a mention opens the
+     * user's page and a hashtag its page.
+     */
     @Test
     fun aLinkInACommentOpensTheWebSheetOrItsTargetInTheApp() {
         daveLinks()
-        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", "stub.google:dave")
+        server.send("POST", "/mobile/posting/v5/story", """{"title":[{"type":"plain","text":"Rain in Taipei"}],"content":$LINKS,"coverKeys":[],"videoKeys":[],"audioKey":""}""", "stub.google:dave")
         val home = reachHome(server)
 
         tap(openComments(home), "https://example.com/rain")
@@ -187,6 +192,19 @@ class CommentDialogFragmentTest {
 
         tap(openComments(home), "https://miin.example/story/1")
         waitUntil { storyPage(home.supportFragmentManager)?.storyId == 1L }
+
+        tapInStory(home, "https://example.com/rain")
+        waitUntil { fragments(home.supportFragmentManager).any { it is WebViewBottomSheet } }
+        fragments(home.supportFragmentManager).filterIsInstance<WebViewBottomSheet>().single().dismiss()
+        tapInStory(home, "#cats")
+        waitUntil { fragments(home.supportFragmentManager).any { it is HashtagFragment && it.requireArguments().getString("keyQuery") == "cats" } }
+        fragments(home.supportFragmentManager).filterIsInstance<HashtagFragment>().single().parentFragmentManager.popBackStackImmediate()
+        tapInStory(home, "dave")
+        waitUntil { fragments(home.supportFragmentManager).any { it is UserPageFragment && it.requireArguments().getLong("keyUserId") == 1L } }
+        fragments(home.supportFragmentManager).filterIsInstance<UserPageFragment>().single().parentFragmentManager.popBackStackImmediate()
+        val page = storyPage(home.supportFragmentManager)
+        tapInStory(home, "https://miin.example/story/1")
+        waitUntil { storyPage(home.supportFragmentManager).let { it !== page && it?.storyId == 1L } }
     }
 
     @Test
@@ -234,17 +252,26 @@ class CommentDialogFragmentTest {
     /** Dave comments on the story with a link, a mention of himself, a hashtag and a link of the app's own. */
     private fun daveLinks() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
-        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"content":[{"type":"link","text":"https://example.com/rain"},{"type":"plain","text":" by "},
-            {"type":"mention","text":"@dave","userId":1},{"type":"plain","text":" "},{"type":"hashtag","query":"#cats"},{"type":"plain","text":" "},
-            {"type":"link","text":"https://miin.example/story/1","isMiin":true}]}""", "stub.google:dave")
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"content":$LINKS}""", "stub.google:dave")
     }
 
     /** Taps [text] in the comment that shows it. */
-    private fun tap(sheet: CommentDialogFragment, text: String) {
-        val content = row(sheet, text).requireViewById<TextView>(R.id.commentContent)
+    private fun tap(sheet: CommentDialogFragment, text: String) = tap(row(sheet, text).requireViewById(R.id.commentContent), text)
+
+    private fun tap(content: TextView, text: String) {
         val at = content.text.indexOf(text)
         (content.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(content)
         repeat(10) { idleMain(); Thread.sleep(20) }
+    }
+
+    /** Taps [text] in the story page's text: the preview card of a link, or the span of a mention or hashtag. */
+    private fun tapInStory(home: HomeActivity, text: String) {
+        waitUntil { storyPage(home.supportFragmentManager)?.view?.findViewById<ViewGroup>(R.id.storyText)?.childCount ?: 0 > 0 }
+        val story = storyPage(home.supportFragmentManager)!!.requireView().findViewById<ViewGroup>(R.id.storyText)!!
+        val parts = (0 until story.childCount).map(story::getChildAt)
+        val link = parts.filterIsInstance<PreviewView>().firstOrNull { it.url == text }
+        if (link != null) link.getChildAt(0).performClick().also { repeat(10) { idleMain(); Thread.sleep(20) } }
+        else tap(parts.filterIsInstance<TextView>().first { text in it.text }, text)
     }
 
     /** On the report screen: picks Other with [reason] (or keeps the preselected category), sends, and takes the thanks. */
@@ -311,5 +338,12 @@ class CommentDialogFragmentTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    companion object {
+        /** A link, a mention of Dave, a hashtag and a link of the app's own, as the app sends spans. */
+        const val LINKS = """[{"type":"link","text":"https://example.com/rain"},{"type":"plain","text":" by "},
+            {"type":"mention","text":"@dave","userId":1},{"type":"plain","text":" "},{"type":"hashtag","query":"#cats"},{"type":"plain","text":" "},
+            {"type":"link","text":"https://miin.example/story/1","isMiin":true}]"""
     }
 }
