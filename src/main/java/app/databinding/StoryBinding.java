@@ -25,13 +25,14 @@ public final class StoryBinding implements ViewBinding {
     @NonNull public final LinearLayout llExpanded;
     @NonNull public final LinearLayout storyTextContentWrapper;
     @NonNull public final LinearLayout translateLayout;
+    @NonNull public final TextView translateText;
     @NonNull public final TextView translateShowHint;
     @NonNull public final TextView translateHideHint;
     @NonNull public final ImageView statusIcon;
     @NonNull public final LottieAnimationView statusAnimation;
     @NonNull public final LottieAnimationView audioAnimation;
 
-    private StoryBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout storyImageSection, @NonNull FrameLayout indexContainer, @NonNull TextView pageCount, @NonNull FrameLayout flCensored, @NonNull ImageView ivCensored, @NonNull LinearLayout llExpanded, @NonNull LinearLayout storyTextContentWrapper, @NonNull LinearLayout translateLayout, @NonNull TextView translateShowHint, @NonNull TextView translateHideHint, @NonNull ImageView statusIcon, @NonNull LottieAnimationView statusAnimation, @NonNull LottieAnimationView audioAnimation) {
+    private StoryBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout storyImageSection, @NonNull FrameLayout indexContainer, @NonNull TextView pageCount, @NonNull FrameLayout flCensored, @NonNull ImageView ivCensored, @NonNull LinearLayout llExpanded, @NonNull LinearLayout storyTextContentWrapper, @NonNull LinearLayout translateLayout, @NonNull TextView translateText, @NonNull TextView translateShowHint, @NonNull TextView translateHideHint, @NonNull ImageView statusIcon, @NonNull LottieAnimationView statusAnimation, @NonNull LottieAnimationView audioAnimation) {
         this.rootView = rootView;
         this.storyImageSection = storyImageSection;
         this.indexContainer = indexContainer;
@@ -41,6 +42,7 @@ public final class StoryBinding implements ViewBinding {
         this.llExpanded = llExpanded;
         this.storyTextContentWrapper = storyTextContentWrapper;
         this.translateLayout = translateLayout;
+        this.translateText = translateText;
         this.translateShowHint = translateShowHint;
         this.translateHideHint = translateHideHint;
         this.statusIcon = statusIcon;
@@ -78,14 +80,15 @@ public final class StoryBinding implements ViewBinding {
         LinearLayout llExpanded = rootView.findViewById(R.id.llExpanded);
         LinearLayout storyTextContentWrapper = rootView.findViewById(R.id.storyTextContentWrapper);
         LinearLayout translateLayout = rootView.findViewById(R.id.translateLayout);
+        TextView translateText = rootView.findViewById(R.id.translateText);
         TextView translateShowHint = rootView.findViewById(R.id.translateShowHint);
         TextView translateHideHint = rootView.findViewById(R.id.translateHideHint);
         ImageView statusIcon = rootView.findViewById(R.id.statusIcon);
         LottieAnimationView statusAnimation = rootView.findViewById(R.id.statusAnimation);
         LottieAnimationView audioAnimation = rootView.findViewById(R.id.audioAnimation);
-        if (storyImageSection == null || indexContainer == null || pageCount == null || flCensored == null || ivCensored == null || llExpanded == null || storyTextContentWrapper == null || translateLayout == null || translateShowHint == null || translateHideHint == null || statusIcon == null || statusAnimation == null || audioAnimation == null) {
+        if (storyImageSection == null || indexContainer == null || pageCount == null || flCensored == null || ivCensored == null || llExpanded == null || storyTextContentWrapper == null || translateLayout == null || translateText == null || translateShowHint == null || translateHideHint == null || statusIcon == null || statusAnimation == null || audioAnimation == null) {
             throw new NullPointerException("Missing required view in item_story__app_databinding");
         }
-        return new StoryBinding((ConstraintLayout) rootView, storyImageSection, indexContainer, pageCount, flCensored, ivCensored, llExpanded, storyTextContentWrapper, translateLayout, translateShowHint, translateHideHint, statusIcon, statusAnimation, audioAnimation);
+        return new StoryBinding((ConstraintLayout) rootView, storyImageSection, indexContainer, pageCount, flCensored, ivCensored, llExpanded, storyTextContentWrapper, translateLayout, translateText, translateShowHint, translateHideHint, statusIcon, statusAnimation, audioAnimation);
     }
 }

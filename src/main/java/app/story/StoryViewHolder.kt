@@ -446,10 +446,14 @@ class StoryViewHolder(
 
     /**
      * This replaces the bound model. Exactly one of the original text and the translated layout is
-     * visible. The show hint appears only in Off, and the hide hint only in On.
+     * visible. The show hint appears only in Off, and the hide hint only in On; each switches the
+     * row to the other. translateLayout shows the translated title and text.
      */
     fun updateTranslateViews(m: ContentModel) {
         model = m
+        binding.translateText.text = listOf(m.translatedTitle, m.translatedText).filter { it.isNotEmpty() }.joinToString("\n")
+        binding.translateShowHint.setOnClickListener { updateTranslateViews(model.apply { translateState = TranslateState.On }) }
+        binding.translateHideHint.setOnClickListener { updateTranslateViews(model.apply { translateState = TranslateState.Off }) }
         when (model.translateState) {
             TranslateState.None -> {
                 binding.storyTextContentWrapper.visibility = View.VISIBLE

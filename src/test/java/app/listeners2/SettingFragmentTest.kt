@@ -52,7 +52,15 @@ import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.login.app.LoginActivity
 import tw.welvivel.miin.logo.app.LogoActivity
+import tw.welvivel.miin.openStory
 import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.storyPage
+import tw.welvivel.miin.fragments
+import app.databinding.StoryBinding
+import app.hashtag.HashtagFragment
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.waitUntil
 
@@ -138,16 +146,47 @@ class SettingFragmentTest {
         }
     }
 
+    /**
+     * J57: auto-translate turns on and off. On, the story page shows the translation (the
+     * stand-in's is the text in capitals), its hints switch it to the original and back, and the
+     * story's hashtag page lists it under its translated title; off, the original shows.
+     */
     @Test
     fun autoTranslateTurnsOnAndOff() {
-        val settings = openSettings(reachHome(server, "quinn"))
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        server.send("POST", "/mobile/posting/v5/story", """{"title":[{"type":"plain","text":"Rain in Taipei"}],
+            "content":[{"type":"plain","text":"Wet streets "},{"type":"hashtag","query":"#rain"}],"coverKeys":[],"videoKeys":[],"audioKey":""}""", "stub.google:dave")
+        val home = reachHome(server, "quinn")
+        val settings = openSettings(home)
         waitUntil { settings.viewModel.currentState() != null }
+        val (hide, show) = home.getString(R.string.story_details_comment_hide_translation) to home.getString(R.string.story_details_comment_show_translation)
 
         for (on in listOf(true, false)) {
             settings.binding.llAutoTranslate.performClick()
             repeat(100) { idleMain(); Thread.sleep(20) }
             assertTrue(server.get("/mobile/story/v5/setting", "stub.google:quinn").contains(""""autoTranslate":$on"""))
             assertEquals(if (on) R.drawable.icon_check else R.drawable.icon_uncheck, icon(settings.binding.ivAutoTranslate))
+
+            home.binding.bottomNavigation.selectedItemId = R.id.navigationFeed
+            val row = openStory(home, "Rain in Taipei").binding.storyRecyclerView
+            waitUntil { row.findViewById<View>(R.id.translateLayout) != null }
+            val story = StoryBinding.bind(row.findViewById<View>(R.id.translateLayout)!!.parent as View)
+            val (original, translation) = "Rain in Taipei\nWet streets #rain" to "RAIN IN TAIPEI\nWET STREETS #RAIN"
+            assertEquals(if (on) listOf(translation, hide) else listOf(original), story.root.shownTexts())
+            if (on) {
+                story.translateHideHint.performClick()
+                assertEquals(listOf(original, show), story.root.shownTexts())
+                story.translateShowHint.performClick()
+                assertEquals(listOf(translation, hide), story.root.shownTexts())
+                story.translateHideHint.performClick()
+            }
+            val text = (story.storyTextContentWrapper.findViewById<ViewGroup>(R.id.storyText)!!.getChildAt(0) as TextView).text as Spanned
+            text.getSpans(text.indexOf("#rain"), text.indexOf("#rain") + 1, ClickableSpan::class.java).single().onClick(story.root)
+            waitUntil { fragments(home.supportFragmentManager).filterIsInstance<HashtagFragment>().singleOrNull()?.view?.shownTexts().orEmpty().any { (if (on) "RAIN IN TAIPEI" else "Rain in Taipei") in it } }
+
+            fragments(home.supportFragmentManager).filterIsInstance<HashtagFragment>().single().parentFragmentManager.popBackStackImmediate()
+            storyPage(home.supportFragmentManager)!!.isReady() // back to the feed, and to Settings
+            home.binding.bottomNavigation.selectedItemId = R.id.navigationProfile
         }
     }
 
