@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import app.comment.CommentController
 import app.crashreport.CrashHandlerSingleton
 import app.model2.StoryId
 import app.navigation2.AppNavigatorHolder
@@ -183,9 +184,11 @@ import java.io.File
     }
 
     /**
-     * Hands the story id and the new comment id to the activity's fragment manager before dismiss runs.
+     * Hands the story id and the new comment id to the open comment sheet and to the activity's
+     * fragment manager before dismiss runs.
      */
     override fun showDuration(commentId: Long) {
+        (parentFragmentManager.findFragmentByTag("CommentDialogFragment") as? CommentController)?.onCommentSent(storyId.value, commentId)
         requireActivity().supportFragmentManager.setFragmentResult("keyCreateCommentResult", bundleOf(
             Pair("keyStoryId", storyId.value),
             Pair("keyCommentId", commentId)
