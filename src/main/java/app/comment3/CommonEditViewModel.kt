@@ -68,7 +68,7 @@ class CommonEditViewModel(
         viewModelScope.launch {
             mutex.withLock {
                 // An empty list never reaches the service.
-                if (segments.isEmpty()) throw EmptyContentException()
+                if (segments.isEmpty()) return@withLock ErrorStateJob(EmptyContentException(), this@CommonEditViewModel).run()
                 // Only plain text and hashtags count toward the length limit
                 var length = 0
                 // Example: plain "hi " (3) plus hashtag query "cat" (3) gives 6. Other span types
@@ -82,7 +82,7 @@ class CommonEditViewModel(
                 }
                 // Exactly 1000 passes; 1001 is rejected before any request is made.
                 if (length > 1000) {
-                    throw ContentTooLongException()
+                    ErrorStateJob(ContentTooLongException(), this@CommonEditViewModel).run()
                 } else {
                     // Every segment is sent, including ones left out of the length.
                     val contents: List<UpdateCommentDto.ContentDto> = segments.map { UpdateCommentDto.ContentDto(it.query, it.text, it.type.value, it.userId) }

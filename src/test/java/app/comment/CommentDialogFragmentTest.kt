@@ -133,6 +133,7 @@ class CommentDialogFragmentTest {
         assertTrue("$uploaded bytes", uploaded > 10_000)
     }
 
+    /** J24: one's own comment is edited from its menu; an empty or too long text gets an alert. */
     @Test
     fun editsOwnComment() {
         val home = reachHome(server)
@@ -143,6 +144,15 @@ class CommentDialogFragmentTest {
         waitUntil { fragments(home.supportFragmentManager).any { it is CommonEditDialogFragment && it.view != null } }
         val edit = fragments(home.supportFragmentManager).filterIsInstance<CommonEditDialogFragment>().first()
         waitUntil { edit.binding.commentInput.text.toString() == "typo hre" }
+        // An empty text or one over 1,000 characters is refused with an alert, and the editor stays.
+        for ((text, message) in listOf("" to home.getString(R.string.error_empty_content), "a".repeat(1001) to home.getString(R.string.error_content_too_long, 1000))) {
+            edit.binding.commentInput.setText(text)
+            edit.binding.update.performClick()
+            waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val alert = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(message, alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         edit.binding.commentInput.setText("typo here")
         edit.binding.update.performClick()
         waitUntil { texts(sheet.binding.rvComment).any { "typo here" in it } }

@@ -1,6 +1,5 @@
 package app.commentedit.ui
 
-import app.comment.CommentController
 import android.annotation.SuppressLint
 import android.content.Context
 import android.media.session.PlaybackState
@@ -11,10 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comment3.CommonEditViewModel
-import app.comment3.UiEvent
 import app.comment3.HashtagState
 import app.comment3.UiState
 import app.navigation2.ClipStarter
@@ -45,7 +42,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
      * Must be a non-zero id from the arguments; if the key is missing or zero it stays unset and
      * reading it at onCommentFetch throws IllegalStateException.
      */
-    private var commentId: Long by Delegates.notNull()
+    var commentId: Long by Delegates.notNull()
     private var commentText = ""
 
     private lateinit var defaultMentionAdapter: MentionArrayAdapter
@@ -53,7 +50,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
     val viewModel: CommonEditViewModel by viewModel()
     private val playerViewModel: PlayerController by lazy { PlayerController.getInstance(null) }
 
-    private val commentService : ClipStarter by inject()
+    val commentService : ClipStarter by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         focusableViews += view
@@ -220,28 +217,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
             }
         }
 
-        collectLatestOnStarted(viewModel.events) { event ->
-            when (event) {
-                is UiEvent.UpdateSuccessEvent -> {
-                    // A successful update and a cancel both refresh that comment in the comment sheet and
-                    // then close the dialog.
-                    (parentFragmentManager.findFragmentByTag("CommentDialogFragment") as? CommentController)?.onCommentChanged(commentId)
-                    dismiss()
-                }
-
-                is UiEvent.ErrorEvent -> {
-                    // On error the dialog stays open so the text can be edited and sent again.
-                    Toast.makeText(requireContext(), "${event.t}", Toast.LENGTH_SHORT).show()
-                }
-
-                is UiEvent.CancelEvent -> {
-                    (parentFragmentManager.findFragmentByTag("CommentDialogFragment") as? CommentController)?.onCommentChanged(commentId)
-                    dismiss()
-                }
-
-                else -> Unit
-            }
-        }
+        collectLatestOnStarted(viewModel.events, EditStateSuspendLambda(this))
 
         binding.run {
             cancel.setOnClickListener {

@@ -1,6 +1,7 @@
 package app.commentedit.ui
 
-import app.bundle.BundleHelpers
+import androidx.core.os.bundleOf
+import app.comment.CommentController
 import app.comment3.UiEvent
 import app.ui.Alert
 import app.ui.AlertButton
@@ -40,10 +41,10 @@ internal class EditStateSuspendLambda(private val fragment: CommonEditDialogFrag
                     ))
                 }
 
-                is UiEvent.ErrorEvent -> showMessageResource(fragment, R.string.error_unknown)
+                is UiEvent.ErrorEvent -> fragment.showMessageResource(R.string.error_unknown)
 
                 UiEvent.HideLoadingEvent -> fragment.binding.loadingView.hide()
-                UiEvent.NetworkErrorEvent -> showMessageResource(fragment, R.string.error_no_network)
+                UiEvent.NetworkErrorEvent -> fragment.showMessageResource(R.string.error_no_network)
                 UiEvent.ShowLoadingEvent -> fragment.binding.loadingView.show()
 
                 // The result goes to the activity's fragment manager with the edited comment id
@@ -51,11 +52,13 @@ internal class EditStateSuspendLambda(private val fragment: CommonEditDialogFrag
                 UiEvent.UpdateSuccessEvent -> {
                     fragment.requireActivity().supportFragmentManager.setFragmentResult(
                         "KeyEditCommentResult",
-                        BundleHelpers.bundleOf(Pair("KeyEditCommentId", fragment.commentId))
+                        bundleOf(Pair("KeyEditCommentId", fragment.commentId))
                     )
-                    fragment.playerViewModel.onCommentUpdated()
+                    (fragment.parentFragmentManager.findFragmentByTag("CommentDialogFragment") as? CommentController)?.onCommentChanged(fragment.commentId)
                     fragment.dismiss()
                 }
+
+                UiEvent.CancelEvent -> fragment.dismiss()
 
                 else -> {}
             }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hendraanggrian.appcompat.widget.SocialAutoCompleteTextView;
+import tw.welvivel.common.ui.LoadingView;
 import tw.welvivel.miin.R;
 
 /** Hand-written view binding for dialog_fragment_common_edit.xml (CommonEditDialogFragment: edit a comment). */
@@ -25,8 +26,9 @@ public final class DialogFragmentCommonEditBinding implements ViewBinding {
     @NonNull public final TextView audioTime;
     @NonNull public final TextView cancel;
     @NonNull public final TextView update;
+    @NonNull public final LoadingView loadingView;
 
-    private DialogFragmentCommonEditBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView, @NonNull SocialAutoCompleteTextView commentInput, @NonNull ConstraintLayout playerLayout, @NonNull ImageView iconPlay, @NonNull LottieAnimationView playVisualization, @NonNull TextView audioTime, @NonNull TextView cancel, @NonNull TextView update) {
+    private DialogFragmentCommonEditBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView, @NonNull SocialAutoCompleteTextView commentInput, @NonNull ConstraintLayout playerLayout, @NonNull ImageView iconPlay, @NonNull LottieAnimationView playVisualization, @NonNull TextView audioTime, @NonNull TextView cancel, @NonNull TextView update, @NonNull LoadingView loadingView) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.commentInput = commentInput;
@@ -36,6 +38,7 @@ public final class DialogFragmentCommonEditBinding implements ViewBinding {
         this.audioTime = audioTime;
         this.cancel = cancel;
         this.update = update;
+        this.loadingView = loadingView;
     }
 
     @Override
@@ -68,9 +71,10 @@ public final class DialogFragmentCommonEditBinding implements ViewBinding {
         TextView audioTime = rootView.findViewById(R.id.audioTime);
         TextView cancel = rootView.findViewById(R.id.cancel);
         TextView update = rootView.findViewById(R.id.update);
-        if (cardView == null || commentInput == null || playerLayout == null || iconPlay == null || playVisualization == null || audioTime == null || cancel == null || update == null) {
+        LoadingView loadingView = rootView.findViewById(R.id.loadingView);
+        if (cardView == null || commentInput == null || playerLayout == null || iconPlay == null || playVisualization == null || audioTime == null || cancel == null || update == null || loadingView == null) {
             throw new NullPointerException("Missing required view in dialog_fragment_common_edit");
         }
-        return new DialogFragmentCommonEditBinding((ConstraintLayout) rootView, cardView, commentInput, playerLayout, iconPlay, playVisualization, audioTime, cancel, update);
+        return new DialogFragmentCommonEditBinding((ConstraintLayout) rootView, cardView, commentInput, playerLayout, iconPlay, playVisualization, audioTime, cancel, update, loadingView);
     }
 }
