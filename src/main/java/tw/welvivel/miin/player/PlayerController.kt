@@ -54,7 +54,7 @@ class PlayerController private constructor(val context: Context) {
         }
 
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            nowPlaying.postValue(metadata ?: PlaybackDefaults.EMPTY_METADATA)
+            nowPlaying.value = metadata ?: PlaybackDefaults.EMPTY_METADATA
             val source = toSource(metadata, playbackState.value)
             currentAudio.postValue(source)
             lastAudio.postValue(source)

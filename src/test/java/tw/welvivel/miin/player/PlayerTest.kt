@@ -81,6 +81,7 @@ class PlayerTest {
         waitUntil { nowPlayingId(home) == 2L }
     }
 
+    /** J13: the player page (title, author, next story, seek, speed, reaction, block, author link). */
     @Test
     fun thePlayerPageSeeksChangesSpeedReactsBlocksAndOpensTheAuthor() {
         val home = playTwoStories()
@@ -90,24 +91,30 @@ class PlayerTest {
         waitUntil { page.binding.tvTitle.text.toString() == "Latest" && page.viewModel.getCurrentStory() != null }
         assertEquals("dave", page.binding.tvAuthor.text.toString())
 
+        val seekBar = page.binding.seekBar
+        val seek = { to: Int -> shadowOf(seekBar).onSeekBarChangeListener.run { onStartTrackingTouch(seekBar); seekBar.progress = to; onStopTrackingTouch(seekBar) } }
+        waitPlaying(home) { seekBar.max == 30_000 } // the story's length, once the player has read its audio
+        // At the story's end the next one follows, and the page shows its title at once.
+        seek(29_800)
+        waitPlaying(home) { nowPlayingId(home) == 1L && home.playerManager.isPlaying() }
+        assertEquals("Earlier", page.binding.tvTitle.text.toString())
+
         // Paused on the page, the story stays where the seek puts it.
         page.binding.ivPlay.performClick()
-        waitPlaying(home) { home.playerManager.playbackState.value?.state == PlaybackStateCompat.STATE_PAUSED }
-        val seekBar = page.binding.seekBar
-        waitPlaying(home) { seekBar.max == 30_000 } // the story's length, once the player has read its audio
-        shadowOf(seekBar).onSeekBarChangeListener.run { onStartTrackingTouch(seekBar); seekBar.progress = 20_000; onStopTrackingTouch(seekBar) }
+        waitPlaying(home) { home.playerManager.playbackState.value?.state == PlaybackStateCompat.STATE_PAUSED && seekBar.max == 30_000 }
+        seek(20_000)
         waitPlaying(home) { (home.playerManager.playbackState.value?.position ?: 0) >= 20_000 }
         page.binding.tvSpeed.performClick()
         assertEquals("1.25x", page.binding.tvSpeed.text.toString())
 
         ActionClickListener(page, 2).onClick(page.binding.ivEmoji)
-        waitUntil { server.get("/mobile/v4/radio/page?storyId=2", "stub.google:carol").contains("\"myReaction\":\"nice\"") }
+        waitUntil { server.get("/mobile/v4/radio/page?storyId=1", "stub.google:carol").contains("\"myReaction\":\"nice\"") }
 
         page.binding.iconOption.performClick()
         waitUntil { home.supportFragmentManager.findFragmentByTag(MediaOptionDialogFragment.TAG)?.view != null }
         home.supportFragmentManager.findFragmentByTag(MediaOptionDialogFragment.TAG)!!.requireView().findViewById<View>(R.id.tvBlock)!!.performClick()
         waitPlaying(home) { home.playerManager.playbackState.value?.state == PlaybackStateCompat.STATE_STOPPED }
-        assertTrue(server.get("/mobile/v4/radio/page?storyId=2", "stub.google:carol").contains("\"relation\":\"blocked\""))
+        assertTrue(server.get("/mobile/v4/radio/page?storyId=1", "stub.google:carol").contains("\"relation\":\"blocked\""))
 
         // The author's name opens the author's user page.
         page.binding.tvAuthor.performClick()
