@@ -105,6 +105,7 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:dave").contains(""""myReaction":false,"reactionCount":1"""))
     }
 
+    /** J23: a voice comment recorded from the open sheet is posted and shows on the sheet. */
     @Test
     fun recordsAndPostsAVoiceComment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -127,11 +128,13 @@ class CommentDialogFragmentTest {
         repeat(50) { idleMain(); Thread.sleep(30) }
         microphone.onSendRecord()
         waitUntil { server.get("/test/comments", "stub.google:carol").contains(""""audioKey":"comment-audio-1"""") }
+        waitUntil { sheet.binding.rvComment.childCount == 1 } // the open sheet shows it
 
         val uploaded = Regex(""""comment-audio-1":(-?\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt()
         assertTrue("$uploaded bytes", uploaded > 10_000)
     }
 
+    /** J24: one's own comment is edited from its menu; an empty or too long text gets an alert. */
     @Test
     fun editsOwnComment() {
         val home = reachHome(server)
@@ -142,6 +145,15 @@ class CommentDialogFragmentTest {
         waitUntil { fragments(home.supportFragmentManager).any { it is CommonEditDialogFragment && it.view != null } }
         val edit = fragments(home.supportFragmentManager).filterIsInstance<CommonEditDialogFragment>().first()
         waitUntil { edit.binding.commentInput.text.toString() == "typo hre" }
+        // An empty text or one over 1,000 characters is refused with an alert, and the editor stays.
+        for ((text, message) in listOf("" to home.getString(R.string.error_empty_content), "a".repeat(1001) to home.getString(R.string.error_content_too_long, 1000))) {
+            edit.binding.commentInput.setText(text)
+            edit.binding.update.performClick()
+            waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val alert = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(message, alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         edit.binding.commentInput.setText("typo here")
         edit.binding.update.performClick()
         waitUntil { texts(sheet.binding.rvComment).any { "typo here" in it } }
