@@ -4,10 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import app.feed.FeedPageFragment
-import app.listeners2.SettingFragment
-import app.navigation2.AppNavigatorHolder
 import app.notificationsetting.NotificationSettingFragment
-import app.story4.UserProfileFragment
 import app.ui.screen.UserPageFragment
 import com.google.firebase.messaging.RemoteMessage
 import notification.ui.NotificationFragment
@@ -31,6 +28,7 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
+import tw.welvivel.miin.openSettings
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.waitUntil
 
@@ -168,13 +166,8 @@ class NotificationTest {
     @Test
     fun aNotificationSettingIsSavedAndShownWhenTheScreenReopens() {
         val home = reachHome(server)
-        home.binding.bottomNavigation.selectedItemId = R.id.navigationProfile
+        val settings = openSettings(home)
         val profileTab = tab(home, "ProfileParentFragment")
-        waitUntil { profileTab.childFragmentManager.fragments.any { it is UserProfileFragment } }
-        val profile = profileTab.childFragmentManager.fragments.first { it is UserProfileFragment }
-        AppNavigatorHolder.getInstance().appNavigator.settingOpener.pop(profileTab.childFragmentManager, profile)
-        waitUntil { profileTab.childFragmentManager.findFragmentByTag("SettingFragment")?.view != null }
-        val settings = profileTab.childFragmentManager.findFragmentByTag("SettingFragment") as SettingFragment
 
         fun open() = settings.binding.tvPushNotification.performClick()
         fun row(label: String): View {

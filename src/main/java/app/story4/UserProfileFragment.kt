@@ -420,7 +420,7 @@ class UserProfileFragment :
         }
 
         binding.title.text = model.nickName
-        binding.ivMore.setOnClickListener { dialogNavigator.addDialog(parentFragmentManager) }
+        binding.ivMore.setOnClickListener(app.feed.MenuClickListener(this, 1))
         binding.ivEdit.isVisible = true
         binding.ivShare.isVisible = true
         binding.ivMore.isVisible = true

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import app.feed.MenuClickListener
 import android.widget.EditText
 import app.playback.ProfileVoiceRecorderDialogFragment
 import app.verify.ui.VerifyPhoneFragment
@@ -52,6 +51,7 @@ import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.login.app.LoginActivity
 import tw.welvivel.miin.logo.app.LogoActivity
+import tw.welvivel.miin.openSettings
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.waitUntil
@@ -269,18 +269,6 @@ class SettingFragmentTest {
 
         val sent = server.get("/test/feedback", "stub.google:vera")
         assertEquals(listOf("Please add a dark theme"), Regex(""""content":"([^"]*)"""").findAll(sent).map { it.groupValues[1] }.toList())
-    }
-
-    /** Home's Profile tab, its "more" menu, then Account settings. */
-    private fun openSettings(home: HomeActivity): SettingFragment {
-        home.binding.bottomNavigation.selectedItemId = R.id.navigationProfile
-        repeat(20) { idleMain(); Thread.sleep(20) }
-        val tab = home.supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
-        val profile = tab.childFragmentManager.fragments.filterIsInstance<UserProfileFragment>().single()
-        MenuClickListener(profile, 1).onClick(profile.binding.ivMore)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAccountSetting)!!.performClick()
-        idleMain()
-        return tab.childFragmentManager.findFragmentByTag("SettingFragment") as SettingFragment
     }
 
     /** The home activity now showing (a new one after the theme, language or font changes). */

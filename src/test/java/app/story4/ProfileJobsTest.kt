@@ -3,7 +3,6 @@ package app.story4
 import app.domain2.ProfileItem
 import app.clicks.BlockedUserListFragment
 import app.blockeduser.BlockedUsersState
-import app.navigation2.FollowListNavigator
 import follower.list.ui.FollowerFragment
 import app.actions.ProfileEditorFragment
 import app.model2.FollowRelation
@@ -37,6 +36,7 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
+import tw.welvivel.miin.openSettings
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.waitUntil
 
@@ -233,10 +233,12 @@ class ProfileJobsTest {
         val home = reachHome(server)
         server.send("PATCH", "/mobile/v4/user/profile", """{"fieldMask":["isPrivate"],"isPrivate":true}""", "stub.google:carol")
         for (name in listOf("dave", "erin")) server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", "", register(name))
-        val profile = openProfileTab(home)
+        val settings = openSettings(home)
 
-        profile.profileNavigator.open(profile.parentFragmentManager, profile, FollowListNavigator.FollowType.Reviewing)
-        val requests = { profile.parentFragmentManager.findFragmentByTag("FollowerListFragment") as? FollowerFragment }
+        // Settings' follow request row shows the two requests waiting.
+        waitUntil { settings.binding.tvFollowCount.text.toString() == "2" && settings.binding.llFollowerRequestList.isShown }
+        settings.binding.llFollowerRequestList.performClick()
+        val requests = { settings.parentFragmentManager.findFragmentByTag("FollowerListFragment") as? FollowerFragment }
         waitUntil { requests()?.view != null }
         requests()!!.onApprove(2L)
         requests()!!.onReject(3L)
@@ -250,10 +252,10 @@ class ProfileJobsTest {
         val home = reachHome(server)
         register("dave")
         server.send("POST", "/mobile/v4/friend/host:block?hostId=2", "", "stub.google:carol")
-        val profile = openProfileTab(home)
+        val settings = openSettings(home)
 
-        AppNavigatorHolder.getInstance().appNavigator.remover.restore(profile.parentFragmentManager, profile)
-        val blocked = { profile.parentFragmentManager.findFragmentByTag("BlockedUserListFragment") as? BlockedUserListFragment }
+        settings.binding.tvBlockList.performClick()
+        val blocked = { settings.parentFragmentManager.findFragmentByTag("BlockedUserListFragment") as? BlockedUserListFragment }
         val listed = { (blocked()?.viewModel?.exposedState?.value as? BlockedUsersState.Success)?.list.orEmpty() }
         waitUntil { listed().any { it.username == "dave" } }
         blocked()!!.unblockUser(listed().single())

@@ -159,3 +159,16 @@ fun storyPage(manager: androidx.fragment.app.FragmentManager): app.story.StoryDe
 /** The fragments [manager] holds, each followed by those its own child manager holds. */
 fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
     manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** Opens Settings as a user does: the Profile tab, its more button, then "Account settings" in the menu. */
+fun openSettings(home: tw.welvivel.miin.home.app.HomeActivity): app.listeners2.SettingFragment {
+    home.binding.bottomNavigation.selectedItemId = tw.welvivel.miin.R.id.navigationProfile
+    val tab = { home.supportFragmentManager.findFragmentByTag("ProfileParentFragment") as? tw.welvivel.miin.home.app.MainHomeFragment }
+    val profile = { tab()?.childFragmentManager?.fragments?.filterIsInstance<app.story4.UserProfileFragment>()?.firstOrNull { it.currentModel != null } }
+    waitUntil { profile() != null }
+    profile()!!.binding.ivMore.performClick()
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(tw.welvivel.miin.R.id.tvAccountSetting)!!.performClick()
+    val settings = { tab()!!.childFragmentManager.findFragmentByTag("SettingFragment") as? app.listeners2.SettingFragment }
+    waitUntil { settings()?.view != null }
+    return settings()!!
+}
