@@ -70,7 +70,7 @@ import app.utils.PreferenceStore
 import app.utils.ResourceHelper
 import com.google.android.exoplayer2.ExoPlayer as j_2
 import coroutines.DispatcherProvider
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import util.AppUtils
 import tw.welvivel.common.MiinContextProvider
@@ -768,13 +768,14 @@ class UserProfileFragment :
     }
 
     /**
-     * The view is detached and the presenter job cancelled before super. This stops presenter
-     * callbacks from reaching a binding that no longer exists.
+     * The view is detached and the presenter's running work cancelled before super. This stops
+     * presenter callbacks from reaching a binding that no longer exists; its job stays, so the
+     * next view loads the profile again.
      */
     override fun onDestroyView() {
         binding.appbar.removeOnOffsetChangedListener(appBarListener)
         presenter.view = null
-        presenter.cancel()
+        presenter.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 }

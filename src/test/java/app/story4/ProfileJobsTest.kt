@@ -179,7 +179,8 @@ class ProfileJobsTest {
 
     @Test
     fun editingMyNameAndBioSavesThem() {
-        val editor = openEditor(openProfileTab(reachHome(server)))
+        val profile = openProfileTab(reachHome(server))
+        val editor = openEditor(profile)
         editor.binding.etDisplayName.setText("Carol Lin")
         editor.binding.etIntroduction.setText("I read the news aloud")
         editor.binding.tvSend.performClick()
@@ -187,6 +188,9 @@ class ProfileJobsTest {
         val stored = { server.get("/mobile/v4/user/profile", "stub.google:carol") }
         waitUntil { stored().contains("\"nickname\":\"Carol Lin\"") }
         assertTrue(stored().contains("\"intro\":\"I read the news aloud\""))
+        // Back on my profile, its header shows them.
+        waitUntil { profile.view?.isShown == true && profile.binding.tvNickname.text.toString() == "Carol Lin" }
+        assertEquals("I read the news aloud", profile.binding.tvDescription.text.toString())
     }
 
     @Test
