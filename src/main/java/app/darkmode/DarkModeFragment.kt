@@ -35,7 +35,7 @@ internal class DarkModeFragment : BindingFragment<FragmentDarkModeBinding>(Fragm
             // With no animator, the remove-and-insert that a toggle produces redraws at once.
             recyclerview.itemAnimator = null
             iconBack.setOnClickListener {
-                activity?.finish()
+                parentFragmentManager.popBackStack()
             }
             toolbar.updateLayoutParams<LinearLayout.LayoutParams> {
                 // The toolbar gets taller by the status bar height on top of its layout height.

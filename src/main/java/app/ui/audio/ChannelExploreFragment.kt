@@ -59,7 +59,7 @@ class ChannelExploreFragment :
             // Pull-to-refresh passes true; paging from onLoadMore passes false.
             viewModel.loadUser(true)
         }
-        binding.icon.setOnClickListener { requireActivity().finish() }
+        binding.icon.setOnClickListener { parentFragmentManager.popBackStack() }
 
         (binding.container.layoutParams as LinearLayout.LayoutParams).apply {
             // Adds the status bar height to the header. The layout params come from the freshly
@@ -69,7 +69,7 @@ class ChannelExploreFragment :
         }
 
         binding.image.setOnClickListener {
-            requireActivity().finish()
+            parentFragmentManager.popBackStack()
         }
 
         viewModel.apply {

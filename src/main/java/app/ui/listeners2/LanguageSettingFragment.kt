@@ -53,7 +53,7 @@ class LanguageSettingFragment : BindingFragment<FragmentAppLanaguagePageBinding>
         }
 
         binding.backButton.setOnClickListener {
-            activity?.finish()
+            parentFragmentManager.popBackStack()
         }
 
         binding.headerView.layoutParams = (binding.headerView.layoutParams as LinearLayout.LayoutParams).apply {

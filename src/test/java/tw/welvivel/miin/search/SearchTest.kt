@@ -197,7 +197,10 @@ class SearchTest {
         channels.onStoryClick(1)
         waitUntil { rows().first().relation == FollowRelation.None }
         assertFalse(stored().contains("following"))
-
+        // The back arrow goes back to Explore.
+        channels.binding.icon.performClick()
+        tab.shown<ExploreFragment>()
+        assertFalse(tab.requireActivity().isFinishing)
     }
 
     @Test
