@@ -34,6 +34,7 @@ import app.story4.UserProfileFragment
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -162,6 +163,7 @@ class SettingFragmentTest {
             assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
         }
         assertEquals(Configuration.UI_MODE_NIGHT_YES, currentHome().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        backToProfile(DarkModeFragment::class.java.name, R.id.iconBack, "nora")
 
         // The process ends and the app starts again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
@@ -181,6 +183,7 @@ class SettingFragmentTest {
         assertEquals(Locale.TRADITIONAL_CHINESE, currentHome().resources.configuration.locales[0])
         assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault())
         assertEquals(1, PreferenceStore.getInt(RuntimeEnvironment.getApplication(), "key_app_language", 0))
+        backToProfile(LanguageSettingFragment::class.java.name, R.id.backButton, "olga")
     }
 
     @Test
@@ -192,6 +195,7 @@ class SettingFragmentTest {
 
         assertEquals(1.5f, currentHome().resources.configuration.fontScale)
         assertEquals(FontSize.Larger.value, PreferenceStore.getInt(RuntimeEnvironment.getApplication(), "key_app_font_size", 1))
+        backToProfile(FontSettingFragment::class.java.name, R.id.iconBack, "pia")
     }
 
     @Test
@@ -292,6 +296,23 @@ class SettingFragmentTest {
             .flatten().filterIsInstance<RecyclerView>().first()
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         repeat(10) { idleMain(); Thread.sleep(20) }
+    }
+
+    /**
+     * The page tagged [tag] still shows on the Profile tab of the home now showing; its back arrow
+     * [back] leads to Settings, and Settings' back arrow to [user]'s profile with its header.
+     */
+    private fun backToProfile(tag: String, back: Int, user: String) {
+        val tab = currentHome().supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
+        val page = tab.childFragmentManager.findFragmentByTag(tag)!!
+        assertTrue(page.requireView().isShown)
+        page.requireView().requireViewById<View>(back).performClick()
+        val settings = { tab.childFragmentManager.findFragmentByTag("SettingFragment") as? SettingFragment }
+        waitUntil { settings()?.view?.isShown == true }
+        settings()!!.binding.iconBack.performClick()
+        val profile = { tab.childFragmentManager.fragments.filterIsInstance<UserProfileFragment>().firstOrNull() }
+        waitUntil { profile()?.view?.isShown == true && profile()!!.binding.tvNickname.text.toString() == user }
+        assertFalse(currentHome().isFinishing)
     }
 
     private fun icon(view: ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }

@@ -83,10 +83,12 @@ class MainHomeFragment : Fragment() {
 
             childFragmentManager.beginTransaction().apply {
                 // After the view is recreated, the child manager may already hold the tagged
-                // fragment. It is shown and its siblings hidden instead of being added twice.
+                // fragment. It is shown and its siblings hidden instead of being added twice; when
+                // a page opened over it holds the container (the tagged one only on the back
+                // stack), that page stays as it was.
                 if (childFragmentManager.findFragmentByTag(fragmentTag) == null) {
                     add(R.id.parentContainer, contentFragment, fragmentTag)
-                } else {
+                } else if (childFragmentManager.findFragmentByTag(fragmentTag)!!.isAdded) {
                     childFragmentManager.fragments.forEach { fragment ->
                         if (fragment.tag == fragmentTag) {
                             show(fragment)
