@@ -205,6 +205,10 @@ class SettingFragment :
         viewModel.getSettingPage(isVisible = false)
     }
 
+    override fun onStart3() {
+        viewModel.getSettingPage(isVisible = false)
+    }
+
     companion object {
 
         @JvmStatic

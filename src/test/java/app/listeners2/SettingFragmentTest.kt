@@ -234,7 +234,12 @@ class SettingFragmentTest {
         waitUntil { settings.viewModel.currentState() != null }
         settings.binding.mySettingClip.performClick()
         idleMain()
-        // The voice check comes first: its recorder reports the voice saved, then the phone is asked.
+        // The voice check comes first: its recorder saves the voice (done here as its upload does)
+        // and reports it saved, then the phone is asked.
+        val asset = server.request("POST", "/mobile/v4/user/profile/audio:upload", """{"mimeType":"audio/mp4"}""", "stub.google:uma").second
+        val upload = Regex("/upload/([^?]+)[^\"]*").find(asset)!!
+        server.send("PUT", upload.value, "voice")
+        server.send("PATCH", "/mobile/v4/user/profile", """{"fieldMask":["audio"],"audioKey":"${upload.groupValues[1]}"}""", "stub.google:uma")
         settings.parentFragmentManager.fragments.filterIsInstance<ProfileVoiceRecorderDialogFragment>().single().showSuccessMessage()
         idleMain()
         val verify = settings.parentFragmentManager.fragments.filterIsInstance<VerifyPhoneFragment>().single()
@@ -255,6 +260,7 @@ class SettingFragmentTest {
         home.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
         waitUntil { verify.binding.clGoldenV.isShown }
         assertTrue(server.get("/mobile/v4/user/setting", "stub.google:uma").contains(""""phoneVerified":true"""))
+        waitUntil { settings.binding.tvPhoneVerified.text == home.getString(R.string.setting_verified) }
     }
 
     @Test
