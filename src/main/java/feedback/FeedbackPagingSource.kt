@@ -12,9 +12,9 @@ class FeedbackPagingSource(
     private val mapper: FeedbackMapper
 ) : PagingSource<String, FeedbackItem>() {
     /**
-     * Without a refresh key, a refresh restarts from the Pager's initial key.
+     * A refresh restarts from the first page, with the same empty cursor as the Pager's initial key.
      */
-    override fun getRefreshKey(state: PagingState<String, FeedbackItem>): String? = null
+    override fun getRefreshKey(state: PagingState<String, FeedbackItem>): String? = ""
     override suspend fun load(params: LoadParams<String>): LoadResult<String, FeedbackItem> {
         return try {
             // A load with no key fails, so an initial cursor must be supplied.

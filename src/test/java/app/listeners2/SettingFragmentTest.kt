@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.darkmode.DarkModeFragment
 import app.fontsize.FontSize
 import app.qa.list.FeedbackFragment
+import app.qa.list.QaAdapter
+import feedback.FeedbackItem
 import app.ui.sheet.WebViewBottomSheet
 import app.ui.listeners2.LanguageSettingFragment
 import app.utils.PreferenceStore
@@ -272,13 +274,25 @@ class SettingFragmentTest {
         val feedback = tab.childFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
         waitUntil { feedback.binding.send.isShown }
 
+        fun send(text: String) {
+            feedback.binding.feedbackInput.setText(text)
+            feedback.binding.send.performClick()
+            waitUntil { feedback.binding.feedbackInput.text.isEmpty() }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Got it"
+        }
+        // The questions the list shows once it is back in view, newest first.
+        fun listed() = (feedback.binding.recyclerView.adapter as QaAdapter).snapshot().items
+            .map { (it as FeedbackItem.Q).question }.takeIf { feedback.binding.recyclerView.isShown }
+
         feedback.binding.send.performClick()
-        feedback.binding.feedbackInput.setText("Please add a dark theme")
-        feedback.binding.send.performClick()
-        waitUntil { feedback.binding.feedbackInput.text.isEmpty() }
+        send("Please add a dark theme")
+        waitUntil { listed() == listOf("Please add a dark theme") }
+        feedback.binding.add.performClick()
+        send("And a larger font")
+        waitUntil { listed() == listOf("And a larger font", "Please add a dark theme") }
 
         val sent = server.get("/test/feedback", "stub.google:vera")
-        assertEquals(listOf("Please add a dark theme"), Regex(""""content":"([^"]*)"""").findAll(sent).map { it.groupValues[1] }.toList())
+        assertEquals(listOf("Please add a dark theme", "And a larger font"), Regex(""""content":"([^"]*)"""").findAll(sent).map { it.groupValues[1] }.toList())
     }
 
     /** The home activity now showing (a new one after the theme, language or font changes). */

@@ -11,14 +11,15 @@ class CardPreDrawListener(
 ) : ViewTreeObserver.OnPreDrawListener {
     /**
      * Runs before every draw while registered, recomputing card height from the measured question
-     * height. Returning true lets the draw proceed.
+     * height; the card is laid out again only when that height changed. Returning true lets the
+     * draw proceed.
      */
     override fun onPreDraw(): Boolean {
         val view = binding.cardView
         val parent = binding
 
         // The card is 64dp taller than the question text
-        view.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        if (view.layoutParams.height != parent.question.height + AppUtils.dpToPixels(64)) view.updateLayoutParams<ConstraintLayout.LayoutParams> {
             val height = parent.question.height
             this.height = height + AppUtils.dpToPixels(64)
         }
