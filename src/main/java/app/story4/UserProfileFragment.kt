@@ -70,7 +70,7 @@ import app.utils.PreferenceStore
 import app.utils.ResourceHelper
 import com.google.android.exoplayer2.ExoPlayer as j_2
 import coroutines.DispatcherProvider
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import util.AppUtils
 import tw.welvivel.common.MiinContextProvider
@@ -420,7 +420,7 @@ class UserProfileFragment :
         }
 
         binding.title.text = model.nickName
-        binding.ivMore.setOnClickListener { dialogNavigator.addDialog(parentFragmentManager) }
+        binding.ivMore.setOnClickListener(app.feed.MenuClickListener(this, 1))
         binding.ivEdit.isVisible = true
         binding.ivShare.isVisible = true
         binding.ivMore.isVisible = true
@@ -768,13 +768,14 @@ class UserProfileFragment :
     }
 
     /**
-     * The view is detached and the presenter job cancelled before super. This stops presenter
-     * callbacks from reaching a binding that no longer exists.
+     * The view is detached and the presenter's running work cancelled before super. This stops
+     * presenter callbacks from reaching a binding that no longer exists; its job stays, so the
+     * next view loads the profile again.
      */
     override fun onDestroyView() {
         binding.appbar.removeOnOffsetChangedListener(appBarListener)
         presenter.view = null
-        presenter.cancel()
+        presenter.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import app.feed.MenuClickListener
 import android.widget.EditText
 import app.playback.ProfileVoiceRecorderDialogFragment
 import app.verify.ui.VerifyPhoneFragment
@@ -23,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.darkmode.DarkModeFragment
 import app.fontsize.FontSize
 import app.qa.list.FeedbackFragment
+import app.qa.list.QaAdapter
+import feedback.FeedbackItem
 import app.ui.sheet.WebViewBottomSheet
 import app.ui.listeners2.LanguageSettingFragment
 import app.utils.PreferenceStore
@@ -35,6 +36,7 @@ import app.story4.UserProfileFragment
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,6 +54,7 @@ import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.login.app.LoginActivity
 import tw.welvivel.miin.logo.app.LogoActivity
+import tw.welvivel.miin.openSettings
 import tw.welvivel.miin.openStory
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.storyPage
@@ -201,6 +204,7 @@ class SettingFragmentTest {
             assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
         }
         assertEquals(Configuration.UI_MODE_NIGHT_YES, currentHome().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        backToProfile(DarkModeFragment::class.java.name, R.id.iconBack, "nora")
 
         // The process ends and the app starts again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
@@ -220,6 +224,7 @@ class SettingFragmentTest {
         assertEquals(Locale.TRADITIONAL_CHINESE, currentHome().resources.configuration.locales[0])
         assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault())
         assertEquals(1, PreferenceStore.getInt(RuntimeEnvironment.getApplication(), "key_app_language", 0))
+        backToProfile(LanguageSettingFragment::class.java.name, R.id.backButton, "olga")
     }
 
     @Test
@@ -231,6 +236,7 @@ class SettingFragmentTest {
 
         assertEquals(1.5f, currentHome().resources.configuration.fontScale)
         assertEquals(FontSize.Larger.value, PreferenceStore.getInt(RuntimeEnvironment.getApplication(), "key_app_font_size", 1))
+        backToProfile(FontSettingFragment::class.java.name, R.id.iconBack, "pia")
     }
 
     @Test
@@ -269,7 +275,12 @@ class SettingFragmentTest {
         waitUntil { settings.viewModel.currentState() != null }
         settings.binding.mySettingClip.performClick()
         idleMain()
-        // The voice check comes first: its recorder reports the voice saved, then the phone is asked.
+        // The voice check comes first: its recorder saves the voice (done here as its upload does)
+        // and reports it saved, then the phone is asked.
+        val asset = server.request("POST", "/mobile/v4/user/profile/audio:upload", """{"mimeType":"audio/mp4"}""", "stub.google:uma").second
+        val upload = Regex("/upload/([^?]+)[^\"]*").find(asset)!!
+        server.send("PUT", upload.value, "voice")
+        server.send("PATCH", "/mobile/v4/user/profile", """{"fieldMask":["audio"],"audioKey":"${upload.groupValues[1]}"}""", "stub.google:uma")
         settings.parentFragmentManager.fragments.filterIsInstance<ProfileVoiceRecorderDialogFragment>().single().showSuccessMessage()
         idleMain()
         val verify = settings.parentFragmentManager.fragments.filterIsInstance<VerifyPhoneFragment>().single()
@@ -290,6 +301,7 @@ class SettingFragmentTest {
         home.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
         waitUntil { verify.binding.clGoldenV.isShown }
         assertTrue(server.get("/mobile/v4/user/setting", "stub.google:uma").contains(""""phoneVerified":true"""))
+        waitUntil { settings.binding.tvPhoneVerified.text == home.getString(R.string.setting_verified) }
     }
 
     @Test
@@ -301,25 +313,25 @@ class SettingFragmentTest {
         val feedback = tab.childFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
         waitUntil { feedback.binding.send.isShown }
 
+        fun send(text: String) {
+            feedback.binding.feedbackInput.setText(text)
+            feedback.binding.send.performClick()
+            waitUntil { feedback.binding.feedbackInput.text.isEmpty() }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Got it"
+        }
+        // The questions the list shows once it is back in view, newest first.
+        fun listed() = (feedback.binding.recyclerView.adapter as QaAdapter).snapshot().items
+            .map { (it as FeedbackItem.Q).question }.takeIf { feedback.binding.recyclerView.isShown }
+
         feedback.binding.send.performClick()
-        feedback.binding.feedbackInput.setText("Please add a dark theme")
-        feedback.binding.send.performClick()
-        waitUntil { feedback.binding.feedbackInput.text.isEmpty() }
+        send("Please add a dark theme")
+        waitUntil { listed() == listOf("Please add a dark theme") }
+        feedback.binding.add.performClick()
+        send("And a larger font")
+        waitUntil { listed() == listOf("And a larger font", "Please add a dark theme") }
 
         val sent = server.get("/test/feedback", "stub.google:vera")
-        assertEquals(listOf("Please add a dark theme"), Regex(""""content":"([^"]*)"""").findAll(sent).map { it.groupValues[1] }.toList())
-    }
-
-    /** Home's Profile tab, its "more" menu, then Account settings. */
-    private fun openSettings(home: HomeActivity): SettingFragment {
-        home.binding.bottomNavigation.selectedItemId = R.id.navigationProfile
-        repeat(20) { idleMain(); Thread.sleep(20) }
-        val tab = home.supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
-        val profile = tab.childFragmentManager.fragments.filterIsInstance<UserProfileFragment>().single()
-        MenuClickListener(profile, 1).onClick(profile.binding.ivMore)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAccountSetting)!!.performClick()
-        idleMain()
-        return tab.childFragmentManager.findFragmentByTag("SettingFragment") as SettingFragment
+        assertEquals(listOf("Please add a dark theme", "And a larger font"), Regex(""""content":"([^"]*)"""").findAll(sent).map { it.groupValues[1] }.toList())
     }
 
     /** The home activity now showing (a new one after the theme, language or font changes). */
@@ -343,6 +355,23 @@ class SettingFragmentTest {
             .flatten().filterIsInstance<RecyclerView>().first()
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         repeat(10) { idleMain(); Thread.sleep(20) }
+    }
+
+    /**
+     * The page tagged [tag] still shows on the Profile tab of the home now showing; its back arrow
+     * [back] leads to Settings, and Settings' back arrow to [user]'s profile with its header.
+     */
+    private fun backToProfile(tag: String, back: Int, user: String) {
+        val tab = currentHome().supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
+        val page = tab.childFragmentManager.findFragmentByTag(tag)!!
+        assertTrue(page.requireView().isShown)
+        page.requireView().requireViewById<View>(back).performClick()
+        val settings = { tab.childFragmentManager.findFragmentByTag("SettingFragment") as? SettingFragment }
+        waitUntil { settings()?.view?.isShown == true }
+        settings()!!.binding.iconBack.performClick()
+        val profile = { tab.childFragmentManager.fragments.filterIsInstance<UserProfileFragment>().firstOrNull() }
+        waitUntil { profile()?.view?.isShown == true && profile()!!.binding.tvNickname.text.toString() == user }
+        assertFalse(currentHome().isFinishing)
     }
 
     private fun icon(view: ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }
