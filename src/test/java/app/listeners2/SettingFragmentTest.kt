@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.darkmode.DarkModeFragment
 import app.fontsize.FontSize
 import app.qa.list.FeedbackFragment
-import app.qa.list.QaAdapter
-import feedback.FeedbackItem
 import app.ui.sheet.WebViewBottomSheet
 import app.ui.listeners2.LanguageSettingFragment
 import app.utils.PreferenceStore
@@ -57,6 +55,7 @@ import tw.welvivel.miin.logo.app.LogoActivity
 import tw.welvivel.miin.openSettings
 import tw.welvivel.miin.openStory
 import tw.welvivel.miin.reachHome
+import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.storyPage
 import tw.welvivel.miin.fragments
 import app.databinding.StoryBinding
@@ -64,7 +63,6 @@ import app.hashtag.HashtagFragment
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
-import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +128,7 @@ class SettingFragmentTest {
         assertEquals(R.drawable.icon_check, icon(settings.binding.ivAutoTranslate))
         assertTrue(settings.binding.llFollowerRequestList.isShown)
         assertTrue(settings.binding.tvVersion.text.contains("4.8.1"))
+        assertTrue(settings.requireView().shownTexts().containsAll(listOf(R.string.setting_private_account, R.string.me_setting_follow_request, R.string.setting_logout).map { home.getString(it) }))
         settings.binding.llShareLink.performClick()
         val chooser = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://miin.example/u/lena", chooser.getStringExtra(Intent.EXTRA_TEXT))
@@ -224,6 +223,8 @@ class SettingFragmentTest {
         assertEquals(Locale.TRADITIONAL_CHINESE, currentHome().resources.configuration.locales[0])
         assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault())
         assertEquals(1, PreferenceStore.getInt(RuntimeEnvironment.getApplication(), "key_app_language", 0))
+        val tab = currentHome().supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment
+        assertEquals(listOf("系統預設", "繁體中文", "English"), tab.childFragmentManager.findFragmentByTag(LanguageSettingFragment::class.java.name)!!.requireView().shownTexts().takeLast(3))
         backToProfile(LanguageSettingFragment::class.java.name, R.id.backButton, "olga")
     }
 
@@ -320,8 +321,7 @@ class SettingFragmentTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Got it"
         }
         // The questions the list shows once it is back in view, newest first.
-        fun listed() = (feedback.binding.recyclerView.adapter as QaAdapter).snapshot().items
-            .map { (it as FeedbackItem.Q).question }.takeIf { feedback.binding.recyclerView.isShown }
+        fun listed() = feedback.binding.recyclerView.takeIf { it.isShown }?.shownTexts()?.map { it.substringBefore(" (") }
 
         feedback.binding.send.performClick()
         send("Please add a dark theme")

@@ -66,7 +66,7 @@ class ShadowMiinApplication : ShadowApplication() {
     /** Ends what is still alive, as Android does when the app goes: each activity, newest first, then each service. */
     fun end() {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
-        for (activity in activities.reversed()) {
+        for (activity in activities.distinct().reversed().filterNot { it.isDestroyed }) {
             val state = (activity as LifecycleOwner).lifecycle.currentState
             if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity)
             if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity)

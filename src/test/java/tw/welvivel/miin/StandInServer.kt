@@ -53,10 +53,13 @@ class StandInServer : ExternalResource(), AutoCloseable {
     }
 
     override fun after() {
-        settle()
-        FirebaseAuth.getInstance().b()
-        close()
-        stopKoin()
+        try {
+            settle()
+        } finally {
+            FirebaseAuth.getInstance().b()
+            close()
+            stopKoin()
+        }
     }
 
     override fun close() {
@@ -85,12 +88,14 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 /**
- * Ends the test's activities and services and runs the main looper until nothing is queued on it
- * for a while (5 s at most), so nothing the test started runs in the next test.
+ * Runs what is due (a pending recreate, say), ends the test's activities and services and runs the
+ * main looper until nothing is queued on it for a while (5 s at most), so nothing the test started
+ * runs in the next test.
  */
 fun settle() {
-    org.robolectric.shadow.api.Shadow.extract<ShadowMiinApplication>(org.robolectric.RuntimeEnvironment.getApplication()).end()
     val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    looper.idle()
+    org.robolectric.shadow.api.Shadow.extract<ShadowMiinApplication>(org.robolectric.RuntimeEnvironment.getApplication()).end()
     val end = System.currentTimeMillis() + 5_000
     var quiet = 0
     while (quiet < 10 && System.currentTimeMillis() < end) {

@@ -45,10 +45,13 @@ class LogoActivityTest {
 
     @After
     fun tearDown() {
-        settle()
-        FirebaseAuth.getInstance().b()
-        server?.close()
-        stopKoin()
+        try {
+            settle()
+        } finally {
+            FirebaseAuth.getInstance().b()
+            server?.close()
+            stopKoin()
+        }
     }
 
     @Test
