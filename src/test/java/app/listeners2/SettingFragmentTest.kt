@@ -26,7 +26,6 @@ import app.ui.sheet.WebViewBottomSheet
 import app.ui.listeners2.LanguageSettingFragment
 import app.utils.PreferenceStore
 import fontsetting.FontSettingFragment
-import java.lang.ref.WeakReference
 import java.util.Locale
 import org.robolectric.RuntimeEnvironment
 import tw.welvivel.common.MiinContextProvider
@@ -196,7 +195,6 @@ class SettingFragmentTest {
     fun darkModeSwitchesTheThemeAndTheChoiceHoldsAfterARestart() {
         openSettings(reachHome(server, "nora")).binding.tvDarkMode.performClick()
         idleMain()
-        forgetEarlierActivities()
 
         for ((row, mode) in listOf(0 to MODE_NIGHT_FOLLOW_SYSTEM, 1 to MODE_NIGHT_NO, 2 to MODE_NIGHT_YES)) {
             choose(row, DarkModeFragment::class.java.name)
@@ -216,7 +214,6 @@ class SettingFragmentTest {
     fun theAppLanguageChangesAndTheScreensComeBackInIt() {
         openSettings(reachHome(server, "olga")).binding.tvAppLanguage.performClick()
         idleMain()
-        forgetEarlierActivities()
 
         choose(1, LanguageSettingFragment::class.java.name)
 
@@ -336,16 +333,6 @@ class SettingFragmentTest {
 
     /** The home activity now showing (a new one after the theme, language or font changes). */
     private fun currentHome() = MiinContextProvider.homeActivity as HomeActivity
-
-    /**
-     * AppCompat keeps the delegates of every activity earlier tests left alive (Robolectric never
-     * destroys them), and a night-mode change would recreate those too: keep only this home's.
-     */
-    private fun forgetEarlierActivities() {
-        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>).removeAll { it.get() !== currentHome().delegate }
-    }
 
     /** Taps [row] of the list on the Profile tab's page tagged [tag]. */
     private fun choose(row: Int, tag: String) {
