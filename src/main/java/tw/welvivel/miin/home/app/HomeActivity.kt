@@ -234,7 +234,7 @@ class HomeActivity :
     val gestureDetector by lazy { GestureDetectorCompat(this, this) }
 
     val bottomSheetBehavior: BottomSheetBehavior<LinearLayout> by lazy {
-        BottomSheetBehavior.from(binding.llImagePicker)
+        BottomSheetBehavior.from(binding.llImagePicker).apply { state = BottomSheetBehavior.STATE_HIDDEN }
     }
 
     val touchEventListeners: MutableList<TouchListener> = ArrayList()
