@@ -10,6 +10,7 @@ import com.google.firebase.messaging.RemoteMessage
 import notification.ui.NotificationFragment
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.fragment.app.Fragment
 import app.chat.viewholder.ChatRoomFragment
@@ -183,8 +184,10 @@ class NotificationTest {
             return row
         }
         fun reopen() {
-            profileTab.childFragmentManager.popBackStack()
+            (profileTab.childFragmentManager.findFragmentByTag(NotificationSettingFragment::class.java.name)
+                as NotificationSettingFragment).binding.iconBack.performClick() // back to Settings
             waitUntil { settings.view != null && settings.isResumed }
+            assertFalse(home.isFinishing)
             open()
         }
         fun checkMark(label: String) = shadowOf(row(label).findViewById<android.widget.ImageView>(R.id.ivChecked)!!.drawable).createdFromResId

@@ -52,7 +52,7 @@ class NotificationSettingFragment : BindingFragment<FragmentNotificationSettingB
         viewModel.onNotificationSettingLoadRequested()
 
         binding.iconBack.setOnClickListener {
-            requireActivity().finish()
+            parentFragmentManager.popBackStack()
         }
         // Grows the toolbar by the status bar height so its content clears the status bar; the
         // increase repeats on every view creation.
