@@ -551,6 +551,7 @@ class StoryDetailFragment :
 
     override fun setUserStatus(username: String, status: Long) {
         binding.emoji.isSelected = username != ReactionType.None.value
+        presenter.getFirst(storyId, null, getScreenSize(), false, false, false) // the status row's count follows
     }
 
     /**

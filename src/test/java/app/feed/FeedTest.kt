@@ -108,7 +108,7 @@ class FeedTest {
         waitUntil { "\"rain\"" in server.get(followed, CAROL) }
     }
 
-    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. */
+    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. J10 on the page: its count follows a reaction. */
     @Test
     fun whoReactedListsTheUsersWithFollowButtons() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -119,6 +119,8 @@ class FeedTest {
         val page = openStory(reachHome(server), "Rain in Taipei")
 
         waitUntil { page.view?.findViewById<TextView>(R.id.tvReactionCount)?.text == "2" }
+        page.binding.emoji.performClick()
+        waitUntil { page.view?.findViewById<TextView>(R.id.tvReactionCount)?.text == "3" }
         page.view!!.findViewById<View>(R.id.tvReactionCount)!!.performClick()
         waitUntil { page.parentFragmentManager.fragments.any { it is EmojiListFragment && "erin" in it.view?.shownTexts().orEmpty() } }
         val list = page.parentFragmentManager.fragments.first { it is EmojiListFragment }
