@@ -4,6 +4,7 @@ import android.app.Activity
 import android.Manifest
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.CompletionInfo
 import android.widget.TextView
 import app.asr.ASRController
 import app.composer.WeldeLiaFragment
@@ -59,10 +60,12 @@ class PostingTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J28: an empty story is refused; a story with text and an image is posted from the Posting item and shows in the Follow tab. */
+    /** J28: an empty story is refused; a story with text (a picked hashtag and mention) and an image is posted from the Posting item and shows in the Follow tab. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aStoryWithTextAndAnImageIsPostedFromThePostingItemAndAnEmptyOneIsRefused() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        server.send("POST", "/stand-in/story", """{"title":"Boats","tags":["harbor"]}""", "stub.google:dave")
         val home = reachHome(server)
         val composer = openComposer(home)
 
@@ -75,12 +78,17 @@ class PostingTest {
         composer.binding.ivAddImg.performClick()
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
         idleMain()
-        composer.binding.content.setText("Morning\n#harbor coffee first")
+        composer.binding.content.setText("Morning\n")
+        pick(composer.binding.content, "#harb")
+        composer.binding.content.append("coffee with ")
+        pick(composer.binding.content, "@da")
+        assertEquals("Morning\n#harbor coffee with @dave ", composer.binding.content.text.toString())
         composer.binding.post.performClick()
         finishUpload(home)
 
-        val story = server.get("/mobile/posting/v5/story?storyId=1", "stub.google:carol")
-        assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"query\":\"#harbor\"") && story.contains("\"text\":\" coffee first\""))
+        val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
+        assertTrue(story, story.contains("\"text\":\"Morning\"") && story.contains("\"query\":\"#harbor\"") && story.contains("\"text\":\" coffee with \"")
+            && story.contains("\"text\":\"@dave\",\"data\":{\"userId\":1"))
         val cover = Regex("\"key\":\"(story/cover/\\d+)\"").find(story)!!.groupValues[1]
         assertTrue(server.get("/files/$cover", "").isNotEmpty())
         fragments(home.supportFragmentManager).filterIsInstance<FeedPageFragment>().single().binding.tabFollow.performClick()
@@ -202,6 +210,15 @@ class PostingTest {
 
         val story = server.get("/mobile/posting/v5/story?storyId=2", "stub.google:carol")
         assertTrue(story, story.contains("\"type\":\"hashtag\"") && story.contains("\"query\":\"#rain\"") && story.contains("\"text\":\" dgjm pppp\"") && story.contains("\"audio\":[{\"url\":"))
+    }
+
+    /** Types [word] at the end of [box] and picks its first suggestion. */
+    private fun pick(box: SocialAutoCompleteTextView, word: String) {
+        box.setSelection(box.length())
+        box.append(word)
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); box.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString().orEmpty().length > 1 }
+        waitUntil { box.showDropDown(); idleMain(); box.isPopupShowing }
+        box.onCommitCompletion(CompletionInfo(0, 0, null)) // a tap on its row
     }
 
     /** The bottom bar's Posting item opens the composer over home. */

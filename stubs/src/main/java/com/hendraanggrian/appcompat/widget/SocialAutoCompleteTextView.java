@@ -73,6 +73,29 @@ public class SocialAutoCompleteTextView extends AppCompatMultiAutoCompleteTextVi
         if (dropDownListener != null) dropDownListener.onDropDown();
     }
 
+    /** A picked user is a mention: its "@name" carries the user (see getSentToServerContent). */
+    @Override
+    protected CharSequence convertSelectionToString(Object item) {
+        CharSequence text = super.convertSelectionToString(item);
+        if (!(item instanceof ui.suggestions.MentionItem) || text.length() == 0) return text;
+        android.text.SpannableString mention = new android.text.SpannableString(text);
+        app.ui.HighlightColorSpan span = new app.ui.HighlightColorSpan(mentionBackgroundColor);
+        span.target = new app.model2.UserInfo(((ui.suggestions.MentionItem) item).getHeight(), text.toString());
+        mention.setSpan(span, 0, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return mention;
+    }
+
+    /** A suggestion keeps its sign ("#harbor", "@lena"), so it replaces the typed sign too; a blank row picks nothing. */
+    @Override
+    protected void replaceText(CharSequence text) {
+        Editable editable = getText();
+        int end = getSelectionEnd();
+        int start = new SignTokenizer().findTokenStart(editable, end);
+        if (text.length() == 0 || start <= 0) return;
+        if (editable.charAt(start - 1) == text.charAt(0)) start--;
+        editable.replace(start, end, new android.text.SpannableStringBuilder(text).append(' '));
+    }
+
     public void setHashtagAdapter(ArrayAdapter<?> adapter) { hashtagAdapter = adapter; }
     public void setMentionAdapter(ArrayAdapter<?> adapter) { mentionAdapter = adapter; }
     public int getHashtagColor() { return hashtagColor; }
