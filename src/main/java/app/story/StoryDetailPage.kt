@@ -20,7 +20,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.ArrayAdapter
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -97,7 +96,12 @@ import org.koin.android.ext.android.get
 import player.ui.BindingFragment
 import player.ui.ImageViewFragment
 import tw.welvivel.miin.R
+import app.story2.searchHashtag
+import app.story2.searchMention
+import ui.suggestions.CallApiListener
+import ui.suggestions.HashtagArrayAdapter
 import ui.suggestions.HashtagSuggestion
+import ui.suggestions.MentionArrayAdapter
 import ui.suggestions.MentionSuggestion
 import kotlin.math.abs
 
@@ -216,8 +220,9 @@ class StoryDetailFragment :
     val player: c0_2
         get() = playerLazy.value
     private val muteState = MutableLiveData(false)
-    private val mentionAdapter by lazy { ArrayAdapter<MentionSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
-    private val hashtagAdapter by lazy { ArrayAdapter<HashtagSuggestion>(requireContext(), android.R.layout.simple_list_item_1) }
+    // As on the comment sheet: the rows show what the server suggests for the word, unfiltered.
+    private val mentionAdapter by lazy { MentionArrayAdapter(requireContext(), R.color.white00, R.color.blue90) }
+    private val hashtagAdapter by lazy { HashtagArrayAdapter(requireContext(), R.color.white00, R.color.blue90) }
     private val positions = HashMap<String, Long>()
     private val playerListeners = ArrayList<PlayerListener>()
     private var mediaSourceCallback: MediaSourceCallback? = null
@@ -282,6 +287,18 @@ class StoryDetailFragment :
         binding.wholeday.setOnClickListener { react(ReactionType.Wtf) }
         binding.commentInput.setMentionAdapter(mentionAdapter)
         binding.commentInput.setHashtagAdapter(hashtagAdapter)
+        binding.commentInput.setOnCallAPIListener(object : CallApiListener {
+            // The box's newer word cancels the older search while it waits.
+            override fun onCallHashtagAPI(text: CharSequence) {
+                presenter.commentJob?.cancel()
+                presenter.commentJob = presenter.launch { presenter.searchHashtag(text.toString()) }
+            }
+
+            override fun onCallMentionAPI(text: CharSequence) {
+                presenter.commentJob?.cancel()
+                presenter.commentJob = presenter.launch { presenter.searchMention(text.toString()) }
+            }
+        })
 
         presenter.view = this
         presenter.getFirst(storyId, commentId, getScreenSize(), true, false, commentId != null)

@@ -1,6 +1,7 @@
 package app.story
 
 import android.content.DialogInterface
+import android.view.inputmethod.CompletionInfo
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
@@ -19,11 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowPopupMenu
 import tw.welvivel.miin.R
 import tw.welvivel.miin.StandInServer
 import tw.welvivel.miin.finishUpload
 import tw.welvivel.miin.fragments
+import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.openStory
@@ -40,7 +44,7 @@ class StoryPageTest {
     val server = StandInServer()
 
     /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list.
-     *  J21 from the page: its comment box sends a hashtag as a hashtag. */
+     *  J21 from the page: its comment box sends a hashtag as a hashtag, and suggests users for "@da", whose pick is sent as a mention. */
     @Test
     fun aFeedCardOpensTheStoryPageAndSwipesAlongTheList() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -62,6 +66,12 @@ class StoryPageTest {
         page.binding.commentSend.performClick()
         waitUntil { """"data":{"hashtag":"#dessert","query":"#dessert"}""" in server.get("/mobile/story/v5/comment:list?storyId=2", CAROL) }
         waitUntil { page.recyclerViewAdapter.currentList.count { it is FeedItem.Comment } == 2 } // the page shows it
+        page.binding.commentInput.append("Ask @da")
+        waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); page.binding.commentInput.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString() == "@dave" }
+        waitUntil { page.binding.commentInput.run { showDropDown(); idleMain(); isPopupShowing } }
+        page.binding.commentInput.onCommitCompletion(CompletionInfo(0, 0, null)) // a tap on its row
+        page.binding.commentSend.performClick()
+        waitUntil { """"data":{"userId":1,"nickname":"dave"}""" in server.get("/mobile/story/v5/comment:list?storyId=2", CAROL) }
 
         page.showSiblingStory(1) // a leftward fling: the feed's next story
         showsRow(page, "Content", "Tea season")
