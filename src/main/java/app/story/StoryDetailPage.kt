@@ -59,6 +59,7 @@ import app.model2.UserNext
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.ClipStarter
 import app.navigation2.DetailNavigator
+import app.navigation2.IdDismisser
 import app.navigation2.ItemNavigator
 import app.navigation2.ListNavigator
 import app.navigation2.NamedNavigator
@@ -458,7 +459,12 @@ class StoryDetailFragment :
     }
 
     override fun showUserList(commentModel: CommentModel) {
-        commentNavigator.selectItem(parentFragmentManager, storyId, false)
+        get<IdDismisser>().dismiss(parentFragmentManager, commentModel.commentId.value) // the comment's editor
+    }
+
+    // A comment was edited (EditCommentResultListener): the page reads its comments again.
+    override fun onItemSelected(id: Long) {
+        if (hasComment(id)) presenter.getFirst(storyId, null, getScreenSize(), false, false, false)
     }
 
     /**

@@ -134,9 +134,11 @@ class CommentDialogFragmentTest {
         assertTrue("$uploaded bytes", uploaded > 10_000)
     }
 
-    /** J24: one's own comment is edited from its menu; an empty or too long text gets an alert. */
+    /** J24: one's own comment is edited from its menu (on the sheet and on the story page, which shows the edit); an empty or too long text gets an alert. */
     @Test
     fun editsOwnComment() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", "stub.google:dave")
         val home = reachHome(server)
         carolComments("typo hre")
         val sheet = openComments(home)
@@ -159,6 +161,15 @@ class CommentDialogFragmentTest {
         waitUntil { texts(sheet.binding.rvComment).any { "typo here" in it } }
 
         assertTrue(server.get("/mobile/posting/v5/comment?commentId=1", "stub.google:carol").contains(""""text":"typo here""""))
+
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":1,"text":"tpyo"}""", "stub.google:carol")
+        sheet.dismiss()
+        val page = openStory(home, "Rain in Taipei")
+        pageMenu(home, R.id.comment_edit)
+        val pageEdit = { fragments(home.supportFragmentManager).filterIsInstance<CommonEditDialogFragment>().firstOrNull { it.view != null && it.binding.commentInput.text.toString() == "tpyo" } }
+        waitUntil { pageEdit() != null }
+        pageEdit()!!.binding.run { commentInput.setText("typo"); update.performClick() }
+        waitUntil { page.recyclerViewAdapter.currentList.any { it is FeedItem.Comment && it.comment.contents.toString().contains("text=typo)") } }
     }
 
     @Test
