@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,8 +45,8 @@ class FeedPresenter(
     var displayTypeListener: ((FeedDisplayType) -> Unit)? = null
     private var firebaseHelper: RemoteConfigInitializer? = null
     /**
-     * SupervisorJob keeps one failed launch from cancelling its siblings. After clearAll cancels
-     * it, every later launch on this scope is cancelled at once, so the presenter is not reusable.
+     * SupervisorJob keeps one failed launch from cancelling its siblings. clearAll cancels only its
+     * launches, so the fragment's next view (back from a page over the feed) loads with it again.
      */
     val pagingJob: Job = SupervisorJob()
     private var lastStoryId: StoryId? = null
@@ -66,7 +67,7 @@ class FeedPresenter(
     override fun clearAll() {
         view = null
         displayTypeListener = null
-        pagingJob.cancel()
+        pagingJob.cancelChildren()
     }
 
     override fun bindItem(category: NewsCategory, screen: ScreenInfo) {

@@ -9,6 +9,7 @@ import app.hashtag.HashtagFragment
 import app.navigation2.AppNavigatorHolder
 import app.story2.FeedItem
 import app.transport.EmojiListFragment
+import app.ui.audio.ChannelExploreFragment
 import app.ui.listeners4.NewsSourceFragment
 import app.ui.sheet.WebViewBottomSheet
 import app.model2.CategoryType
@@ -34,7 +35,7 @@ class FeedTest {
     val server = StandInServer()
 
     /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; an empty Follow tab offers
-     *  the explore button; followed hashtags show; the News tab's category chips show. */
+     *  the explore button, whose page follows a channel: back, the tab lists its stories; followed hashtags show; the News tab's category chips show. */
     @Test
     fun theFeedTabsListTheServersStories() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -52,9 +53,13 @@ class FeedTest {
         page.binding.tabFollow.performClick()
         val follow = feed(page, CategoryType.Following)
         waitUntil { home.getString(R.string.feed_empty_explore) in follow.binding.nothing.shownTexts() }
-        server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", null, CAROL)
         server.send("POST", "/mobile/v4/friend/hashtag/hashtag:follow?hashtag=rain", null, CAROL)
-        follow.refresh()
+        follow.binding.explore.performClick()
+        waitUntil { page.parentFragmentManager.fragments.any { it is ChannelExploreFragment && it.view != null } }
+        val channels = page.parentFragmentManager.fragments.filterIsInstance<ChannelExploreFragment>().single()
+        channels.onUserClick(1)
+        waitUntil { "\"relation\":\"following\"" in server.get("/mobile/v4/user/page?userId=1", CAROL) }
+        channels.binding.icon.performClick()
         waitUntil { follow.view?.shownTexts().orEmpty().containsAll(listOf("#rain", "Tea season", "Rain in Taipei")) }
 
         page.binding.tabNews.performClick()
