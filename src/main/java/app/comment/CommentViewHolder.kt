@@ -397,7 +397,7 @@ class CommentViewHolder(
     override fun onSourceReady(audioData: MediaSource) {
 
         // Holders are reused, so events for any audio other than this comment's URL are ignored.
-        if (model.audioUrl != audioData.url) return
+        if (model.audioUrl.isBlank() || model.audioUrl != audioData.url) return // a text comment has no voice time
 
         binding.playingTime.text = " \u30FB " + formatDuration(audioData.duration - audioData.position)
     }

@@ -105,7 +105,7 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:dave").contains(""""myReaction":false,"reactionCount":1"""))
     }
 
-    /** J23: a voice comment recorded from the open sheet is posted and shows on the sheet. */
+    /** J23: a voice comment recorded from the open sheet is posted and shows on the sheet; a text comment there shows no voice time. */
     @Test
     fun recordsAndPostsAVoiceComment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -117,6 +117,7 @@ class CommentDialogFragmentTest {
                 return sizeInBytes
             }
         })
+        daveComments("first")
         val home = reachHome(server)
         val sheet = openComments(home)
 
@@ -128,7 +129,8 @@ class CommentDialogFragmentTest {
         repeat(50) { idleMain(); Thread.sleep(30) }
         microphone.onSendRecord()
         waitUntil { server.get("/test/comments", "stub.google:carol").contains(""""audioKey":"comment-audio-1"""") }
-        waitUntil { sheet.binding.rvComment.childCount == 1 } // the open sheet shows it
+        waitUntil { sheet.binding.rvComment.childCount == 2 } // the open sheet shows it
+        assertEquals("", row(sheet, "first").requireViewById<TextView>(R.id.audioTime).text.toString())
 
         val uploaded = Regex(""""comment-audio-1":(-?\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt()
         assertTrue("$uploaded bytes", uploaded > 10_000)
