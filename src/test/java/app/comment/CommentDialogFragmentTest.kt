@@ -105,7 +105,7 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:dave").contains(""""myReaction":false,"reactionCount":1"""))
     }
 
-    /** J23: a voice comment recorded from the open sheet is posted and shows on the sheet. */
+    /** J23: a voice comment recorded from the open sheet is posted and shows on the sheet; a text comment there shows no voice time. */
     @Test
     fun recordsAndPostsAVoiceComment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -117,6 +117,7 @@ class CommentDialogFragmentTest {
                 return sizeInBytes
             }
         })
+        daveComments("first")
         val home = reachHome(server)
         val sheet = openComments(home)
 
@@ -128,15 +129,18 @@ class CommentDialogFragmentTest {
         repeat(50) { idleMain(); Thread.sleep(30) }
         microphone.onSendRecord()
         waitUntil { server.get("/test/comments", "stub.google:carol").contains(""""audioKey":"comment-audio-1"""") }
-        waitUntil { sheet.binding.rvComment.childCount == 1 } // the open sheet shows it
+        waitUntil { sheet.binding.rvComment.childCount == 2 } // the open sheet shows it
+        assertEquals("", row(sheet, "first").requireViewById<TextView>(R.id.audioTime).text.toString())
 
         val uploaded = Regex(""""comment-audio-1":(-?\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt()
         assertTrue("$uploaded bytes", uploaded > 10_000)
     }
 
-    /** J24: one's own comment is edited from its menu; an empty or too long text gets an alert. */
+    /** J24: one's own comment is edited from its menu (on the sheet and on the story page, which shows the edit); an empty or too long text gets an alert. */
     @Test
     fun editsOwnComment() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", "stub.google:dave")
         val home = reachHome(server)
         carolComments("typo hre")
         val sheet = openComments(home)
@@ -159,6 +163,15 @@ class CommentDialogFragmentTest {
         waitUntil { texts(sheet.binding.rvComment).any { "typo here" in it } }
 
         assertTrue(server.get("/mobile/posting/v5/comment?commentId=1", "stub.google:carol").contains(""""text":"typo here""""))
+
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":1,"text":"tpyo"}""", "stub.google:carol")
+        sheet.dismiss()
+        val page = openStory(home, "Rain in Taipei")
+        pageMenu(home, R.id.comment_edit)
+        val pageEdit = { fragments(home.supportFragmentManager).filterIsInstance<CommonEditDialogFragment>().firstOrNull { it.view != null && it.binding.commentInput.text.toString() == "tpyo" } }
+        waitUntil { pageEdit() != null }
+        pageEdit()!!.binding.run { commentInput.setText("typo"); update.performClick() }
+        waitUntil { page.recyclerViewAdapter.currentList.any { it is FeedItem.Comment && it.comment.contents.toString().contains("text=typo)") } }
     }
 
     @Test
