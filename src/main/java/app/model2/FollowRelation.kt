@@ -30,7 +30,7 @@ enum class FollowRelation(val value: String) {
     val textColorRes: Int
         get() = if (this == None) R.color.pureWhite else R.color.gray30
     val backgroundRes: Int
-        get() = if (this == None) R.drawable.bg_following_tab_selected else R.drawable.bg_follow_grey
+        get() = if (this == None) R.drawable.bg_btn_blue else R.drawable.bg_follow_grey
 
     companion object {
         /**
