@@ -31,7 +31,7 @@ class NotificationSettingAdapter(val controller: NotificationSettingListener) :
         // Text colour follows enabled alone, while the check mark below also needs pushActive.
         vh.binding.tvSettingType.setTextColor(
             if (model.enabled) ResourcesCompat.getColor(vh.binding.tvSettingType.resources, R.color.blue90, null)
-            else ResourcesCompat.getColor(vh.binding.tvSettingType.resources, R.color.gray30, null)
+            else ResourcesCompat.getColor(vh.binding.tvSettingType.resources, R.color.gray10, null)
         )
         // A disabled row shows unchecked even when pushActive is true.
         vh.binding.ivChecked.setImageResource(
