@@ -50,10 +50,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             ImageView ivMore = fragment.getBinding().ivMore;
             ImageViewUtilsKt.setTintColor(ivMore, d > 0.5 ? R.color.userPageIcon : R.color.pureWhite);
             TextView tvFollowState = fragment.getBinding().tvFollowState;
-            int textColor = d > 0.5 ? R.color.userPageIcon : R.color.pureWhite;
+            int textColor = d > 0.5 ? R.color.pureWhite : R.color.userPageIcon;
             Resources resources = tvFollowState.getResources();
             tvFollowState.setTextColor(ResourcesCompat.getColor(resources, textColor, null));
-            fragment.getBinding().tvFollowState.getBackground().setTint(ResourcesCompat.getColor(fragment.requireContext().getResources(), !(d > 0.5) ? R.color.pureWhite : iconColor, null));
+            fragment.getBinding().tvFollowState.getBackground().mutate().setTint(ResourcesCompat.getColor(fragment.requireContext().getResources(), !(d > 0.5) ? R.color.pureWhite : iconColor, null));
             View layoutInfo = fragment.getBinding().layoutInfo;
             // Example: root 1000, range 450, offset 0 puts the info at 725. Fully collapsed at
             // offset -450, it sits at 500.
