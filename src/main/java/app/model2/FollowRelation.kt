@@ -28,7 +28,7 @@ enum class FollowRelation(val value: String) {
             Blocking -> R.string.relation_blocking
         }
     val textColorRes: Int
-        get() = if (this == None) R.color.blue50 else R.color.gray30
+        get() = if (this == None) R.color.pureWhite else R.color.gray30
     val backgroundRes: Int
         get() = if (this == None) R.drawable.bg_btn_blue else R.drawable.bg_follow_grey
 
