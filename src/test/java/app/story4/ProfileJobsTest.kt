@@ -140,6 +140,15 @@ class ProfileJobsTest {
         openUserPage(page, 2L, shown = false)
         confirmAlert(R.string.userpage_unblock)
         waitUntil { !blocked().contains("dave") }
+        // Blocked again and unblocked on their page opened from the Search tab: that tab drops its pages and shows its Explore.
+        server.send("POST", "/mobile/v4/friend/host:block?hostId=2", "", "stub.google:carol")
+        home.binding.bottomNavigation.selectedItemId = R.id.navigationSearch
+        val search = { (home.supportFragmentManager.findFragmentByTag("SearchParentFragment") as? MainHomeFragment)?.childFragmentManager }
+        waitUntil { search()?.findFragmentByTag("SearchFragment")?.view != null }
+        openUserPage(search()!!.findFragmentByTag("SearchFragment")!!, 2L, shown = false)
+        confirmAlert(R.string.userpage_unblock)
+        waitUntil { !blocked().contains("dave") }
+        waitUntil { search()!!.backStackEntryCount == 0 && search()!!.findFragmentByTag("SearchFragment")?.view != null }
     }
 
     @Test
@@ -256,6 +265,10 @@ class ProfileJobsTest {
 
         val followers = { server.get("/mobile/v4/friend/follower:list?limit=20&cursor=", "stub.google:carol") }
         waitUntil { followers().contains("\"username\":\"dave\",\"relation\":\"following\"") && !followers().contains("erin") }
+        // A tap on the Profile tab, with Settings and the requests page over it, shows the profile again.
+        home.binding.bottomNavigation.selectedItemId = R.id.navigationProfile
+        val tab = (home.supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment).childFragmentManager
+        waitUntil { tab.backStackEntryCount == 0 && tab.findFragmentByTag("ProfileFragment")?.view != null }
     }
 
     @Test

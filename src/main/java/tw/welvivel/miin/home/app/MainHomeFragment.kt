@@ -124,11 +124,11 @@ class MainHomeFragment : Fragment() {
     }
 
     /**
-     * Stops once only one child fragment remains, or when nothing is left to pop. Without the
-     * break, fragments that are not on the back stack would loop forever.
+     * Stops once the back stack is empty, or when nothing is left to pop. A page opened over the
+     * tab replaces its fragment, so the fragment count does not tell whether pages are stacked.
      */
     fun clearBackStack() {
-        while (childFragmentManager.fragments.size > 1) {
+        while (childFragmentManager.backStackEntryCount > 0) {
             // Pops synchronously so the fragment count actually drops inside the loop
             if (!childFragmentManager.popBackStackImmediate()) {
                 break
@@ -227,10 +227,10 @@ class MainHomeFragment : Fragment() {
     }
 
     fun navigateToPage(page: HomeTab) {
-        // With pages stacked over the content, it pops until at most one back stack entry remains.
+        // With pages stacked over the content, it pops them all, so the tab's own fragment shows.
         // Otherwise it runs the tab's own action on the fragment already shown.
-        if (childFragmentManager.fragments.size > 1) {
-            while (childFragmentManager.backStackEntryCount > 1) {
+        if (childFragmentManager.backStackEntryCount > 0) {
+            while (childFragmentManager.backStackEntryCount > 0) {
                 // Pops synchronously so the back stack count actually drops inside the loop
                 childFragmentManager.popBackStackImmediate()
             }
