@@ -136,10 +136,11 @@ class ProfileJobsTest {
         confirmAlert(R.string.block_user_alert)
         val blocked = { server.get("/mobile/v4/friend/follower:list?limit=20&cursor=&relation=blocking", "stub.google:carol") }
         waitUntil { blocked().contains("dave") }
-        // Their page, opened again, offers only to unblock them.
-        openUserPage(page, 2L, shown = false)
+        // Their page, opened again, offers only to unblock them; unblocked, it shows them.
+        val again = openUserPage(page, 2L, shown = false)
         confirmAlert(R.string.userpage_unblock)
         waitUntil { !blocked().contains("dave") }
+        waitUntil { again.binding.tvNickname.text.toString() == "dave" }
         // Blocked again and unblocked on their page opened from the Search tab: that tab drops its pages and shows its Explore.
         server.send("POST", "/mobile/v4/friend/host:block?hostId=2", "", "stub.google:carol")
         home.binding.bottomNavigation.selectedItemId = R.id.navigationSearch

@@ -294,6 +294,8 @@ class UserPageFragment :
                 ),
             )
         }
+        // The page, blank while they were blocked, shows them (where the result left it open).
+        onRefresh2()
     }
 
     override fun onUserBlocked() {
