@@ -24,6 +24,7 @@ import app.ui.util.getScreenSize
 import app.ui.util.setTintColor
 import app.ui.util.getStatusBarHeight
 import app.utils.PreferenceStore
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import player.ui.BindingFragment
@@ -243,11 +244,11 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
 
     override fun onDestroyView() {
         // Drops the presenter's references to this view and cancels paging before the binding is
-        // released.
+        // released. Only its launches: the presenter, made once in onAttach, serves the next view.
         presenter.apply {
             view = null
             displayTypeListener = null
-            pagingJob.cancel(null)
+            pagingJob.cancelChildren()
         }
         // An adapter serves one pager: the next view's pager gets a new one, which takes these pages back from its saved state.
         pagerAdapter = FeedPagerAdapter(this).also { it.fragments += adapter.fragments }

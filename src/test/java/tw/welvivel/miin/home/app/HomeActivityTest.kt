@@ -4,6 +4,7 @@ import android.view.View
 import app.feed.FeedPageFragment
 import app.story4.UserProfileFragment
 import chatlist.ui.ChatListFragment
+import notification.ui.NotificationFragment
 import search.ui.ExploreFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,6 +65,14 @@ class HomeActivityTest {
         val feed = feedTab.childFragmentManager.fragments.first { it is FeedPageFragment } as FeedPageFragment
 
         waitUntil { feed.binding.ivNotificationBell.visibility == View.VISIBLE }
+        feed.binding.ivNotification.performClick()
+        waitUntil { server.get("/mobile/v4/notif/bell", "stub.google:carol") == """{"hasNew":false}""" }
+        // Back from the Notifications page, a new notification shows the mark again, and a tap reads it.
+        waitUntil { feedTab.childFragmentManager.fragments.any { it is NotificationFragment && it.view != null } }
+        server.send("POST", "/admin/notif", """{"userId":1,"category":"push_notification_sub_title_host_new_follower",
+            "locArgs":["erin"],"customData":{"action":"goto_feed"}}""", "stub.google:carol")
+        home.onBackPressedDispatcher.onBackPressed()
+        waitUntil { feed.view != null && feed.binding.ivNotificationBell.visibility == View.VISIBLE }
         feed.binding.ivNotification.performClick()
         waitUntil { server.get("/mobile/v4/notif/bell", "stub.google:carol") == """{"hasNew":false}""" }
     }
