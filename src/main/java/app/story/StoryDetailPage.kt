@@ -479,10 +479,12 @@ class StoryDetailFragment :
     }
 
     /**
-     * Called once a user was blocked or unblocked: the page reloads without (or with) their comments.
+     * Called once a user was blocked or unblocked. Blocked from the menu: the home tabs drop their pages (this one too)
+     * and reload without the author's stories (StoryBlockUserResultListener); unblocked: the page reloads with their comments.
      */
     override fun showSkeleton() {
-        refresh()
+        if (blockedAuthor) requireActivity().supportFragmentManager.setFragmentResult("keyStoryBlockUserResult", bundleOf())
+        else refresh()
     }
 
     override fun setViewCount(count: Long) {

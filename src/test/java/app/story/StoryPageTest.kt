@@ -108,8 +108,8 @@ class StoryPageTest {
         assertEquals(404, server.send("GET", "/mobile/posting/v5/story?storyId=1", null, CAROL))
     }
 
-    /** J20: the page's more menu blocks the story's author, then unblocks them; the server's follows keep it.
-     *  Blocked again, the author's feed card turns into a blocked card whose tap unblocks them and shows their story again. */
+    /** J20: the page's more menu blocks the story's author; the server's follows keep it. The page closes and, with no pull,
+     *  the author's feed card turns into a blocked card whose tap unblocks them and shows their story again. */
     @Test
     fun theMoreMenuBlocksAndUnblocksTheAuthor() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -121,13 +121,8 @@ class StoryPageTest {
 
         moreMenuItem(page, R.string.option_block_user)
         waitUntil { "\"relation\":\"blocking\"" in server.get(dave, CAROL) }
-        moreMenuItem(page, R.string.userpage_unblock)
-        waitUntil { "\"relation\":\"none\"" in server.get(dave, CAROL) }
-
-        moreMenuItem(page, R.string.option_block_user)
-        waitUntil { "\"relation\":\"blocking\"" in server.get(dave, CAROL) }
+        waitUntil { storyPage(home.supportFragmentManager) == null }
         val feed = fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().first()
-        feed.refresh()
         waitUntil { feed.binding.secondListView.shownTexts() == listOf(home.getString(R.string.feed_story_blocked)) }
         feed.binding.secondListView.getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
