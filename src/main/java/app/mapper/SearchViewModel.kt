@@ -84,7 +84,7 @@ class SearchViewModel(val repository: ExploreV5Repository, val itemMapper: Searc
             // meanwhile has no earlier items to keep.
             uiState.value = ExploreUiState.None
             loadingState.emit(LoadingState.ShowLoading)
-            // The loading row that stands in the list meanwhile asks for the next page; it waits for this first one.
+            // The loading row that stands in the list meanwhile asks for the next page; that ask is dropped, and the row asks again where this page puts it (ExploreItemDiff).
             storyLoadInFlight.set(true)
 
             // combine emits only after all three flows have emitted, then rebuilds the whole list

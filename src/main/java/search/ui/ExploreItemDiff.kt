@@ -7,7 +7,8 @@ internal object ExploreItemDiff {
 
     /**
      * Both checks use equality. An item whose fields change counts as a removal plus an insertion,
-     * not an in-place update.
+     * not an in-place update. The end row (SpacerItem) never keeps its content, so it is bound
+     * again where it lands and asks for the next page then.
      */
     val ITEM_CALLBACK = object : DiffUtil.ItemCallback<SearchResultItem>() {
         override fun areItemsTheSame(
@@ -21,7 +22,7 @@ internal object ExploreItemDiff {
             oldItem: SearchResultItem,
             newItem: SearchResultItem
         ): Boolean {
-            return oldItem == newItem
+            return oldItem == newItem && newItem !is SearchResultItem.SpacerItem
         }
     }
 }

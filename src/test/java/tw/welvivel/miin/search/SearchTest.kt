@@ -88,6 +88,10 @@ class SearchTest {
         waitUntil { stories().isNotEmpty() }
         val items = explore.items()
         val list = explore.binding.includeExplore.rvExplore
+        // The row at the end of the list brings the next page, also when it is the row that stood in while the first page loaded.
+        list.scrollToPosition(explore.items().size - 1)
+        waitUntil { idleFrames(); stories().size == 51 }
+        assertEquals((49 downTo 0).map { "Evening news $it" } + "Morning jazz", stories().map { it.storyTitle })
         val titles = listOf(R.string.explore_trend_user, R.string.explore_trending_topics, R.string.explore_latest_miin).map { list.context.getString(it) }
         // Each title row shows once scrolled to: the trending users with "see more", the topics, the latest stories.
         explore.items().withIndex().filter { it.value is SearchResultItem.TitleItem }.map { it.index }.zip(titles).forEach { (row, title) ->
@@ -96,10 +100,6 @@ class SearchTest {
         }
         list.scrollToPosition(0)
         waitUntil { idleFrames(); list.shownTexts().containsAll(listOf(titles[0], list.context.getString(R.string.explore_see_more), "dave")) }
-        // The row at the end of the list brings the next page.
-        list.scrollToPosition(explore.items().size - 1)
-        waitUntil { idleFrames(); stories().size == 51 }
-        assertEquals((49 downTo 0).map { "Evening news $it" } + "Morning jazz", stories().map { it.storyTitle })
         assertEquals(listOf("dave"), items.filterIsInstance<SearchResultItem.UserListItem>().single().users.map { it.userName })
         assertEquals("music", items.filterIsInstance<SearchResultItem.HashtagItem>().single().hashtags.first())
 
