@@ -575,6 +575,7 @@ class StoryDetailFragment :
     override fun setUserStatus(username: String, status: Long) {
         binding.emoji.isSelected = username != ReactionType.None.value
         presenter.getFirst(storyId, null, getScreenSize(), false, false, false) // the status row's count follows
+        requireActivity().supportFragmentManager.setFragmentResult("keyEmojiUpdateResult", bundleOf("keyStoryId" to storyId)) // and the cards' counts
     }
 
     /**

@@ -121,7 +121,8 @@ class FeedTest {
         server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", DAVE)
         server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"haha"}""", ERIN)
         server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"cry"}""", DAVE)
-        val page = openStory(reachHome(server), "Rain in Taipei")
+        val home = reachHome(server)
+        val page = openStory(home, "Rain in Taipei")
 
         waitUntil { page.view?.findViewById<TextView>(R.id.tvReactionCount)?.text == "2" }
         page.binding.emoji.performClick()
@@ -132,6 +133,9 @@ class FeedTest {
         row(list.view!!, "erin").findViewById<View>(R.id.tvRelation)!!.performClick()
 
         waitUntil { "\"relation\":\"following\"" in server.get("/mobile/story/v5/reaction:list?storyId=1&emoji=haha&limit=20", CAROL) }
+        repeat(2) { home.onBackPressedDispatcher.onBackPressed() } // the list, then the page
+        val hot = feed(feedPage(home), CategoryType.Hot)
+        waitUntil { runCatching { card(hot, "Rain in Taipei").findViewById<TextView>(R.id.tvEmojiCount)!!.text.toString() }.getOrNull() == "3" }
     }
 
     /** J15: the story page shows a story's news and social sources; a row's see all opens its sources page; an article opens in the web sheet. */
