@@ -24,9 +24,10 @@ object CommentSubmitStateCollector {
                     fragment.showMessageResource(R.string.error_empty_content)
                 }
 
-                // Sent only when the host is an AppCompatActivity; otherwise no result is
-                // delivered.
+                // The box empties; the result is sent only when the host is an AppCompatActivity;
+                // otherwise no result is delivered.
                 CommentEvent.CommentInserted -> {
+                    fragment.binding.commentInput.setText("")
                     (fragment.activity as? AppCompatActivity)?.supportFragmentManager?.setFragmentResult("comment_update_result", bundleOf("storyId" to fragment.storyId, "isDeleteComment" to false))
                 }
 

@@ -20,10 +20,10 @@ internal class CommentTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // Send stays visible with empty text while errorState holds a value, so an image-only
-        // comment can still be sent.
+        // comment can still be sent. The sound button shows while send does not.
         binding.commentSend.isVisible = !s?.toString().isNullOrEmpty() ||
                 fragment.commentViewModel.errorState.value != null
-        binding.talmeRen.isVisible=false
+        binding.talmeRen.isVisible = !binding.commentSend.isVisible
         // The avatar moves to the end (bias 1) once the input wraps to a second line, and is
         // centred (0.5) otherwise.
         binding.ivAvatar.updateLayoutParams<ConstraintLayout.LayoutParams> {

@@ -32,6 +32,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.feed.FeedFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -105,7 +106,8 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:dave").contains(""""myReaction":false,"reactionCount":1"""))
     }
 
-    /** J23: a voice comment recorded from the open sheet is posted and shows on the sheet; a text comment there shows no voice time. */
+    /** J23: a voice comment recorded from the open sheet after a text one is posted and shows on the sheet (the box empties after
+     *  the text is sent and the sound button returns); a text comment there shows no voice time. */
     @Test
     fun recordsAndPostsAVoiceComment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -120,6 +122,10 @@ class CommentDialogFragmentTest {
         daveComments("first")
         val home = reachHome(server)
         val sheet = openComments(home)
+        sheet.binding.commentInput.setText("so wet")
+        assertFalse(sheet.binding.talmeRen.isShown)
+        sheet.binding.commentSend.performClick()
+        waitUntil { sheet.binding.commentInput.text.isEmpty() && sheet.binding.talmeRen.isShown }
 
         sheet.binding.talmeRen.performClick()
         waitUntil { fragments(home.supportFragmentManager).any { it is TalmeRenDialogFragment && it.view != null } }
@@ -129,7 +135,7 @@ class CommentDialogFragmentTest {
         repeat(50) { idleMain(); Thread.sleep(30) }
         microphone.onSendRecord()
         waitUntil { server.get("/test/comments", "stub.google:carol").contains(""""audioKey":"comment-audio-1"""") }
-        waitUntil { sheet.binding.rvComment.childCount == 2 } // the open sheet shows it
+        waitUntil { sheet.binding.rvComment.childCount == 3 } // the open sheet shows it
         assertEquals("", row(sheet, "first").requireViewById<TextView>(R.id.audioTime).text.toString())
 
         val uploaded = Regex(""""comment-audio-1":(-?\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt()
