@@ -163,7 +163,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         backgroundPaint.style = Paint.Style.FILL
         // SRC_IN keeps each icon's alpha and replaces its colour with the tint.
         grayTintPaint.colorFilter =
-            PorterDuffColorFilter(ContextCompat.getColor(context, R.color.gray05), PorterDuff.Mode.SRC_IN)
+            PorterDuffColorFilter(ContextCompat.getColor(context, R.color.gray30), PorterDuff.Mode.SRC_IN)
         blue90TintPaint.colorFilter =
             PorterDuffColorFilter(ContextCompat.getColor(context, R.color.blue90), PorterDuff.Mode.SRC_IN)
         blue50TintPaint.colorFilter =
