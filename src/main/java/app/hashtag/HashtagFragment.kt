@@ -41,6 +41,7 @@ import app.ui.listeners.StoryBaseModel
 import app.ui.listeners.StoryDismissListener
 import app.ui.util.getScreenSize
 import app.ui.util.getStatusBarHeight
+import app.util.io.IoHelpers.Companion.ensureHashPrefix
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
 import app.utils.PictureSelector
@@ -177,8 +178,9 @@ class HashtagFragment :
         if (!message.isNullOrEmpty()) showSnackMessage(message)
     }
 
+    // The presenter hands the hashtag already followed (SwitchFollowCoroutine).
     override fun showMessage(message: String?) {
-        if (!message.isNullOrEmpty()) showSnackMessage(message)
+        if (!message.isNullOrEmpty()) showSnackMessage(getString(R.string.hashtag_already_following, message.ensureHashPrefix()))
     }
 
     override fun showRelation(relation: FollowRelation) {

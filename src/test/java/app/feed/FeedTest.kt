@@ -111,9 +111,14 @@ class FeedTest {
         waitUntil { "\"rain\"" !in server.get(followed, CAROL) }
         hashtag.binding.tvFollowState.performClick()
         waitUntil { "\"rain\"" in server.get(followed, CAROL) }
+        // Tapped while followed, the button tells so in a sentence.
+        waitUntil { hashtag.binding.tvFollowState.text == home.getString(R.string.relation_following) }
+        hashtag.binding.tvFollowState.performClick()
+        waitUntil { home.getString(R.string.hashtag_already_following, "#rain") in home.window.decorView.shownTexts() }
     }
 
-    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. J10 on the page: its count follows a reaction. */
+    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. J10 on the page: its count
+     *  follows a reaction, and so does the feed card's back on the feed. */
     @Test
     fun whoReactedListsTheUsersWithFollowButtons() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
