@@ -116,8 +116,10 @@ class ChatRoomFragmentTest {
         for (link in listOf("story\",\"storyId\":1", "user\",\"userId\":1", "hashtag\",\"hashtag\":\"rain\"", "comment\",\"storyId\":1,\"commentId\":1")) {
             server.send("POST", "/mobile/chat/v6/message", """{"roomId":"room-1-2","type":"miinlink","miinlink":{"type":"$link}}""", DAVE)
         }
-        openRoom(home)
+        val room = openRoom(home)
         val tab = notificationTab(home)!!
+        // The hashtag card counts the stories tagged with it (not the comments).
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); home.getString(R.string.chat_share_hashtag_story_count, 1) in room.binding.rvChat.shownTexts() }
 
         openCard(tab, OtherMiinStory::class.java, "StoryFragment").let { assertEquals(1L to -1L, it.getLong("keyStoryId") to it.getLong("keyPosition")) }
         assertEquals(1L, openCard(tab, OtherMiinUser::class.java, "UserPageFragment").getLong("keyUserId"))
