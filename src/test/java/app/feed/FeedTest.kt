@@ -111,9 +111,14 @@ class FeedTest {
         waitUntil { "\"rain\"" !in server.get(followed, CAROL) }
         hashtag.binding.tvFollowState.performClick()
         waitUntil { "\"rain\"" in server.get(followed, CAROL) }
+        // Tapped while followed, the button tells so in a sentence.
+        waitUntil { hashtag.binding.tvFollowState.text == home.getString(R.string.relation_following) }
+        hashtag.binding.tvFollowState.performClick()
+        waitUntil { home.getString(R.string.hashtag_already_following, "#rain") in home.window.decorView.shownTexts() }
     }
 
-    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. J10 on the page: its count follows a reaction. */
+    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. J10 on the page: its count
+     *  follows a reaction, and so does the feed card's back on the feed. */
     @Test
     fun whoReactedListsTheUsersWithFollowButtons() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -121,7 +126,8 @@ class FeedTest {
         server.send("POST", "/stand-in/story", """{"title":"Rain in Taipei"}""", DAVE)
         server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"haha"}""", ERIN)
         server.send("PUT", "/mobile/story/v5/story/reaction?storyId=1", """{"emoji":"cry"}""", DAVE)
-        val page = openStory(reachHome(server), "Rain in Taipei")
+        val home = reachHome(server)
+        val page = openStory(home, "Rain in Taipei")
 
         waitUntil { page.view?.findViewById<TextView>(R.id.tvReactionCount)?.text == "2" }
         page.binding.emoji.performClick()
@@ -132,6 +138,9 @@ class FeedTest {
         row(list.view!!, "erin").findViewById<View>(R.id.tvRelation)!!.performClick()
 
         waitUntil { "\"relation\":\"following\"" in server.get("/mobile/story/v5/reaction:list?storyId=1&emoji=haha&limit=20", CAROL) }
+        repeat(2) { home.onBackPressedDispatcher.onBackPressed() } // the list, then the page
+        val hot = feed(feedPage(home), CategoryType.Hot)
+        waitUntil { runCatching { card(hot, "Rain in Taipei").findViewById<TextView>(R.id.tvEmojiCount)!!.text.toString() }.getOrNull() == "3" }
     }
 
     /** J15: the story page shows a story's news and social sources; a row's see all opens its sources page; an article opens in the web sheet. */
