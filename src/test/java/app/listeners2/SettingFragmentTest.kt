@@ -201,6 +201,9 @@ class SettingFragmentTest {
             assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
         }
         assertEquals(Configuration.UI_MODE_NIGHT_YES, currentHome().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        // In the dark theme the options read light on the dark page.
+        val page = (currentHome().supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment).childFragmentManager.findFragmentByTag(DarkModeFragment::class.java.name)!!
+        assertEquals(android.graphics.Color.WHITE, page.requireView().findViewById<android.widget.TextView>(R.id.title)!!.currentTextColor)
         backToProfile(DarkModeFragment::class.java.name, R.id.iconBack, "nora")
 
         // The process ends and the app starts again.
