@@ -4,6 +4,7 @@ import addfriend.AddFriendFragment
 import addfriend.DeepLinkListener
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.view.isVisible
 import org.robolectric.shadows.ShadowDialog
@@ -224,13 +225,14 @@ class SearchTest {
         val decoder = addFriend.binding.scannerView.barcodeView.decoderFactory.createDecoder(emptyMap<DecodeHintType, Any>())
         fun qrLink(uid: String) = Regex(""""qrCode":"([^"]+)"""").find(server.get("/mobile/v4/user/profile", "stub.google:$uid"))!!.groupValues[1]
 
-        // My card (from my profile): names and a QR code that reads back as my link.
+        // My card (from my profile): names and a QR code that reads back as my link on what is behind it.
         waitUntil { addFriend.binding.tvUserName.text == "@carol" }
         assertEquals("carol", addFriend.binding.tvNickName.text)
         val mine = (addFriend.binding.ivQrCode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(mine.width * mine.height).also { mine.getPixels(it, 0, mine.width, 0, 0, mine.width, mine.height) }
-        val onWhite = pixels.map { if (Color.alpha(it) == 0) Color.WHITE else it }.toIntArray()
-        assertEquals(qrLink("carol"), decoder.decode(RGBLuminanceSource(mine.width, mine.height, onWhite)).text)
+        val behind = (addFriend.binding.ivQrCode.background as ColorDrawable).color
+        val shown = pixels.map { if (Color.alpha(it) == 0) behind else it }.toIntArray()
+        assertEquals(qrLink("carol"), decoder.decode(RGBLuminanceSource(mine.width, mine.height, shown)).text)
 
         // Dave's code, scanned: his page opens.
         val code = QRCodeWriter().encode(qrLink("dave"), BarcodeFormat.QR_CODE, 200, 200)
