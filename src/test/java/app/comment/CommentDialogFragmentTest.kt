@@ -107,7 +107,7 @@ class CommentDialogFragmentTest {
     }
 
     /** J23: a voice comment recorded from the open sheet after a text one is posted and shows on the sheet (the box empties after
-     *  the text is sent and the sound button returns); a text comment there shows no voice time. */
+     *  the text is sent and the sound button returns); a text comment there shows no voice time; the mic panel fits its sheet. */
     @Test
     fun recordsAndPostsAVoiceComment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -130,6 +130,9 @@ class CommentDialogFragmentTest {
         sheet.binding.talmeRen.performClick()
         waitUntil { fragments(home.supportFragmentManager).any { it is TalmeRenDialogFragment && it.view != null } }
         val panel = fragments(home.supportFragmentManager).filterIsInstance<TalmeRenDialogFragment>().first()
+        // The panel, its tip on top, shows whole inside its sheet.
+        val shown = android.graphics.Rect().also { panel.binding.microphoneLayout.getGlobalVisibleRect(it) }
+        assertEquals(panel.binding.microphoneLayout.height, shown.height())
         val microphone = TalmeRenListener(panel, panel.binding)
         microphone.onRecordStart()
         repeat(50) { idleMain(); Thread.sleep(30) }

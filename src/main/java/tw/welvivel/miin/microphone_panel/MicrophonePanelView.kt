@@ -180,7 +180,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         circleBackgroundPaint.style = Paint.Style.FILL
         circleRingPaint.color = ContextCompat.getColor(context, R.color.miin_blue_translucent_36)
         circleRingPaint.style = Paint.Style.FILL
-        textPaint.color = ContextCompat.getColor(context, R.color.gray10)
+        textPaint.color = ContextCompat.getColor(context, R.color.blue90)
         textPaint.style = Paint.Style.FILL
         // The !! throws if MiinContextProvider.homeActivity is null, so the view can only be
         // inflated while it is set.
