@@ -85,9 +85,9 @@ class ExploreAdapter(
 				)
 				viewHolder.binding.playingDefault.setImageResource(
 					if (item.audioUrl.isNullOrEmpty()) {
-						R.drawable.icon_sound_wave_gray
+						R.drawable.ic_no_voice
 					} else {
-						R.drawable.icon_sound_wave
+						R.drawable.ic_play
 					}
 				)
 				// Play state and progress are read from controller on every bind, because a
