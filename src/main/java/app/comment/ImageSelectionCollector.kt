@@ -8,12 +8,13 @@ object ImageSelectionCollector {
     suspend fun collect(fragment: CommentDialogFragment) {
         fragment.commentViewModel.errorState.collect {
             val binding = fragment.binding
-            // Null means no image: clear and hide the preview, then show the camera, picker and
-            // divider again.
+            // Null means no image: clear and hide the preview and its delete button, then show the
+            // camera, picker and divider again.
             if (it == null) {
                 clearImage(binding.ivSelectedImage)
 
                 binding.ivSelectedImage.visibility = View.GONE
+                binding.ivDeleteSelectedImage.visibility = View.GONE
                 binding.ivCamera.visibility = View.VISIBLE
                 binding.ivPicker.visibility = View.VISIBLE
                 binding.vDivider.visibility = View.VISIBLE

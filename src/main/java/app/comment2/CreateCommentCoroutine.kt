@@ -70,6 +70,8 @@ class CreateCommentCoroutine(
                 val updateData = if (viewModel.session?.isEnd == true) CommentViewModel.currentComments(viewModel) + listOf(it)
                 else listOf(it) + CommentViewModel.currentComments(viewModel)
                 viewModel.selectedTabState.value = UploadState.Init
+                // The image went with this comment: the next one starts without it.
+                viewModel.errorState.value = null
                 viewModel.keywordState.value = ActivityState.LoadedState(updateData, it.data.commentId)
                 viewModel.commandChannel.emit(CommentEvent.CommentInserted)
             }

@@ -88,11 +88,17 @@ class CommentDialogFragmentTest {
         sheet.binding.commentSend.performClick()
         waitUntil { """"imageKey":"comment-image-1"""" in server.get("/test/comments", "stub.google:carol") }
         assertTrue(Regex(""""comment-image-1":(\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt() > 0)
+        // The image went with that comment: its preview goes, and the next comment is sent without it.
+        waitUntil { !sheet.binding.ivSelectedImage.isShown && !sheet.binding.ivDeleteSelectedImage.isShown && sheet.binding.ivCamera.isShown }
+        input.setText("And one without a picture")
+        sheet.binding.commentSend.performClick()
+        waitUntil { "And one without a picture" in server.get("/test/comments", "stub.google:carol") }
+        assertTrue(server.get("/test/comments", "stub.google:carol"), Regex(""""And one without a picture"[^]]*],"imageKey":null""") in server.get("/test/comments", "stub.google:carol"))
 
         val stored = server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:carol")
         assertTrue(stored, """"data":{"hashtag":"#kotlin","query":"#kotlin"}""" in stored)
         assertTrue(stored, """"data":{"userId":1,"nickname":"dave"}""" in stored && """"text":" thanks"""" in stored)
-        assertEquals(4, Regex("\"commentId\"").findAll(stored).count())
+        assertEquals(5, Regex("\"commentId\"").findAll(stored).count())
     }
 
     @Test
