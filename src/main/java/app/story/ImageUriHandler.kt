@@ -28,6 +28,7 @@ class ImageUriHandler(private val fragment: StoryDetailFragment) :
             binding.talmeRen.visibility = View.GONE
         } else {
             binding.ivSelectedImage.visibility = View.GONE
+            binding.ivDeleteSelectedImage.visibility = View.GONE
             binding.ivCamera.visibility = View.VISIBLE
             binding.ivPicker.visibility = View.VISIBLE
             binding.vDivider.visibility = View.VISIBLE

@@ -7,11 +7,15 @@ import app.story.databinding.ItemNestedBinding
 import app.hashtag.NavigationClickListener
 import app.ui.listeners.RecyclerClickListener
 import tw.welvivel.common.preview.RichTextView
+import android.Manifest
 import android.app.AlertDialog
+import android.content.ContentValues
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.PointF
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.GestureDetector
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -22,6 +26,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData as o_2
@@ -91,6 +96,7 @@ import app.ui.util.showMessage
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
 import databinding.FragmentStoryPageBinding
+import host.ImagePickerHost
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -200,6 +206,16 @@ class StoryDetailFragment :
      * Image picked for the comment being written, or null.
      */
     var commentAudioUri: Uri? = null
+
+    /**
+     * As on the comment sheet, Camera (ivPicker) asks for the camera first, then keeps the picture in a new image entry,
+     * which goes again when none is taken.
+     */
+    private var cameraUri: Uri? = null
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+        if (taken) ImageUriHandler(this).invoke(cameraUri) else cameraUri?.let { requireContext().contentResolver.delete(it, null, null) }
+    }
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     var storyItem: FeedItem.Content? = null
     var sortOrder: CommentSortType = CommentSortType.ASC
 
@@ -275,6 +291,9 @@ class StoryDetailFragment :
         }
         binding.commentSend.setOnClickListener { sendComment() }
         binding.ivDeleteSelectedImage.setOnClickListener { ImageUriHandler(this).invoke(null) }
+        // Gallery (ivCamera) and Camera (ivPicker), shown after a send, as the comment sheet wires them.
+        binding.ivCamera.setOnClickListener { (requireActivity() as ImagePickerHost).showImagePicker(false, ImageUriHandler(this)) }
+        binding.ivPicker.setOnClickListener { takePicture() }
         binding.iconShareControl.setOnClickListener { storyItem?.let { showShare(it.content) } }
         binding.iconOption.setOnClickListener { storyItem?.let { showMenu(it.content, it.content.userId.value == binding.ivAvatar.tag) } }
         binding.iconPlayerControl.setOnClickListener { togglePlayback() }
@@ -369,6 +388,18 @@ class StoryDetailFragment :
         if (text.isBlank() && commentAudioUri == null) return
         val spans = if (text.isBlank()) emptyList() else binding.commentInput.sentToServerContent
         presenter.createComment(storyId, spans, commentAudioUri)
+    }
+
+    private fun takePicture() {
+        if (requireContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+            return
+        }
+        cameraUri = requireContext().contentResolver.insert(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            ContentValues().apply { put("title", "New Picture"); put("description", "From Camera") }
+        )
+        cameraLauncher.launch(cameraUri ?: return)
     }
 
     private fun react(type: ReactionType) {

@@ -1,17 +1,23 @@
 package app.story
 
+import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.inputmethod.CompletionInfo
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.NerFragment
+import app.deeplink.ImageData
 import app.feed.FeedFragment
 import app.feed.FeedPageFragment
 import app.post.CreateStoryFragment
 import app.story2.FeedItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +37,7 @@ import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.openStory
+import tw.welvivel.miin.picture
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.shownTexts
 import tw.welvivel.miin.storyPage
@@ -44,7 +51,8 @@ class StoryPageTest {
     val server = StandInServer()
 
     /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list.
-     *  J21 from the page: its comment box sends a hashtag as a hashtag, and suggests users for "@da", whose pick is sent as a mention. */
+     *  J21 from the page: its comment box sends a hashtag as a hashtag, and suggests users for "@da", whose pick is sent as a mention;
+     *  after a send its Gallery and Camera each attach a picture to the next comment. */
     @Test
     fun aFeedCardOpensTheStoryPageAndSwipesAlongTheList() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -54,7 +62,8 @@ class StoryPageTest {
             "cover":["https://assets.example/rain.jpg"],"audio":["https://assets.example/rain.mp3"],
             "facts":[{"title":"Rain fact","url":"https://example.com/fact","sourceName":"Checkers","factuality":"FACT"}]}""", DAVE)
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":2,"text":"So wet"}""", DAVE)
-        val page = openStory(reachHome(server), "Rain in Taipei")
+        val home = reachHome(server)
+        val page = openStory(home, "Rain in Taipei")
 
         // the story's title and text share one RichTextView (storyText)
         waitUntil { page.view?.shownTexts().orEmpty().joinToString("\n").let { shown -> listOf("Rain in Taipei", "Wet streets", "So wet").all { it in shown } } }
@@ -66,6 +75,27 @@ class StoryPageTest {
         page.binding.commentSend.performClick()
         waitUntil { """"data":{"hashtag":"#dessert","query":"#dessert"}""" in server.get("/mobile/story/v5/comment:list?storyId=2", CAROL) }
         waitUntil { page.recyclerViewAdapter.currentList.count { it is FeedItem.Comment } == 2 } // the page shows it
+        // After a send the box offers Gallery and Camera: a picture from the app's picker goes with the next comment.
+        shadowOf(home.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        page.binding.ivCamera.performClick()
+        waitUntil { home.onImagePicked != null }
+        home.onImageClick(ImageData("cache", Uri.fromFile(picture())))
+        waitUntil { page.binding.ivSelectedImage.isShown }
+        page.binding.commentSend.performClick()
+        waitUntil { """"imageKey":"comment-image-1"""" in server.get("/test/comments", CAROL) }
+        assertTrue(Regex(""""comment-image-1":(\d+)""").find(server.get("/test/comments", CAROL))!!.groupValues[1].toInt() > 0)
+        waitUntil { !page.binding.ivSelectedImage.isShown && page.binding.ivCamera.isShown }
+        // Camera: the camera app writes its picture to the entry the page hands it and answers OK.
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
+        page.binding.ivPicker.performClick()
+        val camera = shadowOf(home).nextStartedActivityForResult
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        shadowOf(home.contentResolver).registerInputStreamSupplier(output) { picture().inputStream() }
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitUntil { page.binding.ivSelectedImage.isShown }
+        page.binding.commentSend.performClick()
+        waitUntil { """"imageKey":"comment-image-2"""" in server.get("/test/comments", CAROL) }
+        waitUntil { !page.binding.ivSelectedImage.isShown }
         page.binding.commentInput.append("Ask @da")
         waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); page.binding.commentInput.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString() == "@dave" }
         waitUntil { page.binding.commentInput.run { showDropDown(); idleMain(); isPopupShowing } }
