@@ -106,7 +106,8 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:dave").contains(""""myReaction":false,"reactionCount":1"""))
     }
 
-    /** J23: a voice comment recorded from the open sheet after a text one is posted and shows on the sheet (the box empties after
+    /** J23: Play on either of two voice comments plays it (its row alone shows it playing); a voice comment recorded from the
+     *  open sheet after a text one is posted and shows on the sheet (the box empties after
      *  the text is sent and the sound button returns); a text comment there shows no voice time. */
     @Test
     fun recordsAndPostsAVoiceComment() {
@@ -120,8 +121,16 @@ class CommentDialogFragmentTest {
             }
         })
         daveComments("first")
+        for (text in listOf("one", "two")) daveSpeaks(text)
         val home = reachHome(server)
         val sheet = openComments(home)
+        // Dave's two voice comments: Play on each plays it, and its row (alone) turns to its playing state.
+        for ((played, other) in listOf("one" to "two", "two" to "one")) {
+            row(sheet, played).requireViewById<View>(R.id.playingLayout).performClick()
+            waitUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); row(sheet, played).requireViewById<View>(R.id.playing).isShown }
+            assertFalse(row(sheet, played).requireViewById<View>(R.id.playingDefault).isShown)
+            assertTrue(row(sheet, other).requireViewById<View>(R.id.playingDefault).isShown)
+        }
         sheet.binding.commentInput.setText("so wet")
         assertFalse(sheet.binding.talmeRen.isShown)
         sheet.binding.commentSend.performClick()
@@ -134,11 +143,13 @@ class CommentDialogFragmentTest {
         microphone.onRecordStart()
         repeat(50) { idleMain(); Thread.sleep(30) }
         microphone.onSendRecord()
-        waitUntil { server.get("/test/comments", "stub.google:carol").contains(""""audioKey":"comment-audio-1"""") }
-        waitUntil { sheet.binding.rvComment.childCount == 3 } // the open sheet shows it
+        waitUntil { server.get("/test/comments", "stub.google:carol").contains(""""audioKey":"comment-audio-3"""") }
+        waitUntil { sheet.commentAdapter.itemCount == 5 } // the open sheet shows it
+        sheet.binding.rvComment.scrollToPosition(0)
+        idleMain()
         assertEquals("", row(sheet, "first").requireViewById<TextView>(R.id.audioTime).text.toString())
 
-        val uploaded = Regex(""""comment-audio-1":(-?\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt()
+        val uploaded = Regex(""""comment-audio-3":(-?\d+)""").find(server.get("/test/comments", "stub.google:carol"))!!.groupValues[1].toInt()
         assertTrue("$uploaded bytes", uploaded > 10_000)
     }
 
@@ -323,6 +334,15 @@ class CommentDialogFragmentTest {
     private fun daveComments(text: String) {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"content":[{"type":"plain","text":"$text"}]}""", "stub.google:dave")
+    }
+
+    /** Dave posts a voice comment (its audio uploaded: the stand-in's silence) that reads [text]. */
+    private fun daveSpeaks(text: String) {
+        val dave = "stub.google:dave"
+        val asset = server.request("POST", "/mobile/posting/v5/comment/audio:upload", """{"mimeType":"audio/wav"}""", dave).second
+        server.put(Regex("/upload/[^\"]+").find(asset)!!.value, java.net.URL(server.url + "/files/silence.wav").readBytes())
+        val key = Regex(""""uploadKey":"([^"]+)"""").find(asset)!!.groupValues[1]
+        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"audioKey":"$key","content":[{"type":"plain","text":"$text"}]}""", dave)
     }
 
     private fun carolComments(text: String) {

@@ -35,8 +35,13 @@ class StandInServer : ExternalResource(), AutoCloseable {
     /** GETs [path] as the user of [token] and returns the body. */
     fun get(path: String, token: String): String = request("GET", path, null, token).second
 
+    /** PUTs [bytes] to [path] (an upload URL's path), as the app's uploader sends a file. */
+    fun put(path: String, bytes: ByteArray): Int = exchange("PUT", path, bytes, null).first
+
     /** Sends a request to the stand-in; its status and body. */
-    fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
+    fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> = exchange(method, path, body?.toByteArray(), token)
+
+    private fun exchange(method: String, path: String, body: ByteArray?, token: String?): Pair<Int, String> {
         val connection = URL(url + path).openConnection() as HttpURLConnection
         // HttpURLConnection knows no PATCH: it goes as a POST that the stand-in reads as PATCH.
         connection.requestMethod = if (method == "PATCH") "POST" else method
@@ -44,7 +49,7 @@ class StandInServer : ExternalResource(), AutoCloseable {
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
+            connection.outputStream.use { it.write(body) }
         }
         val status = connection.responseCode
         val text = (if (status < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) } ?: ""

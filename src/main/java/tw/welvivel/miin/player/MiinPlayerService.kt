@@ -175,12 +175,13 @@ class MiinPlayerService : MediaBrowserServiceCompat() {
     /** Publishes the player's state and the active item's metadata on the session. */
     private fun updateSession() {
         val index = if (exoPlayer.mediaItemCount > 0) exoPlayer.currentMediaItemIndex else PlayerState.activeCount
-        var active = mListeners.getOrNull(index)
+        // A single file (onPlayFromUri) has no playlist: the metadata published for it stands for its item.
+        var active = mListeners.getOrNull(index) ?: mediaSession.controller.metadata?.takeIf { mListeners.isEmpty() }
         // The item's length is known once the player has read its file; its metadata carries it from then on.
         val duration = exoPlayer.duration
         if (active != null && duration != C.TIME_UNSET && active.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != duration) {
             active = MediaMetadataCompat.Builder(active).putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration).build()
-            mListeners = mListeners.toMutableList().also { it[index] = active }
+            if (mListeners.isNotEmpty()) mListeners = mListeners.toMutableList().also { it[index] = active }
         }
         val published = mediaSession.controller.metadata
         if (active != null && (published?.getLong("miin.player.story_id") != active.getLong("miin.player.story_id") ||
@@ -242,6 +243,8 @@ class MiinPlayerService : MediaBrowserServiceCompat() {
         /** Plays one audio file (a voice intro or comment) on its own, outside the playlist. */
         override fun onPlayFromUri(uri: Uri?, extras: Bundle?) {
             uri ?: return
+            // What played stops first, so its listeners see it stop before the file replaces it.
+            onStop()
             mListeners = emptyList()
             // The notification reads the session's metadata, so the file stands in for an item.
             mediaSession.setMetadata(MediaMetadataCompat.Builder()

@@ -48,16 +48,17 @@ class PlayerController private constructor(val context: Context) {
     private var mediaController: MediaControllerCompat? = null
 
     private val controllerCallback = object : MediaControllerCompat.Callback() {
+        // Set, not posted: a posted value would be dropped by the next one, and rows would miss their audio's stop.
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
-            playbackState.postValue(state ?: PlaybackDefaults.EMPTY_PLAYBACK_STATE)
-            lastAudio.postValue(toSource(nowPlaying.value, state))
+            playbackState.value = state ?: PlaybackDefaults.EMPTY_PLAYBACK_STATE
+            lastAudio.value = toSource(nowPlaying.value, state)
         }
 
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             nowPlaying.value = metadata ?: PlaybackDefaults.EMPTY_METADATA
             val source = toSource(metadata, playbackState.value)
-            currentAudio.postValue(source)
-            lastAudio.postValue(source)
+            currentAudio.value = source
+            lastAudio.value = source
         }
     }
 
@@ -223,11 +224,18 @@ class PlayerController private constructor(val context: Context) {
     /** The talking-head player, once the service has created one. */
     fun mediaPlayer(): ExoPlayer? = player
 
-    /** A story built from the session's metadata; EmptyAudio when no item is loaded. */
+    /**
+     * A story built from the session's metadata; EmptyAudio when no item is loaded, or, with its
+     * url, length and state, when the item is a single file (a voice intro or comment).
+     */
     private fun toSource(metadata: MediaMetadataCompat?, state: PlaybackStateCompat?): MediaSource {
         val storyId = metadata?.getLong("miin.player.story_id") ?: 0L
-        if (metadata == null || storyId == 0L) {
+        if (metadata == null) {
             return EmptyAudio()
+        }
+        if (storyId == 0L) {
+            return EmptyAudio(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: "", state?.position ?: 0L,
+                metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION), state?.state ?: PlaybackStateCompat.STATE_NONE)
         }
         return Story(
             storyId = storyId,
