@@ -22,10 +22,13 @@ import app.playback.ProfileVoiceRecorderDialogFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import story.UserDetailBottomSheet
 import tw.welvivel.miin.shownTexts
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.core.view.isVisible
 import org.junit.Rule
@@ -87,7 +90,7 @@ class ProfileJobsTest {
         register("dave").also { server.send("POST", "/mobile/v4/friend/host:follow?hostId=1", "", it) }
         val carol = "stub.google:carol"
         val asset = server.request("POST", "/mobile/v4/user/profile/audio:upload", """{"mimeType":"audio/mp4"}""", carol).second
-        server.send("PUT", Regex("/upload/[^\"]+").find(asset)!!.value, "voice")
+        server.put(Regex("/upload/[^\"]+").find(asset)!!.value, java.net.URL(server.url + "/files/silence.wav").readBytes())
         server.send("PATCH", "/mobile/v4/user/profile", """{"fieldMask":["audio"],"audioKey":"audio-1-1"}""", carol)
         repeat(61) { server.send("POST", "/stand-in/story", """{"title":"story $it"}""", "stub.google:carol") }
 
@@ -96,6 +99,10 @@ class ProfileJobsTest {
         assertEquals("1", profile.binding.tvFollowerCount.text.toString())
         assertEquals("0", profile.binding.tvHostCount.text.toString())
         assertTrue(profile.binding.playingLayout.isVisible)
+        // A tap on it plays my voice intro, and it turns to its playing state.
+        profile.binding.playingLayout.performClick()
+        waitUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); profile.binding.playing.isShown }
+        assertFalse(profile.binding.playingDefault.isShown)
         // The first page holds 60 stories; the list asks for the next page once laid out.
         val stories = { profile.recyclerViewAdapter.currentList.filterIsInstance<ProfileItem>() }
         waitUntil { stories().size == 61 }

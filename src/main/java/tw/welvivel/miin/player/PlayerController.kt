@@ -36,7 +36,7 @@ class PlayerController private constructor(val context: Context) {
     val playbackState = MutableLiveData(PlaybackDefaults.EMPTY_PLAYBACK_STATE)
     val nowPlaying = MutableLiveData(PlaybackDefaults.EMPTY_METADATA)
 
-    /** The story now loaded in the session; EmptyAudio when nothing is. Set when the item changes. */
+    /** The story now loaded in the session; EmptyAudio when nothing is. Set when the item or its play state changes. */
     val currentAudio = MutableLiveData<MediaSource>(EmptyAudio())
 
     /** The loaded story after every session update (state, position), for the mini player and rows. */
@@ -50,8 +50,11 @@ class PlayerController private constructor(val context: Context) {
     private val controllerCallback = object : MediaControllerCompat.Callback() {
         // Set, not posted: a posted value would be dropped by the next one, and rows would miss their audio's stop.
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            val changed = state?.state != playbackState.value?.state
             playbackState.value = state ?: PlaybackDefaults.EMPTY_PLAYBACK_STATE
-            lastAudio.value = toSource(nowPlaying.value, state)
+            val source = toSource(nowPlaying.value, state)
+            if (changed) currentAudio.value = source
+            lastAudio.value = source
         }
 
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {

@@ -90,6 +90,8 @@ class PlayerTest {
         val page = home.supportFragmentManager.fragments.filterIsInstance<PlayerPageDialogFragment>().single()
         waitUntil { page.binding.tvTitle.text.toString() == "Latest" && page.viewModel.getCurrentStory() != null }
         assertEquals("dave", page.binding.tvAuthor.text.toString())
+        // Opened while the story plays, its Play/Pause offers Pause.
+        assertEquals(R.drawable.ic_player_pause_10, shadowOf(page.binding.ivPlay.drawable).createdFromResId)
 
         val seekBar = page.binding.seekBar
         val seek = { to: Int -> shadowOf(seekBar).onSeekBarChangeListener.run { onStartTrackingTouch(seekBar); seekBar.progress = to; onStopTrackingTouch(seekBar) } }
