@@ -7,14 +7,11 @@ import tw.welvivel.miin.home.app.tabParent
 import tw.welvivel.miin.home.app.HomeActivity
 
 /**
- * Result "UserPageFragmentKeyUnblockUser": a user was unblocked from the user page. The listed tabs drop their back stacks, then the feed and search tabs
- * reload their first page.
+ * Result "UserPageFragmentKeyUnblockUser": a user was unblocked from the user page, which stays and shows them. The feed and
+ * search tabs reload their first page.
  */
 class UserPageUnblockUserResultListener(private val activity: HomeActivity) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        for (tag in listOf("FeedParentFragment", "SearchParentFragment", "NotificationParentFragment")) {
-            activity.tabParent(tag)?.clearBackStack()
-        }
         activity.tabParent("FeedParentFragment")?.updatePageState(HomeTab.FEED)
         activity.tabParent("SearchParentFragment")?.updatePageState(HomeTab.SEARCH)
     }

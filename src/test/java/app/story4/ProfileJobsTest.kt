@@ -141,15 +141,15 @@ class ProfileJobsTest {
         confirmAlert(R.string.userpage_unblock)
         waitUntil { !blocked().contains("dave") }
         waitUntil { again.binding.tvNickname.text.toString() == "dave" }
-        // Blocked again and unblocked on their page opened from the Search tab: that tab drops its pages and shows its Explore.
+        // Blocked again and unblocked on their page opened from the Search tab: the page stays and shows them.
         server.send("POST", "/mobile/v4/friend/host:block?hostId=2", "", "stub.google:carol")
         home.binding.bottomNavigation.selectedItemId = R.id.navigationSearch
         val search = { (home.supportFragmentManager.findFragmentByTag("SearchParentFragment") as? MainHomeFragment)?.childFragmentManager }
         waitUntil { search()?.findFragmentByTag("SearchFragment")?.view != null }
-        openUserPage(search()!!.findFragmentByTag("SearchFragment")!!, 2L, shown = false)
+        val fromSearch = openUserPage(search()!!.findFragmentByTag("SearchFragment")!!, 2L, shown = false)
         confirmAlert(R.string.userpage_unblock)
         waitUntil { !blocked().contains("dave") }
-        waitUntil { search()!!.backStackEntryCount == 0 && search()!!.findFragmentByTag("SearchFragment")?.view != null }
+        waitUntil { fromSearch.view?.isShown == true && fromSearch.binding.tvNickname.text.toString() == "dave" }
     }
 
     @Test

@@ -294,7 +294,7 @@ class UserPageFragment :
                 ),
             )
         }
-        // The page, blank while they were blocked, shows them (where the result left it open).
+        // The page, blank while they were blocked, shows them.
         onRefresh2()
     }
 

@@ -217,6 +217,7 @@ class MainHomeFragment : Fragment() {
 
             Search -> {
                 (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)
+                    ?.takeIf { it.view != null } // under a page it has no list to scroll; its data still reloads
                     ?.onRetry()
                 (childFragmentManager.findFragmentByTag("SearchFragment") as? ExploreFragment)
                     ?.searchViewModel?.loadExplorePage()
