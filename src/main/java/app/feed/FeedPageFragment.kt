@@ -251,7 +251,7 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
             pagingJob.cancelChildren()
         }
         // An adapter serves one pager: the next view's pager gets a new one, which takes these pages back from its saved state.
-        pagerAdapter = FeedPagerAdapter(this).also { it.fragments += adapter.fragments }
+        pagerAdapter = FeedPagerAdapter(this)
         super.onDestroyView()
     }
 

@@ -7,7 +7,8 @@ import tw.welvivel.common.exceptions.MiinException
 
 class FeedPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment){
 
-    val fragments = arrayListOf<FeedFragment>()
+    // Pages already in the fragment manager (a recreated pager restores them without createFragment) are held too.
+    val fragments = ArrayList(fragment.childFragmentManager.fragments.filterIsInstance<FeedFragment>())
 
     /**
      * Page order is fixed: 0 is Hot, 1 is Following, 2 is News. Any other position throws.

@@ -59,6 +59,7 @@ import tw.welvivel.miin.storyPage
 import tw.welvivel.miin.fragments
 import app.databinding.StoryBinding
 import app.hashtag.HashtagFragment
+import app.feed.FeedFragment
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
@@ -193,6 +194,8 @@ class SettingFragmentTest {
 
     @Test
     fun darkModeSwitchesTheThemeAndTheChoiceHoldsAfterARestart() {
+        server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
+        listOf("Rain in Taipei", "Tea season").forEach { server.send("POST", "/stand-in/story", """{"title":"$it"}""", "stub.google:dave") }
         openSettings(reachHome(server, "nora")).binding.tvDarkMode.performClick()
         idleMain()
 
@@ -205,6 +208,15 @@ class SettingFragmentTest {
         val page = (currentHome().supportFragmentManager.findFragmentByTag("ProfileParentFragment") as MainHomeFragment).childFragmentManager.findFragmentByTag(DarkModeFragment::class.java.name)!!
         assertEquals(android.graphics.Color.WHITE, page.requireView().findViewById<android.widget.TextView>(R.id.title)!!.currentTextColor)
         backToProfile(DarkModeFragment::class.java.name, R.id.iconBack, "nora")
+        // The recreated feed follows a reaction on the story page: its card counts it with no pull.
+        currentHome().binding.bottomNavigation.selectedItemId = R.id.navigationFeed
+        val story = openStory(currentHome(), "Rain in Taipei")
+        story.binding.emoji.performClick()
+        waitUntil { story.binding.emoji.isSelected }
+        currentHome().onBackPressedDispatcher.onBackPressed()
+        val card = { fragments(currentHome().supportFragmentManager).filterIsInstance<FeedFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.secondListView) }
+            .flatMap { list -> (0 until list.childCount).map(list::getChildAt) }.firstOrNull { "Rain in Taipei" in it.shownTexts() } }
+        waitUntil { card()?.findViewById<TextView>(R.id.tvEmojiCount)?.text?.toString() == "1" }
 
         // The process ends and the app starts again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
