@@ -16,6 +16,7 @@ import android.graphics.PointF
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.GestureDetector
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -43,6 +44,7 @@ import app.databinding.StoryBinding
 import app.databinding.StoryCommentBinding
 import app.dto.StoryRelation
 import app.model2.CommentId
+import app.model2.EmptyAudio
 import app.model2.ExploreNext
 import app.model2.FeedNext
 import app.model2.HashtagNext
@@ -94,6 +96,7 @@ import app.ui.util.getUserId
 import app.comment.addCommentItems
 import app.ui.util.showMessage
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
 import databinding.FragmentStoryPageBinding
 import host.ImagePickerHost
@@ -231,9 +234,24 @@ class StoryDetailFragment :
     val gestureDetector = lazy { GestureDetector(requireContext(), GestureListener(this)) }
 
     /**
-     * Plays the story's own audio.
+     * Plays the story's own audio and its voice comments. The comment rows and the story's Play hear
+     * when a clip starts and stops (a stop names the clip that played, as the next may be loaded already).
      */
-    private val playerLazy = lazy { c0_2.Builder(requireContext()).build() }
+    private val playerLazy = lazy {
+        c0_2.Builder(requireContext()).build().also { player ->
+            player.addListener(object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    if (isPlaying) playingUrl = player.currentMediaItem?.localConfiguration?.uri?.toString()
+                    val source = EmptyAudio(playingUrl.orEmpty(), player.currentPosition, player.duration,
+                        if (isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_STOPPED)
+                    mediaSourceCallbacks.forEach { it.onSourceUpdated(source) }
+                    if (isPlaying) mediaSourceListeners.forEach { it.onSourceReady(source) }
+                    _binding?.ivPlayerControl?.isSelected = isValid(storyItem?.content?.audioUrl.orEmpty())
+                }
+            })
+        }
+    }
+    private var playingUrl: String? = null
     val player: c0_2
         get() = playerLazy.value
     private val muteState = MutableLiveData(false)
@@ -242,8 +260,8 @@ class StoryDetailFragment :
     private val hashtagAdapter by lazy { HashtagArrayAdapter(requireContext(), R.color.white00, R.color.blue90) }
     private val positions = HashMap<String, Long>()
     private val playerListeners = ArrayList<PlayerListener>()
-    private var mediaSourceCallback: MediaSourceCallback? = null
-    private var mediaSourceListener: MediaSourceListener? = null
+    private val mediaSourceCallbacks = HashSet<MediaSourceCallback>()
+    private val mediaSourceListeners = HashSet<MediaSourceListener>()
 
     /**
      * Flings across the page move to the next (leftwards) or previous story.
@@ -409,6 +427,8 @@ class StoryDetailFragment :
     }
 
     private fun togglePlayback() {
+        // A voice comment may have taken the player: the story's audio goes back in first.
+        storyItem?.content?.audioUrl?.takeIf { it.isNotEmpty() && it != player.currentMediaItem?.localConfiguration?.uri?.toString() }?.let { createMediaSource(Uri.parse(it)) }
         if (player.isPlaying) player.pause() else player.play()
         binding.ivPlayerControl.isSelected = player.isPlaying
         playerListeners.forEach { it.onPlayStateChanged(player.isPlaying) }
@@ -745,7 +765,7 @@ class StoryDetailFragment :
     }
 
     override fun bindStory(source: MediaSourceCallback?) {
-        mediaSourceCallback = source
+        source?.let { mediaSourceCallbacks.add(it) }
     }
 
     override fun showShare(commentModel: CommentModel) {
@@ -859,14 +879,15 @@ class StoryDetailFragment :
     }
 
     override fun bindHeader(listener: MediaSourceListener) {
-        mediaSourceListener = listener
+        mediaSourceListeners.add(listener)
     }
 
     override fun refreshList() {
         recyclerViewAdapter.notifyDataSetChanged()
     }
 
-    override fun isValid(value: String): Boolean = value.isNotBlank()
+    // A comment row's clip is the one the player plays now.
+    override fun isValid(value: String): Boolean = player.isPlaying && value == playingUrl
 
     override fun onNerClick(nerId: Long) = AppNavigatorHolder.getInstance().appNavigator.settingsNavigator.seekTo(parentFragmentManager, this, nerId)
 

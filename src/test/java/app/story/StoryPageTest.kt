@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.view.inputmethod.CompletionInfo
+import android.widget.TextView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
@@ -17,6 +19,7 @@ import app.feed.FeedPageFragment
 import app.post.CreateStoryFragment
 import app.story2.FeedItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,6 +54,8 @@ class StoryPageTest {
     val server = StandInServer()
 
     /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list.
+     *  J23 on the page: Play on either of two voice comments plays it, its row alone showing it; a second tap or the clip's end
+     *  returns it to Play, and the story's Play then loads the story's audio again.
      *  J21 from the page: its comment box sends a hashtag as a hashtag, and suggests users for "@da", whose pick is sent as a mention;
      *  after a send its Gallery and Camera each attach a picture to the next comment. */
     @Test
@@ -62,19 +67,38 @@ class StoryPageTest {
             "cover":["https://assets.example/rain.jpg"],"audio":["https://assets.example/rain.mp3"],
             "facts":[{"title":"Rain fact","url":"https://example.com/fact","sourceName":"Checkers","factuality":"FACT"}]}""", DAVE)
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":2,"text":"So wet"}""", DAVE)
+        for (text in listOf("Listen to the rain", "Thunder at noon")) { // two voice comments, their audio the stand-in's silence
+            val asset = server.request("POST", "/mobile/posting/v5/comment/audio:upload", """{"mimeType":"audio/wav"}""", DAVE).second
+            server.put(Regex("/upload/[^\"]+").find(asset)!!.value, java.net.URL(server.url + "/files/silence.wav").readBytes())
+            val key = Regex(""""uploadKey":"([^"]+)"""").find(asset)!!.groupValues[1]
+            server.send("POST", "/mobile/posting/v5/comment", """{"storyId":2,"audioKey":"$key","content":[{"type":"plain","text":"$text"}]}""", DAVE)
+        }
         val home = reachHome(server)
         val page = openStory(home, "Rain in Taipei")
 
         // the story's title and text share one RichTextView (storyText)
-        waitUntil { page.view?.shownTexts().orEmpty().joinToString("\n").let { shown -> listOf("Rain in Taipei", "Wet streets", "So wet").all { it in shown } } }
+        waitUntil { page.view?.shownTexts().orEmpty().joinToString("\n").let { shown -> listOf("Rain in Taipei", "Wet streets", "So wet", "Thunder at noon").all { it in shown } } }
         assertEquals(1, page.view!!.findViewById<LinearLayout>(R.id.llExpanded)?.childCount) // the cover
+        assertEquals("https://assets.example/rain.mp3", page.player.currentMediaItem?.localConfiguration?.uri.toString())
+        for ((played, other) in listOf("Listen" to "Thunder", "Thunder" to "Listen")) {
+            voiceRow(page, played).requireViewById<View>(R.id.playingLayout).performClick()
+            waitUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); playing(page, played) }
+            assertFalse(playing(page, other))
+        }
+        voiceRow(page, "Thunder").requireViewById<View>(R.id.playingLayout).performClick()
+        waitUntil { !playing(page, "Thunder") && !page.player.isPlaying }
+        voiceRow(page, "Listen").requireViewById<View>(R.id.playingLayout).performClick()
+        waitUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); playing(page, "Listen") }
+        page.player.seekTo(page.player.duration - 200)
+        waitUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); !playing(page, "Listen") }
+        page.binding.iconPlayerControl.performClick()
         assertEquals("https://assets.example/rain.mp3", page.player.currentMediaItem?.localConfiguration?.uri.toString())
         showsRow(page, "FactCheck", "Rain fact")
         showsRow(page, "SimilarStory", "Tea season") // the related story
         page.binding.commentInput.setText("Second round #dessert")
         page.binding.commentSend.performClick()
         waitUntil { """"data":{"hashtag":"#dessert","query":"#dessert"}""" in server.get("/mobile/story/v5/comment:list?storyId=2", CAROL) }
-        waitUntil { page.recyclerViewAdapter.currentList.count { it is FeedItem.Comment } == 2 } // the page shows it
+        waitUntil { page.recyclerViewAdapter.currentList.count { it is FeedItem.Comment } == 4 } // the page shows it
         // After a send the box offers Gallery and Camera: a picture from the app's picker goes with the next comment.
         shadowOf(home.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         page.binding.ivCamera.performClick()
@@ -82,8 +106,8 @@ class StoryPageTest {
         home.onImageClick(ImageData("cache", Uri.fromFile(picture())))
         waitUntil { page.binding.ivSelectedImage.isShown }
         page.binding.commentSend.performClick()
-        waitUntil { """"imageKey":"comment-image-1"""" in server.get("/test/comments", CAROL) }
-        assertTrue(Regex(""""comment-image-1":(\d+)""").find(server.get("/test/comments", CAROL))!!.groupValues[1].toInt() > 0)
+        waitUntil { """"imageKey":"comment-image-3"""" in server.get("/test/comments", CAROL) }
+        assertTrue(Regex(""""comment-image-3":(\d+)""").find(server.get("/test/comments", CAROL))!!.groupValues[1].toInt() > 0)
         waitUntil { !page.binding.ivSelectedImage.isShown && page.binding.ivCamera.isShown }
         // Camera: the camera app writes its picture to the entry the page hands it and answers OK.
         shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
@@ -94,7 +118,7 @@ class StoryPageTest {
         shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null)
         waitUntil { page.binding.ivSelectedImage.isShown }
         page.binding.commentSend.performClick()
-        waitUntil { """"imageKey":"comment-image-2"""" in server.get("/test/comments", CAROL) }
+        waitUntil { """"imageKey":"comment-image-4"""" in server.get("/test/comments", CAROL) }
         waitUntil { !page.binding.ivSelectedImage.isShown }
         page.binding.commentInput.append("Ask @da")
         waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); page.binding.commentInput.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString() == "@dave" }
@@ -167,6 +191,14 @@ class StoryPageTest {
         val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == page.getString(title) }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
     }
+
+    /** The page's shown comment row that reads [text]. */
+    private fun voiceRow(page: StoryDetailFragment, text: String): View = page.binding.storyRecyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .first { it.findViewById<TextView>(R.id.commentContent)?.text?.contains(text) == true }
+
+    /** Whether the voice comment row that reads [text] shows its playing state, not Play. */
+    private fun playing(page: StoryDetailFragment, text: String): Boolean =
+        voiceRow(page, text).let { it.requireViewById<View>(R.id.playing).isShown && !it.requireViewById<View>(R.id.playingDefault).isShown }
 
     /** Scrolls the page to its row of type [row] and waits until it shows [text]. */
     private fun showsRow(page: StoryDetailFragment, row: String, text: String) {
