@@ -353,8 +353,9 @@ class CommentDialogFragment :
                 commentSendListeners.forEach { listener -> listener.onSourceUpdated(state!!) }
             }
 
+            // The time left shows while a voice plays; a stop leaves it cleared.
             player.lastAudio.observe(viewLifecycleOwner) { state ->
-                commentSentListeners.forEach { listener -> listener.onSourceReady(state!!) }
+                if (state!!.isPlaying) commentSentListeners.forEach { listener -> listener.onSourceReady(state) }
             }
 
             // Each flow gets its own coroutine because collectLatest suspends until the flow

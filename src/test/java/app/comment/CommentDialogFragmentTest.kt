@@ -112,7 +112,7 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:dave").contains(""""myReaction":false,"reactionCount":1"""))
     }
 
-    /** J23: Play on either of two voice comments plays it (its row alone shows it playing); a voice comment recorded from the
+    /** J23: Play on either of two voice comments plays it (its row alone shows it playing, the other Play and no time); a voice comment recorded from the
      *  open sheet after a text one is posted and shows on the sheet (the box empties after
      *  the text is sent and the sound button returns); a text comment there shows no voice time; the mic panel fits its sheet. */
     @Test
@@ -136,6 +136,7 @@ class CommentDialogFragmentTest {
             waitUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); row(sheet, played).requireViewById<View>(R.id.playing).isShown }
             assertFalse(row(sheet, played).requireViewById<View>(R.id.playingDefault).isShown)
             assertTrue(row(sheet, other).requireViewById<View>(R.id.playingDefault).isShown)
+            assertEquals("", row(sheet, other).requireViewById<TextView>(R.id.audioTime).text.toString()) // a stopped one shows no time
         }
         sheet.binding.commentInput.setText("so wet")
         assertFalse(sheet.binding.talmeRen.isShown)
