@@ -1,15 +1,13 @@
 package app.comment
 
 import android.Manifest
-import android.net.Uri
-import app.deeplink.ImageData
 import app.story2.FeedItem
 import app.ui.screen.UserPageFragment
 import app.ui.sheet.WebViewBottomSheet
 import tw.welvivel.miin.storyPage
 import org.robolectric.annotation.GraphicsMode
 import tw.welvivel.miin.openStory
-import tw.welvivel.miin.picture
+import tw.welvivel.miin.pickPicture
 import android.content.DialogInterface
 import app.talmeren.TalmeRenDialogFragment
 import app.talmeren.TalmeRenListener
@@ -80,10 +78,7 @@ class CommentDialogFragmentTest {
 
         // An image alone is enough: the camera button opens the app's image picker, whose pick the sheet sends.
         input.setText("")
-        shadowOf(home.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        sheet.binding.ivCamera.performClick()
-        waitUntil { home.onImagePicked != null }
-        home.onImageClick(ImageData("cache", Uri.fromFile(picture())))
+        pickPicture(home, sheet.binding.ivCamera)
         waitUntil { sheet.binding.ivSelectedImage.isShown }
         sheet.binding.commentSend.performClick()
         waitUntil { """"imageKey":"comment-image-1"""" in server.get("/test/comments", "stub.google:carol") }

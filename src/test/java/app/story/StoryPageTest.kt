@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.NerFragment
-import app.deeplink.ImageData
 import app.feed.FeedFragment
 import app.feed.FeedPageFragment
 import app.post.CreateStoryFragment
@@ -40,6 +39,7 @@ import tw.welvivel.miin.idleMain
 import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.openStory
+import tw.welvivel.miin.pickPicture
 import tw.welvivel.miin.picture
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.shownTexts
@@ -100,10 +100,7 @@ class StoryPageTest {
         waitUntil { """"data":{"hashtag":"#dessert","query":"#dessert"}""" in server.get("/mobile/story/v5/comment:list?storyId=2", CAROL) }
         waitUntil { page.recyclerViewAdapter.currentList.count { it is FeedItem.Comment } == 4 } // the page shows it
         // After a send the box offers Gallery and Camera: a picture from the app's picker goes with the next comment.
-        shadowOf(home.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        page.binding.ivCamera.performClick()
-        waitUntil { home.onImagePicked != null }
-        home.onImageClick(ImageData("cache", Uri.fromFile(picture())))
+        pickPicture(home, page.binding.ivCamera)
         waitUntil { page.binding.ivSelectedImage.isShown }
         page.binding.commentSend.performClick()
         waitUntil { """"imageKey":"comment-image-3"""" in server.get("/test/comments", CAROL) }

@@ -169,6 +169,14 @@ fun picture() = java.io.File(org.robolectric.RuntimeEnvironment.getApplication()
     javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this)
 }
 
+/** Taps [button], which opens the app's image picker, and picks a picture there as a user does. */
+fun pickPicture(home: tw.welvivel.miin.home.app.HomeActivity, button: android.view.View) {
+    org.robolectric.Shadows.shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+    button.performClick()
+    waitUntil { home.onImagePicked != null }
+    home.onImageClick(app.deeplink.ImageData("cache", android.net.Uri.fromFile(picture())))
+}
+
 /** Opens the story page from the Hot feed's card showing [title]. */
 fun openStory(home: tw.welvivel.miin.home.app.HomeActivity, title: String): app.story.StoryDetailFragment {
     val tab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as tw.welvivel.miin.home.app.MainHomeFragment
