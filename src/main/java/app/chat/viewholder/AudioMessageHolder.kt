@@ -42,7 +42,7 @@ class AudioMessageHolder(
             // false.
             tvTranslate.isVisible =
                 item.showTranslateButton == true && item.state == SendStatus.SENT
-            duration.text = AnalyticsHelpers.formatDuration(item.duration.toLong())
+            duration.text = AnalyticsHelpers.formatDuration(item.duration * 1000L)
             tvTranslate.text = if (item.showCaption) root.context.getString(R.string.story_details_comment_hide_translation) else root.context.getString(
                 R.string.story_details_comment_show_translation)
 
@@ -83,9 +83,9 @@ class AudioMessageHolder(
             // play icon.
             controller.setAudioPlaybackListener { url, progress, durationMs, isPlaying ->
                 if (url == item.audioUrl) {
-                    // Shows progress minus duration, e.g. 15000 - 60000 gives -45000 ms, formatted
-                    // behind a minus sign.
-                    duration.text = "-${AnalyticsHelpers.formatDuration((progress - durationMs).toLong())}"
+                    // The room's tick passes the clip's length, then its position, in whole
+                    // seconds: 60 and 15 give the time left, -00:45.
+                    duration.text = "-${AnalyticsHelpers.formatDuration((progress - durationMs) * 1000L)}"
                     if (isPlaying) {
                         playIcon.setImageResource(R.drawable.ic_chat_audio_pause)
                         progressBar.playAnimation()
@@ -94,7 +94,7 @@ class AudioMessageHolder(
                         progressBar.pauseAnimation()
                     }
                 } else {
-                    duration.text = AnalyticsHelpers.formatDuration(item.duration.toLong())
+                    duration.text = AnalyticsHelpers.formatDuration(item.duration * 1000L)
                     progressBar.pauseAnimation()
                     progressBar.progress = 0f
                     playIcon.setImageResource(R.drawable.ic_chat_audio_play)

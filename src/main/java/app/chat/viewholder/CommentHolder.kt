@@ -68,7 +68,7 @@ class CommentHolder(
                                         R.string.story_details_comment_show_translation
                                 )
                         }
-                binding.durationText.text = AnalyticsHelpers.formatDuration(message.duration.toLong())
+                binding.durationText.text = AnalyticsHelpers.formatDuration(message.duration * 1000L)
                 binding.playButton.setOnClickListener { controller.onUrlClick(message.audioUrl) }
                 // Set from showCaption first. An Empty caption then forces it GONE whatever
                 // showCaption says.
@@ -94,17 +94,17 @@ class CommentHolder(
                 }
                 // Each bind registers a listener tied to this message. For another URL, the row
                 // resets to full duration, zero progress and the play icon. For its own URL, it
-                // shows the remaining time: duration 30000 and position 12000 give "-" plus the
-                // formatted 18000.
+                // shows the remaining time: duration 30 and position 12 (whole seconds) give
+                // -00:18.
                 controller.setAudioPlaybackListener { audioUrl, duration, position, isPlaying ->
                         if (audioUrl != message.audioUrl) {
-                                binding.durationText.text = AnalyticsHelpers.formatDuration(message.duration.toLong())
+                                binding.durationText.text = AnalyticsHelpers.formatDuration(message.duration * 1000L)
                                 binding.audioProgress.pauseAnimation()
                                 binding.audioProgress.setProgress(0f)
                                 binding.playIcon.setImageResource(R.drawable.ic_chat_audio_play)
                         } else {
                                 // Remaining playback time
-                                binding.durationText.text = "-${AnalyticsHelpers.formatDuration((duration - position).toLong())}"
+                                binding.durationText.text = "-${AnalyticsHelpers.formatDuration((duration - position) * 1000L)}"
                                 if (isPlaying) {
                                         binding.playIcon.setImageResource(R.drawable.ic_chat_audio_pause)
                                         binding.audioProgress.playAnimation()

@@ -104,6 +104,7 @@ class ChatRoomFragmentTest {
         panel.onSendRecord()
         waitUntil { storedMessages().contains("\"type\":\"audio\"") }
         assertTrue(storedMessages().contains("\"duration\":2"))
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); "00:02" in room.binding.rvChat.shownTexts() }
     }
 
     @Test
