@@ -8,6 +8,7 @@ import tw.welvivel.miin.storyPage
 import org.robolectric.annotation.GraphicsMode
 import tw.welvivel.miin.openStory
 import tw.welvivel.miin.pickPicture
+import tw.welvivel.miin.daveSpeaks
 import android.content.DialogInterface
 import app.talmeren.TalmeRenDialogFragment
 import app.talmeren.TalmeRenListener
@@ -122,7 +123,7 @@ class CommentDialogFragmentTest {
             }
         })
         daveComments("first")
-        for (text in listOf("one", "two")) daveSpeaks(text)
+        for (text in listOf("one", "two")) daveSpeaks(server, storyId, text)
         val home = reachHome(server)
         val sheet = openComments(home)
         // Dave's two voice comments: Play on each plays it, and its row (alone) turns to its playing state.
@@ -339,15 +340,6 @@ class CommentDialogFragmentTest {
     private fun daveComments(text: String) {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"content":[{"type":"plain","text":"$text"}]}""", "stub.google:dave")
-    }
-
-    /** Dave posts a voice comment (its audio uploaded: the stand-in's silence) that reads [text]. */
-    private fun daveSpeaks(text: String) {
-        val dave = "stub.google:dave"
-        val asset = server.request("POST", "/mobile/posting/v5/comment/audio:upload", """{"mimeType":"audio/wav"}""", dave).second
-        server.put(Regex("/upload/[^\"]+").find(asset)!!.value, java.net.URL(server.url + "/files/silence.wav").readBytes())
-        val key = Regex(""""uploadKey":"([^"]+)"""").find(asset)!!.groupValues[1]
-        server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"audioKey":"$key","content":[{"type":"plain","text":"$text"}]}""", dave)
     }
 
     private fun carolComments(text: String) {

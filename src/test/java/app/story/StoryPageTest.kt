@@ -40,6 +40,7 @@ import tw.welvivel.miin.home.app.HomeActivity
 import tw.welvivel.miin.home.app.MainHomeFragment
 import tw.welvivel.miin.openStory
 import tw.welvivel.miin.pickPicture
+import tw.welvivel.miin.daveSpeaks
 import tw.welvivel.miin.picture
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.shownTexts
@@ -67,12 +68,7 @@ class StoryPageTest {
             "cover":["https://assets.example/rain.jpg"],"audio":["https://assets.example/rain.mp3"],
             "facts":[{"title":"Rain fact","url":"https://example.com/fact","sourceName":"Checkers","factuality":"FACT"}]}""", DAVE)
         server.send("POST", "/mobile/posting/v5/comment", """{"storyId":2,"text":"So wet"}""", DAVE)
-        for (text in listOf("Listen to the rain", "Thunder at noon")) { // two voice comments, their audio the stand-in's silence
-            val asset = server.request("POST", "/mobile/posting/v5/comment/audio:upload", """{"mimeType":"audio/wav"}""", DAVE).second
-            server.put(Regex("/upload/[^\"]+").find(asset)!!.value, java.net.URL(server.url + "/files/silence.wav").readBytes())
-            val key = Regex(""""uploadKey":"([^"]+)"""").find(asset)!!.groupValues[1]
-            server.send("POST", "/mobile/posting/v5/comment", """{"storyId":2,"audioKey":"$key","content":[{"type":"plain","text":"$text"}]}""", DAVE)
-        }
+        for (text in listOf("Listen to the rain", "Thunder at noon")) daveSpeaks(server, 2, text) // two voice comments
         val home = reachHome(server)
         val page = openStory(home, "Rain in Taipei")
 

@@ -177,6 +177,15 @@ fun pickPicture(home: tw.welvivel.miin.home.app.HomeActivity, button: android.vi
     home.onImageClick(app.deeplink.ImageData("cache", android.net.Uri.fromFile(picture())))
 }
 
+/** dave posts a voice comment on story [storyId] (its audio uploaded: the stand-in's silence) that reads [text]. */
+fun daveSpeaks(server: StandInServer, storyId: Long, text: String) {
+    val dave = "stub.google:dave"
+    val asset = server.request("POST", "/mobile/posting/v5/comment/audio:upload", """{"mimeType":"audio/wav"}""", dave).second
+    server.put(Regex("/upload/[^\"]+").find(asset)!!.value, java.net.URL(server.url + "/files/silence.wav").readBytes())
+    val key = Regex(""""uploadKey":"([^"]+)"""").find(asset)!!.groupValues[1]
+    server.send("POST", "/mobile/posting/v5/comment", """{"storyId":$storyId,"audioKey":"$key","content":[{"type":"plain","text":"$text"}]}""", dave)
+}
+
 /** Opens the story page from the Hot feed's card showing [title]. */
 fun openStory(home: tw.welvivel.miin.home.app.HomeActivity, title: String): app.story.StoryDetailFragment {
     val tab = home.supportFragmentManager.findFragmentByTag("FeedParentFragment") as tw.welvivel.miin.home.app.MainHomeFragment
