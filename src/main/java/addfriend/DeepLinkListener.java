@@ -40,10 +40,11 @@ public final class DeepLinkListener implements BarcodeCallback {
         if (!foreignHost) {
             // A matching link without userId is ignored.
             String queryParameter = Uri.parse(it.getText()).getQueryParameter("userId");
-            if (queryParameter != null) {
+            Long userId = queryParameter != null ? StringsKt.toLongOrNull(queryParameter) : null;
+            if (userId != null) {
                 // The barcode view is called before navigating away.
                 scanBinding.scannerView.pause();
-                ((ItemNavigator) addFriendFragment.localService.getValue()).moveTo(addFriendFragment.getParentFragmentManager(), addFriendFragment, Long.parseLong(queryParameter));
+                ((ItemNavigator) addFriendFragment.localService.getValue()).moveTo(addFriendFragment.getParentFragmentManager(), addFriendFragment, userId.longValue());
                 return;
             }
             return;
