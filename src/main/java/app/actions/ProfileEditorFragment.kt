@@ -54,14 +54,11 @@ class ProfileEditorFragment :
     private val navigationHelper: DialogNavigator by inject()
 
     /**
-     * The observers are bound to viewLifecycleOwner on first access, so the first access must
-     * happen while the fragment's view exists.
+     * The observers are bound to each new viewLifecycleOwner in onViewCreated, which is also
+     * where the first access happens.
      */
     val player by lazy {
-        PlayerController.getInstance(requireContext()).apply {
-            lastAudio.observe(viewLifecycleOwner, PlayButtonUpdater(this@ProfileEditorFragment))
-            lastAudio.observe(viewLifecycleOwner, DurationTextUpdater(this@ProfileEditorFragment))
-        }
+        PlayerController.getInstance(requireContext())
     }
 
     /**
@@ -82,6 +79,9 @@ class ProfileEditorFragment :
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        player.lastAudio.observe(viewLifecycleOwner, PlayButtonUpdater(this@ProfileEditorFragment))
+        player.lastAudio.observe(viewLifecycleOwner, DurationTextUpdater(this@ProfileEditorFragment))
 
         // Extend the toolbar height by the status bar height
         binding.toolbar.run {
