@@ -119,7 +119,7 @@ public final class AnalyticsHelpers implements c1_2, n_2 {
                             }
                         }
                         int required;
-                        if (1 <= codePoint && codePoint < 128) {
+                        if (0 <= codePoint && codePoint < 128) {
                             required = 1;
                         } else if (128 <= codePoint && codePoint < 2048) {
                             required = 2;
@@ -163,7 +163,7 @@ public final class AnalyticsHelpers implements c1_2, n_2 {
                             charIndex = nextIndex;
                             continue;
                         }
-                        charIndex = nextIndex - 1;
+                        charIndex = nextIndex - (codePoint >= 65536 ? 2 : 1);
                     }
                     // Both counts are relative to fromIndex and dstOffset, not absolute positions.
                     return m_2.f((short) (charIndex - fromIndex), (short) (resultPosition - dstOffset));
