@@ -127,10 +127,9 @@ class NerFragment :
             swipeRefreshLayout.setOnRefreshListener { viewModel.viewModelScope.launch { GetNerPage(viewModel, nerId)() } }
         }
 
-        // Every current-song change refreshes the item at lastPosition and forwards the song to
-        // all bound audio listeners.
+        // Every current-song change is forwarded to all bound audio listeners, which refresh
+        // their rows.
         playerViewModel.currentAudio.observe(viewLifecycleOwner) { song ->
-            nerAdapter.notifyItemChanged(lastPosition, true)
             if (listeners.isNotEmpty()) {
                 listeners.forEach { l -> l.onSourceUpdated(song) }
             }
@@ -226,7 +225,9 @@ class NerFragment :
     override fun onStoryViewed(storyId: StoryId) {}
 
     override fun bindAudioListener(listener: MediaSourceCallback) {
-        listeners.add(listener)
+        if (listener !in listeners) {
+            listeners.add(listener)
+        }
     }
 
     override fun isAudioPlaying(audio: List<String>): Boolean {
