@@ -51,7 +51,13 @@ public final class DeepLinkHandler implements d9.r_2.a_2, jg.a_2 {
         if (host == null || zk.s_2.D(host, "miin", true)) {
             String queryParameter = parse.getQueryParameter("userId");
             if (queryParameter != null) {
-                // This runs as soon as userId is present, before the tab and fragment checks, so
+                long userId;
+                try {
+                    userId = Long.parseLong(queryParameter);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                // This runs as soon as a numeric userId is present, before the tab and fragment checks, so
                 // it still happens when navigation below is skipped.
                 this_with.barcodeView.a();
                 HomeTab homeTab = this$0.currentPage;
@@ -77,7 +83,7 @@ public final class DeepLinkHandler implements d9.r_2.a_2, jg.a_2 {
                         // The navigator uses the home fragment's child manager, its fragment list
                         // passed through ek.q_2.M, and userId parsed as a long. hideAddFriend runs
                         // only after moveTo.
-                        itemNavigator.moveTo(childManager, ek.q_2.M(fragments), Long.parseLong(queryParameter));
+                        itemNavigator.moveTo(childManager, ek.q_2.M(fragments), userId);
                         this$0.hideAddFriend();
                     }
                 }
