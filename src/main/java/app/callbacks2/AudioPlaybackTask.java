@@ -35,10 +35,9 @@ public final class AudioPlaybackTask implements Runnable {
                 AudioRecorder recorder = (AudioRecorder) extra;
                 Intrinsics.checkNotNullParameter(filePath, "$filePath");
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
-                try {
+                try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(filePath))) {
                     // Reads in chunks of bufferSize. With a size of 0 every read returns 0, so the
                     // loop ends only when playing turns false.
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(filePath));
                     int bufferSize = recorder.getMinBufferSize();
                     byte[] buffer = new byte[bufferSize];
                     int read = bufferedInputStream.read(buffer, 0, bufferSize);
