@@ -124,7 +124,9 @@ class ChatV6RepositoryImpl : RoomApi {
                     .override(imageWidth, imageHeight)
                     .submit()
                     .get()
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageFile.outputStream())
+                imageFile.outputStream().use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                }
 
                 Triple(imageFile, imageWidth, imageHeight)
             }
@@ -142,7 +144,11 @@ class ChatV6RepositoryImpl : RoomApi {
 
         val mediaType = "image/jpeg".toMediaType()
         val requestBody = imageFile.asRequestBody(mediaType)
-        val uploadResponse = api.updateMessage(headers, uploadAssetDto.uploadUrl, requestBody)
+        val uploadResponse = try {
+            api.updateMessage(headers, uploadAssetDto.uploadUrl, requestBody)
+        } finally {
+            imageFile.delete()
+        }
         if (!uploadResponse.isSuccessful) {
             throw Exception("upload image failed")
         }
@@ -172,11 +178,15 @@ class ChatV6RepositoryImpl : RoomApi {
         }
 
         val player = MediaPlayer()
-        player.setDataSource(processingPath)
-        player.prepare()
-        // MediaPlayer reports milliseconds, so this is whole seconds, truncated. For example, 2900
-        // ms becomes 2.
-        val duration = player.duration / 1000
+        val duration = try {
+            player.setDataSource(processingPath)
+            player.prepare()
+            // MediaPlayer reports milliseconds, so this is whole seconds, truncated. For example, 2900
+            // ms becomes 2.
+            player.duration / 1000
+        } finally {
+            player.release()
+        }
 
         val body = UploadAudioRequestDto()
         val uploadAssetDto = api.uploadAudio(authToken, body).asset
