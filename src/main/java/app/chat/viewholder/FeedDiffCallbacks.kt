@@ -11,14 +11,14 @@ object FeedDiffCallbacks {
         class ItemDiffCallback : DiffUtil.ItemCallback<Message2>() {
 
                 // Copies isEnabled from an old comment with the same id, else false. Two comments
-                // count as the same item when their loadState matches; any other pair uses equals.
+                // count as the same item when their ids match; any other pair uses equals.
                 override fun areItemsTheSame(oldItem: Message2, newItem: Message2): Boolean {
                         // Carry the enabled state of the old comment over to the new one
                         if (oldItem.id == newItem.id && newItem is CommentDisplay) {
                                 newItem.isEnabled = (oldItem as? CommentDisplay)?.isEnabled ?: false
                         }
                         return if (newItem is CommentDisplay && oldItem is CommentDisplay) {
-                                newItem.loadState == oldItem.loadState
+                                newItem.id == oldItem.id
                         } else {
                                 oldItem == newItem
                         }
