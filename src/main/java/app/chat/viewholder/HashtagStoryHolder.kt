@@ -44,7 +44,7 @@ class HashtagStoryHolder(
                 }
                 // The three previews load independently, so a missing URL in one does not affect
                 // the others.
-                message.imageOneUrl?.let {
+                (message.imageOneUrl ?: "").let {
                         binding.imageOne.loadUrlWithPlaceholders(
                                 it,
                                 R.drawable.ic_placeholder_avatar,
@@ -52,7 +52,7 @@ class HashtagStoryHolder(
                                 ImageScaleType.CENTER_CROPPED
                         )
                 }
-                message.imageTwoUrl?.let {
+                (message.imageTwoUrl ?: "").let {
                         binding.imageTwo.loadUrlWithPlaceholders(
                                 it,
                                 R.drawable.ic_placeholder_avatar,
@@ -61,7 +61,7 @@ class HashtagStoryHolder(
                         )
 
                 }
-                message.imageThreeUrl?.let {
+                (message.imageThreeUrl ?: "").let {
                         binding.imageThree.loadUrlWithPlaceholders(
                                 it,
                                 R.drawable.ic_placeholder_avatar,
