@@ -23,7 +23,7 @@ class MediaMessageHolder(
         val item = item as? OtherMiinStory ?: return
         with(binding) {
             // INVISIBLE keeps the space of the hidden view.
-            messageTimeText.visibility = if (item.showName) View.VISIBLE else View.INVISIBLE
+            messageTimeText.visibility = if (item.showTime) View.VISIBLE else View.INVISIBLE
             messageText.text = item.authorName
             val cardView = binding.cvImage
             // The card is hidden first so a recycled row never keeps a previous cover; it is shown
