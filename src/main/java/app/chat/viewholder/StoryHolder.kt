@@ -69,6 +69,7 @@ class StoryHolder(
                         // views are left as they were.
                         message.commentText?.isNotEmpty() == true -> {
                                 binding.commentText.visibility = View.VISIBLE
+                                binding.commentTypeText.visibility = View.GONE
                                 binding.commentText.text = message.commentText
                         }
                         message.commentPictureUrl?.isNotEmpty() == true -> {
