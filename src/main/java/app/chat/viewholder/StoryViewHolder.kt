@@ -70,6 +70,7 @@ class StoryViewHolder(
                 // Comment text outranks picture, and picture outranks audio.
                 !it.commentText.isNullOrEmpty() -> {
                     binding.tvComment.isVisible = true
+                    binding.tvCommentType.isVisible = false
                     binding.tvComment.text = it.commentText
                 }
                 !it.commentPictureUrl.isNullOrEmpty() -> {
