@@ -3,6 +3,7 @@ package app.chatlist
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.RoomApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -27,6 +28,7 @@ class ChatListViewModel(
      * Refresh period for the room list: one fetch starts every 3000 ms while polling.
      */
     private val pollIntervalMs = 3000L
+    private var pollJob: Job? = null
 
     init {
         startPolling()
@@ -52,7 +54,8 @@ class ChatListViewModel(
         viewModelScope.launch {
             InitSuggestList()
         }
-        viewModelScope.launch {
+        pollJob?.cancel()
+        pollJob = viewModelScope.launch {
             // The flag is read once per round, so clearing it ends the loop after the current
             // delay.
             while (isPolling) {
