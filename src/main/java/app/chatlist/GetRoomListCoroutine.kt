@@ -21,6 +21,6 @@ internal suspend fun ChatListViewModel.getRoomList() =
         .catch { error -> resultChannel.emit(ChatListViewModel.ChatResult.Error(error)) }
         .collect { chatList ->
             viewModelScope.launch {
-                this@app.chatlist.UpdateRoomListContinuation(chatList)
+                this@getRoomList.UpdateRoomListContinuation(chatList)
             }
         }
