@@ -76,8 +76,8 @@ class ChatRoomViewModel(
     // and only when its day differs from the newest loaded message.
     fun buildDisplayList(): List<Message2> {
         synchronized(sendingChats) {
-            // addSendingChat inserts at index 0, so the first entry is the newest pending chat.
-            val lastItem = sendingChats.firstOrNull()
+            // addSendingChat inserts at index 0, so the last entry is the oldest pending chat.
+            val lastItem = sendingChats.lastOrNull()
             if (lastItem == null) return emptyList()
             // Only ids above 0 are taken, which skips locally created messages because their ids
             // are negative.
