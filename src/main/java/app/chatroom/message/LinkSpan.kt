@@ -1,5 +1,6 @@
 package app.chatroom.message
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.style.ClickableSpan
@@ -10,10 +11,13 @@ class LinkSpan(
     val link: LinkDto,
 ) : ClickableSpan() {
     /**
-     * Opens link.url with ACTION_VIEW. startActivity throws if no app can handle it.
+     * Opens link.url with ACTION_VIEW. Nothing opens if no app can handle it.
      */
     override fun onClick(view: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link.url))
-        view.context.startActivity(intent)
+        try {
+            view.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
