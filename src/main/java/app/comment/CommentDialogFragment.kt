@@ -199,9 +199,10 @@ class CommentDialogFragment :
         // other than Loaded change nothing here.
         commentViewModel.keywordState.collectLatest { state ->
             if (state is ActivityState.LoadedState) {
-                // On an empty list nothing is submitted, so the adapter keeps whatever it showed
-                // before behind the empty placeholder.
+                // On an empty list the empty list is submitted too, so the adapter shows nothing
+                // behind the empty placeholder.
                 if (state.data.isEmpty()) {
+                    commentAdapter.submitList(state.data)
                     binding.llEmptyComment.visibility = View.VISIBLE
                 } else {
                     binding.llEmptyComment.visibility = View.GONE
