@@ -40,7 +40,7 @@ class ActivityMapper :
                     commentId = it.commentId,
                     createTime = it.data.createAt,
                     isEdited = it.data.editAt.let { editAt ->
-                        editAt == null || it.data.createAt != editAt
+                        editAt != null && it.data.createAt != editAt
                     },
                     contents = it.data.content?.map { span ->
                         when (span.type) {
@@ -122,7 +122,7 @@ class ActivityMapper :
                 commentId = dto.comment.commentId,
                 createTime = dto.comment.data.createAt,
                 isEdited = dto.comment.data.editAt.let {
-                    it == null || dto.comment.data.createAt != it
+                    it != null && dto.comment.data.createAt != it
                 },
                 contents = dto.comment.data.content?.map {
                     // The span rules match observeComments: a missing required field throws.
