@@ -21,11 +21,11 @@ class BlockUserCoroutine(
                     .currentComments(viewModel)
                     .map { item ->
                         if (item is CommentState.Normal && item.data.userId == userId) {
-                            // Only Normal comments by this user turn Blocked, and their user name
+                            // Only Normal comments by this user turn Blocked, and their relation
                             // becomes the relation value the repository returns.
                             CommentState.Blocked(
                                 item.data.copy(
-                                    userName      = r,
+                                    relation      = r,
                                 )
                             )
                         }
