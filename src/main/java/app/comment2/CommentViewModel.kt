@@ -76,7 +76,7 @@ class CommentViewModel(
                 .filter { it.isNotEmpty() }
                 .distinctUntilChanged()
                 .flatMapLatest { keyword ->
-                    commentRepository.searchHashtags(keyword)
+                    commentRepository.searchHashtags(keyword).catch { handleError(it) }
                 }
                 .map { hashtagDto ->
                     if (hashtagDto.hashtags.isEmpty()) listOf(
@@ -103,8 +103,8 @@ class CommentViewModel(
                     }
                 }
                 .catch {
-                    // catch completes the flow, so after any fetch error this collector stops and
-                    // later keyword input gets no more suggestions.
+                    // Fetch errors are caught per request above, so later keyword input still
+                    // gets suggestions; this catch only sees errors from the mapping step.
                     handleError(it)
                 }.collect { results ->
                     defaultHashtags.value = results
@@ -117,7 +117,7 @@ class CommentViewModel(
                 .filter { it.isNotEmpty() }
                 .distinctUntilChanged()
                 .flatMapLatest { hashtag ->
-                    commentRepository.searchMentions(hashtag)
+                    commentRepository.searchMentions(hashtag).catch { handleError(it) }
                 }
                 .map { mention ->
                     if (mention.users.isEmpty()) listOf(
