@@ -21,11 +21,11 @@ class UnblockUserCoroutine(
                     .currentComments(viewModel)
                     .map { item ->
                         if (item is CommentState.Blocked && item.data.userId == userId) {
-                            // Only Blocked comments by this user go back to Normal, and their user
-                            // name becomes the returned relation value.
+                            // Only Blocked comments by this user go back to Normal, and their
+                            // relation becomes the returned relation value.
                             CommentState.Normal(
                                 item.data.copy(
-                                    userName      = r,
+                                    relation      = r,
                                 )
                             )
                         }
