@@ -50,6 +50,7 @@ class PostingV5RepositoryImpl(
                     val request = UploadFileRequestDto()
                     // Uploading takes two steps. This call returns the upload URL, the headers it
                     // needs and the key, and the file is then sent to that URL.
+                    try {
                     postingApi.uploadCommentImage(authToken, request)
                             .let { res ->
                                 val requestHeaders =
@@ -70,6 +71,9 @@ class PostingV5RepositoryImpl(
                                             }
                                         }
                             }
+                    } finally {
+                        file.delete()
+                    }
                 }.flowOn(Dispatchers.IO)
             }
 
