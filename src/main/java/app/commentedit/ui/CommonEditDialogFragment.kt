@@ -44,6 +44,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
      */
     var commentId: Long by Delegates.notNull()
     private var commentText = ""
+    private var editorBuilt = false
 
     private lateinit var defaultMentionAdapter: MentionArrayAdapter
     private lateinit var defaultHashtagAdapter: HashtagArrayAdapter
@@ -54,6 +55,7 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         focusableViews += view
+        editorBuilt = false
 
         // getLong returns 0 for a missing key, so 0 is treated as no id.
         requireArguments().getLong(COMMENT_ID_KEY).takeIf { it != 0L }?.let {
@@ -84,7 +86,8 @@ class CommonEditDialogFragment : BindingBottomSheetFragment<DialogFragmentCommon
         }
 
         collectLatestOnStarted(viewModel.uiState) { resource ->
-            if (resource is UiState.Success) {
+            if (resource is UiState.Success && !editorBuilt) {
+                editorBuilt = true
                 val comment = resource.model
 
                 // These refs are shared with KeyboardLayoutListener so its height and visibility
