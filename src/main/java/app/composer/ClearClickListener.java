@@ -42,7 +42,15 @@ public final class ClearClickListener implements View.OnClickListener {
             // 刪除錄音資料夾中對應的檔案
             String[] files = new File(fragment.getPostDir()).list();
             if (files != null) {
-                String name = ArraysKt.lastOrNull(files);
+                String name = null;
+                long newest = Long.MIN_VALUE;
+                for (String candidate : files) {
+                    long modified = new File(fragment.getPostDir(), candidate).lastModified();
+                    if (name == null || modified > newest) {
+                        name = candidate;
+                        newest = modified;
+                    }
+                }
                 if (name != null) {
                     new File(fragment.getPostDir(), name).delete();
                 }
