@@ -25,6 +25,7 @@ import app.weldelia.PostInputType
 import app.weldelia.WeldeLiaView
 import app.widget.ContentDropDownListener
 import java.io.File
+import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 import tw.welvivel.miin.R
 import databinding.TextItemBinding as ItemTextBinding
@@ -53,6 +54,8 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
      * RecordViewHolder, so every other type gets the text composer.
      */
     override fun getItemViewType(position: Int): Int = getItem(position).type.ordinal
+
+    private val textWatchers = WeakHashMap<View, TextWatcher>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RecordViewHolder) {
@@ -103,6 +106,7 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
                                 if (option.asrBeginTime == it.tag) {
                                     it.tag = option.asrBeginTime
                                 } else {
+                                    it.tag = option.asrBeginTime
                                     it.alpha = 1f
                                     it.animate().alpha(0f)
                                         .setDuration(250)
@@ -185,6 +189,7 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
                             content.setOnFocusChangeListener(FocusBottomMarginListener(binding))
                             // A single shared touch listener serves every composer row.
                             content.setOnTouchListener(ReleaseInterceptTouchListener.instance)
+                            textWatchers.remove(content)?.let { content.removeTextChangedListener(it) }
                             content.addTextChangedListener(object : TextWatcher {
                                 override fun afterTextChanged(p0: Editable?) {
                                     // Posting stays disabled while the text is empty or whitespace
@@ -203,7 +208,7 @@ class VoiceAdapter(val clickListener: WeldeLiaView) :
                                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                                 }
 
-                            })
+                            }.also { textWatchers[content] = it })
                             mention.setOnClickListener(MentionClickListener(binding, 3))
                             hashtag.setOnClickListener(ActionClickListener2(binding, 3))
                             binding.root.viewTreeObserver.addOnGlobalLayoutListener(
