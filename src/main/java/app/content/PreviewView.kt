@@ -10,6 +10,7 @@ import app.ui.util.loadUrlWithPlaceholders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tw.welvivel.miin.R
@@ -25,11 +26,13 @@ class PreviewView(context: Context) : FrameLayout(context, null, 0) {
         }
     private var resolvedUrl: String = ""
     var listener: OnClickListener? = null
+    private var previewBinding: CommentCardBinding? = null
+    private var loaded = false
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Inflating and fetching happen only on the first attach; later re-attaches keep the
-        // existing card.
+        // Inflating happens only on the first attach; later re-attaches keep the existing
+        // card and fetch again until the preview has loaded.
         if (childCount < 1) {
             val binding = CommentCardBinding.inflate(LayoutInflater.from(context), this, false)
             addView(binding.root)
@@ -43,8 +46,12 @@ class PreviewView(context: Context) : FrameLayout(context, null, 0) {
             binding.tvUrl.setOnClickListener(listener)
             binding.tvUrlPlaceHolder.setOnClickListener(listener)
             binding.root.setOnClickListener(listener)
-            // Reuse the scope stored on this view, or create one that lives while the view is attached
-            val scope = (getTag(R.string.view_coroutine_scope) as? CoroutineScope) ?: run {
+            previewBinding = binding
+        }
+        val binding = previewBinding
+        if (binding != null && !loaded) {
+            // Reuse the active scope stored on this view, or create one that lives while the view is attached
+            val scope = (getTag(R.string.view_coroutine_scope) as? CoroutineScope)?.takeIf { it.isActive } ?: run {
                 ViewScopeHolder().also {
                     // A scope made while detached would never see a detach callback, so it is
                     // cancelled at once.
@@ -68,8 +75,9 @@ class PreviewView(context: Context) : FrameLayout(context, null, 0) {
                     binding.tvUrl.text = url
                     binding.tvUrlPlaceHolder.isVisible = false
                     binding.cvPreview.isVisible = true
+                    loaded = true
                 } catch (e: Exception) {
-                    e.stackTrace
+                    e.printStackTrace()
                 }
             }
         }
