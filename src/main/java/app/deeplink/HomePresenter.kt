@@ -8,6 +8,7 @@ import app.utils.ResourceHelper
 import appconfig.AppConfig
 import common.dispatcher.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -46,8 +47,10 @@ class HomePresenter(
     // Kept until getDynamicLinkDate hands it to its callback.
     fun storeDeepLink(action: String, params: Map<String, String>) {
         // A second call before the callback runs overwrites the earlier pair.
-        appConfig.currentLanguage = action
-        appConfig.translations = params
+        synchronized(appConfig) {
+            appConfig.currentLanguage = action
+            appConfig.translations = params
+        }
     }
     /**
      * Failures go to the logger and are not rethrown.
@@ -62,8 +65,8 @@ class HomePresenter(
         }
     }
     fun getDeepLinkAction(uri: Uri?) {
-        launch(dispatchers.mainDispatcher) {
-            // A null uri or path is only printed; the view gets no call.
+        launch(dispatchers.ioDispatcher) {
+            // A null uri or path is printed and logged; the view gets no call.
             try {
                 if (uri != null) {
                     val path = uri.path ?: throw Exception("path is null")
@@ -80,8 +83,11 @@ class HomePresenter(
                 } else {
                     throw Exception("uri data is null")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
+                logger.onError(e)
             }
         }
     }
@@ -90,13 +96,20 @@ class HomePresenter(
             withContext(dispatchers.mainDispatcher) {
                 delay(250)
             }
-            // Fires only when both values are set, then clears them, so each pair is delivered
+            // Fires only when both values are set and clears them, so each pair is delivered
             // once.
-            if (appConfig.currentLanguage != null && appConfig.translations != null) {
-                callback.invoke(appConfig.currentLanguage!!, appConfig.translations!!)
-                appConfig.currentLanguage = null
-                appConfig.translations = null
+            val pending = synchronized(appConfig) {
+                val action = appConfig.currentLanguage
+                val params = appConfig.translations
+                if (action != null && params != null) {
+                    appConfig.currentLanguage = null
+                    appConfig.translations = null
+                    action to params
+                } else {
+                    null
+                }
             }
+            pending?.let { callback.invoke(it.first, it.second) }
         }
     }
     fun showFeed() {
