@@ -1,5 +1,6 @@
 package app.domain2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import screen.ScreenInfo
 import tw.welvivel.miin.R
@@ -34,6 +35,7 @@ class PaginationCoroutine(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             presenter.view?.apply {
                 // An empty append leaves the list unchanged before the error is shown.
                 appendItems(emptyList())
