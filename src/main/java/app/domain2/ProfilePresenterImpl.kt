@@ -4,6 +4,7 @@ import app.crashreport.CrashListener
 import app.model2.Offset
 import app.utils.NetworkStatus
 import app.utils.ResourceHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import common.dispatcher.DispatcherProvider
@@ -54,13 +55,13 @@ class ProfilePresenterImpl(
                 if(loadingMore){
                     view?.showLoadingMore()
                 }
-                view?.hideLoading()
                 try {
                     // The repository fetch and the mapping both run in the main dispatcher
                     // context, and the result returns to the launched coroutine.
                     val model = withContext(dispatchers.mainDispatcher) {
                         mapper.map(repository.fetchProfile(),screenInfo)
                     }
+                    view?.hideLoading()
 
                     view?.apply {
                         // Resource.Empty leaves the view unchanged.
@@ -80,8 +81,9 @@ class ProfilePresenterImpl(
 
                     }
                 } catch (e: Exception) {
-                    // Any exception from the fetch or mapping hides the loader, shows a generic
-                    // error and is passed to the logger.
+                    if (e is CancellationException) throw e
+                    // Any other exception from the fetch or mapping hides the loader, shows a
+                    // generic error and is passed to the logger.
                     view?.hideLoading()
                     view?.showError(stringProvider.getStringById(R.string.error_unknown))
                     logger.onError(e)
