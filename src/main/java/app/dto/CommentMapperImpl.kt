@@ -13,14 +13,14 @@ class CommentMapperImpl(private val authorMapper: ResponseConverter) : CommentMa
             // A null result from mapAuthor drops the whole comment, while a null author field
             // throws.
             val author = authorMapper.convert(dto.data.author!!) ?: return null
-            // createAt is in seconds, so 90 becomes 90000 ms. isEdit is true whenever editAt
-            // differs, including when editAt is null. Only the first image and audio URLs are
+            // createAt is in seconds, so 90 becomes 90000 ms. isEdit is true whenever editAt is
+            // present and differs. Only the first image and audio URLs are
             // kept, or empty strings if there are none.
             CommentDomain(
                 commentId = CommentId(dto.commentId),
                 // seconds to milliseconds
                 createDate = Date(dto.data.createAt!! * 1000),
-                isEdited = dto.data.createAt != dto.data.editAt,
+                isEdited = dto.data.editAt != null && dto.data.createAt != dto.data.editAt,
                 contents = dto.data.content!!.map { collection ->
                     TextRichDomain(
                         type = collection.type,
@@ -36,10 +36,10 @@ class CommentMapperImpl(private val authorMapper: ResponseConverter) : CommentMa
                         isMiin = collection.data.isMiin
                     )
                 },
-                imageUrl = dto.data.image!!.firstOrNull()?.url ?: "",
-                audioUrl = dto.data.audio!!.firstOrNull()?.url ?: "",
-                audioText = dto.data.audioText!!,
-                emoji = dto.data.emoji!!,
+                imageUrl = dto.data.image?.firstOrNull()?.url ?: "",
+                audioUrl = dto.data.audio?.firstOrNull()?.url ?: "",
+                audioText = dto.data.audioText.orEmpty(),
+                emoji = dto.data.emoji.orEmpty(),
                 user = author,
                 state = dto.state,
                 myReaction = dto.data.myReaction,
