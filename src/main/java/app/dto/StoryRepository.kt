@@ -323,11 +323,12 @@ class StoryRepository(
                     .get()
 
                 // 寫入檔案
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(tempFile!!))
+                FileOutputStream(tempFile!!).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure while reading or compressing drops the image, so the comment is
                 // still posted, without an image.
+                tempFile?.delete()
                 tempFile = null
             } finally {
                 inputStream?.close()
