@@ -111,7 +111,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TextView textView = postDetailBinding.indexString;
                 // The label is 1-based. For example, current item 1 with 2 items left after the
                 // delete shows "2/2".
-                int currentItem = postDetailBinding.imageViewPager.getCurrentItem() + 1;
+                int currentItem = Math.min(postDetailBinding.imageViewPager.getCurrentItem(), arrayList.size() - 1) + 1;
                 int size = arrayList.size();
                 String format = String.format("%d/%d", Arrays.copyOf(new Object[]{Integer.valueOf(currentItem), Integer.valueOf(size)}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(...)");
