@@ -26,11 +26,11 @@ public final class CardTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         FeedFragment.Companion companion = FeedFragment.Companion;
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Every other action is consumed
-        // without any change.
+        // Action 0 is ACTION_DOWN, action 1 is ACTION_UP and action 3 is ACTION_CANCEL. Every
+        // other action is consumed without any change.
         int action = event.getAction();
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 return true;
             }
             ViewBinding commentSheetBinding = this.owner.getBinding();
@@ -44,7 +44,9 @@ public final class CardTouchListener implements View.OnTouchListener {
             ((CommentSheetBinding) commentSheetBinding3).cvNewStory.setScaleY(1.0f);
             ViewBinding commentSheetBinding4 = this.owner.getBinding();
             Intrinsics.checkNotNull(commentSheetBinding4);
-            ((CommentSheetBinding) commentSheetBinding4).cvNewStory.post(new DispatchRunnable(this.owner, 1));
+            if (action == 1) {
+                ((CommentSheetBinding) commentSheetBinding4).cvNewStory.post(new DispatchRunnable(this.owner, 1));
+            }
             return true;
         }
         ViewBinding commentSheetBinding5 = this.owner.getBinding();
