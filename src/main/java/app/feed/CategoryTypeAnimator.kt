@@ -3,6 +3,7 @@ package app.feed
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import app.feed2.CategoryType
 import eightbitlab.com.blurview.BlurView
 
@@ -11,6 +12,9 @@ import eightbitlab.com.blurview.BlurView
  * type.
  */
 class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryType) -> Unit {
+
+    private fun dimColor(): Int =
+            (feedFragment.binding.dimView.background as? ColorDrawable)?.color ?: Color.TRANSPARENT
 
     override fun invoke(type: CategoryType) {
         // The scale, blur and dim animations run only when R3() returns non-null. Stories are
@@ -23,7 +27,7 @@ class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryTy
                 CategoryType.TomBear -> {
                     val animator = ObjectAnimator.ofInt(
                             feedFragment.binding.dimView, "backgroundColor",
-                            Color.BLACK
+                            dimColor(), Color.BLACK
                     )
                     // Every branch fades the dim view over 250 ms. ArgbEvaluator blends each
                     // colour channel, so the fade never passes through unrelated packed-int
@@ -34,7 +38,7 @@ class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryTy
                 }
                 CategoryType.Normal -> {
                     // Hot and News fade to transparent. Only Following darkens to black.
-                    val animator = ObjectAnimator.ofInt(feedFragment.binding.dimView, "backgroundColor", Color.TRANSPARENT)
+                    val animator = ObjectAnimator.ofInt(feedFragment.binding.dimView, "backgroundColor", dimColor(), Color.TRANSPARENT)
                     animator.duration = 250.toLong()
                     animator.setEvaluator(ArgbEvaluator())
                     animator.start()
@@ -42,7 +46,7 @@ class CategoryTypeAnimator(private val feedFragment: FeedFragment) : (CategoryTy
                 else -> {
                     val animator = ObjectAnimator.ofInt(
                             feedFragment.binding.dimView, "backgroundColor",
-                            Color.TRANSPARENT
+                            dimColor(), Color.TRANSPARENT
                     )
                     animator.duration = 250.toLong()
                     animator.setEvaluator(ArgbEvaluator())
