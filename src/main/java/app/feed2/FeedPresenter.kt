@@ -65,6 +65,7 @@ class FeedPresenter(
     }
 
     override fun clearAll() {
+        PreferenceStore.listeners["feed_display_type"]?.remove(this)
         view = null
         displayTypeListener = null
         pagingJob.cancelChildren()
@@ -151,6 +152,13 @@ class FeedPresenter(
 
     override fun attachView(view: FeedPageView?) {
         this.view = view
+        val listeners = PreferenceStore.listeners
+        val registered = listeners["feed_display_type"]
+        if (registered == null) {
+            listeners["feed_display_type"] = mutableListOf<PreferenceStore.PreferenceListener>(this)
+        } else if (!registered.contains(this)) {
+            registered.add(this)
+        }
         view?.setBanners(
             arrayListOf(
                 NewsCategoryModel(true, NewsCategory.Top),
