@@ -38,7 +38,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             int contentHeight = ((Number) fragment.contentHeight.getValue()).intValue();
             // Keeps the title's bottom edge fixed at contentY plus contentHeight as its height
             // changes.
-            title.setY(contentY + (contentHeight - fragment.getBinding().title.getHeight()));
+            title.setY(contentY + (contentHeight - (int) (contentHeight * fraction)));
             fragment.getBinding().title.setAlpha(fraction);
             AppCompatImageView ivShare = fragment.getBinding().ivShare;
             double d = fraction;
