@@ -15,10 +15,10 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as moves, change
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions, such as moves, change
         // nothing.
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
                         PropertyValuesHolder.ofFloat("scaleX", 1.0F), PropertyValuesHolder.ofFloat("scaleY", 1.0F));
                 animator.setDuration(50L);
@@ -27,7 +27,7 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
             }
         } else {
             // Stops the parent from intercepting while pressed, so a scrolling container does not
-            // take the gesture. This is released on ACTION_UP.
+            // take the gesture. This is released on ACTION_UP or ACTION_CANCEL.
             view.getParent().requestDisallowInterceptTouchEvent(true);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
                     PropertyValuesHolder.ofFloat("scaleX", 0.8F), PropertyValuesHolder.ofFloat("scaleY", 0.8F));
