@@ -24,6 +24,8 @@ internal suspend fun HashtagPresenter.getFirst(
         view?.let { currentView ->
             if (result is HashtagResult.Empty) {
                 currentView.showEmpty()
+            } else if (result is HashtagResult.NotFound) {
+                currentView.showEmpty()
             } else if (result is HashtagResult.Failure) {
                 currentView.showError(resources.getStringById(R.string.error_unknown))
             } else if (result is HashtagResult.Success) {
@@ -34,7 +36,7 @@ internal suspend fun HashtagPresenter.getFirst(
             }
         }
     } catch (ex: Exception) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.showError(resources.getStringById(R.string.error_unknown))
         logger.onError(ex)
     }
