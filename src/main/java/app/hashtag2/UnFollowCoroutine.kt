@@ -1,5 +1,6 @@
 package app.hashtag2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class UnFollowCoroutine(
@@ -18,6 +19,8 @@ class UnFollowCoroutine(
 
             // On an exception this line is never reached, so the previous relation stays.
             presenter.relation = relation
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
