@@ -24,8 +24,8 @@ internal class ImageAdapter(private val controller: ImageController) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        // Inflated with a null parent, so XML root layout params are not applied.
-        return ImageViewHolder(ImageViewsBinding.inflate(LayoutInflater.from(parent.context), null, false),
+        // Inflated against the parent without attaching, so XML root layout params are applied.
+        return ImageViewHolder(ImageViewsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 controller)
     }
 }
