@@ -89,6 +89,7 @@ public final class NotifyActionRunnable implements Runnable {
 
       // Share links honour the caller's forceSwitch; the notification branch below forces the
       // switch.
+      try {
       if (isShareLink) {
          // Opened from a share link
          switch (action) {
@@ -686,6 +687,9 @@ public final class NotifyActionRunnable implements Runnable {
          default:
             return;
          }
+      }
+      } catch (NumberFormatException e) {
+         // A non-numeric id in the link or notification is ignored.
       }
    }
 }
