@@ -63,7 +63,7 @@ class SettingUserStateCollector(
         // lower label is hidden.
         val rect = Rect()
         paint.getTextBounds(verifyText, 0, verifyText.length, rect)
-        fragment.binding!!.tvPhoneVerified.isVisible = rect.width() < fragment.binding!!.tvPhoneVerified.width
+        fragment.binding!!.tvPhoneVerified.isVisible = rect.width() <= fragment.binding!!.tvPhoneVerified.width
         fragment.binding!!.tvPhoneVerifiedBelow.isVisible = rect.width() > fragment.binding!!.tvPhoneVerified.width
 
         fragment.binding!!.mySettingClip.setOnClickListener { fragment.viewModel.launchVerifyFlow() }
