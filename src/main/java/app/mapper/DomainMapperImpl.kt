@@ -72,7 +72,7 @@ class DomainMapperImpl : SearchSource {
                     newsCount = data.newsCount?.toInt() ?: 0,
                     socialCount = data.socialCount?.toInt() ?: 0,
                     commentText = comment?.text.orEmpty(),
-                    reactions = data.reactions?.map(::toReactionDomain),
+                    reactions = data.reactions?.mapNotNull(::toReactionDomainOrNull),
                     commentAuthorName = comment?.author?.data?.nickname,
                     createTime = (data.createAt ?: 0L) * 1000L
                 )
@@ -138,7 +138,7 @@ class DomainMapperImpl : SearchSource {
                     socialCount = data.socialCount?.toInt() ?: 0,
                     commentText = comment?.text,
                     audio = data.audio?.url.orEmpty(),
-                    reactions = data.reactions?.map(::toReactionDomain),
+                    reactions = data.reactions?.mapNotNull(::toReactionDomainOrNull),
                     commentAuthorName = comment?.author?.data?.nickname,
                     shareLink = data.shareLink.orEmpty(),
                     pictureUrl = data.cover?.url,
@@ -153,10 +153,17 @@ class DomainMapperImpl : SearchSource {
 
     /**
      * ReactionType.valueOf throws IllegalArgumentException when the emoji name matches no
-     * constant, which aborts mapping of the whole list.
+     * constant.
      */
     private fun toReactionDomain(reaction: ReactionDto) = ReactionDomain(
         reaction = ReactionType.valueOf(reaction.emoji.replaceFirstChar { it.uppercase() }),
         count = reaction.count
     )
+
+    private fun toReactionDomainOrNull(reaction: ReactionDto): ReactionDomain? =
+        try {
+            toReactionDomain(reaction)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
 }
