@@ -13,13 +13,14 @@ import java.io.FileOutputStream
 class ContextImageSource(private val context: Context) : ImageUriSource {
 
     override fun toCacheFile(uri: Uri?): File? {
+        var tempFile: File? = null
         return try {
             // A null URI returns before any temp file is created.
             if (uri == null) return null
 
             // createTempFile adds random characters after the prefix, so calls in the same
             // millisecond still get distinct names.
-            val outputFile = File.createTempFile(System.currentTimeMillis().toString(), ".jpg", context.cacheDir)
+            val outputFile = File.createTempFile(System.currentTimeMillis().toString(), ".jpg", context.cacheDir).also { tempFile = it }
 
             context.contentResolver.openInputStream(uri)?.use { inputStream ->
                 val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
@@ -55,6 +56,7 @@ class ContextImageSource(private val context: Context) : ImageUriSource {
             // If the stream could not be opened, this file is returned empty.
             outputFile
         } catch (e: Exception) {
+            tempFile?.delete()
             null
         }
     }
