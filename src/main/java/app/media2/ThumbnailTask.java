@@ -52,8 +52,9 @@ public final class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
             return null;
         }
 
+        MediaMetadataRetriever metaRetriever = null;
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+            metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(context, SdkVersions.isAtLeastQ() && MediaTypes.isContentUri(source.path) ? Uri.parse(source.path) : Uri.fromFile(new File(source.path)));
             // A null frame makes the code below throw. The catch then turns that into a null
             // result.
@@ -115,10 +116,17 @@ public final class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
                 int min = Math.min(frame.getWidth(), frame.getHeight());
                 frame = Bitmap.createBitmap(frame, (frame.getWidth() - min) / 2, (frame.getHeight() - min) / 2, min, min);
             }
-            metaRetriever.release();
             return frame;
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (metaRetriever != null) {
+                try {
+                    metaRetriever.release();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
