@@ -47,8 +47,8 @@ public final class VideoFrameTask extends AsyncTask<Void, Void, Void> {
             return null;
         }
 
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(context, SdkVersions.isAtLeastQ() && MediaTypes.isContentUri(source.path) ? Uri.parse(source.path) : Uri.fromFile(new File(source.path)));
 
             // Dividing by frameCount - 1 puts the first frame at startOffsetMs and the last at
@@ -85,9 +85,14 @@ public final class VideoFrameTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            metaRetriever.release();
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
