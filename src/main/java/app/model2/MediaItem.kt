@@ -1,9 +1,9 @@
 package app.model2
 
-class MediaItem(val url: String,
-                val position: Long,
-                val duration: Long,
-                val state: Int) : MediaSource() {
+class MediaItem(override val url: String,
+                override val position: Long,
+                override val duration: Long,
+                override val state: Int) : MediaSource() {
 
     /**
      * Fields map onto differently named MediaSource members: the id is duration, the title is url,
