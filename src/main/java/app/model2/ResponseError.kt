@@ -22,5 +22,5 @@ class ResponseError {
         return true
     }
 
-    override fun hashCode(): Int = reasons!!.hashCode() * 31 + message!!.hashCode()
+    override fun hashCode(): Int = (reasons?.hashCode() ?: 0) * 31 + (message?.hashCode() ?: 0)
 }
