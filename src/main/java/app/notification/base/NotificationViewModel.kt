@@ -72,8 +72,10 @@ class NotificationViewModel(
     fun refresh() = viewModelScope.launch {
         // Clearing both first makes the next load fetch the first page and replace the list rather
         // than append to it.
-        pagingState = null
-        _uiState.value = NotificationState.Init
+        mutex.withLock {
+            pagingState = null
+            _uiState.value = NotificationState.Init
+        }
         getNotificationPaging()
     }
 }
