@@ -79,8 +79,8 @@ class ProfileVoiceRecorderDialogFragment :
         adapter.submitList(listOf(ContentKind.VoiceContent, ContentKind.TextContent))
         // Set here and cleared in onDestroyView, so the presenter only reaches a live view.
         presenter.view = this
-        presenter.player.lastAudio.observe(this, Observer(RecordedListenersNotifier(presenter)))
-        presenter.player.currentAudio.observe(this, Observer(FinishedListenersNotifier(presenter)))
+        presenter.player.lastAudio.observe(viewLifecycleOwner, Observer(RecordedListenersNotifier(presenter)))
+        presenter.player.currentAudio.observe(viewLifecycleOwner, Observer(FinishedListenersNotifier(presenter)))
         // A missing bundle or key both give false.
         presenter.isConverting = arguments?.getBoolean("keyPostNow") ?: false
         presenter.launch(presenter.dispatchers.ioDispatcher) { presenter.getProfile() }
