@@ -15,7 +15,7 @@ import tw.welvivel.miin.R;
 
 /**
  * Handles a reset click: stops the recorder, and if any amplitudes remain, drops the last one and
- * deletes the last file listed in the post directory.
+ * deletes the most recently modified file in the post directory.
  */
 public final class ResetClickListener implements View.OnClickListener {
     public final VoiceViewHolder owner;
@@ -49,7 +49,15 @@ public final class ResetClickListener implements View.OnClickListener {
             String[] file = new File(postDetailFragment.getPostDirectory()).list();
 
             if (file != null) {
-                String oggFileName = ArraysKt.lastOrNull(file);
+                String oggFileName = null;
+                long newestModified = Long.MIN_VALUE;
+                for (String name : file) {
+                    long modified = new File(postDetailFragment.getPostDirectory(), name).lastModified();
+                    if (oggFileName == null || modified >= newestModified) {
+                        oggFileName = name;
+                        newestModified = modified;
+                    }
+                }
                 if (oggFileName != null) {
                    File fileToDelete = new File(postDetailFragment.getPostDirectory(), oggFileName);
                     fileToDelete.delete();
