@@ -64,7 +64,7 @@ public final class ProgressPollTask implements Runnable {
                         String artist = artistValue != null ? artistValue : "";
                         // A Story is published only while playing, and only when the duration in
                         // the metadata is nonzero.
-                        if (state.a == 3 && (metadata == null || metadata.f("android.media.metadata.DURATION") != 0)) {
+                        if (state.a == 3 && metadata != null && metadata.f("android.media.metadata.DURATION") != 0) {
                             controller.currentDuration = metadata == null ? 0L : metadata.f("android.media.metadata.DURATION");
                             if (state.a == 3) {
                                 // The position is extrapolated again against the current clock.
