@@ -123,6 +123,7 @@ class CreateStoryFragment :
 
     private var player: MediaPlayer? = MediaPlayer()
     private val handler = Handler(Looper.getMainLooper())
+    private var playerStopped = false
 
     /**
      * One recorder is shared across instances. A new one is created and stored only when none
@@ -379,6 +380,10 @@ class CreateStoryFragment :
                     playVisualization.pauseAnimation()
                     iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
                 } else {
+                    if (playerStopped) {
+                        player.prepare()
+                        playerStopped = false
+                    }
                     player.start()
                 }
             }
@@ -554,6 +559,7 @@ class CreateStoryFragment :
         player.setDataSource(requireContext(), getAudioUri())
         player.playbackParams = player.playbackParams.setSpeed(speed)
         player.prepare()
+        playerStopped = false
         binding.audioTimeTotal.text = formatDuration(player.duration.toLong())
         binding.audioTime.text = formatDuration(0L)
     }
@@ -580,6 +586,7 @@ class CreateStoryFragment :
                     player?.reset()
                     player?.setDataSource(requireContext(), getAudioUri())
                     player?.prepare()
+                    playerStopped = false
                     audioTimeTotal.text = player?.duration?.toLong()?.let { formatDuration(it) }
                     audioTime.text = formatDuration(0L)
                     playerLayout.isVisible = true
@@ -783,13 +790,14 @@ class CreateStoryFragment :
     }
 
     override fun onPause() {
-        if (player == null) return
+        if (player == null) return super.onPause()
         with(binding) {
             iconPlay.setImageResource(R.drawable.ic_edit_comment_play)
             playVisualization.pauseAnimation()
             // Playback is stopped and the time display goes back to 0 when the fragment pauses.
             audioTime.text = formatDuration(0L)
             player?.stop()
+            playerStopped = true
             mediaSourceCache.values.forEach { it.playWhenReady = false }
             progressListeners.forEach(Callback::onRetry)
         }
@@ -822,6 +830,8 @@ class CreateStoryFragment :
         // Nulling the player makes every later player?. call and the click and speed handlers do
         // nothing.
         player = null
+        mediaSourceCache.values.forEach { it.release() }
+        mediaSourceCache.clear()
         super.onDestroyView()
     }
 
