@@ -28,14 +28,14 @@ class StoryListMapper constructor(
                 it.data.run {
                     // A null mapped author drops this story, because nothing is then added.
                     userMapper.mapAuthor(author)?.run {
-                        // A null comment list passes null, but an empty non-null list throws here.
+                        // A null or empty comment list passes null.
                         // The same holds for tags below.
                         val singleComment = relationMapper.mapComment(
-                            comments?.first()
+                            comments?.firstOrNull()
                         )
                         // Unqualified names resolve to the mapped author first, then to the story
                         // data. createAt 1,700,000,000 becomes 1,700,000,000,000. A null reactions
-                        // list throws.
+                        // list maps as empty.
                         StoryDomain(
                             storyId = it.storyId,
                             storyState = it.state,
@@ -62,11 +62,11 @@ class StoryListMapper constructor(
                             audio = audio.map { audio -> audio.url },
                             translatedAudio = translatedAudio?.map{ audio -> audio.url }
                                 ?: listOf(),
-                            reactions = audioMapper.mapStreams(reactions!!),
+                            reactions = audioMapper.mapStreams(reactions.orEmpty()),
                             commentAuthorName = singleComment?.author?.nickName,
                             shareLink = shareLink,
                             badge = badge,
-                            tag = tags?.first()?.text ?: "",
+                            tag = tags?.firstOrNull()?.text ?: "",
                             collabLevel = collabLevel,
                         )
                     }
