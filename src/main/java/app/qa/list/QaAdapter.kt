@@ -56,7 +56,7 @@ class QaAdapter :
                     binding.question.text = item.question
                     binding.answer.text = item.answer
                     binding.answerName.text = item.answerName
-                    if (item.answerAvatar.isBlank()) {
+                    if (item.answerAvatar.isNotBlank()) {
                         binding.answerAvatar.loadUrlWithPlaceholders(
                             item.answerAvatar,
                             0,
