@@ -19,6 +19,8 @@ internal class ReportTypeViewHolder(
 
   }
 
+  private var reasonWatcher: TextWatcher? = null
+
   @Suppress("LiftReturnOrAssignment")
   override fun bind(item: ReportItem) {
     (item as? ReportItem.ReportType)?.let { data ->
@@ -28,11 +30,13 @@ internal class ReportTypeViewHolder(
 
       // Only the Other row shows the reason field and its counter; other rows hide both, because a
       // recycled holder may have shown them.
+      reasonWatcher?.let { (binding.view as TextInputEditText).removeTextChangedListener(it) }
+      reasonWatcher = null
       if (data.type == ReportCategory.Other) {
         (binding.view as TextInputEditText).setText(data.reason ?: "")
         (binding.view as TextInputEditText).visibility = View.VISIBLE
         binding.title.visibility = View.VISIBLE
-        (binding.view as TextInputEditText).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
           override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
           }
@@ -48,7 +52,9 @@ internal class ReportTypeViewHolder(
           }
 
           override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        reasonWatcher = watcher
+        (binding.view as TextInputEditText).addTextChangedListener(watcher)
 
         (binding.view as TextInputEditText).setOnTouchListener(View.OnTouchListener { view, motionEvent ->
           if (view.id == R.id.etOtherReason) {
