@@ -51,7 +51,7 @@ class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkU
                     fileUriStr = newOutputF.path
                     // Encode the raw 16 kHz mono PCM recording as AAC
                     withContext(dispatcherProvider.mainDispatcher) {
-                        FFmpeg.execute("""-f s16le -ar 16000 -ac 1 -i $path -c:a aac $fileUriStr""")
+                        FFmpeg.execute("""-y -f s16le -ar 16000 -ac 1 -i $path -c:a aac $fileUriStr""")
                     }
                 }
                 val fetchResult = withContext(dispatcherProvider.mainDispatcher) {
@@ -70,7 +70,7 @@ class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkU
                         is talmeren.Result.Success -> {
                             val domain = fetchResult.data
                             uploadAnchors = domain.uploadAnchors
-                            withContext(dispatcherProvider.mainDispatcher) {
+                            val uploaded = withContext(dispatcherProvider.mainDispatcher) {
                                 // If a header key repeats, associate keeps the last value.
                                 val headers = domain.requiredHeaders.associate { header ->
                                     header.key to header.value
@@ -78,6 +78,10 @@ class TalmeRenPresenter(private val remote: TalmeRenRemote, private val networkU
                                 val input = File(fileUriStr)
                                 val body = input.asRequestBody("audio/*".toMediaType())
                                 remote.uploadComment(domain.uploadUrl, headers, body)
+                            }
+                            if (!uploaded) {
+                                it.showSendFailure()
+                                return@launch
                             }
                         }
                         else -> {
