@@ -13,9 +13,9 @@ suspend fun SettingViewModel.switchAutoTranslate() {
             eventChannel.emit(SettingEvent.ResetMiniPlayer)
         }
         .collect {
-            // Built from the snapshot taken before the call, replacing any newer state.
+            // Built from the latest state, keeping any newer changes.
             stateFlow.value = SettingLoadState.Success(
-                state = preState.copy(
+                state = (currentState() ?: preState).copy(
                     autoTranslate = !preAutoTranslate
                 )
             )
