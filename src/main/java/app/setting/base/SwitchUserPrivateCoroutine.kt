@@ -9,6 +9,6 @@ suspend fun SettingViewModel.switchUserPrivate() {
         .catch { t -> handleError(t) }
         .collect {
             // Applied only after the repository emits, so a failure leaves the flag unchanged.
-            stateFlow.value = SettingLoadState.Success(preState.copy(isPrivate = !preIsPrivate))
+            stateFlow.value = SettingLoadState.Success((currentState() ?: preState).copy(isPrivate = !preIsPrivate))
         }
 }
