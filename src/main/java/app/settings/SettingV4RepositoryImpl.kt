@@ -46,7 +46,7 @@ class SettingV4RepositoryImpl : SettingsRepository {
 
         error?.let { message ->
 
-            when (JSONObject(message).getJSONArray("reasons").getString(0)) {
+            when (runCatching { JSONObject(message).getJSONArray("reasons").getString(0) }.getOrNull()) {
                 "invalid_username" -> throw UserNameInvalidException()
                 else -> Unit
             }
@@ -70,7 +70,7 @@ class SettingV4RepositoryImpl : SettingsRepository {
         // fall through to the rethrow.
         error?.let { message ->
 
-            when (JSONObject(message).getJSONArray("reasons").getString(0)) {
+            when (runCatching { JSONObject(message).getJSONArray("reasons").getString(0) }.getOrNull()) {
                 "unregistered_user" -> throw UserUnregisteredException()
                 else -> Unit
             }
