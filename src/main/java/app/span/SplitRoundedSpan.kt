@@ -54,11 +54,11 @@ class SplitRoundedSpan(
             )
             drawableMid.draw(canvas)
         }
-        val endDirection = startDirection
+        val endDirection = layout.getParagraphDirection(lastLine)
         val endEnd = if (endDirection == -1) {
-            (layout.getLineRight(firstLine) + horizontalPadding).toInt()
+            (layout.getLineRight(lastLine) + horizontalPadding).toInt()
         } else {
-            (layout.getLineLeft(firstLine) - horizontalPadding).toInt()
+            (layout.getLineLeft(lastLine) - horizontalPadding).toInt()
         }
         val lastLineBottom = getBottom(layout, lastLine)
         val lastLineTop = getTop(layout, lastLine)
