@@ -18,7 +18,7 @@ class ChatScrollListener(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val currentItemPosition = layoutManager.findLastVisibleItemPosition()
-        val currentPage = shareDialog.adapter.currentList[currentItemPosition]
+        val currentPage = shareDialog.adapter.currentList.getOrNull(currentItemPosition)
         if (currentPage is ChatListItem.PagingModel) {
             // While isStarted is true, no further load is launched.
             if (!shareDialog.viewModel.isStarted) {
