@@ -62,6 +62,8 @@ class StoryHeaderViewHolder(
                             0
                         )
                         tvTitle.text = spannable
+                    } else {
+                        tvTitle.text = text
                     }
                 } else {
                     tvTitle.text = text
@@ -95,6 +97,8 @@ class StoryHeaderViewHolder(
                             0
                         )
                         tvTitle.text = spannable
+                    } else {
+                        tvTitle.text = text
                     }
                 } else {
                     tvTitle.text = text
