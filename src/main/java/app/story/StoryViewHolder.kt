@@ -18,6 +18,7 @@ import app.ui.util.isVideo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.capture.ClickHandler
@@ -80,11 +81,15 @@ class StoryViewHolder(
     @JvmField
     var initialized = true
 
+    private val observerCleanups = mutableListOf<() -> Unit>()
+
     fun bindImageItems(binding: StoryBinding) {
 
         // Children are removed first so rebinding replaces the inline media list instead of
         // appending a second copy.
         binding.llExpanded.removeAllViews()
+        observerCleanups.forEach { it() }
+        observerCleanups.clear()
 
         // Media are added in list order. Each item produces either an image row or a video
         // container in llExpanded.
@@ -396,7 +401,7 @@ class StoryViewHolder(
 
                 // Keeps the player volume and the sound icon in sync with the item's mute value
                 // for as long as itemClick's view lifecycle is active.
-                item.isMute!!.observe(itemClick.getViewLifecycleOwner()) { isMuted: Boolean ->
+                val muteObserver = Observer<Boolean> { isMuted: Boolean ->
                     player.volume = if (isMuted) {
                         0f
                     } else {
@@ -410,8 +415,10 @@ class StoryViewHolder(
                         }
                     )
                 }
+                item.isMute!!.observe(itemClick.getViewLifecycleOwner(), muteObserver)
+                observerCleanups.add { item.isMute!!.removeObserver(muteObserver) }
 
-                item.isPlaying!!.observe(itemClick.getViewLifecycleOwner()) { isPlaying: Boolean ->
+                val playingObserver = Observer<Boolean> { isPlaying: Boolean ->
                     if (ready) {
                         // The volume is re-read from the stored preference on every play/pause
                         // change, not taken from item.isMuted.
@@ -436,6 +443,8 @@ class StoryViewHolder(
                         }
                     }
                 }
+                item.isPlaying!!.observe(itemClick.getViewLifecycleOwner(), playingObserver)
+                observerCleanups.add { item.isPlaying!!.removeObserver(playingObserver) }
 
             }
         }
