@@ -7,11 +7,12 @@ import tw.welvivel.miin.R
 
 internal suspend fun StoryPresenter.unfollow(id: Long) {
     try {
-        withContext(dispatchers.ioDispatcher) {
-            // The view is updated only when the repository reports an existing follow.
-            if (repository.isFollowing(id)) {
-                view?.showStorySearchResult(id, StoryRelation.None)
-            }
+        val following = withContext(dispatchers.ioDispatcher) {
+            repository.isFollowing(id)
+        }
+        // The view is updated only when the repository reports an existing follow.
+        if (following) {
+            view?.showStorySearchResult(id, StoryRelation.None)
         }
     } catch (e: NotLoginException) {
         // Not being logged in ends in the plain content state.
