@@ -16,10 +16,10 @@ public final class TouchScaleListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         UserProfileFragment.Companion companion = UserProfileFragment.Companion;
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as moves, change
-        // nothing.
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. ACTION_CANCEL restores like ACTION_UP;
+        // other actions, such as moves, change nothing.
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == MotionEvent.ACTION_CANCEL) {
                 PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f);
                 ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, PropertyValuesHolder.ofFloat("scaleY", 1.0f));
                 animator.setDuration(50L);
@@ -30,7 +30,7 @@ public final class TouchScaleListener implements View.OnTouchListener {
             return false;
         }
         // Stops the parent from intercepting the gesture while the view is pressed. ACTION_UP
-        // releases this again.
+        // or ACTION_CANCEL releases this again.
         view.getParent().requestDisallowInterceptTouchEvent(true);
         PropertyValuesHolder scaleX2 = PropertyValuesHolder.ofFloat("scaleX", 0.8f);
         ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(view, scaleX2, PropertyValuesHolder.ofFloat("scaleY", 0.8f));
