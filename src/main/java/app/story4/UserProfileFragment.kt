@@ -426,7 +426,9 @@ class UserProfileFragment :
         binding.ivMore.isVisible = true
         val minIndex = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         val maxIndex = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
-        recyclerViewAdapter.notifyItemRangeChanged(minIndex, maxIndex)
+        if (minIndex >= 0 && maxIndex >= minIndex) {
+            recyclerViewAdapter.notifyItemRangeChanged(minIndex, maxIndex - minIndex + 1)
+        }
         val channelAudio = model.audioList?.firstOrNull()
         binding.playingLayout.isVisible = channelAudio != null
         if (channelAudio != null) {
@@ -705,7 +707,9 @@ class UserProfileFragment :
     }
 
     override fun bindAudioListener(listener: MediaSourceCallback) {
-        listeners.add(listener)
+        if (listener !in listeners) {
+            listeners.add(listener)
+        }
     }
 
     override fun statusBarColor(): Int = R.color.white00
@@ -774,6 +778,7 @@ class UserProfileFragment :
      */
     override fun onDestroyView() {
         binding.appbar.removeOnOffsetChangedListener(appBarListener)
+        listeners.clear()
         presenter.view = null
         presenter.coroutineContext.cancelChildren()
         super.onDestroyView()
