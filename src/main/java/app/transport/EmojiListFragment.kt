@@ -66,6 +66,8 @@ class EmojiListFragment : BindingFragment<PagerLayoutBinding>(EmojiListBindingIn
 
         // The "All" total is the sum of the five counts, for example 3+0+2+0+1 = 6. This tab is
         // added even when the total is 0.
+        tabHolders.clear()
+        tabTypes.clear()
         addTab(EmojiType.All, niceCount + cryCount + hahaCount + whatCount + wtfCount)
         tabTypes.add(EmojiType.All)
 
