@@ -157,11 +157,21 @@ class ChannelExploreFragment :
      * only holders on screen.
      */
     override fun onHolderBound(listener: MediaSourceCallback) {
-        filterListeners.add(listener)
+        if (listener !in filterListeners) {
+            filterListeners.add(listener)
+        }
     }
 
     override fun onReactionClick(listener: MediaSourceListener) {
-        sortListeners.add(listener)
+        if (listener !in sortListeners) {
+            sortListeners.add(listener)
+        }
+    }
+
+    override fun onDestroyView() {
+        filterListeners.clear()
+        sortListeners.clear()
+        super.onDestroyView()
     }
 
     override fun onLoadMore() {
