@@ -84,7 +84,7 @@ class AudioFeedViewHolder(val binding: StoryCardBinding, val controller: StoryAc
                 if (!binding.parentPlayVisualization.isAnimating) {
                     binding.parentPlayVisualization.playAnimation()
                 }
-                binding.parentAudioIcon.setImageResource(R.drawable.ic_feed_audio_play)
+                binding.parentAudioIcon.setImageResource(R.drawable.ic_feed_audio_pause)
                 binding.parentPlayButton.setImageResource(R.drawable.ic_feed_pause)
             }
             else -> {
