@@ -124,7 +124,7 @@ class LanguageSettingFragment : BindingFragment<FragmentAppLanaguagePageBinding>
         }
 
         // Flip the night mode and restore it so the activities get recreated
-        when (AppCompatDelegate.getDefaultNightMode()) {
+        when (val defaultNightMode = AppCompatDelegate.getDefaultNightMode()) {
             AppCompatDelegate.MODE_NIGHT_NO -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 PreferenceStore.instance.putBoolean(MiinContextProvider.appContext!!, "key_need_to_go_app_language", true)
@@ -143,17 +143,17 @@ class LanguageSettingFragment : BindingFragment<FragmentAppLanaguagePageBinding>
                 // flip direction.
                 val uiMode = context?.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
-                // This branch ends on an explicit YES or NO, so afterwards the app no longer
-                // follows the system setting.
+                // This branch flips to an explicit YES or NO, then restores the original mode so
+                // the app keeps following the system setting.
                 if (uiMode.nightMode == UiModeManager.MODE_NIGHT_YES) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     PreferenceStore.instance.putBoolean(MiinContextProvider.appContext!!, "key_need_to_go_app_language", true)
-                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                    AppCompatDelegate.setDefaultNightMode(defaultNightMode)
 
                 } else {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     PreferenceStore.instance.putBoolean(MiinContextProvider.appContext!!, "key_need_to_go_app_language", true)
-                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                    AppCompatDelegate.setDefaultNightMode(defaultNightMode)
                 }
             }
 
