@@ -31,7 +31,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.viewEventListener;
-                UserProfileFragment.Companion profileCompanion = UserProfileFragment.COMPANION;
+                UserProfileFragment.Companion profileCompanion = UserProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(userProfileFragment, "this$0");
                 ManagerNavigator managerNavigator = userProfileFragment.userProfileDetailNavigator;
                 // The back stack is cleared only when the navigator is set; otherwise the else
