@@ -44,6 +44,13 @@ class NewsSourceFragment : BindingFragment<FragmentNewsSourceMainBinding>(
             setLayoutParams(layoutParams)
         }
 
+        if (!::adapter.isInitialized) {
+            binding.iconBack.setOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+            return
+        }
+
         binding.apply {
             viewPager.adapter = adapter
             tabLayout.tabRippleColor = null
