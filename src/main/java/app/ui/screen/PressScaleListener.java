@@ -24,7 +24,7 @@ public final class PressScaleListener implements View.OnTouchListener {
             ObjectAnimator pressAnimator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 0.8f), PropertyValuesHolder.ofFloat("scaleY", 0.8f));
             pressAnimator.setDuration(50L);
             pressAnimator.start();
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
             ObjectAnimator releaseAnimator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f));
             releaseAnimator.setDuration(50L);
             releaseAnimator.start();
