@@ -840,6 +840,7 @@ class UserPageFragment :
                         R.string.story_unlock,
                     ),
                     action = {
+                        it.dismiss()
                         val presenter = presenter
                         val userId = userId
                         presenter.unblockUser(userId)
@@ -882,6 +883,7 @@ class UserPageFragment :
         // The listener is removed, the view detached and the presenter's work cancelled before
         // super tears the view down. This keeps late results from reaching a destroyed binding.
         binding.appbar.removeOnOffsetChangedListener(appBarListener)
+        storyListeners.clear()
         presenter.view = null
         presenter.cancel()
         super.onDestroyView()
@@ -964,7 +966,9 @@ class UserPageFragment :
     }
 
     override fun bindAudioListener(listener: MediaSourceCallback) {
-        storyListeners.add(listener)
+        if (listener !in storyListeners) {
+            storyListeners.add(listener)
+        }
     }
 
     fun onSoundIntroClicked(intro: String?) {
