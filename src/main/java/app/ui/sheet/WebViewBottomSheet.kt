@@ -102,9 +102,11 @@ class WebViewBottomSheet : BindingBottomSheetFragment<DialogFragmentWebviewBindi
                         actionHandler?.navigate(queries["action"] ?: "", queries, true)
                     } else {
                         try {
-                            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                            val intent = Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME)
                             view?.context?.startActivity(intent)
                         } catch (e: Exception) {
+                            showMessageResourceInView(R.string.error_unknown, this@WebViewBottomSheet.view)
+                            return true
                         }
                     }
                     view?.stopLoading()
