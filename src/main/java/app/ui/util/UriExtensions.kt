@@ -14,8 +14,8 @@ fun isVideo(uri: Uri, context: Context): Boolean {
         context.contentResolver.getType(uri)
     } else {
         val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase()
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-            ?: if (extension in setOf("mp4", "m3u8", "mov", "webm", "mkv", "3gp")) "video/$extension" else null
+        if (extension in setOf("mp4", "m3u8", "mov", "webm", "mkv", "3gp")) "video/$extension"
+        else MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     }
     return mimeType?.startsWith("video/") == true
 }
