@@ -26,6 +26,7 @@ internal class EditStoryCoroutine(
 ) {
     suspend operator fun invoke() {
         val mmRetriever = MediaMetadataRetriever()
+        try {
         // A missing token fails before any upload starts.
         val authToken = UploadService.getUserProfile(service).getAuthToken() ?: throw Exception()
 
@@ -125,6 +126,8 @@ internal class EditStoryCoroutine(
         getClient().trackEvent(
             "edit_post", mutableMapOf<String, Any>("text_count" to textLength, "image_count" to resources.size)
         )
-        mmRetriever.release()
+        } finally {
+            mmRetriever.release()
+        }
     }
 }
