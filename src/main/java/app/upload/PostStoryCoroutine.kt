@@ -11,6 +11,7 @@ import app.model2.TextSpanDto
 import imageupload.BitmapRequestBody
 import imageupload.ImageCompressor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import com.arthenica.mobileffmpeg.FFmpeg
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -37,6 +38,7 @@ class PostStoryCoroutine(
         val audioPath: String? = audioUri
         // The retriever is reused for every video cover and released at the end of run.
         var metadataRetriever = MediaMetadataRetriever()
+        try {
         var previewTitle: String? = null
         var previewImage: String? = null
         // First matching text part, looked up in the input parts and then in the output parts
@@ -165,10 +167,12 @@ class PostStoryCoroutine(
                 // Re-encodes the audio to AAC at the chosen playback speed
                 val command =
                     "-i $inputPath -filter:a \"atempo=${speedFactor}\" -c:a aac -vn ${outputFile.path}"
-                FFmpeg.execute(command)
+                if (FFmpeg.execute(command) != 0) throw Exception()
                 outputFile
-            } catch (_: Throwable) {
-                throw Exception()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                throw Exception(e)
             }
             val audioRequestBody = outputPath.asRequestBody("audio/*".toMediaType())
             UploadService.getApiService(uploadService).uploadFile(
@@ -249,6 +253,8 @@ class PostStoryCoroutine(
                 )
             )
         }
-        metadataRetriever.release()
+        } finally {
+            metadataRetriever.release()
+        }
     }
 }
