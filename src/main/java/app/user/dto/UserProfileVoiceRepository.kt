@@ -26,7 +26,7 @@ class UserProfileVoiceRepository(
         )
 
         val file = File(filePath)
-        val requestBody: c0_2 = file.asRequestBody("audio/*".toMediaType())
+        val requestBody: c0_2 = file.asRequestBody("audio/mp4".toMediaType())
 
         // The server-supplied headers go with the file, and a repeated key keeps its last value.
         val response = profileApi.uploadFile(
