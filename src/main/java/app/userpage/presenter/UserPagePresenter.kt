@@ -56,13 +56,13 @@ class UserPagePresenter internal constructor(
         }
         launch(dispatcherProvider.ioDispatcher) {
             if (isRefresh) view?.showLoading()
-            view?.onRefreshDone()
             try {
                 // The fetch and mapping run on the main dispatcher, and the coroutine resumes on
                 // io afterwards.
                 val state: Result<UserPageHomeModel> = withContext(dispatcherProvider.mainDispatcher) {
                     mapper.mapToState(repository.fetchUser(userId), screenInfo)
                 }
+                view?.onRefreshDone()
                 // Nothing is applied, not even the follow state, while no view is attached
                 if (view != null) {
                     when (state) {
