@@ -61,15 +61,15 @@ class UserV4Repository2(
         }.flatMapConcat { token ->
             val avatarUrlFlow = flow<Pair<UploadFileDto, RequestBody>> { uploadAvatarCoroutine(this@UserV4Repository2, item.avatarUri, token) }
                 .flatMapConcat { uploadAvatarResult(it) }
-                .catch { uploadAvatarErrorHandler(it) }
+                .catch { if (item.avatarUri != null) throw it else uploadAvatarErrorHandler(it) }
 
             val coverUrlFlow = flow<Pair<UploadFileDto, RequestBody>> { uploadCoverCoroutine(this@UserV4Repository2, item.coverUri, token) }
                 .flatMapConcat { uploadCoverResult(it) }
-                .catch { uploadCoverErrorHandler(it) }
+                .catch { if (item.coverUri != null) throw it else uploadCoverErrorHandler(it) }
 
             val audioUrlFlow = flow<Pair<UploadFileDto, RequestBody>> { uploadAudioCoroutine(this@UserV4Repository2, item.audioPath, token) }
                 .flatMapConcat { uploadAudioResult(it) }
-                .catch { uploadAudioErrorHandler(it) }
+                .catch { if (item.audioPath != null) throw it else uploadAudioErrorHandler(it) }
 
             // Combine produces nothing until each of the three flows has emitted. Each later
             // emission from any of them builds another DTO and sends another update.
