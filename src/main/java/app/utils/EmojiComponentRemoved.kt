@@ -11,8 +11,10 @@ import providers.Dependency
 import providers.DependentService
 import sources.OptionSource
 class EmojiComponent : EmojiLookup, ValueSupplier, ComponentFactory {
+    companion object {
         @JvmStatic
         fun createOption(enabled: Boolean): Option = BooleanOption(enabled, OptionSource.DEFAULT, 8)
+    }
     /**
      * Assumes the container is a RestrictedComponentContainer; any other type throws
      * ClassCastException.
@@ -23,4 +25,5 @@ class EmojiComponent : EmojiLookup, ValueSupplier, ComponentFactory {
         // Ensures the flag registry is initialized before reading the value.
         MeasurementFlags.all
         return zzpt.zzb().toInt()
+    }
 }
