@@ -42,6 +42,15 @@ class CodeInputHolder(private val binding: CodeViewHolderBinding, val controller
      */
     private var resendCount = 2
 
+    // controller.handler returns a new Handler on each read, so one is kept to remove what it posted.
+    private val countdownHandler = controller.handler
+
+    private val countdownRunnable = Runnable {
+        if (updateHintText()) {
+            startCountdown()
+        }
+    }
+
     override fun bind(data: VerifyData) {
         currentData = data;
         // Fills the fields from the start of the string; getOrNull drops any characters past the
@@ -192,11 +201,8 @@ class CodeInputHolder(private val binding: CodeViewHolderBinding, val controller
     private fun startCountdown(): Boolean {
         // Refreshes the hint every 500 ms on the controller's handler until updateHintText returns
         // false.
-        return controller.handler.postDelayed({
-            if (updateHintText()) {
-                startCountdown()
-            }
-        }, 250L * 2)
+        countdownHandler.removeCallbacks(countdownRunnable)
+        return countdownHandler.postDelayed(countdownRunnable, 250L * 2)
     }
 
 }
