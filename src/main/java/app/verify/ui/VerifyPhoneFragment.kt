@@ -284,6 +284,13 @@ class VerifyPhoneFragment : BindingDialogFragment<DialogFragmentVerifyPhoneBindi
         }
     }
 
+    override fun onPause() {
+        context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(smsReceiver)
+        }
+        super.onPause()
+    }
+
     object InflateBinding : Function3<LayoutInflater, ViewGroup?, Boolean, DialogFragmentVerifyPhoneBinding> {
         override fun invoke(
             inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean
