@@ -48,6 +48,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
     var playbackThread: Thread? = null
     var executor: ExecutorService? = null
     var fileName = ""
+    private var recordingConfigCallback: AudioManager.AudioRecordingCallback? = null
 
     val audioManager by lazy {
         context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
@@ -88,6 +89,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
                 }
             }
         }
+        recordingConfigCallback = register
         audioManager?.let {
             it.registerAudioRecordingCallback(register, null)
         }
@@ -147,6 +149,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
             PackageManager.PERMISSION_GRANTED -> {
                 this.recordingListener?.onStart()
                 this.callback = callback
+                recordingConfigCallback?.let { audioManager?.registerAudioRecordingCallback(it, null) }
                 try {
                     requestAudioFocus()
                     // Deletes the old file and releases any earlier recorder before a new one
@@ -171,8 +174,10 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
                     // shutdown lets the submitted task run to the end but accepts no new tasks.
                     executor?.shutdown()
                 } catch (exception: Exception) {
-                    // Failures are only printed, after onStart has already been called.
+                    // Failures are printed, the recorder is released and onStop is called.
                     exception.printStackTrace()
+                    stopRecording {}
+                    this.recordingListener?.onStop()
                 }
             }
         }
@@ -199,6 +204,7 @@ class AudioRecorder(var fragment: Fragment?, var context: Context?) {
 
     fun stopRecording(action: (String) -> Unit) {
         abandonAudioFocus()
+        recordingConfigCallback?.let { audioManager?.unregisterAudioRecordingCallback(it) }
         // Stop or release failures are printed. The recorder is still cleared and action still
         // gets the file name.
         recorder?.also {
