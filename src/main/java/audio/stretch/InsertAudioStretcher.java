@@ -27,6 +27,7 @@ public final class InsertAudioStretcher implements AudioStretcher {
 
 		float totalInputFrames = inputFrames;
 		float inputRatio = totalInputFrames / totalInputFrames;
+		float totalOutputFrames = outputFrames;
 		float outputRatio = (float) outputFrames / (float) outputFrames;
 		while (inputFrames > 0 && outputFrames > 0) {
 			if (inputRatio >= outputRatio) {
@@ -41,7 +42,7 @@ public final class InsertAudioStretcher implements AudioStretcher {
 				if (inputNumChannels == 2) {
 					toSet.put((short) random.nextInt(300));
 				}
-				outputRatio = --outputFrames / totalInputFrames;
+				outputRatio = --outputFrames / totalOutputFrames;
 			}
 		}
 	}
