@@ -274,7 +274,7 @@ public class StretchUtils implements AudioStretcher, TrendLevelMapper, SourceCon
 		// Copies straight from the backing array only when that array is accessible and writable.
 		// Otherwise it reads from a duplicate, so the shared buffer's own position is not moved.
 		if (!byteBuffer.hasArray() || byteBuffer.isReadOnly()) {
-			byteBuffer.duplicate().get(bArr, i, i2);
+			((ByteBuffer) byteBuffer.duplicate().position(i3)).get(bArr, i, i2);
 		} else {
 			System.arraycopy(byteBuffer.array(), byteBuffer.arrayOffset() + i3, bArr, i, i2);
 		}
