@@ -65,7 +65,7 @@ public abstract class BitmapBlurTransform implements Transformation<Bitmap> {
             int radius = transformation.radius;
             Bitmap bitmap2 = bitmap;
             // The software path runs only for a radius of 1 or more. A smaller radius leaves
-            // `bitmap` null.
+            // `bitmap` scaled but unblurred.
             if (radius >= 1) {
                 int w = bitmap2.getWidth();
                 int h = bitmap2.getHeight();
@@ -291,7 +291,7 @@ public abstract class BitmapBlurTransform implements Transformation<Bitmap> {
                 bitmap2.setPixels(pix, 0, w, 0, 0, w, h);
                 bitmap = bitmap2;
             } else {
-                bitmap = null;
+                bitmap = bitmap2;
             }
         }
 

@@ -18,8 +18,8 @@ public final class BlurTransformation extends BitmapBlurTransform {
     }
 
     /**
-     * Values are not checked here. Sampling 0 makes `transform` throw, and a radius below 1 gives
-     * no fallback result.
+     * Values are not checked here. Sampling 0 makes `transform` throw, and a radius below 1 leaves
+     * the fallback result unblurred.
      */
     public BlurTransformation(int radius, int sampling) {
         this.radius = radius;
