@@ -45,6 +45,8 @@ public final class MovieEglConfigChooser implements EglMovieSurface.EglConfigCho
 	            EGL10.EGL_BLUE_SIZE, 8,
 	            EGL10.EGL_ALPHA_SIZE, 8,
 				EGL10.EGL_DEPTH_SIZE, 16,
+				EGL10.EGL_RENDERABLE_TYPE,
+                EGL14.EGL_OPENGL_ES2_BIT,
 				EGL10.EGL_NONE 
         	};
 
