@@ -63,7 +63,7 @@ class FollowingPage : BindingFragment<PageFollowingBinding>(PageFollowingBinding
         collectLatestOnStarted(viewModel.listStateView) { state ->
             if (state is ListState.Success) {
                 val (items) = state
-                // Only a Success state clears the pull-to-refresh indicator.
+                // A Success state or an error effect clears the pull-to-refresh indicator.
                 binding.refreshLayout.isRefreshing = false
 
                 adapter.submitList(items)
@@ -78,8 +78,14 @@ class FollowingPage : BindingFragment<PageFollowingBinding>(PageFollowingBinding
 
                 }
 
-                ListEffect.NetworkError -> showMessageResource(R.string.error_no_network)
-                ListEffect.UnknownError -> showMessageResource(R.string.error_unknown)
+                ListEffect.NetworkError -> {
+                    binding.refreshLayout.isRefreshing = false
+                    showMessageResource(R.string.error_no_network)
+                }
+                ListEffect.UnknownError -> {
+                    binding.refreshLayout.isRefreshing = false
+                    showMessageResource(R.string.error_unknown)
+                }
             }
         }
 
