@@ -32,11 +32,11 @@ public final class BitmapBlur {
       return bitmap;
     }
     finally {
-      // This releases every RenderScript context in the process, not only this one.
-      if (renderScript != null) RenderScript.releaseAllContexts();
+      // This releases only this context, after the objects created from it.
       if (input != null) input.destroy();
       if (output != null) output.destroy();
       if (blur != null) blur.destroy();
+      if (renderScript != null) renderScript.destroy();
     }
   }
 }
