@@ -168,7 +168,7 @@ public class a_2 extends Drawable implements Drawable.Callback {
     }
 
     public boolean setVisible(boolean visible, boolean restart) {
-        return super.setVisible(visible, restart) || this.a.setVisible(visible, restart);
+        return super.setVisible(visible, restart) | this.a.setVisible(visible, restart);
     }
 
     public final void unscheduleDrawable(Drawable p0, Runnable p1) {
