@@ -42,17 +42,18 @@ class UpdateSettingContinuation(
                 }
             }
             .collect {
+                val latestList = (viewModel.uiState.value as? SettingUiState.Success)?.settingList ?: settingList
                 // Other rows are enabled only while the All row's push is on. An All change uses
                 // the new value; other changes read the last All row in the list.
                 val isAllActive = if (setting.type == NotificationType.All) {
                     setting.pushActive
                 } else {
-                    settingList.lastOrNull { it.type == NotificationType.All }?.pushActive == true
+                    latestList.lastOrNull { it.type == NotificationType.All }?.pushActive == true
                 }
 
                 // The All row is always enabled. The edited row is replaced by setting, with
                 // enabled recomputed.
-                val newList = settingList.map {
+                val newList = latestList.map {
                     val enabled = it.type == NotificationType.All || isAllActive
                     if (it.type == setting.type) {
                         setting.copy(enabled = enabled,)
