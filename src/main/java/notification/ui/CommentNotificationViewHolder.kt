@@ -1,5 +1,6 @@
 package notification.ui
 
+import android.content.res.Resources
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -56,16 +57,15 @@ class CommentNotificationViewHolder(
             else R.drawable.notification_unread
         )
 
-        // locKey names a string resource looked up at runtime. An unknown key gives id 0, which
-        // returns from bind and leaves the previous text and time. A formatting failure gives
-        // empty text instead.
+        // locKey names a string resource looked up at runtime. An unknown key gives id 0, which,
+        // like a formatting failure, gives empty text.
         val commentText = try {
             context.getString(
                 context.resources.getIdentifier(
                     notification.locKey,
                     "string",
                     context.packageName
-                ).takeIf { it != 0 } ?: return,
+                ).takeIf { it != 0 } ?: throw Resources.NotFoundException(notification.locKey),
                 *notification.locArgs.toTypedArray()
             )
         } catch (e: Exception) {
