@@ -48,11 +48,9 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
     private var listener: Marker? = null
 
     /**
-     * Lazy because requireContext only works once the fragment is attached.
+     * Created in onViewCreated, once the fragment is attached, so each new view gets its own.
      */
-    private val layoutManager: LinearLayoutManager by lazy {
-        LinearLayoutManager(requireContext())
-    }
+    private lateinit var layoutManager: LinearLayoutManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,6 +63,7 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
 
             refreshLayout.isRefreshing = true
             rvNotification.adapter = adapter
+            layoutManager = LinearLayoutManager(requireContext())
             rvNotification.layoutManager = layoutManager
             rvNotification.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
@@ -117,6 +116,7 @@ class NotificationFragment : BindingFragment<FragmentNotificationBinding>(Fragme
                     }
 
                     NotificationEffect.ShowMiinError -> {
+                        binding.refreshLayout.isRefreshing = false
                         showMessageResource(R.string.error_unknown)
                     }
                 }
