@@ -318,10 +318,10 @@ class PlayerPageDialogFragment :
 
   override fun onDestroyView() {
     val surfaceView = binding.surface
-    // The value is released once and set to null before super.onDestroyView(), so a later pass
-    // finds nothing to release.
+    PlayerController.onPlayerReady = null
+    // The shared player is detached from the view and set to null before super.onDestroyView(),
+    // so a later pass finds nothing to detach.
     surfaceView.player?.let {
-      it.release()
       surfaceView.player = null
     }
     super.onDestroyView()
