@@ -215,7 +215,7 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
             if (screenSize.height.toFloat() / screenSize.width >= resource.height.toFloat() / resource.width) {
               height = (resource.height.toFloat() / resource.width * getScreenSize().width).toInt()
             } else {
-              height = (resource.width.toFloat() / resource.height * getScreenSize().height).toInt()
+              height = getScreenSize().height
             }
           }
         }
@@ -273,7 +273,7 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
           else -> {
             player?.run {
               play()
-              binding.playerControl.setImageResource(R.drawable.ic_post_play)
+              binding.playerControl.setImageResource(R.drawable.ic_post_pause)
             }
           }
         }
@@ -421,8 +421,8 @@ class ImageViewFragment : BindingDialogFragment<DialogFragmentImageViewBinding>(
    */
   override fun onDestroyView() {
     player?.removeListener(playerListener)
-    player = null
     super.onDestroyView()
+    player = null
   }
 
   override fun onPause() {
