@@ -52,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 com.google.android.exoplayer2.d_2 playbackState = imageViewFragment.player;
                 // A true check leads to H(false) and the play icon, otherwise H(true) and the
                 // pause icon. The icon changes even when no player exists.
-                if (playbackState != null ? tw.welvivel.miin.R() : false) {
+                if (playbackState != null ? playbackState.R() : false) {
                     c0_2 playerToPause = imageViewFragment.player;
                     if (playerToPause != null) {
                         playerToPause.H(false);
