@@ -13,9 +13,10 @@ import tw.welvivel.common.MiinContextProvider
  */
 internal suspend fun ProfileEditorViewModel.send() {
     val currentModel = getCurrentProfile() ?: return
-    // Rejects only when neither the edited nor the stored profile has a display name; either one
-    // being set lets the update proceed.
-    if (currentModel.displayName.isNullOrEmpty() &&
+    // Rejects when the edited display name has been cleared, or when neither the edited nor the
+    // stored profile has one; an unset edited name with a stored one lets the update proceed.
+    if (currentModel.displayName?.isEmpty() == true ||
+        currentModel.displayName.isNullOrEmpty() &&
         profile?.displayName.isNullOrEmpty()
     ) {
         effects.emit(UiEvent.EmptyDisplayName)
