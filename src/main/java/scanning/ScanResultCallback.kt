@@ -22,7 +22,7 @@ class ScanResultCallback(
         if (host != null && !host.equals("miin", ignoreCase = true)) {
             return
         }
-        val userId = uri.getQueryParameter("userId") ?: return
+        val userId = uri.getQueryParameter("userId")?.toLongOrNull() ?: return
         binding.scanner.pause()
         val page = activity.currentPage ?: return
         val fragment = activity.supportFragmentManager.findFragmentByTag(activity.fragmentTag(page)) as? MainHomeFragment
@@ -30,7 +30,7 @@ class ScanResultCallback(
         MainHomeFragment.showUserPage(
             fragment.childFragmentManager,
             fragment.childFragmentManager.fragments.last(),
-            userId.toLong()
+            userId
         )
         activity.hideAddFriend()
     }
