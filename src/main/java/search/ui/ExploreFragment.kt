@@ -240,7 +240,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
     }
 
     override fun onItemClick(listener: MediaSourceCallback) {
-        storyListeners.add(listener)
+        if (!storyListeners.contains(listener)) storyListeners.add(listener)
     }
 
     override fun onFollowClick(userId: Long) {
@@ -283,6 +283,7 @@ class ExploreFragment : BindingFragment<FragmentSearchBinding>(FragmentSearchBin
         searchViewModel.followState.value = SearchViewModel.ExploreStoryState.None
         searchViewModel.storyState.value = SearchViewModel.ExploreStoryState.None
         searchViewModel.selectedTab.value = ResultTab.Explore
+        storyListeners.clear()
         super.onDestroyView()
     }
 
