@@ -152,6 +152,11 @@ class StoryTab : BindingFragment<FragmentStoryTabBinding>(FragmentStoryTabBindin
             listeners.add(listener)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        listeners.clear()
+    }
+
 
     override fun isQueryAllowed(audio: String): Boolean {
         return player.isPlaying(audio)
