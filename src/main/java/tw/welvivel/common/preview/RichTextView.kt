@@ -222,9 +222,9 @@ class RichTextView(
 
                         addView(preview)
 
-                        // the builder was flushed, so only the line break is left in it
+                        // the builder may still hold earlier line breaks, so index follows its length
                         ssb.append("\n")
-                        index = 1
+                        index = ssb.length
                     }
                     is TextEntity.MentionEntity -> {
 
@@ -410,9 +410,9 @@ class RichTextView(
 
                         addView(preview)
 
-                        // the builder was flushed, so only the line break is left in it
+                        // the builder may still hold earlier line breaks, so index follows its length
                         ssb.append("\n")
-                        index = 1
+                        index = ssb.length
                     }
 
                     is TextEntity.MentionEntity -> {
