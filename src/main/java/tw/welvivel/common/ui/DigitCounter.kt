@@ -66,6 +66,7 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
     private var pendingSettles = 0
     private var digitCount = 0
     private var pendingAction: () -> Unit = NoOpAction
+    private var pendingRunnable: Runnable? = null
 
     init {
         inflate(context, R.layout.digit_counter, this)
@@ -182,10 +183,12 @@ class DigitCounter(context: Context, attributeSet: AttributeSet?) : RelativeLayo
     }
 
     fun set(b: Int) {
-        removeCallbacks { pendingAction.invoke() }
+        pendingRunnable?.let { removeCallbacks(it) }
         reset()
         // Passing b as both values makes every previous digit 0, with no grouping and no delay.
         pendingAction = { showNumber(b, b, false, false) }
-        post(ShowInputRunnable(pendingAction, zero))
+        val runnable = ShowInputRunnable(pendingAction, zero)
+        pendingRunnable = runnable
+        post(runnable)
     }
 }
