@@ -48,4 +48,14 @@ class LaserView(context: Context, attributeSet: AttributeSet?) : View(context, a
         animator?.duration = 3000
         animator?.start()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
