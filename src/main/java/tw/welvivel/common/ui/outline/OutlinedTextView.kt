@@ -56,6 +56,7 @@ class OutlinedTextView(ctx: Context, attrs: AttributeSet?) : AppCompatTextView(c
             .build()
 
         canvas.save()
+        canvas.translate(this.paddingStart.toFloat(), this.paddingTop.toFloat())
 
         // The stroke pass runs first so the fill pass covers the stroke's inner half, leaving only
         // the outline visible around glyphs.
