@@ -28,8 +28,8 @@ import java.util.HashMap
 class MiinFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
-     * Ids start at 1 because 0 is kept for the group summary. The counter lives on this service
-     * instance, so it restarts at 1 whenever the service is recreated.
+     * Ids start at 1 because 0 is kept for the group summary. When the service is created, the
+     * counter moves past the ids of notifications that are still shown.
      */
     private var notificationId = 1
 
@@ -110,7 +110,7 @@ class MiinFirebaseMessagingService : FirebaseMessagingService() {
         title = message.data["title"] ?: return
         // getIdentifier returns 0 when no string resource has that name, and the message is then
         // dropped.
-        resources.getIdentifier(message.data["body_loc_key"], "string", packageName)
+        resources.getIdentifier(message.data["body_loc_key"] ?: return, "string", packageName)
             .let {
                 if (it == 0) {
                     return
@@ -279,6 +279,7 @@ class MiinFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
+        notificationId = maxOf(notificationId, (notificationManager.activeNotifications.maxOfOrNull { it.id } ?: 0) + 1)
         // Channels exist only from API 26. Creating one that already exists keeps the user's
         // settings. The id must match the "Miin" id used by every builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
