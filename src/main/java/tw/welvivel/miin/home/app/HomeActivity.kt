@@ -215,6 +215,8 @@ class HomeActivity :
 
     private var navBarHeight = 0
 
+    private var smsReceiver: MySmsReceiver? = null
+
     private var bottomNavigationColorRes = R.color.white00
 
     var isFullScreenShowing = false
@@ -1223,7 +1225,7 @@ class HomeActivity :
         binding.rvAlbum.adapter = albumAdapter
         binding.rvAlbum.layoutManager = LinearLayoutManager(this)
 
-        val receiver = MySmsReceiver()
+        val receiver = MySmsReceiver().also { smsReceiver = it }
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         // From API 33, a receiver registered at runtime must declare whether it is exported. This
@@ -1311,6 +1313,8 @@ class HomeActivity :
             playerManager.mediaBrowser.disconnect()
             PlayerController.onLifecycleEvent(PlayerController.Companion.LifecycleEvent.DESTROY)
         }
+        smsReceiver?.let { applicationContext.unregisterReceiver(it) }
+        smsReceiver = null
         viewModel.isActive = false
         super.onDestroy()
     }
@@ -1539,6 +1543,17 @@ class HomeActivity :
                         R.id.fragmentContainer,
                         MainHomeFragment.newInstance(HomeTab.FEED),
                         "FeedParentFragment"
+                    )
+                }
+                HomeTab.SEARCH -> {
+                    currentPage = page
+                    if (supportFragmentManager.findFragmentByTag(tag) != null) {
+                        return
+                    }
+                    fragmentTransaction.add(
+                        R.id.fragmentContainer,
+                        MainHomeFragment.newInstance(HomeTab.SEARCH),
+                        "SearchParentFragment"
                     )
                 }
                 HomeTab.PROFILE -> {
