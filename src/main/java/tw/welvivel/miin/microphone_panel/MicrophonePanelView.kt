@@ -14,6 +14,7 @@ import android.graphics.RectF
 import android.os.CountDownTimer
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.Property
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -205,7 +206,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         largeWaveAnimator =
             ObjectAnimator.ofFloat(
                 this,
-                LARGE_WAVE_RADIUS_PROPERTY,
+                floatProperty(LARGE_WAVE_RADIUS_PROPERTY) { setLargeWaveRadius(it) },
                 initRadius,
                 endRadius,
                 initRadius
@@ -227,7 +228,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         smallWaveAnimator =
             ObjectAnimator.ofFloat(
                 this,
-                SMALL_WAVE_RADIUS_PROPERTY,
+                floatProperty(SMALL_WAVE_RADIUS_PROPERTY) { setSmallWaveRadius(it) },
                 initRadius,
                 endRadius,
                 initRadius
@@ -247,7 +248,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         // zone is selected and resets the size to 17 dp.
         val endSize = initSize * 1.2f
         trashIconAnimator =
-            ObjectAnimator.ofFloat(this, TRASH_ICON_SIZE_PROPERTY, initSize, endSize).apply {
+            ObjectAnimator.ofFloat(this, floatProperty(TRASH_ICON_SIZE_PROPERTY) { setTrashIconSize(it) }, initSize, endSize).apply {
                 duration = 250
             }
 
@@ -260,7 +261,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         val initSize = dpToPixelsFloat(17f)
         val endSize = initSize * 1.2f
         sendIconAnimator =
-            ObjectAnimator.ofFloat(this, SEND_ICON_SIZE_PROPERTY, initSize, endSize).apply {
+            ObjectAnimator.ofFloat(this, floatProperty(SEND_ICON_SIZE_PROPERTY) { setSendIconSize(it) }, initSize, endSize).apply {
                 duration = 250
             }
 
@@ -274,7 +275,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         val initPoint = width * .22f
         val endPoint = width * .21f
         leftArrowAnimator =
-            ObjectAnimator.ofFloat(this, LEFT_ARROW_CENTER_X_PROPERTY, initPoint, endPoint, initPoint).apply {
+            ObjectAnimator.ofFloat(this, floatProperty(LEFT_ARROW_CENTER_X_PROPERTY) { setLeftArrowCenterPointX(it) }, initPoint, endPoint, initPoint).apply {
                 duration = 800L
                 repeatCount = ObjectAnimator.INFINITE
             }
@@ -288,7 +289,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         val initPoint = width * .77f
         val endPoint = width * .78f
         rightArrowAnimator =
-            ObjectAnimator.ofFloat(this, RIGHT_ARROW_CENTER_X_PROPERTY, initPoint, endPoint, initPoint).apply {
+            ObjectAnimator.ofFloat(this, floatProperty(RIGHT_ARROW_CENTER_X_PROPERTY) { setRightArrowCenterPointX(it) }, initPoint, endPoint, initPoint).apply {
                 duration = 800L
                 repeatCount = ObjectAnimator.INFINITE
             }
@@ -296,7 +297,17 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
         return rightArrowAnimator!!
     }
 
-    // The setters below are looked up by ObjectAnimator through the property names.
+    private fun floatProperty(
+        name: String,
+        setter: MicrophonePanelView.(Float) -> Unit
+    ): Property<MicrophonePanelView, Float> =
+        object : Property<MicrophonePanelView, Float>(Float::class.javaObjectType, name) {
+            override fun get(view: MicrophonePanelView): Float = 0f
+            override fun set(view: MicrophonePanelView, value: Float) = view.setter(value)
+        }
+
+    // The setters below are called by ObjectAnimator through the properties built by floatProperty,
+    // except setCenterIconPosition, which animateCenterIcon still looks up by name.
     @Keep
     private fun setSendIconSize(size: Float) {
         sendIconSize = size
@@ -625,7 +636,7 @@ class MicrophonePanelView(context: Context, attrs: AttributeSet) : View(context,
                         event.x > sendCenter.x - 170f -> sendCenter.x - 170f
                         else -> {
                             // Zones are only evaluated while the finger stays between the clamped bounds.
-                            if (event.x >= centerIconPosition.x - width * .1) {
+                            if (event.x >= centerIconPosition.x + width * .1) {
                                 // Fires on every move inside the zone, not only when the zone is
                                 // first entered.
                                 statusListener?.onSendZoneEntered()
