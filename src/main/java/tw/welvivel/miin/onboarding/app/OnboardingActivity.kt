@@ -86,8 +86,10 @@ class OnboardingActivity : BaseErrorActivity<ActivityOnboardingBinding>(
 
         // Every onboarding run starts on the account screen; later screens replace it in the same
         // container.
-        supportFragmentManager.commit {
-            replace(R.id.container, GenerateAccountFragment.newInstance())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.container, GenerateAccountFragment.newInstance())
+            }
         }
 
         collectLatestOnStarted(viewModel.eventFlow) { event ->
