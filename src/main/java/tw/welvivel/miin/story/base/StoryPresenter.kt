@@ -320,12 +320,12 @@ class StoryPresenter(
     fun unblockUser(userId: Long) {
         launch {
             try {
-                withContext(dispatchers.ioDispatcher) {
-                    val success = repository.unblock(userId)
+                val success = withContext(dispatchers.ioDispatcher) {
+                    repository.unblock(userId)
+                }
 
-                    if (success) {
-                        view?.showSkeleton()
-                    }
+                if (success) {
+                    view?.showSkeleton()
                 }
             } catch (ex: NotLoginException) {
                 view?.showContent()
