@@ -141,7 +141,7 @@ class UploadService : Service() {
             var frames = 0
             for (streamInformation in mediaInformation.streams) {
                 if ("video" == streamInformation.type) {
-                    frames = (streamInformation.allProperties.get("nb_frames") as String).toInt()
+                    frames = runCatching { (streamInformation.allProperties.get("nb_frames") as String).toInt() }.getOrDefault(0)
                 }
             }
 
@@ -185,14 +185,15 @@ class UploadService : Service() {
             try {
                 val inputStream: InputStream = service.contentResolver.openInputStream(uri) ?: throw Exception()
                 val outputFile = File(service.postVideoDir, "${System.currentTimeMillis()}.mp4")
-                val outputStream = FileOutputStream(outputFile)
-                var len: Int
-                val buffer = ByteArray(1024)
-                while (inputStream.read(buffer).also { len = it } != -1) {
-                    outputStream.write(buffer, 0, len)
+                inputStream.use {
+                    FileOutputStream(outputFile).use { outputStream ->
+                        var len: Int
+                        val buffer = ByteArray(1024)
+                        while (inputStream.read(buffer).also { len = it } != -1) {
+                            outputStream.write(buffer, 0, len)
+                        }
+                    }
                 }
-                inputStream.close()
-                outputStream.close()
                 return outputFile.getPath()
             } catch (e: Exception) {
 
@@ -240,10 +241,10 @@ class UploadService : Service() {
             }
             updateProgress(700)
         } catch (e: Exception) {
-            errorReporter.onError(e)
             // A cancelled upload ends quietly. Otherwise the watchdog is stored in prepareJob so
             // that stop or retry can cancel it.
             if (uploadJob?.isCancelled == true) return@launch
+            errorReporter.onError(e)
             e.printStackTrace()
             // if failed
             prepareJob = CoroutineScope(Dispatchers.IO).launch { ErrorWatchdogCoroutine(this@UploadService)() }
@@ -294,7 +295,7 @@ class UploadService : Service() {
             val channel = NotificationChannel(
                 CHANNEL_ID,
                 getString(R.string.app_name),
-                NotificationManager.IMPORTANCE_NONE)
+                NotificationManager.IMPORTANCE_LOW)
 
             notificationManager.createNotificationChannel(channel)
         }
