@@ -158,6 +158,7 @@ class HashtagArrayAdapter
                 val layoutParams = heightView.getLayoutParams() as ConstraintLayout.LayoutParams
                 // Count is read as dp, for example 24 is passed to dpToPixels(24).
                 layoutParams.height = AppUtils.dpToPixels(item.count)
+                heightView.setLayoutParams(layoutParams)
             }
         }
     }
