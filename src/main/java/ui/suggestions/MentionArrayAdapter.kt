@@ -161,7 +161,8 @@ class MentionArrayAdapter
                 val layoutParams = heightView.getLayoutParams() as ConstraintLayout.LayoutParams
                 // Height is a Long truncated to Int and then read as dp, for example 40 is passed
                 // to dpToPixels(40).
-                layoutParams.height = AppUtils.dpToPixels(item.height!!.toInt())
+                item.height?.let { layoutParams.height = AppUtils.dpToPixels(it.toInt()) }
+                heightView.setLayoutParams(layoutParams)
             }
         }
     }
