@@ -14,7 +14,8 @@ public final class PressScaleTouchListener
                 NerFragment.Companion companion = NerFragment.Companion;
                 ObjectAnimator objectAnimatorXY;
 
-                // Only action 0 (ACTION_DOWN) and action 1 (ACTION_UP) are handled.
+                // Only action 0 (ACTION_DOWN), action 1 (ACTION_UP) and action 3 (ACTION_CANCEL) are
+                // handled.
                 switch (motionEvent.getAction()) {
                         case 0:
                                 // Keeps the parent from intercepting this gesture until it is
@@ -31,6 +32,7 @@ public final class PressScaleTouchListener
                                 objectAnimatorXY.start();
                                 break;
                         case 1:
+                        case 3:
                                 objectAnimatorXY = ObjectAnimator.ofPropertyValuesHolder(
                                         view,
                                         PropertyValuesHolder.ofFloat("scaleX", 1.0f),

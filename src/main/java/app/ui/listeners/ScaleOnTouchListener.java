@@ -27,9 +27,9 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
             case 0:
                 int viewType = StoryAudioViewHolder.VIEW_TYPE;
                 int action = motionEvent.getAction();
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
+                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions are ignored.
                 if (action != 0) {
-                    if (action == 1) {
+                    if (action == 1 || action == 3) {
                         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", 1.0f), PropertyValuesHolder.ofFloat("scaleX", 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f)});
                         ofPropertyValuesHolder.setDuration(50);
                         ofPropertyValuesHolder.start();
@@ -37,7 +37,7 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
                     }
                 } else {
                     // Blocking the parent's intercept on press keeps a scrolling parent from
-                    // taking the gesture. The block is lifted again on ACTION_UP.
+                    // taking the gesture. The block is lifted again on ACTION_UP or ACTION_CANCEL.
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", 0.9f), PropertyValuesHolder.ofFloat("scaleX", 0.8f), PropertyValuesHolder.ofFloat("scaleY", 0.8f)});
                     ofPropertyValuesHolder2.setDuration(50);
@@ -47,9 +47,9 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 int exploreAction = motionEvent.getAction();
-                // Same 0/1 handling as the card branch.
+                // Same 0/1/3 handling as the card branch.
                 if (exploreAction != 0) {
-                    if (exploreAction == 1) {
+                    if (exploreAction == 1 || exploreAction == 3) {
                         ObjectAnimator ofPropertyValuesHolder3 = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", 1.0f), PropertyValuesHolder.ofFloat("scaleX", 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f)});
                         ofPropertyValuesHolder3.setDuration(50);
                         ofPropertyValuesHolder3.start();

@@ -15,12 +15,12 @@ public final class ScaleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP; every other action leaves the view as
-        // it is.
+        // 0 is MotionEvent.ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; every other action
+        // leaves the view as it is.
         int action = event.getAction();
         boolean consumed = false;
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 ObjectAnimator releaseAnimator = ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("alpha", 1f), PropertyValuesHolder.ofFloat("scaleX", 1f), PropertyValuesHolder.ofFloat("scaleY", 1f));
                 releaseAnimator.setDuration(50);
                 releaseAnimator.start();
@@ -28,7 +28,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
             }
         } else {
             // Keeps a scrolling parent from taking over the gesture while the view is shrunk;
-            // released again on ACTION_UP.
+            // released again on ACTION_UP or ACTION_CANCEL.
             v.getParent().requestDisallowInterceptTouchEvent(true);
             ObjectAnimator pressAnimator = ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("alpha", 0.9f), PropertyValuesHolder.ofFloat("scaleX", 0.8f), PropertyValuesHolder.ofFloat("scaleY", 0.8f));
             pressAnimator.setDuration(50);
