@@ -28,7 +28,7 @@ class AudioMessageHolder(
     override fun bind(item: Message2) {
         val item = item as? MeAudioMessage ?: return
         with(binding) {
-            timeText.visibility = if (item.showName) View.VISIBLE else View.INVISIBLE
+            timeText.visibility = if (item.showTime) View.VISIBLE else View.INVISIBLE
             setFormattedValue(item.time, 1000L, timeFormat, timeText)
 
             tvDate.isVisible = item.showDate

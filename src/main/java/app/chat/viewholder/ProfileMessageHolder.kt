@@ -22,8 +22,8 @@ class ProfileMessageHolder(
     override fun bind(item: Message2) {
         val item = item as? OtherMiinUser ?: return
         with(binding) {
-            // Time visibility follows showName here; INVISIBLE keeps its space.
-            timeText.visibility = if (item.showName) View.VISIBLE else View.INVISIBLE
+            // INVISIBLE keeps the space of the hidden time.
+            timeText.visibility = if (item.showTime) View.VISIBLE else View.INVISIBLE
             shareUserName.text = item.shareUserName
             shareUserNickname.text = item.shareUserNickname
             // Only a non-null URL starts a load; with null the avatar view is left untouched.
