@@ -39,7 +39,7 @@ class HashtagViewHolder(
             }
 
             // Avatar image
-            it.imageOneUrl?.let { url ->
+            (it.imageOneUrl ?: "").let { url ->
                 binding.avatarOne.loadUrlWithPlaceholders(
                     url,
                     R.drawable.ic_placeholder_avatar,
@@ -47,7 +47,7 @@ class HashtagViewHolder(
                     ImageScaleType.CENTER_CROPPED
                 )
             }
-            it.imageTwoUrl?.let { url ->
+            (it.imageTwoUrl ?: "").let { url ->
                 binding.avatarThree.loadUrlWithPlaceholders(
                     url,
                     R.drawable.ic_placeholder_avatar,
@@ -55,7 +55,7 @@ class HashtagViewHolder(
                     ImageScaleType.CENTER_CROPPED
                 )
             }
-            it.imageThreeUrl?.let { url ->
+            (it.imageThreeUrl ?: "").let { url ->
                 binding.avatarTwo.loadUrlWithPlaceholders(
                     url,
                     R.drawable.ic_placeholder_avatar,
