@@ -64,8 +64,8 @@ class StoryDtoMapper(
 			val author = lookup.convert(dto.data.author!!) ?: return null
 			return PostDomain(
 				dto.state.parseUserState(),
-				// creation time is in seconds; the story counts as edited when the edit time differs
-				dto.storyId, dto.data.shareLink!!, Date(dto.data.createAt!! * 1_000L), dto.data.createAt != dto.data.editAt,
+				// creation time is in seconds; the story counts as edited when an edit time is present and differs
+				dto.storyId, dto.data.shareLink!!, Date(dto.data.createAt!! * 1_000L), dto.data.editAt != null && dto.data.createAt != dto.data.editAt,
 				dto.data.title!!.map {
 					TextRichDomain(
 						it.type, it.state, it.text,
