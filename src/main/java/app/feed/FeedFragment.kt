@@ -650,7 +650,9 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
     }
 
     override fun bindAudioListener(listener: PlayerStateListener) {
-        storyListeners.add(listener)
+        if (listener !in storyListeners) {
+            storyListeners.add(listener)
+        }
     }
 
     fun loadMore(initialId: Long) {
@@ -803,6 +805,7 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
 
     override fun onDestroyView() {
         super.onDestroyView()
+        storyListeners.clear()
         presenter.clearAll()
     }
 

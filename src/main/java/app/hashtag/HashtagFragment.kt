@@ -283,7 +283,9 @@ class HashtagFragment :
     override fun createAudioPlayer(audioUrl: String): j_2? = null
 
     override fun bindAudioListener(callback: MediaSourceCallback) {
-        listeners.add(callback)
+        if (callback !in listeners) {
+            listeners.add(callback)
+        }
     }
 
     /**
@@ -325,6 +327,7 @@ class HashtagFragment :
      */
     override fun onDestroyView() {
         binding.appbar.removeOnOffsetChangedListener(appBarListener)
+        listeners.clear()
         presenter.view = null
         super.onDestroyView()
     }
