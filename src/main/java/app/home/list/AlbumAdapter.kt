@@ -22,6 +22,6 @@ internal class AlbumAdapter constructor(private val controller: AlbumController)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
-        return AlbumViewHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), null, false), controller)
+        return AlbumViewHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false), controller)
     }
 }
