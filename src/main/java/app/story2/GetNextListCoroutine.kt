@@ -30,7 +30,7 @@ class GetNextListCoroutine(
                     val search = searchNext?.takeIf { !it.isEnd }?.let { searchStories(it) }
                     // The ner page is fetched but not passed to the view.
                     nerNext?.takeIf { !it.isEnd }?.let { loadNer(it) }
-                    presenter.view?.showSettings(feed, user, search, hashtag)
+                    withContext(presenter.dispatchers.mainDispatcher) { presenter.view?.showSettings(feed, user, search, hashtag) }
                 }
             }
         } catch (e: Exception) {
