@@ -30,11 +30,12 @@ class CombineVoiceCoroutine(
           if (fileName.contains("aac") || fileName.contains("final")) File(postDirectory, fileName).delete()
         }
         val pcmFiles = mutableListOf<String>()
-        // Segments are joined in the order File.list() returned them. Any name containing "pcm"
-        // counts.
+        // Segments are joined in name order (their millisecond start times), since File.list()
+        // has no fixed order. Any name containing "pcm" counts.
         for (fileName in fileNames) {
           if (fileName.contains("pcm")) pcmFiles.add(fileName)
         }
+        pcmFiles.sort()
         val commandBuilder = StringBuilder()
         val filterBuilder = StringBuilder()
         pcmFiles.forEachIndexed { index, fileName ->
