@@ -86,10 +86,12 @@ internal class FollowerFragment : BindingFragment<FragmentFollowerBinding>(Follo
                 }
 
                 FollowerEvent.NetworkError -> {
+                    binding.refreshLayout.isRefreshing = false
                     showMessageResource(R.string.error_no_network)
                 }
 
                 FollowerEvent.UnknownError -> {
+                    binding.refreshLayout.isRefreshing = false
                     showMessageResource(R.string.error_unknown)
                 }
 
@@ -108,8 +110,8 @@ internal class FollowerFragment : BindingFragment<FragmentFollowerBinding>(Follo
             layoutParams = param
         }
         binding.refreshLayout.setOnRefreshListener {
-            // true marks a pull-to-refresh. The spinner is cleared only in showFollower, when a
-            // Loaded state arrives.
+            // true marks a pull-to-refresh. The spinner is cleared in showFollower, when a Loaded
+            // state arrives, or by an error event.
             viewModel.getFollowerPaging(true)
         }
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
