@@ -165,6 +165,12 @@ class FeedPageFragment : BindingFragment<FragmentFeedPageBinding>(
         scrollCallbacks = context as? PlayerNavigator
     }
 
+    override fun onDetach() {
+        // The presenter made in onAttach leaves the static listener list with this fragment.
+        PreferenceStore.listeners["feed_display_type"]?.remove(presenter)
+        super.onDetach()
+    }
+
     lateinit var presenter: FeedPresenter
         private set
 
