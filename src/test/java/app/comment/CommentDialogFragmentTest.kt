@@ -207,7 +207,7 @@ class CommentDialogFragmentTest {
 
         menu(sheet, "oops", R.id.comment_delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { sheet.binding.llEmptyComment.isShown }
+        waitUntil { sheet.binding.llEmptyComment.isShown && sheet.binding.rvComment.adapter!!.itemCount == 0 }
 
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:carol").contains(""""comments":[]"""))
 
@@ -219,6 +219,23 @@ class CommentDialogFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { page.recyclerViewAdapter.currentList.none { it is FeedItem.Comment } }
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=1", "stub.google:carol").contains(""""comments":[]"""))
+    }
+
+    /** Blocking a commenter from his comment's menu hides it behind the blocked row, whose tap asks to unblock him by name; the unblock brings it back under his name. */
+    @Test
+    fun blocksAndUnblocksACommenter() {
+        daveComments("hi carol")
+        val home = reachHome(server)
+        val sheet = openComments(home)
+
+        menu(sheet, "hi carol", R.id.comment_block_user)
+        waitUntil { texts(sheet.binding.rvComment) == listOf(home.getString(R.string.comment_sheet_blocked)) }
+        sheet.binding.rvComment.getChildAt(0).performClick()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(home.getString(R.string.alert_comment_unblock_content, "dave"), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { texts(sheet.binding.rvComment).any { "hi carol" in it } }
+        assertEquals("dave", row(sheet, "hi carol").requireViewById<TextView>(R.id.username).text.toString())
     }
 
     /**
