@@ -77,7 +77,7 @@ class NotificationTest {
 
     private fun Fragment.arg(key: String): Any? = arguments?.get(key)
 
-    /** J38: the bell's list pages on; a tap marks the notification read and opens a user, story, comment, follow requests or the feed. */
+    /** The bell's list pages on; a tap marks the notification read and opens a user, story, comment, follow requests or the feed. */
     @Test
     fun openingANotificationMarksItReadAndOpensItsTarget() {
         daveFollowsCarol()
@@ -114,7 +114,7 @@ class NotificationTest {
     }
 
     /**
-     * J40: a push posts a notification on channel "Miin" (grouped once five are shown; a category this app doesn't know
+     * A push posts a notification on channel "Miin" (grouped once five are shown; a category this app doesn't know
      * asks to update it; a message for the open chat room is skipped), and its tap opens home on its target for each action.
      */
     @Test

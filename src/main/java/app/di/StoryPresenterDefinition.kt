@@ -42,7 +42,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The story page's presenter (J11), built as the page's own component would: the repository over
+ * The story page's presenter, built as the page's own component would: the repository over
  * app.dto.StoryApi and the mappers from the server's story page to the page's rows. StoryPresenter
  * launches on mainDispatcher and touches its view there, and runs its data calls in
  * withContext(ioDispatcher), the other way round from the app's coroutines.DispatcherProvider; so it

@@ -116,7 +116,7 @@ import ui.suggestions.MentionSuggestion
 import kotlin.math.abs
 
 /**
- * The story page (J11): a story's text, covers, audio, facts, related stories and comments in one
+ * The story page: a story's text, covers, audio, facts, related stories and comments in one
  * list, with the comment input below. A horizontal fling moves to the next or previous story of the
  * list it was opened from (storyIds). HomeActivity and the navigators also call it StoryFragment.
  */

@@ -108,7 +108,7 @@ class CommentDialogFragmentTest {
         assertTrue(server.get("/mobile/story/v5/comment:list?storyId=$storyId", "stub.google:dave").contains(""""myReaction":false,"reactionCount":1"""))
     }
 
-    /** J23: Play on either of two voice comments plays it (its row alone shows it playing, the other Play and no time); a voice comment recorded from the
+    /** Play on either of two voice comments plays it (its row alone shows it playing, the other Play and no time); a voice comment recorded from the
      *  open sheet after a text one is posted and shows on the sheet (the box empties after
      *  the text is sent and the sound button returns); a text comment there shows no voice time; the mic panel fits its sheet. */
     @Test
@@ -159,7 +159,7 @@ class CommentDialogFragmentTest {
         assertTrue("$uploaded bytes", uploaded > 10_000)
     }
 
-    /** J24: one's own comment is edited from its menu (on the sheet and on the story page, which shows the edit); an empty or too long text gets an alert. */
+    /** One's own comment is edited from its menu (on the sheet and on the story page, which shows the edit); an empty or too long text gets an alert. */
     @Test
     fun editsOwnComment() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")
@@ -239,7 +239,7 @@ class CommentDialogFragmentTest {
     }
 
     /**
-     * J26: a link opens the web sheet; a link of the app's own opens its target, which the server
+     * A link opens the web sheet; a link of the app's own opens its target, which the server
      * tells (here story 1). The same in the text of story 1 on its page, where a mention opens the
      * user's page and a hashtag its page.
      */
@@ -282,7 +282,7 @@ class CommentDialogFragmentTest {
         assertEquals("cats", fragments(home.supportFragmentManager).filterIsInstance<HashtagFragment>().single().requireArguments().getString("keyQuery")?.removePrefix("#"))
     }
 
-    /** J27: a comment (its menu on the sheet and on the story page), its author (a mention opens their page; its more dialog) and a story (its page's menu) are reported; each report thanks and closes. */
+    /** A comment (its menu on the sheet and on the story page), its author (a mention opens their page; its more dialog) and a story (its page's menu) are reported; each report thanks and closes. */
     @Test
     fun reportsACommentAUserAndAStoryWithTheirCategoryAndText() {
         daveLinks()

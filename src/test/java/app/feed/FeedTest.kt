@@ -34,7 +34,7 @@ class FeedTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J09: the Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; an empty Follow tab offers
+    /** The Hot, Follow and News tabs list the stories the server holds; refresh brings new ones; an empty Follow tab offers
      *  the explore button, whose page follows a channel: back, the tab lists its stories; followed hashtags show; the News tab's category chips show. */
     @Test
     fun theFeedTabsListTheServersStories() {
@@ -70,7 +70,7 @@ class FeedTest {
         waitUntil { news.binding.rvCategory.shownTexts().containsAll(chips) }
     }
 
-    /** J10: a tap on a card's emoji reacts with Nice: the card's count goes up and the server keeps the reaction. */
+    /** A tap on a card's emoji reacts with Nice: the card's count goes up and the server keeps the reaction. */
     @Test
     fun aReactionCountsOnTheCardAndTheServer() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -85,7 +85,7 @@ class FeedTest {
         waitUntil { "\"myReaction\":\"nice\"" in server.get("/mobile/feed/v5/trend/story:list", CAROL) }
     }
 
-    /** J17: a followed-hashtag chip opens the hashtag page with its stories; its menu unfollows, its button follows again. */
+    /** A followed-hashtag chip opens the hashtag page with its stories; its menu unfollows, its button follows again. */
     @Test
     fun aHashtagPageListsItsStoriesAndFollowsTheHashtag() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -117,7 +117,7 @@ class FeedTest {
         waitUntil { home.getString(R.string.hashtag_already_following, "#rain") in home.window.decorView.shownTexts() }
     }
 
-    /** J14: the story page's reaction count opens who reacted with each emoji; following one of them. J10 on the page: its count
+    /** The story page's reaction count opens who reacted with each emoji; following one of them. On the page: its count
      *  follows a reaction, and so does the feed card's back on the feed. */
     @Test
     fun whoReactedListsTheUsersWithFollowButtons() {
@@ -143,7 +143,7 @@ class FeedTest {
         waitUntil { runCatching { card(hot, "Rain in Taipei").findViewById<TextView>(R.id.tvEmojiCount)!!.text.toString() }.getOrNull() == "3" }
     }
 
-    /** J15: the story page shows a story's news and social sources; a row's see all opens its sources page; an article opens in the web sheet. */
+    /** The story page shows a story's news and social sources; a row's see all opens its sources page; an article opens in the web sheet. */
     @Test
     fun aStorysSourcesListAndAnArticleOpensInTheWebSheet() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)
@@ -168,7 +168,7 @@ class FeedTest {
         waitUntil { home.supportFragmentManager.fragments.any { it is WebViewBottomSheet } }
     }
 
-    /** J16: an entity (NER) page (the one the story page's entity chip opens) shows the entity and its stories. */
+    /** An entity (NER) page (the one the story page's entity chip opens) shows the entity and its stories. */
     @Test
     fun anEntityPageShowsTheEntityAndItsStories() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", DAVE)

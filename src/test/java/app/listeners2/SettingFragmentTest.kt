@@ -149,7 +149,7 @@ class SettingFragmentTest {
     }
 
     /**
-     * J57: auto-translate turns on and off. On, the story page shows the translation (the
+     * Auto-translate turns on and off. On, the story page shows the translation (the
      * stand-in's is the text in capitals), its hints switch it to the original and back, and the
      * story's hashtag page lists it under its translated title; off, the original shows.
      */

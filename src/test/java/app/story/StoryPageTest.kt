@@ -54,10 +54,10 @@ class StoryPageTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J11: a feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list.
-     *  J23 on the page: Play on either of two voice comments plays it, its row alone showing it; a second tap or the clip's end
+    /** A feed card opens the story page (text, cover, audio, facts, related stories, comments, entity chips); a swipe moves along the feed's list.
+     *  On the page: Play on either of two voice comments plays it, its row alone showing it; a second tap or the clip's end
      *  returns it to Play, and the story's Play then loads the story's audio again.
-     *  J21 from the page: its comment box sends a hashtag as a hashtag, and suggests users for "@da", whose pick is sent as a mention;
+     *  From the page: its comment box sends a hashtag as a hashtag, and suggests users for "@da", whose pick is sent as a mention;
      *  after a send its Gallery and Camera each attach a picture to the next comment. */
     @Test
     fun aFeedCardOpensTheStoryPageAndSwipesAlongTheList() {
@@ -129,7 +129,7 @@ class StoryPageTest {
         waitUntil { page.parentFragmentManager.fragments.any { it is NerFragment } }
     }
 
-    /** J18 and J19: the page's more menu edits one's own story (the page and its feed cards show the new text), then deletes it
+    /** The page's more menu edits one's own story (the page and its feed cards show the new text), then deletes it
      *  after confirming; the server no longer has it, the page closes and its feed cards go. */
     @Test
     fun theMoreMenuDeletesOnesOwnStory() {
@@ -139,7 +139,7 @@ class StoryPageTest {
         val page = openStory(home, "Rain in Taipei")
         waitUntil { page.binding.ivAvatar.tag != null && page.storyItem != null }
         val cards = { fragments(home.supportFragmentManager).filterIsInstance<FeedFragment>().flatMap { it.view?.shownTexts().orEmpty() } }
-        // J19: edit opens the composer on the story's text; the edit is saved and shown.
+        // Edit opens the composer on the story's text; the edit is saved and shown.
         moreMenuItem(page, R.string.option_edit)
         waitUntil { fragments(home.supportFragmentManager).filterIsInstance<CreateStoryFragment>().singleOrNull()?.binding?.content?.text?.startsWith("Rain in Taipei") == true }
         val composer = fragments(home.supportFragmentManager).filterIsInstance<CreateStoryFragment>().single()
@@ -155,7 +155,7 @@ class StoryPageTest {
         assertEquals(404, server.send("GET", "/mobile/posting/v5/story?storyId=1", null, CAROL))
     }
 
-    /** J20: the page's more menu blocks the story's author; the server's follows keep it. The page closes and, with no pull,
+    /** The page's more menu blocks the story's author; the server's follows keep it. The page closes and, with no pull,
      *  the author's feed card turns into a blocked card whose tap unblocks them and shows their story again. */
     @Test
     fun theMoreMenuBlocksAndUnblocksTheAuthor() {

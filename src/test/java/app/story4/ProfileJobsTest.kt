@@ -43,7 +43,7 @@ import tw.welvivel.miin.openSettings
 import tw.welvivel.miin.reachHome
 import tw.welvivel.miin.waitUntil
 
-/** The profile jobs (issue 13): own profile, other users' pages, profile edits, follower, following and block lists. */
+/** The profile jobs: own profile, other users' pages, profile edits, follower, following and block lists. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 

@@ -27,7 +27,7 @@ class ImageViewFragmentTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J64: a comment's image full screen, saved; a story's image full screen; a story's video full screen, shared; a chat's image full screen. */
+    /** A comment's image full screen, saved; a story's image full screen; a story's video full screen, shared; a chat's image full screen. */
     @Test
     fun commentStoryAndChatMediaOpenFullScreenToSaveAndShare() {
         server.send("POST", "/mobile/v4/setting/me", """{"username":"dave"}""", "stub.google:dave")

@@ -81,7 +81,7 @@ class PlayerTest {
         waitUntil { nowPlayingId(home) == 2L }
     }
 
-    /** J13: the player page (title, author, next story, seek, speed, reaction, block, author link). */
+    /** The player page (title, author, next story, seek, speed, reaction, block, author link). */
     @Test
     fun thePlayerPageSeeksChangesSpeedReactsBlocksAndOpensTheAuthor() {
         val home = playTwoStories()

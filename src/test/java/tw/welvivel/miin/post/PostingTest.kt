@@ -60,7 +60,7 @@ class PostingTest {
     @get:Rule
     val server = StandInServer()
 
-    /** J28: an empty story is refused; a story with text (a picked hashtag and mention) and an image is posted from the Posting item and shows in the Follow tab. */
+    /** An empty story is refused; a story with text (a picked hashtag and mention) and an image is posted from the Posting item and shows in the Follow tab. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aStoryWithTextAndAnImageIsPostedFromThePostingItemAndAnEmptyOneIsRefused() {
@@ -131,7 +131,7 @@ class PostingTest {
         assertTrue(story, story.contains("\"parentId\":1") && story.contains("\"text\":\"Original\""))
     }
 
-    /** J30: images, audio and videos shared from another app go to Miin; the composer opens pre-filled. */
+    /** Images, audio and videos shared from another app go to Miin; the composer opens pre-filled. */
     @Test
     fun mediaSharedFromAnotherAppOpenTheComposerPrefilled() {
         reachHome(server)
@@ -151,7 +151,7 @@ class PostingTest {
     }
 
     /**
-     * J29: the composer's voice button opens the voice composer; a hashtag is suggested from the
+     * The composer's voice button opens the voice composer; a hashtag is suggested from the
      * server's stories; the recording streams to the server's ASR websocket, whose transcript
      * (made from the audio: see MiinServer.Asr) joins the caption; the voice story is posted.
      */
