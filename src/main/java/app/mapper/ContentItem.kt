@@ -6,7 +6,7 @@ import app.model2.AuthorId
 import app.model2.BadgeType
 import app.model2.ReactionDomain
 
-sealed class ContentItem : Countable {
+sealed class ContentItem : ViewTypeProvider {
     data class TitleResult(val type: SortMode, val isShowSeeMore : Boolean) : ContentItem()
 
     /**
@@ -60,7 +60,7 @@ sealed class ContentItem : Countable {
      * Each subtype returns its own number from 1 to 7, none shared; with no else branch, adding a
      * subtype fails to compile until it has one.
      */
-    override fun count(): Int {
+    override fun itemViewType(): Int {
         return when (this){
             is TitleResult -> 3
             is HashtagResult -> 7

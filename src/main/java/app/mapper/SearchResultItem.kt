@@ -5,7 +5,7 @@ import app.ui.listeners.TrendLevel
 import app.model2.BadgeType
 
 // Search result items - can be multiple types
-sealed class SearchResultItem : Countable {
+sealed class SearchResultItem : ViewTypeProvider {
     /**
      * reactions is a constructor var, so reassigning it changes equals and hashCode; authorBadge
      * has a default, so arguments after it must be named to use it.
@@ -56,7 +56,7 @@ sealed class SearchResultItem : Countable {
      * Each subtype returns its own number from 1 to 5, none shared; with no else branch, a new
      * subtype won't compile until it is given one.
      */
-    override fun count(): Int {
+    override fun itemViewType(): Int {
         return when (this){
             is StoryItem -> 2
             is TitleItem -> 1

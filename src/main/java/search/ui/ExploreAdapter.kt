@@ -179,7 +179,7 @@ internal class ExploreAdapter(
      */
     override fun getItemViewType(
         position: Int
-    ) = getItem(position).count()
+    ) = getItem(position).itemViewType()
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

@@ -160,6 +160,6 @@ class FeedAdapter(val controller: SearchView2) :
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return item.count()
+        return item.itemViewType()
     }
 }

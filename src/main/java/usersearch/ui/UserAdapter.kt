@@ -39,6 +39,6 @@ class UserAdapter(
      * The view type comes from the item itself, so user rows and the footer can sit in one list.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).count()
+        return getItem(position).itemViewType()
     }
 }

@@ -3,10 +3,10 @@ package app.usersearch.base
 import app.model2.BadgeType
 
 /**
- * These are rows of the search list. count() reports how much each row counts for: 1 for a user
+ * These are rows of the search list. itemViewType() reports each row's view type: 1 for a user
  * and 2 for the footer.
  */
-sealed class SearchItem : CountProvider {
+sealed class SearchItem : ViewTypeProvider {
 
     data class UserItem(
         val userId: Long,
@@ -16,13 +16,13 @@ sealed class SearchItem : CountProvider {
         val badge: BadgeType
     ) :
         SearchItem() {
-        override fun count(): Int = 1
+        override fun itemViewType(): Int = 1
 
         override fun toString(): String =
             "User(id=$userId, avatarUrl=$avatarUrl, userName=$userName, nickName=$nickName, badge=$badge)"
     }
 
     object FooterItem : SearchItem() {
-        override fun count(): Int = 2
+        override fun itemViewType(): Int = 2
     }
 }

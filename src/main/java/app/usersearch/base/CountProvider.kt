@@ -1,6 +1,0 @@
-package app.usersearch.base
-
-interface CountProvider {
-
-    fun count(): Int
-}

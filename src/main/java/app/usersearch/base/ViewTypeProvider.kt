@@ -1,0 +1,6 @@
+package app.usersearch.base
+
+interface ViewTypeProvider {
+
+    fun itemViewType(): Int
+}
