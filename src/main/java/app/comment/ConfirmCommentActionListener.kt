@@ -9,15 +9,15 @@ import app.comment2.UnblockUserCoroutine
 
 internal class ConfirmCommentActionListener(
     val fragment: CommentDialogFragment,
-    val commentId: Long
+    val userId: Long
 ) :
     (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
         with(fragment.commentViewModel) {
-            // unblockUser receives the comment id, not a user id. The call is launched in
+            // The blocked comment's author is unblocked. The call is launched in
             // viewModelScope, independent of the dialog.
             viewModelScope.launch {
-                UnblockUserCoroutine(this@with, commentId)()
+                UnblockUserCoroutine(this@with, userId)()
             }
         }
     }
