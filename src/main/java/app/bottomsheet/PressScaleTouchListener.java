@@ -17,7 +17,7 @@ public final class PressScaleTouchListener
                 // Only action 0 (ACTION_DOWN), action 1 (ACTION_UP) and action 3 (ACTION_CANCEL) are
                 // handled.
                 switch (motionEvent.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                                 // Keeps the parent from intercepting this gesture until it is
                                 // released.
                                 view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -31,8 +31,8 @@ public final class PressScaleTouchListener
                                 objectAnimatorXY.setDuration(50);
                                 objectAnimatorXY.start();
                                 break;
-                        case 1:
-                        case 3:
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                                 objectAnimatorXY = ObjectAnimator.ofPropertyValuesHolder(
                                         view,
                                         PropertyValuesHolder.ofFloat("scaleX", 1.0f),

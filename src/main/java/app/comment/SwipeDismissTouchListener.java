@@ -29,7 +29,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
       commentDialog.getGestureDetector().onTouchEvent(event);
       ViewPropertyAnimator animator;
       // 1 is MotionEvent.ACTION_UP; moves and other actions only reach the detector.
-      if (event.getAction() == 1) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
          ViewBinding binding = commentDialog.get_binding();
          Objects.requireNonNull(binding);
          float translationY = ((CommentBinding)binding).commentContainer.getTranslationY();

@@ -29,8 +29,8 @@ public final class CardTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN, action 1 is ACTION_UP and action 3 is ACTION_CANCEL. Every
         // other action is consumed without any change.
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 1 && action != 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                 return true;
             }
             ViewBinding commentSheetBinding = this.owner.getBinding();
@@ -44,7 +44,7 @@ public final class CardTouchListener implements View.OnTouchListener {
             ((CommentSheetBinding) commentSheetBinding3).cvNewStory.setScaleY(1.0f);
             ViewBinding commentSheetBinding4 = this.owner.getBinding();
             Intrinsics.checkNotNull(commentSheetBinding4);
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 ((CommentSheetBinding) commentSheetBinding4).cvNewStory.post(new DispatchRunnable(this.owner, 1));
             }
             return true;

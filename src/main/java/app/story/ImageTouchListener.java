@@ -52,10 +52,10 @@ public final class ImageTouchListener implements View.OnTouchListener {
             }
         }
         // ACTION_DOWN records the press position for the tap check on release.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             downPoint.element = new PointF(motionEvent.getX(), motionEvent.getY());
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             PointF upPoint = new PointF(motionEvent.getX(), motionEvent.getY());
             // With no recorded press, pressPoint is null and the release is never a tap.
             PointF pressPoint = (PointF) downPoint.element;

@@ -47,7 +47,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         }
         // Action 1 is ACTION_UP. One branch calls H(false) and shows the controls (0); the other
         // calls H(true) and hides them (8).
-        if (motionEvent.getAction() == 1 && !playerViewHolder.isEnabled()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !playerViewHolder.isEnabled()) {
             com.google.android.exoplayer2.BasePlayer basePlayer = playerViewHolder.getPlayer();
             if (basePlayer != null && basePlayer.isPlaying()) {
                 com.google.android.exoplayer2.SimpleExoPlayer player = playerViewHolder.getPlayer();

@@ -18,8 +18,8 @@ public final class TouchScaleListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. ACTION_CANCEL restores like ACTION_UP;
         // other actions, such as moves, change nothing.
-        if (action != 0) {
-            if (action == 1 || action == MotionEvent.ACTION_CANCEL) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f);
                 ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, PropertyValuesHolder.ofFloat("scaleY", 1.0f));
                 animator.setDuration(50L);

@@ -65,7 +65,7 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
             }
         }
         // 1 == MotionEvent.ACTION_UP
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Only a release with no multi-touch toggles playback, using the same check and icons
             // as the play button.
             if (!this$0.gesturesEnabled) {

@@ -28,8 +28,8 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
                 int viewType = StoryAudioViewHolder.VIEW_TYPE;
                 int action = motionEvent.getAction();
                 // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions are ignored.
-                if (action != 0) {
-                    if (action == 1 || action == 3) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", 1.0f), PropertyValuesHolder.ofFloat("scaleX", 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f)});
                         ofPropertyValuesHolder.setDuration(50);
                         ofPropertyValuesHolder.start();
@@ -48,8 +48,8 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
             default:
                 int exploreAction = motionEvent.getAction();
                 // Same 0/1/3 handling as the card branch.
-                if (exploreAction != 0) {
-                    if (exploreAction == 1 || exploreAction == 3) {
+                if (exploreAction != MotionEvent.ACTION_DOWN) {
+                    if (exploreAction == MotionEvent.ACTION_UP || exploreAction == MotionEvent.ACTION_CANCEL) {
                         ObjectAnimator ofPropertyValuesHolder3 = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", 1.0f), PropertyValuesHolder.ofFloat("scaleX", 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f)});
                         ofPropertyValuesHolder3.setDuration(50);
                         ofPropertyValuesHolder3.start();

@@ -19,8 +19,8 @@ public final class ScaleTouchListener implements View.OnTouchListener {
         // leaves the view as it is.
         int action = event.getAction();
         boolean consumed = false;
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ObjectAnimator releaseAnimator = ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("alpha", 1f), PropertyValuesHolder.ofFloat("scaleX", 1f), PropertyValuesHolder.ofFloat("scaleY", 1f));
                 releaseAnimator.setDuration(50);
                 releaseAnimator.start();

@@ -19,12 +19,12 @@ public final class PressScaleListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Action 0 is a press. The parent is blocked from taking over the gesture while the view
         // is held.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
             ObjectAnimator pressAnimator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 0.8f), PropertyValuesHolder.ofFloat("scaleY", 0.8f));
             pressAnimator.setDuration(50L);
             pressAnimator.start();
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             ObjectAnimator releaseAnimator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f));
             releaseAnimator.setDuration(50L);
             releaseAnimator.start();
