@@ -4,8 +4,6 @@ import app.utils.BuildFlagImpl
 import network.ApiFactory
 import network.NetworkClient
 import retrofit2.Retrofit
-import retrofit2.Retrofit as ImageUploaderApi
-import retrofit2.Retrofit as Upload
 import tw.welvivel.common.MiinContextProvider
 
 object ServiceFactory {
@@ -24,14 +22,14 @@ object ServiceFactory {
             return NetworkClient(context)
         }
     }
-    object MultipartApiFactory : () -> ImageUploaderApi {
+    object MultipartApiFactory : () -> Retrofit {
         /**
          * Logging stays enabled through the Multipart default.
          */
-        override fun invoke(): ImageUploaderApi = ServiceFactory.createApi(RequestFormat.Multipart())
+        override fun invoke(): Retrofit = ServiceFactory.createApi(RequestFormat.Multipart())
     }
-    object MultipartUploadFactory : () -> Upload {
-        override fun invoke(): Upload = ServiceFactory.createUpload(RequestFormat.Multipart())
+    object MultipartUploadFactory : () -> Retrofit {
+        override fun invoke(): Retrofit = ServiceFactory.createUpload(RequestFormat.Multipart())
     }
 
     /**

@@ -1,12 +1,12 @@
 package notification
 
-import retrofit2.Response as ApiResponse
-import retrofit2.http.Header as HeaderValue
-import retrofit2.http.GET as HttpGet
-import retrofit2.http.PATCH as HttpPatch
-import retrofit2.http.POST as HttpPost
-import retrofit2.http.Body as JsonBody
-import retrofit2.http.Query as QueryValue
+import retrofit2.Response
+import retrofit2.http.Header
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Body
+import retrofit2.http.Query
 
 /**
  * Each call sends the token string unchanged as the Authorization header value, so callers must
@@ -14,40 +14,40 @@ import retrofit2.http.Query as QueryValue
  */
 interface NotificationApi {
 
-    @HttpGet("mobile/v4/notif/setting")
+    @GET("mobile/v4/notif/setting")
     suspend fun getSettings(
-        @HeaderValue("Authorization") token: String
+        @Header("Authorization") token: String
     ): SettingDto
 
-    @HttpPatch("mobile/v4/notif/setting")
+    @PATCH("mobile/v4/notif/setting")
     suspend fun updateSettings(
-        @HeaderValue("Authorization") token: String,
-        @JsonBody body: UpdateSettingDto
-    ): ApiResponse<Unit>
+        @Header("Authorization") token: String,
+        @Body body: UpdateSettingDto
+    ): Response<Unit>
 
-    @HttpPost("mobile/v4/notif/device:deregister")
+    @POST("mobile/v4/notif/device:deregister")
     suspend fun deregisterDevice(
-        @HeaderValue("Authorization") token: String,
-        @JsonBody body: DeregisterDeviceDto
-    ): ApiResponse<Unit>
+        @Header("Authorization") token: String,
+        @Body body: DeregisterDeviceDto
+    ): Response<Unit>
 
     /**
      * notifId goes in the query string; this call has no body.
      */
-    @HttpPost("mobile/v4/notif/notif:read")
+    @POST("mobile/v4/notif/notif:read")
     suspend fun markRead(
-        @HeaderValue("Authorization") token: String,
-        @QueryValue("notifId") notifId: Long
-    ): ApiResponse<Unit>
+        @Header("Authorization") token: String,
+        @Query("notifId") notifId: Long
+    ): Response<Unit>
 
     /**
      * cursor may be null; each response's meta carries the cursor and isEnd flag that drive the
      * next request.
      */
-    @HttpGet("mobile/v4/notif/notif:list")
+    @GET("mobile/v4/notif/notif:list")
     suspend fun listNotifs(
-        @HeaderValue("Authorization") token: String,
-        @QueryValue("limit") limit: Int,
-        @QueryValue("cursor") cursor: String?
+        @Header("Authorization") token: String,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String?
     ): NotificationListDto
 }

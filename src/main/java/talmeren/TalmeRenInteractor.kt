@@ -4,7 +4,7 @@ import app.model2.CommentId
 import app.selladex.TalmeRenRemote
 import app.selladex.TalmeRenService
 import app.utils.AuthTokenProvider
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class TalmeRenInteractor(
     private val repository: TalmeRenService,
@@ -29,7 +29,7 @@ class TalmeRenInteractor(
      * Needs no auth token; url and headers go to the service exactly as given.
      */
     override suspend fun uploadComment(
-        url: String, headers: Map<String, String>, body: c0_2
+        url: String, headers: Map<String, String>, body: RequestBody
     ): Boolean =
         repository.uploadComment(url, headers, body)
 

@@ -1,8 +1,8 @@
 package userpage
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * UserApi:
@@ -19,10 +19,10 @@ interface UserApi {
      * The token goes into the Authorization header exactly as given. storyLimit caps how many
      * stories are returned.
      */
-    @f_2("mobile/v4/user/page")
+    @GET("mobile/v4/user/page")
     suspend fun fetchUserPage(
-        @i_2("Authorization") token: String,
+        @Header("Authorization") token: String,
 
-        @t_2("storyLimit") storyLimit: Int,
+        @Query("storyLimit") storyLimit: Int,
     ): UserPageDto
 }

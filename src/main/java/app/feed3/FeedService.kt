@@ -1,10 +1,10 @@
 package app.feed3
 
-import retrofit2.Response as z_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Query as t_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 /**
  * Every call is suspend and takes the Authorization value as its first argument.
@@ -14,29 +14,29 @@ interface FeedService {
     /**
      * The story:index calls return StoryListDto, and their limit and cursor have no defaults.
      */
-    @f_2("mobile/feed/v5/trend/story:index")
+    @GET("mobile/feed/v5/trend/story:index")
     suspend fun trendStoryIndex(
-        @i_2("Authorization") authorization: String,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String
+        @Header("Authorization") authorization: String,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String
     ): StoryListDto
 
     /**
      * The news calls also need a category.
      */
-    @f_2("mobile/feed/v5/news/story:index")
+    @GET("mobile/feed/v5/news/story:index")
     suspend fun newsStoryIndex(
-        @i_2("Authorization") authorization: String,
-        @t_2("category") category: String,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String,
+        @Header("Authorization") authorization: String,
+        @Query("category") category: String,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String,
     ): StoryListDto
 
-    @f_2("mobile/feed/v5/follow/story:index")
+    @GET("mobile/feed/v5/follow/story:index")
     suspend fun followStoryIndex(
-        @i_2("Authorization") authorization: String,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String
+        @Header("Authorization") authorization: String,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String
     ): StoryListDto
 
 
@@ -44,38 +44,38 @@ interface FeedService {
      * The story:list calls default to 60 items, an empty cursor and immersive true, and return
      * FeedPageDto.
      */
-    @f_2("mobile/feed/v5/follow/story:list")
+    @GET("mobile/feed/v5/follow/story:list")
     suspend fun followStoryList(
-        @i_2("Authorization") authorization: String,
-        @t_2("limit") limit: Int = 60,
-        @t_2("cursor") cursor: String = "",
-        @t_2("immersive")immersive:Boolean = true
+        @Header("Authorization") authorization: String,
+        @Query("limit") limit: Int = 60,
+        @Query("cursor") cursor: String = "",
+        @Query("immersive")immersive:Boolean = true
     ): FeedPageDto
 
 
-    @f_2("mobile/feed/v5/trend/story:list")
+    @GET("mobile/feed/v5/trend/story:list")
     suspend fun trendStoryList(
-        @i_2("Authorization") authorization: String,
-        @t_2("limit") limit: Int = 60,
-        @t_2("cursor") cursor: String = "",
-        @t_2("immersive")immersive:Boolean = true
+        @Header("Authorization") authorization: String,
+        @Query("limit") limit: Int = 60,
+        @Query("cursor") cursor: String = "",
+        @Query("immersive")immersive:Boolean = true
     ): FeedPageDto
 
-    @f_2("mobile/feed/v5/news/story:list")
+    @GET("mobile/feed/v5/news/story:list")
     suspend fun newsStoryList(
-        @i_2("Authorization") authorization: String,
-        @t_2("category") category: String,
-        @t_2("limit") limit: Int = 60,
-        @t_2("cursor") cursor: String = "",
-        @t_2("immersive")immersive:Boolean = true
+        @Header("Authorization") authorization: String,
+        @Query("category") category: String,
+        @Query("limit") limit: Int = 60,
+        @Query("cursor") cursor: String = "",
+        @Query("immersive")immersive:Boolean = true
     ): FeedPageDto
 
 
-    @f_2("mobile/v4/friend/hashtag/hashtag:list")
+    @GET("mobile/v4/friend/hashtag/hashtag:list")
     suspend fun hashtagList(
-        @i_2("Authorization") authorization: String,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String
+        @Header("Authorization") authorization: String,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String
     ): HashtagListDto
 
     /**
@@ -83,42 +83,42 @@ interface FeedService {
      */
     @retrofit2.http.POST("mobile/v4/friend/host:block")
     suspend fun blockHost(
-        @i_2("Authorization") authorization: String,
-        @t_2("hostId") hostId: Long
-    ): z_2<Void>
+        @Header("Authorization") authorization: String,
+        @Query("hostId") hostId: Long
+    ): Response<Void>
 
 
     @retrofit2.http.POST("mobile/v4/friend/host:unblock")
     suspend fun unblockHost(
-        @i_2("Authorization") authorization: String,
-        @t_2("hostId") hostId: Long
-    ): z_2<Unit>
+        @Header("Authorization") authorization: String,
+        @Query("hostId") hostId: Long
+    ): Response<Unit>
 
-    @f_2("/mobile/v4/notif/bell")
+    @GET("/mobile/v4/notif/bell")
     suspend fun notificationBell(
-        @i_2("Authorization") authorization: String
+        @Header("Authorization") authorization: String
     ): NotificationBellDto
 
 
     @retrofit2.http.POST("/mobile/v4/notif/bell:read")
     suspend fun readBell(
-        @i_2("Authorization") authorization: String
-    ): z_2<Unit>
+        @Header("Authorization") authorization: String
+    ): Response<Unit>
 
 
-    @f_2("mobile/explore/v5/explore/hashtag:list")
+    @GET("mobile/explore/v5/explore/hashtag:list")
     suspend fun exploreHashtags(
-        @i_2("Authorization") authorization: String,
-        @t_2("limit")limit:Int,
-        @t_2("cursor")cursor:String
+        @Header("Authorization") authorization: String,
+        @Query("limit")limit:Int,
+        @Query("cursor")cursor:String
     ): ExploreHashtagDto
 
     /**
      * storyId selects the story, and the reaction itself travels in requestBody.
      */
-    @p_2("mobile/story/v5/story/reaction")
+    @PUT("mobile/story/v5/story/reaction")
     suspend fun postReaction(
-            @i_2("Authorization") authorization: String,
-            @t_2("storyId") storyId: Long, @retrofit2.http.Body requestBody: ReactionRequestBodyDto): z_2<Void>
+            @Header("Authorization") authorization: String,
+            @Query("storyId") storyId: Long, @retrofit2.http.Body requestBody: ReactionRequestBodyDto): Response<Void>
 
 }

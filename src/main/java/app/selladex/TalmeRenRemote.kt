@@ -3,7 +3,7 @@ package app.selladex
 import app.model2.CommentId
 import talmeren.FileUploadUrlResponseDomain
 import talmeren.Result
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 /**
  * A send takes three steps: fetch an upload target, upload the file, then register by duration and
@@ -13,7 +13,7 @@ interface TalmeRenRemote {
 
     suspend fun fetchComments(): Result<FileUploadUrlResponseDomain>
 
-    suspend fun uploadComment(uploadUrl: String, headers: Map<String, String>, fileRequestBody: c0_2): Boolean
+    suspend fun uploadComment(uploadUrl: String, headers: Map<String, String>, fileRequestBody: RequestBody): Boolean
 
     suspend fun fetchDomain(duration: Long, uploadAnchors: String): Result<CommentId>
 }

@@ -2,7 +2,7 @@ package app.selladex
 
 import talmeren.FileUploadUrlResponseDomain
 import talmeren.Result
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 /**
  * The same flow as TalmeRenRemote, but fetch and submit also take a page.
@@ -11,7 +11,7 @@ interface TalmeRenService {
 
     suspend fun fetchComments(page: String): Result<FileUploadUrlResponseDomain>
 
-    suspend fun uploadComment(uploadUrl: String, headers: Map<String, String>, fileRequestBody: c0_2): Boolean
+    suspend fun uploadComment(uploadUrl: String, headers: Map<String, String>, fileRequestBody: RequestBody): Boolean
 
     suspend fun submitComment(page: String, duration: Long, uploadAnchors: String): Long
 }

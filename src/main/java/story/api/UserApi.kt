@@ -1,10 +1,10 @@
 package story.api
 
-import retrofit2.Response as z_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every call takes a nullable token, sent under the name Authorization.
@@ -13,49 +13,49 @@ interface UserApi {
     /**
      * Returns the profile together with its stories and their paging state.
      */
-    @f_2("mobile/v4/user/page")
+    @GET("mobile/v4/user/page")
     suspend fun getUserPage(
-        @i_2("Authorization") token: String?,
-        @t_2("storyLimit") limit: Int,
-        @t_2("userId") userId: Long,
+        @Header("Authorization") token: String?,
+        @Query("storyLimit") limit: Int,
+        @Query("userId") userId: Long,
     ): UserPageDto
 
     /**
      * cursor is nullable. The response's meta holds the next paging state.
      */
-    @f_2("mobile/v4/user/story:list")
+    @GET("mobile/v4/user/story:list")
     suspend fun getStoryList(
-        @i_2("Authorization") token: String?,
-        @t_2("limit") limit: Int,
-        @t_2("userId") userId: Long,
-        @t_2("cursor") cursor: String?,
+        @Header("Authorization") token: String?,
+        @Query("limit") limit: Int,
+        @Query("userId") userId: Long,
+        @Query("cursor") cursor: String?,
     ): StoryListDto
 
-    @o_2("mobile/v4/friend/host:follow")
+    @POST("mobile/v4/friend/host:follow")
     suspend fun followHost(
-        @i_2("Authorization") token: String?,
-        @t_2("hostId") hostId: Long,
+        @Header("Authorization") token: String?,
+        @Query("hostId") hostId: Long,
     ): FollowUserResponseDto
 
-    @o_2("mobile/v4/friend/host:unfollow")
+    @POST("mobile/v4/friend/host:unfollow")
     suspend fun unfollowHost(
-        @i_2("Authorization") token: String?,
-        @t_2("hostId") hostId: Long,
+        @Header("Authorization") token: String?,
+        @Query("hostId") hostId: Long,
     ): FollowUserResponseDto
 
     /**
      * Block and unblock return a wrapped empty body, unlike follow calls, which return the
      * relation.
      */
-    @o_2("mobile/v4/friend/host:block")
+    @POST("mobile/v4/friend/host:block")
     suspend fun blockHost(
-        @i_2("Authorization") token: String?,
-        @t_2("hostId") hostId: Long,
-    ): z_2<Void>
+        @Header("Authorization") token: String?,
+        @Query("hostId") hostId: Long,
+    ): Response<Void>
 
-    @o_2("mobile/v4/friend/host:unblock")
+    @POST("mobile/v4/friend/host:unblock")
     suspend fun unblockHost(
-        @i_2("Authorization") token: String?,
-        @t_2("hostId") hostId: Long,
-    ): z_2<Unit>
+        @Header("Authorization") token: String?,
+        @Query("hostId") hostId: Long,
+    ): Response<Unit>
 }

@@ -4,7 +4,7 @@ import app.selladex.TalmeRenService
 import talmeren.FileUploadUrlResponseDomain
 import talmeren.Result
 import app.upload.UploadProvider
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class TalmeRenRepository(
     private val api: TalmeRenApi,
@@ -40,7 +40,7 @@ class TalmeRenRepository(
     override suspend fun uploadComment(
         url: String,
         headers: Map<String, String>,
-        body: c0_2
+        body: RequestBody
     ): Boolean {
         val response = api.uploadFile(
             headers,

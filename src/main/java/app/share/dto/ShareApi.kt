@@ -1,8 +1,8 @@
 package app.share.dto
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * Every call is suspend, so it must run in a coroutine, and each takes the token as its first
@@ -10,54 +10,54 @@ import retrofit2.http.Query as t_2
  */
 interface ShareApi {
 
-    @f_2("mobile/share/v4/chat/user:search")
+    @GET("mobile/share/v4/chat/user:search")
     suspend fun searchUsers(
-        @i_2("Authorization") token: String,
-        @t_2("query") query: String,
-        @t_2("limit") limit: Int,
+        @Header("Authorization") token: String,
+        @Query("query") query: String,
+        @Query("limit") limit: Int,
     ): ShareChatSearchListDto
 
     /**
      * cursor is a non-null String, so callers must always pass a value.
      */
-    @f_2("mobile/share/v4/chat/user:list")
+    @GET("mobile/share/v4/chat/user:list")
     suspend fun listUsers(
-        @i_2("Authorization") token: String,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String,
+        @Header("Authorization") token: String,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String,
     ): ShareChatUserListDto
 
-    @f_2("mobile/share/v4/card/story")
+    @GET("mobile/share/v4/card/story")
     suspend fun getStory(
-        @i_2("Authorization") token: String,
-        @t_2("storyId") storyId: Long
+        @Header("Authorization") token: String,
+        @Query("storyId") storyId: Long
     ): ShareStoryWrapperDto
 
     /**
      * A comment is looked up with both its storyId and its commentId.
      */
-    @f_2("mobile/share/v4/card/comment")
+    @GET("mobile/share/v4/card/comment")
     suspend fun getComment(
-        @i_2("Authorization") token: String,
-        @t_2("storyId") storyId: Long,
-        @t_2("commentId") commentId: Long
+        @Header("Authorization") token: String,
+        @Query("storyId") storyId: Long,
+        @Query("commentId") commentId: Long
     ): ShareCommentWrapperDto
 
-    @f_2("mobile/share/v4/chat/room:list")
+    @GET("mobile/share/v4/chat/room:list")
     suspend fun listRooms(
-        @i_2("Authorization") token: String,
-        @t_2("limit") limit: Int
+        @Header("Authorization") token: String,
+        @Query("limit") limit: Int
     ): ShareRoomListDto
 
-    @f_2("mobile/share/v4/card/user")
+    @GET("mobile/share/v4/card/user")
     suspend fun getUser(
-        @i_2("Authorization") token: String,
-        @t_2("userId") userId: Long
+        @Header("Authorization") token: String,
+        @Query("userId") userId: Long
     ): ShareUserWrapperDto
 
-    @f_2("mobile/share/v4/card/hashtag")
+    @GET("mobile/share/v4/card/hashtag")
     suspend fun getHashtag(
-        @i_2("Authorization") token: String,
-        @t_2("hashtag") hashtag: String
+        @Header("Authorization") token: String,
+        @Query("hashtag") hashtag: String
     ): ShareHashTagWrapperDto
 }

@@ -1,85 +1,85 @@
 package app.story.remote
 
-import retrofit2.Response as z_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.PATCH as n_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Query as t_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 /**
  * Every call sends the token under the "Authorization" key; list calls page by limit and cursor.
  */
 interface StoryService {
-    @f_2("mobile/story/v5/news:list")
+    @GET("mobile/story/v5/news:list")
     suspend fun getNews(
-        @i_2("Authorization") token: String,
-        @t_2("storyId") storyId: Long,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String?,
+        @Header("Authorization") token: String,
+        @Query("storyId") storyId: Long,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String?,
     ): NewsListDto
 
     /**
-     * Unlike the list calls, this returns a z_2 wrapper rather than a plain DTO.
+     * Unlike the list calls, this returns a Response wrapper rather than a plain DTO.
      */
-    @p_2("mobile/story/v5/comment/reaction")
+    @PUT("mobile/story/v5/comment/reaction")
     suspend fun reactToComment(
-        @i_2("Authorization") token: String,
-        @t_2("commentId") commentId: Long,
-        @a_2 reactionBody: ReactionCommentRequestBodyDto,
-    ): z_2<Unit?>
+        @Header("Authorization") token: String,
+        @Query("commentId") commentId: Long,
+        @Body reactionBody: ReactionCommentRequestBodyDto,
+    ): Response<Unit?>
 
-    @f_2("mobile/story/v5/setting")
+    @GET("mobile/story/v5/setting")
     suspend fun getSetting(
-        @i_2("Authorization") token: String
+        @Header("Authorization") token: String
     ): StorySettingDto
 
-    @f_2("mobile/story/v5/social:list")
+    @GET("mobile/story/v5/social:list")
     suspend fun getSocial(
-        @i_2("Authorization") token: String,
-        @t_2("storyId") storyId: Long,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String?,
+        @Header("Authorization") token: String,
+        @Query("storyId") storyId: Long,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String?,
     ): SocialListDto
 
     /**
      * Shares its path with getSetting; only the annotation tells the two calls apart.
      */
-    @n_2("mobile/story/v5/setting")
+    @PATCH("mobile/story/v5/setting")
     suspend fun updateSetting(
-        @i_2("Authorization") token: String,
-        @a_2 reactionBody: UpdateSettingDto,
-    ): z_2<Void?>
+        @Header("Authorization") token: String,
+        @Body reactionBody: UpdateSettingDto,
+    ): Response<Void?>
 
     /**
      * Results are narrowed by the emoji string as well as by storyId.
      */
-    @f_2("mobile/story/v5/reaction:list")
+    @GET("mobile/story/v5/reaction:list")
     suspend fun getReactions(
-        @i_2("Authorization") token: String,
-        @t_2("storyId") storyId: Long,
-        @t_2("emoji") emoji: String,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String?,
+        @Header("Authorization") token: String,
+        @Query("storyId") storyId: Long,
+        @Query("emoji") emoji: String,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String?,
     ): EmojiListDto
 
     /**
      * commentIdCursor may be null, and order is passed as a plain string.
      */
-    @f_2("mobile/story/v5/comment:list")
+    @GET("mobile/story/v5/comment:list")
     suspend fun getComments(
-        @i_2("Authorization") token: String,
-        @t_2("storyId") storyId: Long,
-        @t_2("limit") limit: Int,
-        @t_2("cursor") cursor: String?,
-        @t_2("commentIdCursor") commentIdCursor: Long?,
-        @t_2("order") order: String
+        @Header("Authorization") token: String,
+        @Query("storyId") storyId: Long,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String?,
+        @Query("commentIdCursor") commentIdCursor: Long?,
+        @Query("order") order: String
     ): CommentsDto
 
-    @f_2("mobile/story/v5/comment")
+    @GET("mobile/story/v5/comment")
     suspend fun getComment(
-        @i_2("Authorization") token: String,
-        @t_2("commentId") commentId: Long,
+        @Header("Authorization") token: String,
+        @Query("commentId") commentId: Long,
     ): SingleCommentDto
 }

@@ -2,7 +2,7 @@ package app.user.dto
 
 import profile2.ProfileDomain
 import profile2.UpdateProfileDomain
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import profile.voice.VoiceRemoteSource
@@ -26,7 +26,7 @@ class UserProfileVoiceRepository(
         )
 
         val file = File(filePath)
-        val requestBody: c0_2 = file.asRequestBody("audio/mp4".toMediaType())
+        val requestBody: RequestBody = file.asRequestBody("audio/mp4".toMediaType())
 
         // The server-supplied headers go with the file, and a repeated key keeps its last value.
         val response = profileApi.uploadFile(
