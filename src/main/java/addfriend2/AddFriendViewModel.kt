@@ -2,7 +2,7 @@ package addfriend2
 
 import androidx.lifecycle.ViewModel
 import app.userrepo.UserV4Repository
-import kotlinx.coroutines.flow.MutableStateFlow as k1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class AddFriendViewModel(
     val repository: UserV4Repository,
@@ -12,11 +12,11 @@ class AddFriendViewModel(
     /**
      * Starts at None; SharePageLoader replaces it with Result or Error.
      */
-    val mutableState = k1_2<ViewState>(ViewState.None)
+    val mutableState = MutableStateFlow<ViewState>(ViewState.None)
     /**
      * Same instance as mutableState, not a read-only copy.
      */
-    val state: k1_2<ViewState> = mutableState
+    val state: MutableStateFlow<ViewState> = mutableState
 
     sealed class ViewState {
 

@@ -1,11 +1,11 @@
 package explore2
 
-import kotlinx.coroutines.flow.FlowCollector as e_2
+import kotlinx.coroutines.flow.FlowCollector
 import tw.welvivel.common.exceptions.NotLoginException
 
 // Loads one page of explore hashtags and emits it; requires a logged-in user.
 internal suspend fun ExploreV5RepositoryImpl.emitExploreHashtagList(
-    collector: e_2<ExploreHashtagDto>,
+    collector: FlowCollector<ExploreHashtagDto>,
     limit: Int,
     cursor: String
 ) {

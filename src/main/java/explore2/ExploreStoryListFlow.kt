@@ -1,11 +1,11 @@
 package explore2
 
-import kotlinx.coroutines.flow.FlowCollector as e_2
+import kotlinx.coroutines.flow.FlowCollector
 import tw.welvivel.common.exceptions.NotLoginException
 
 // Loads one page of explore stories and emits it; requires a logged-in user.
 internal suspend fun ExploreV5RepositoryImpl.emitExploreStoryList(
-    collector: e_2<ExploreStoryListDto>,
+    collector: FlowCollector<ExploreStoryListDto>,
     limit: Int,
     cursor: String
 ) {

@@ -1,30 +1,30 @@
 package explore2
 
-import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Only searchUsers takes a limit, and the explore getters take no cursor.
  */
 interface ExploreV5Repository {
 
-	fun getExploreStories(): d_2<ExploreStoryListDto>
+	fun getExploreStories(): Flow<ExploreStoryListDto>
 
-	fun getHashtagStories(tag: String): d_2<ExploreStoryListDto>
+	fun getHashtagStories(tag: String): Flow<ExploreStoryListDto>
 
-	fun searchStories(cursor: String, query: String): d_2<SearchStoryListDto>
+	fun searchStories(cursor: String, query: String): Flow<SearchStoryListDto>
 
 	fun searchUsers(
 		limit: Int,
 		cursor: String,
 		query: String
-	): d_2<SearchUserDto>
+	): Flow<SearchUserDto>
 
 	fun searchHashtags(
 		cursor: String,
 		query: String
-	): d_2<SearchHashtagDto>
+	): Flow<SearchHashtagDto>
 
-	fun getExploreUsers(): d_2<ExploreUserDto>
+	fun getExploreUsers(): Flow<ExploreUserDto>
 
-	fun getExploreHashtags(): d_2<ExploreHashtagDto>
+	fun getExploreHashtags(): Flow<ExploreHashtagDto>
 }

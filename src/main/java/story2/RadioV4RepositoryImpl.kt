@@ -5,7 +5,7 @@ import app.utils.AuthProviderHolder
 import app.utils.AuthTokenProvider
 import imageupload.ServiceFactory
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import tw.welvivel.common.exceptions.NotLoginException
@@ -16,7 +16,7 @@ class RadioV4RepositoryImpl: RadioV4Repository {
      */
     private val api = ServiceFactory.MultipartApiFactory().create(RadioV4Api::class.java)
     private val userInfoUtils: AuthTokenProvider = AuthProviderHolder.factory.getInstance().authProvider
-    override fun getStoryPage(storyId: Long): d_2<StoryResponse> = flow {
+    override fun getStoryPage(storyId: Long): Flow<StoryResponse> = flow {
         // Throws NotLoginException before any request is made when no auth token is available.
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         val response = api.getStoryPage(token, storyId)
@@ -26,7 +26,7 @@ class RadioV4RepositoryImpl: RadioV4Repository {
     override fun reactToStory(
         storyId: Long,
         reaction: ReactionType
-    ): d_2<Boolean> = flow {
+    ): Flow<Boolean> = flow {
         val token = userInfoUtils.getAuthToken() ?: throw NotLoginException()
         // Only the reaction's value string is placed in the request body.
         val response = api.postReaction(token, storyId, ReactionRequestBodyDto(reaction.value))

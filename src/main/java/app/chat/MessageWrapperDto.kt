@@ -1,6 +1,6 @@
 package app.chat
 
-import com.google.gson.JsonElement as g_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName as b_2
 
 data class MessageWrapperDto(
@@ -18,7 +18,7 @@ data class MessageWrapperDto(
      */
     data class MessageDto(
         @b_2("content")
-        val content: g_2,
+        val content: JsonElement,
         @b_2("data")
         val `data`: MessageDataDto,
         @b_2("messageId")

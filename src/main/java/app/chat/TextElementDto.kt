@@ -1,11 +1,11 @@
 package app.chat
 
-import com.google.gson.JsonElement as g_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName as FieldKey
 
 class TextElementDto(
   @field:FieldKey("data")
-  val data: g_2,
+  val data: JsonElement,
 
   @field:FieldKey("state")
   private val state: String,

@@ -92,9 +92,9 @@ import app.ui.util.getNavigationBarHeight
 import app.ui.util.buildHashtagText
 import app.utils.PreferenceStore
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
-import androidx.activity.result.contract.ActivityResultContracts.TakePicture as e_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
 import kotlinx.coroutines.launch
 import tw.welvivel.common.MiinContextProvider
 import tw.welvivel.miin.player.PlayerController
@@ -275,15 +275,15 @@ class CommentDialogFragment :
      * Both launchers are registered in property initializers because registerForActivityResult
      * must be called before the fragment reaches STARTED.
      */
-    @JvmField val imagePickerLauncher = registerForActivityResult(e_2(), UriResultCallback(this))
-    @JvmField val audioPickerLauncher = registerForActivityResult(c_2()) { granted -> if (!granted) dismiss() }
+    @JvmField val imagePickerLauncher = registerForActivityResult(TakePicture(), UriResultCallback(this))
+    @JvmField val audioPickerLauncher = registerForActivityResult(RequestPermission()) { granted -> if (!granted) dismiss() }
     val gestureDetector: GestureDetector by lazy { GestureDetector(requireContext(), CommentSheetScrollListener(this)) }
     private val commentSendListeners = ArrayList<MediaSourceCallback>()
     private val commentSentListeners = ArrayList<MediaSourceListener>()
     /**
      * LinkedHashMap iterates players in insertion order.
      */
-    private val videoPlayers = LinkedHashMap<Any, c0_2>()
+    private val videoPlayers = LinkedHashMap<Any, SimpleExoPlayer>()
 
     private var animatorSet: AnimatorSet? = null
 

@@ -1,15 +1,15 @@
 package app.comment4
 
 import android.net.Uri
-import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.Flow
 
 interface ContentService {
 
-    fun getComment(commentID: Long): d_2<CommentDto>
+    fun getComment(commentID: Long): Flow<CommentDto>
 
-    fun deleteComment(commentID: Long): d_2<Boolean>
+    fun deleteComment(commentID: Long): Flow<Boolean>
 
-    fun updateComment(commentID: Long, content: List<UpdateCommentDto.ContentDto>): d_2<Boolean>
+    fun updateComment(commentID: Long, content: List<UpdateCommentDto.ContentDto>): Flow<Boolean>
 
     /**
      * Sends the comment content together with the file Uri and returns CreateCommentResponseDto.
@@ -18,12 +18,12 @@ interface ContentService {
         personID: Long,
         content: List<CreateCommentDto.ContentDto>,
         uri: Uri,
-    ): d_2<CreateCommentResponseDto>
+    ): Flow<CreateCommentResponseDto>
 
     /**
      * Returns MentionDto and fetchItem returns HashtagDto, whatever the method names suggest.
      */
-    fun searchMentions(fileID: String): d_2<MentionDto>
+    fun searchMentions(fileID: String): Flow<MentionDto>
 
-    fun searchHashtags(query: String): d_2<HashtagDto>
+    fun searchHashtags(query: String): Flow<HashtagDto>
 }

@@ -1,10 +1,10 @@
 package app.crashreport
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashHandlerFactory : Function0<CrashListener> {
     override fun invoke(): CrashListener {
-        val crashlytics = g_2.getInstance()
+        val crashlytics = FirebaseCrashlytics.getInstance()
         return CrashlyticsExceptionHandler(crashlytics)
     }
 }

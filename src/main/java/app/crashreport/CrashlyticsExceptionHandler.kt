@@ -1,8 +1,8 @@
 package app.crashreport
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class CrashlyticsExceptionHandler(val crashlytics: g_2) : CrashListener {
+class CrashlyticsExceptionHandler(val crashlytics: FirebaseCrashlytics) : CrashListener {
 
     override fun onError(e: Exception) {
 

@@ -45,7 +45,7 @@ import app.util.io.IoHelpers.Companion.ensureHashPrefix
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
 import app.utils.PictureSelector
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 import coroutines.DispatcherProvider
 import imageupload.ServiceFactory
 import kotlinx.coroutines.cancel
@@ -280,7 +280,7 @@ class HashtagFragment :
 
     override fun showDialog(listener: StoryDismissListener) = Unit
 
-    override fun createAudioPlayer(audioUrl: String): j_2? = null
+    override fun createAudioPlayer(audioUrl: String): ExoPlayer? = null
 
     override fun bindAudioListener(callback: MediaSourceCallback) {
         if (callback !in listeners) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tw.welvivel.miin.R
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import kotlin.coroutines.CoroutineContext
 
@@ -113,7 +113,7 @@ class MusicNotificationManager(
             launch {
                 // With no URI there is no Glide load, and the fallback is used directly.
                 val bitmap = iconUri?.let { resolveUriAsBitmap(it) }
-                cachedLargeIcon = bitmap ?: a_2.getDrawable(
+                cachedLargeIcon = bitmap ?: ContextCompat.getDrawable(
                     context, R.drawable.bg_channel_default
                 )?.let { it.toBitmap() }
                 cachedLargeIcon?.let { callback.onBitmap(it) }

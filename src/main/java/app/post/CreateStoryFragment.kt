@@ -26,7 +26,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.viewpager2.widget.ViewPager2
 import audio.AudioRecorder
 import app.ui.dialog.BindingDialogFragment
-import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
@@ -169,7 +169,7 @@ class CreateStoryFragment :
     /**
      * One media source per uri, so repeated requests for the same uri share an instance.
      */
-    val mediaSourceCache = mutableMapOf<Uri, c0_2>()
+    val mediaSourceCache = mutableMapOf<Uri, SimpleExoPlayer>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -804,11 +804,11 @@ class CreateStoryFragment :
         super.onPause()
     }
 
-    override fun createMediaSource(uri: Uri): c0_2 {
+    override fun createMediaSource(uri: Uri): SimpleExoPlayer {
         // A cached source is returned before anything new is built.
         if (uri in mediaSourceCache) return mediaSourceCache[uri]!!
         val mediaSourceFactory = DefaultMediaSourceFactory(requireContext())
-        return c0_2.Builder(requireContext()).setMediaSourceFactory(mediaSourceFactory).build().also {
+        return SimpleExoPlayer.Builder(requireContext()).setMediaSourceFactory(mediaSourceFactory).build().also {
             mediaSourceCache[uri] = it
         }
     }

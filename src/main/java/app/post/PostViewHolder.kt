@@ -7,7 +7,7 @@ import app.databinding.PostImageBinding
 import app.model2.ResourceModel
 import app.sharedetail.Callback
 import app.sharedetail.MediaSourceProvider
-import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class PostViewHolder(
     val binding: PostImageBinding,
@@ -25,7 +25,7 @@ class PostViewHolder(
      * Assigned only when a video item is bound.
      */
     @JvmField
-    var player: c0_2? = null
+    var player: SimpleExoPlayer? = null
     var playerControlView: AppCompatImageView? = null
     /**
      * Called through the provider after setListener(this); brings back the play control.

@@ -1,7 +1,7 @@
 package app.sharedetail
 
 import android.net.Uri
-import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 /**
  * Builds a media source for a uri. Retry callbacks go to the listener set through setListener.
@@ -9,5 +9,5 @@ import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
 interface MediaSourceProvider {
     fun setListener(callback: Callback)
 
-    fun createMediaSource(uri: Uri): c0_2
+    fun createMediaSource(uri: Uri): SimpleExoPlayer
 }

@@ -10,7 +10,6 @@ import tw.welvivel.miin.R
 import tw.welvivel.miin.upload.UploadService
 import app.utils.NetworkStatus
 import app.utils.ResourceHelper
-import kotlinx.coroutines.Job as e2_2
 import kotlinx.coroutines.CompletableJob as q1
 import kotlinx.coroutines.Job
 import common.dispatcher.DispatcherProvider
@@ -31,8 +30,8 @@ class PostPresenter(
 
     // Parent job of every coroutine started in this presenter's scope
     val job: q1 = Job()
-    var pendingJob: e2_2? = null
-    var activeJob: e2_2? = null
+    var pendingJob: Job? = null
+    var activeJob: Job? = null
     /**
      * Wait in milliseconds before a hashtag or mention search sends its request.
      */

@@ -1,6 +1,6 @@
 package app.solnonor
 
-import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.Flow
 
 interface StoryDataSource {
 
@@ -10,10 +10,10 @@ interface StoryDataSource {
     fun observeStories(
         nerId: Long,
         cursor: String,
-    ): d_2<StoryListDto>
+    ): Flow<StoryListDto>
 
     fun observeStory(
         storyId: Long
-    ): d_2<PageDto>
+    ): Flow<PageDto>
 
 }

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import util.AppUtils
 import com.google.android.material.imageview.ShapeableImageView
-import com.bumptech.glide.request.target.CustomTarget as h_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 class BitmapViewTarget(
     private val imageView: ShapeableImageView,
     private val tag: String?
-) : h_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
 
     override fun onResourceReady(p1: Bitmap, transition: Transition<in Bitmap>?) {

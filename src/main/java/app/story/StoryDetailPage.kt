@@ -30,7 +30,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.lifecycle.LiveData as o_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -97,7 +97,7 @@ import app.comment.addCommentItems
 import app.ui.util.showMessage
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import databinding.FragmentStoryPageBinding
 import host.ImagePickerHost
 import kotlinx.coroutines.cancel
@@ -238,7 +238,7 @@ class StoryDetailFragment :
      * when a clip starts and stops (a stop names the clip that played, as the next may be loaded already).
      */
     private val playerLazy = lazy {
-        c0_2.Builder(requireContext()).build().also { player ->
+        SimpleExoPlayer.Builder(requireContext()).build().also { player ->
             player.addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     if (isPlaying) playingUrl = player.currentMediaItem?.localConfiguration?.uri?.toString()
@@ -252,7 +252,7 @@ class StoryDetailFragment :
         }
     }
     private var playingUrl: String? = null
-    val player: c0_2
+    val player: SimpleExoPlayer
         get() = playerLazy.value
     private val muteState = MutableLiveData(false)
     // As on the comment sheet: the rows show what the server suggests for the word, unfiltered.
@@ -735,7 +735,7 @@ class StoryDetailFragment :
         binding.textTutorial.contentDescription = viewCount.toString()
     }
 
-    override fun getMuteState(): o_2<Boolean>? = muteState
+    override fun getMuteState(): LiveData<Boolean>? = muteState
 
     override fun openComments(commentModel: CommentModel) {
         commentNavigator.selectItem(parentFragmentManager, storyId, false)
@@ -790,7 +790,7 @@ class StoryDetailFragment :
 
     override fun isLoading(): Boolean = binding.loadingProgress.isVisible
 
-    override fun createMediaSource(uri: Uri?): c0_2 {
+    override fun createMediaSource(uri: Uri?): SimpleExoPlayer {
         if (uri != null) {
             player.setMediaItem(MediaItem.fromUri(uri))
             player.prepare()

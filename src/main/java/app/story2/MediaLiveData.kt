@@ -1,10 +1,10 @@
 package app.story2
 
 import android.net.Uri
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * uri is required; the caption fields and both u_2 flags may be null.
+ * uri is required; the caption fields and both MutableLiveData flags may be null.
  */
 data class MediaLiveData(
     @JvmField
@@ -12,7 +12,7 @@ data class MediaLiveData(
     val caption: String?,
     val captionUrl: String?,
     @JvmField
-    val isMute: u_2<Boolean>? = null,
+    val isMute: MutableLiveData<Boolean>? = null,
     @JvmField
-    val isPlaying: u_2<Boolean>? = null
+    val isPlaying: MutableLiveData<Boolean>? = null
 )

@@ -2,7 +2,7 @@ package app.story2
 
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData as o_2
+import androidx.lifecycle.LiveData
 import app.content.LinkAction
 import app.model2.MediaSourceCallback
 import app.model2.MediaSourceListener
@@ -11,7 +11,7 @@ import app.model2.PlayerDuration
 import app.model2.ProgressInfo
 import app.model2.ReactionType
 import app.model2.Story
-import com.google.android.exoplayer2.SimpleExoPlayer as c0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 /**
  * These are commands the presenter sends to the screen; StoryView inherits them all.
@@ -30,7 +30,7 @@ interface StoryCommands {
     /**
      * This may return null, so callers must handle the absent case.
      */
-    fun getMuteState(): o_2<Boolean>?
+    fun getMuteState(): LiveData<Boolean>?
 
     /**
      * The owner the story rows observe their media state with; the fragment's view lifecycle.
@@ -53,9 +53,9 @@ interface StoryCommands {
     fun showHint(hint: String)
     fun isLoading(): Boolean
     /**
-     * Builds a c0_2 from a Uri that may be null.
+     * Builds a SimpleExoPlayer from a Uri that may be null.
      */
-    fun createMediaSource(uri: Uri?): c0_2
+    fun createMediaSource(uri: Uri?): SimpleExoPlayer
     fun resetPlayer()
     fun showStatus(story: Story?)
     fun setDestination(sortOrder: CommentSortType)

@@ -68,7 +68,7 @@ import app.utils.ConnectivityHolder
 import app.utils.PictureSelector
 import app.utils.PreferenceStore
 import app.utils.ResourceHelper
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -702,7 +702,7 @@ class UserProfileFragment :
 
     override fun isTrackable(): Boolean = false
 
-    override fun createAudioPlayer(title: String): j_2? {
+    override fun createAudioPlayer(title: String): ExoPlayer? {
         return null
     }
 

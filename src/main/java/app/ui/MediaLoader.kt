@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.net.Uri
 import android.widget.ImageView
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.Player as w_2
+import com.google.android.exoplayer2.Player
 
 interface MediaLoader {
 	/**
@@ -12,7 +12,7 @@ interface MediaLoader {
 	 */
 	fun setupPlayer(
 		playerView: PlayerView,
-		player: w_2,
+		player: Player,
 		dims: PointF,
 		boundsChanged: () -> Unit
 	)

@@ -2,7 +2,7 @@ package app.weldelia
 
 import java.io.File
 import kotlinx.coroutines.withContext
-import com.arthenica.mobileffmpeg.FFmpeg as a_2
+import com.arthenica.mobileffmpeg.FFmpeg
 import tw.welvivel.common.exceptions.MiinException
 import tw.welvivel.miin.R
 
@@ -44,13 +44,13 @@ class CombineVoiceCoroutine(
         }
         // For two files this builds "[0:a][1:a]concat=n=2:v=0:a=1[out]".
         filterBuilder.append("concat=n=${pcmFiles.size}:v=0:a=1[out]")
-        val rc: Int = a_2.execute("${commandBuilder} -filter_complex '$filterBuilder' -map '[out]' $postDirectory/final.aac")
+        val rc: Int = FFmpeg.execute("${commandBuilder} -filter_complex '$filterBuilder' -map '[out]' $postDirectory/final.aac")
         // A nonzero return code counts as failure. The distinct messages tell the two steps apart.
         if (rc != 0) {
           throw MiinException("FFMPEG Failed 2")
         } else {
           val conversionResult: Int =
-              a_2.execute("-i $postDirectory/final.aac -acodec copy " + "-bsf:a aac_adtstoasc $postDirectory/final.m4a")
+              FFmpeg.execute("-i $postDirectory/final.aac -acodec copy " + "-bsf:a aac_adtstoasc $postDirectory/final.m4a")
           if (conversionResult == 0) {
             runCatching { conversionResult }
           } else {

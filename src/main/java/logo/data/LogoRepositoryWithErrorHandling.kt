@@ -1,6 +1,6 @@
 package logo.data
 
-import app.errorhandling.ErrorConverter as t_2
+import app.errorhandling.ErrorConverter
 import app.logo.LoginServerStatus
 import app.logo.UserStatus
 import app.model2.ErrorReason
@@ -12,7 +12,7 @@ import retrofit2.HttpException
 
 class LogoRepositoryWithErrorHandling constructor(
     private val delegate: LogoRemoteDataSource,
-    private val converterHolder: t_2,
+    private val converterHolder: ErrorConverter,
 ) : LogoRemoteDataSource {
 
     /**

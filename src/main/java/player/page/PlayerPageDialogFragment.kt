@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.viewModelScope
 import app.ui.dialog.BindingDialogFragment
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 import app.ui.SwipeCallbacks
 import host.SystemUiStyle as UiMode
 import databinding.PlayerPageBinding
@@ -303,7 +303,7 @@ class PlayerPageDialogFragment :
       openUserPage()
     }
 
-    val onPlayerReady: (j_2) -> Unit = {
+    val onPlayerReady: (ExoPlayer) -> Unit = {
       binding.surface.setPlayer(it)
     }
     // The player may be created after this view exists. Registering the listener covers that case,

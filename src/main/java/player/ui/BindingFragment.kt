@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import chatlist.ui.ChatListFragment
 import app.comment.CommentDialogFragment
-import androidx.appcompat.app.AppCompatDelegate as f_2
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.viewbinding.ViewBinding
 import app.navigation2.AppNavigatorHolder
 import app.navigation2.PlayerNavigator
 import tw.welvivel.miin.R
@@ -30,7 +30,7 @@ import kotlin.math.abs
  * binding is non-null only between onCreateView and onDestroyView. The factory is always called
  * with attachToParent false.
  */
-abstract class BindingFragment<TypeViewBinding : a_2>(
+abstract class BindingFragment<TypeViewBinding : ViewBinding>(
     private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> TypeViewBinding
 ) : Fragment() {
 
@@ -53,9 +53,9 @@ abstract class BindingFragment<TypeViewBinding : a_2>(
         node?.setBottomNavigationColor(statusBarColor())
         node?.setListener(
             // 2 forces dark, 1 forces light; anything else follows the system night mode
-            if (f_2.getDefaultNightMode() == 2) {
+            if (AppCompatDelegate.getDefaultNightMode() == 2) {
                 SystemBarStyle.Dark
-            } else if (f_2.getDefaultNightMode() == 1) {
+            } else if (AppCompatDelegate.getDefaultNightMode() == 1) {
                 SystemBarStyle.Light
             } else {
                 // Needs an attached context; casting a null service result to UiModeManager

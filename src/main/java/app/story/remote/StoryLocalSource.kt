@@ -1,17 +1,17 @@
 package app.story.remote
 
-import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Every result is wrapped in d_2; reaction and comment writes may yield null items.
+ * Every result is wrapped in Flow; reaction and comment writes may yield null items.
  */
 interface StoryLocalSource {
-    fun getSettings(): d_2<StorySettingDto>
-    fun updateFlags(isPrivateStory: Boolean?, isAutoTranslate: Boolean?): d_2<Boolean>
-    fun getNewsList(storyId: Long, cursor: String?): d_2<NewsListDto>
-    fun getSocialList(storyId: Long, cursor: String?): d_2<SocialListDto>
-    fun getEmojiList(storyId: Long, emoji: String, cursor: String?): d_2<EmojiListDto>
-    fun observeComments(storyId: Long, cursor: String?): d_2<CommentsDto>
-    fun getComment(commentId: Long): d_2<SingleCommentDto>
-    fun reactionComment(commentId: Long, like: Boolean): d_2<Boolean>
+    fun getSettings(): Flow<StorySettingDto>
+    fun updateFlags(isPrivateStory: Boolean?, isAutoTranslate: Boolean?): Flow<Boolean>
+    fun getNewsList(storyId: Long, cursor: String?): Flow<NewsListDto>
+    fun getSocialList(storyId: Long, cursor: String?): Flow<SocialListDto>
+    fun getEmojiList(storyId: Long, emoji: String, cursor: String?): Flow<EmojiListDto>
+    fun observeComments(storyId: Long, cursor: String?): Flow<CommentsDto>
+    fun getComment(commentId: Long): Flow<SingleCommentDto>
+    fun reactionComment(commentId: Long, like: Boolean): Flow<Boolean>
 }

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.model2.MediaSourceCallback
 import app.model2.StoryId
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * StoryViewHolder calls bindAudioListener and onStoryViewed on every bind, so both can fire many
@@ -21,7 +21,7 @@ interface StoryActionListener {
     fun onStoryViewed(storyId: StoryId)
     fun onFollowChanged(userId: Long, isFollowed: Boolean)
     fun showDialog(listener: StoryDismissListener)
-    fun createAudioPlayer(audioUrl: String): j_2?
+    fun createAudioPlayer(audioUrl: String): ExoPlayer?
     fun bindAudioListener(callback: MediaSourceCallback)
     fun isAudioPlaying(audioList: List<String>): Boolean
 }

@@ -67,7 +67,7 @@ import app.utils.AuthProviderHolder
 import app.utils.ConnectivityHolder
 import app.utils.PictureSelector
 import app.utils.ResourceHelper
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 import coroutines.DispatcherProvider
 import imageupload.ServiceFactory
 import java.util.Calendar
@@ -983,7 +983,7 @@ class UserPageFragment :
         )
     }
 
-    override fun createAudioPlayer(url: String): j_2? {
+    override fun createAudioPlayer(url: String): ExoPlayer? {
         return null
     }
 

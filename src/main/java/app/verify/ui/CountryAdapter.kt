@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.ListAdapter as t_2
+import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import tw.welvivel.miin.R
 import app.bindings.TextsLayoutBinding
@@ -15,7 +15,7 @@ import app.bindings.TextsLayoutBinding
  */
 class CountryAdapter(
     private val controller: CountrySelectListener,
-) : t_2<CountryData, CountryViewHolder>
+) : ListAdapter<CountryData, CountryViewHolder>
     (
     CountryDiffCallback.DIFF_CALLBACK,
 ) {

@@ -1,6 +1,6 @@
 package app.verify.ui
 
-import androidx.recyclerview.widget.DiffUtil as n_2
+import androidx.recyclerview.widget.DiffUtil
 
 class CountryDiffCallback {
     companion object {
@@ -8,7 +8,7 @@ class CountryDiffCallback {
          * Both checks use data-class equality, so a change in any field counts as a different
          * item.
          */
-        val DIFF_CALLBACK = object : n_2.ItemCallback<CountryData>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CountryData>() {
             override fun areItemsTheSame(oldItem: CountryData, newItem: CountryData): Boolean =
                 oldItem == newItem
 

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
-import com.google.android.exoplayer2.MediaItem as q_2
-import com.google.android.exoplayer2.MediaMetadata as r_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 import tw.welvivel.miin.player.DismissDialogAction as DismissAlertAction
 import app.player.PlayerPosition
 import app.player.PlayerState
@@ -101,7 +101,7 @@ fun MiinPlayerService.preparePlaylist(startIndex: Int? = null, skipIfSame: Boole
     // With any other player, only mListeners is updated here.
     if (currentPlayer == exoPlayer) {
         val mediaSources = listeners.map {
-            q_2.Builder().apply {
+            MediaItem.Builder().apply {
 
                 setMediaId(it.getLong("miin.player.story_id").toString())
 
@@ -111,7 +111,7 @@ fun MiinPlayerService.preparePlaylist(startIndex: Int? = null, skipIfSame: Boole
 
                 setUri(Uri.parse(url))
 
-                setMediaMetadata(r_2.Builder().apply {
+                setMediaMetadata(MediaMetadata.Builder().apply {
                     setTitle(it.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
                     setDisplayTitle(it.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE) ?: "")
                     setAlbumArtist(it.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) ?: "")

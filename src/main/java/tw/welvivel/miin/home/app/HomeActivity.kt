@@ -46,7 +46,7 @@ import blocking.StoryUnblockUserResultListener
 import callbacks.UpdateAvatarResultListener
 import callbacks.WindowInsetsListener
 import app.chat.viewholder.ChatRoomFragment
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.Player as w_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -956,7 +956,7 @@ class HomeActivity :
     override fun onDismiss() {
         // The callback is installed and also applied to a player that already exists, so either
         // order of creation binds it.
-        val onPlayerReady: (j_2) -> Unit = { player ->
+        val onPlayerReady: (ExoPlayer) -> Unit = { player ->
             binding.pvTalkingHead.setPlayer(player)
         }
         PlayerController.onPlayerReady = onPlayerReady
@@ -1241,7 +1241,7 @@ class HomeActivity :
         }
         // The callback is installed and then also applied immediately. This covers a player that
         // was created before this point as well as one created later.
-        val onPlayerReady: (j_2) -> Unit = { player ->
+        val onPlayerReady: (ExoPlayer) -> Unit = { player ->
             binding.pvTalkingHead.setPlayer(player)
         }
         PlayerController.onPlayerReady = onPlayerReady
@@ -1644,7 +1644,7 @@ class HomeActivity :
 
     override fun onStoryClicked(id: Long) {
         playerPageNavigator.launch(supportFragmentManager) {
-            val onPlayerReady: (j_2) -> Unit = { player ->
+            val onPlayerReady: (ExoPlayer) -> Unit = { player ->
                 binding.pvTalkingHead.setPlayer(player)
             }
             PlayerController.onPlayerReady = onPlayerReady

@@ -2,7 +2,7 @@ package tw.welvivel.miin.logo.app
 
 import android.content.res.Resources
 import android.os.Bundle
-import app.errorhandling.ErrorConverter as t_2
+import app.errorhandling.ErrorConverter
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -97,7 +97,7 @@ class LogoActivity : BaseErrorActivity<ActivityLogoBinding>(ActivityLogoBinding:
                         UserStatusMapperImpl(),
                         SessionCleanerImpl()
                     ),
-                    t_2(retrofit.responseBodyConverter<ResponseError>(ResponseError::class.java, arrayOf<Annotation>()))
+                    ErrorConverter(retrofit.responseBodyConverter<ResponseError>(ResponseError::class.java, arrayOf<Annotation>()))
                 ),
 
                 AuthProviderHolder.factory.getInstance().authProvider
