@@ -1,10 +1,10 @@
 package explore
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One audio entry of a listed user; only its url is kept.
  */
 data class AudioDto(
-    @field:b_2("url") val url: String,
+    @field:SerializedName("url") val url: String,
 )

@@ -1,11 +1,11 @@
 package explore
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One avatar variant. A user may have several, told apart by width.
  */
 data class AvatarDto(
-    @field:b_2("url") val url: String,
-    @field:b_2("width") val width: Int,
+    @field:SerializedName("url") val url: String,
+    @field:SerializedName("width") val width: Int,
 )

@@ -1,6 +1,6 @@
 package explore
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [ExploreUserDto]
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as b_2
  * @param users list [UserDto]
  */
 data class ExploreUserDto(
-    @field:b_2("meta") val meta: MetaDto,
-    @field:b_2("users") val users: List<UserDto>,
+    @field:SerializedName("meta") val meta: MetaDto,
+    @field:SerializedName("users") val users: List<UserDto>,
 )

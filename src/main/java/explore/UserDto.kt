@@ -1,12 +1,12 @@
 package explore
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of the explore list: numeric userId, its state and the profile data.
  */
 data class UserDto(
-    @field:b_2("data") val data: DataDto,
-    @field:b_2("state") val state: String,
-    @field:b_2("userId") val userId: Long,
+    @field:SerializedName("data") val data: DataDto,
+    @field:SerializedName("state") val state: String,
+    @field:SerializedName("userId") val userId: Long,
 )

@@ -1,17 +1,17 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only url is public; duration and caption cannot be read outside this class.
  */
 data class AudioDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String?,
 
-    @b_2("duration")
+    @SerializedName("duration")
     private val duration: Int?,
 
-    @b_2("caption")
+    @SerializedName("caption")
     private val caption: String?
 )

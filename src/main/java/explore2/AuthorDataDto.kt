@@ -1,23 +1,23 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nickname, username and relation are non-nullable; avatar and badge may be null.
  */
 data class AuthorDataDto(
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: AvatarDto?,
 
-    @b_2("badge")
+    @SerializedName("badge")
     val badge: String?,
 
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
 
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
 
-    @b_2("relation")
+    @SerializedName("relation")
     private val relation: String
 )

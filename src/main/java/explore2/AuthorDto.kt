@@ -1,17 +1,17 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing author.
  */
 data class AuthorDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: AuthorDataDto?,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String?,
 
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long?
 )

@@ -1,20 +1,20 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-nullable, but only url is readable from outside.
  */
 data class AvatarDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("thumb")
+    @SerializedName("thumb")
     private val thumb: String,
 
-    @b_2("width")
+    @SerializedName("width")
     private val width: Int,
 
-    @b_2("height")
+    @SerializedName("height")
     private val height: Int
 )

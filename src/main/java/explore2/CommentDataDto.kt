@@ -1,26 +1,26 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text and author are the only public fields, and both may be null.
  */
 data class CommentDataDto(
-    @b_2("createAt")
+    @SerializedName("createAt")
     private val createAt: Long?,
 
-    @b_2("editAt")
+    @SerializedName("editAt")
     private val editAt: Long?,
 
-    @b_2("text")
+    @SerializedName("text")
     val text: String?,
 
-    @b_2("audio")
+    @SerializedName("audio")
     private val audio: AudioDto?,
 
-    @b_2("emoji")
+    @SerializedName("emoji")
     private val emoji: String?,
 
-    @b_2("author")
+    @SerializedName("author")
     val author: UserDto?
 )

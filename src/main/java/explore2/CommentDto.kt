@@ -1,17 +1,17 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data and state are non-nullable; commentId is private to this class.
  */
 data class CommentDto(
-    @b_2("commentId")
+    @SerializedName("commentId")
     private val commentId: Long,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: CommentDataDto,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String
 )

@@ -1,20 +1,20 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and only url is exposed outside this class.
  */
 data class Cover(
-    @b_2("url")
+    @SerializedName("url")
     val url: String?,
 
-    @b_2("thumb")
+    @SerializedName("thumb")
     private val thumb: String?,
 
-    @b_2("width")
+    @SerializedName("width")
     private val width: Int?,
 
-    @b_2("height")
+    @SerializedName("height")
     private val height: Int?
 )

@@ -1,24 +1,24 @@
 package explore2
 
 import app.model2.BadgeType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike AuthorDataDto, avatar is required and badge is a BadgeType.
  */
 data class DataDto(
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: AvatarDto,
 
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
 
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
 
-    @b_2("relation")
+    @SerializedName("relation")
     private val relation: String,
 
-    @b_2("badge")
+    @SerializedName("badge")
     val badge: BadgeType
 )

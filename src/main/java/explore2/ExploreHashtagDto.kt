@@ -1,14 +1,14 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only hashtags is exposed; it is non-null but may be empty.
  */
 data class ExploreHashtagDto(
-    @b_2("meta")
+    @SerializedName("meta")
     private val meta: MetaDto,
 
-    @b_2("hashtags")
+    @SerializedName("hashtags")
     val hashtags: List<HashtagDto>
 )

@@ -1,11 +1,11 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so stories and meta need no null checks.
  */
 data class ExploreStoryListDto(
-	@b_2("stories") val stories: List<ExploreStoryDto>,
-	@b_2("meta") val meta: MetaDto
+	@SerializedName("stories") val stories: List<ExploreStoryDto>,
+	@SerializedName("meta") val meta: MetaDto
 )

@@ -1,12 +1,12 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data may be null; tag and state are non-null strings.
  */
 data class HashtagDto(
-    @b_2("tag") val tag: String,
-    @b_2("state") val state: String,
-    @b_2("data") val data: HashtagDataDto?
+    @SerializedName("tag") val tag: String,
+    @SerializedName("state") val state: String,
+    @SerializedName("data") val data: HashtagDataDto?
 )

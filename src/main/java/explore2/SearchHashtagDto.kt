@@ -1,11 +1,11 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null; each HashtagDto in hashtags may still have null data.
  */
 data class SearchHashtagDto(
-    @b_2("meta") val meta: MetaDto,
-    @b_2("hashtags") val hashtags: List<HashtagDto>
+    @SerializedName("meta") val meta: MetaDto,
+    @SerializedName("hashtags") val hashtags: List<HashtagDto>
 )

@@ -1,11 +1,11 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null; stories holds SearchStoryDto, not ExploreStoryDto.
  */
 data class SearchStoryListDto(
-    @b_2("meta") val meta: MetaDto,
-	@b_2("stories") val stories: List<SearchStoryDto>
+    @SerializedName("meta") val meta: MetaDto,
+	@SerializedName("stories") val stories: List<SearchStoryDto>
 )

@@ -1,11 +1,11 @@
 package explore2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as ExploreUserDto, but a distinct type returned by searchUserList.
  */
 data class SearchUserDto(
-	@b_2("meta") val meta: MetaDto,
-	@b_2("users") val users: List<UserDto>
+	@SerializedName("meta") val meta: MetaDto,
+	@SerializedName("users") val users: List<UserDto>
 )

@@ -1,12 +1,12 @@
 package report
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps only the reported comment's id; equality and hash use nothing else.
  */
 class CommentMetaData(
-    @b_2("commentId")
+    @SerializedName("commentId")
     private val commentId: Long
 ) {
 

@@ -1,6 +1,6 @@
 package report
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of a user report; category is fixed, so only content and metadata vary between instances.
@@ -14,14 +14,14 @@ class ReportUserDto(
      * Not a constructor parameter: every instance carries "abuse_user", and equals still compares
      * it.
      */
-    @b_2("category")
+    @SerializedName("category")
     private val category: String = "abuse_user"
 
-    @b_2("content")
+    @SerializedName("content")
     private val content: String = content
 
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private val metadata: UserMetaData = metadata
 
     override fun equals(other: Any?): Boolean {

@@ -1,12 +1,12 @@
 package report
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps only the reported story's id; equality and hash use nothing else.
  */
 class StoryMetaData(
-    @b_2("storyId")
+    @SerializedName("storyId")
     private val storyId: Long
 ) {
 

@@ -1,12 +1,12 @@
 package report
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps only the reported user's id; equality and hash use nothing else.
  */
 class UserMetaData(
-    @b_2("userId")
+    @SerializedName("userId")
     private val userId: Long
 ) {
 

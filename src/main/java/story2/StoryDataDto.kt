@@ -2,21 +2,21 @@ package story2
 
 import app.model2.CommonPictureFormatDto
 import app.ui.listeners.TrendLevel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Original and translated title and audio are held side by side; every field here is declared
  * non-null.
  */
 data class StoryDataDto(
-    @b_2("shareLink") val shareLink: String,
-    @b_2("createAt") val createAt: Long,
-    @b_2("editAt") val editAt: Long,
-    @b_2("title") val title: String, // 原文
-    @b_2("translatedTitle") val translatedTitle: String, // 已翻譯
-    @b_2("audio") val audio: List<Any>, // audio object array
-    @b_2("translatedAudio") val translatedAudio: List<Any>,
-    @b_2("author") val author: UserDto,
-    @b_2("cover") val cover: List<CommonPictureFormatDto>,
-    @b_2("trendLevel") val trendLevel: TrendLevel
+    @SerializedName("shareLink") val shareLink: String,
+    @SerializedName("createAt") val createAt: Long,
+    @SerializedName("editAt") val editAt: Long,
+    @SerializedName("title") val title: String, // 原文
+    @SerializedName("translatedTitle") val translatedTitle: String, // 已翻譯
+    @SerializedName("audio") val audio: List<Any>, // audio object array
+    @SerializedName("translatedAudio") val translatedAudio: List<Any>,
+    @SerializedName("author") val author: UserDto,
+    @SerializedName("cover") val cover: List<CommonPictureFormatDto>,
+    @SerializedName("trendLevel") val trendLevel: TrendLevel
 )

@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * AuthorDataDto:
@@ -12,10 +12,10 @@ import com.google.gson.annotations.SerializedName as b_2
  * • username: 作者的帳號名稱
  */
 data class AuthorDataDto(
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: List<AvatarDto>,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
 )

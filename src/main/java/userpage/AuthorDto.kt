@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * AuthorDto:
@@ -18,15 +18,15 @@ import com.google.gson.annotations.SerializedName as b_2
  * 在故事裡面會有一份 author 物件，這樣才能知道這篇故事的作者是誰。
  */
 data class AuthorDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: AuthorDataDto,
 
     /**
      * "normal" 表示正常
      * */
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long,
 )

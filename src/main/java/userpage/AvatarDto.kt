@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * AvatarDto:
@@ -13,8 +13,8 @@ import com.google.gson.annotations.SerializedName as b_2
  * 功能：提供作者的頭像圖片。
  */
 data class AvatarDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
 )

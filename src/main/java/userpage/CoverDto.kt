@@ -1,14 +1,14 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * CoverDto:
  * • 定義封面的每一張圖片如何與物件對應，每個物件含 url 與 width。
  */
 data class CoverDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
 )

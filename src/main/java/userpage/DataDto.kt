@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * DataDto:
@@ -23,28 +23,28 @@ import com.google.gson.annotations.SerializedName as b_2
  * 功能：提供故事的完整資訊，包括封面圖、音檔、作者、留言數與熱度。
  */
 data class DataDto(
-    @b_2("audio")
+    @SerializedName("audio")
     val audio: List<AudioDto>,
-    @b_2("author")
+    @SerializedName("author")
     val author: AuthorDto,
-    @b_2("commentCount")
+    @SerializedName("commentCount")
     val commentCount: Int,
-    @b_2("comments")
+    @SerializedName("comments")
     val comments: List<Any>,
-    @b_2("cover")
+    @SerializedName("cover")
     val cover: List<CoverDto>,
-    @b_2("createAt")
+    @SerializedName("createAt")
     val createAt: Long,
-    @b_2("editAt")
+    @SerializedName("editAt")
     val editAt: Long,
-    @b_2("newsCount")
+    @SerializedName("newsCount")
     val newsCount: Int,
-    @b_2("shareLink")
+    @SerializedName("shareLink")
     val shareLink: String,
-    @b_2("socialCount")
+    @SerializedName("socialCount")
     val socialCount: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("trendLevel")
+    @SerializedName("trendLevel")
     val trendLevel: Long,
 )

@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * MetaDto:
@@ -13,8 +13,8 @@ import com.google.gson.annotations.SerializedName as b_2
  * 功能：告訴 client 還有沒有下一頁，以及分頁的游標資訊。
  */
 data class MetaDto(
-    @b_2("cursor")
+    @SerializedName("cursor")
     val cursor: String,
-    @b_2("isEnd")
+    @SerializedName("isEnd")
     val isEnd: Boolean,
 )

@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * StoryDto:
@@ -12,15 +12,15 @@ import com.google.gson.annotations.SerializedName as b_2
  * • state: 字串，表示這篇故事的狀態，"normal" = 正常
  */
 data class StoryDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: DataDto,
 
     /**
      * "normal" 表示正常
      * */
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("storyId")
+    @SerializedName("storyId")
     val storyId: Long,
 )

@@ -1,7 +1,7 @@
 package userpage
 
 import app.model2.BadgeType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * UserDataDto:
@@ -26,32 +26,32 @@ import com.google.gson.annotations.SerializedName as b_2
  * 功能：用來封裝 user.data 這一層的資訊，給個人頁顯示。
  */
 data class UserDataDto(
-    @b_2("audio")
+    @SerializedName("audio")
     val audio: List<AudioDto>,
-    @b_2("audioText")
+    @SerializedName("audioText")
     val audioText: String,
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: List<AvatarDto>,
-    @b_2("cover")
+    @SerializedName("cover")
     val cover: List<CoverDto>,
-    @b_2("createAt")
+    @SerializedName("createAt")
     val createAt: Long,
-    @b_2("followerCount")
+    @SerializedName("followerCount")
     val followerCount: Int,
-    @b_2("hostCount")
+    @SerializedName("hostCount")
     val hostCount: Int,
-    @b_2("intro")
+    @SerializedName("intro")
     val intro: String,
-    @b_2("isPrivate")
+    @SerializedName("isPrivate")
     val isPrivate: Boolean,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @b_2("shareLink")
+    @SerializedName("shareLink")
     val shareLink: String,
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
-    @b_2("badge")
+    @SerializedName("badge")
     val badge: BadgeType,
-    @b_2("qrCode")
+    @SerializedName("qrCode")
     val qrCode: String,
 )

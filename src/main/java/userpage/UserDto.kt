@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * UserDto:
@@ -14,15 +14,15 @@ import com.google.gson.annotations.SerializedName as b_2
  * 功能：讓 client 知道這個用戶是否有效，以及 ID 是多少。
  */
 data class UserDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: UserDataDto,
 
     /**
      * "normal" 表示正常
      * */
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long,
 )

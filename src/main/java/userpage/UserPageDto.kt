@@ -1,6 +1,6 @@
 package userpage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * UserPageDto:
@@ -15,12 +15,12 @@ import com.google.gson.annotations.SerializedName as b_2
  * 功能：把後端回傳的 JSON 轉換成 Kotlin 物件，讓 client 可以直接使用。
  */
 data class UserPageDto(
-    @b_2("relation")
+    @SerializedName("relation")
     val relation: String,
-    @b_2("stories")
+    @SerializedName("stories")
     val stories: List<StoryDto>,
-    @b_2("storyMeta")
+    @SerializedName("storyMeta")
     val storyMeta: MetaDto,
-    @b_2("user")
+    @SerializedName("user")
     val user: UserDto,
 )

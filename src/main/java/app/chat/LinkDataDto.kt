@@ -1,18 +1,18 @@
 package app.chat
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any subset can be set, e.g. LinkDataDto(hashtag
  * = "x").
  */
 data class LinkDataDto(
-    @b_2("storyId")
+    @SerializedName("storyId")
     val storyId: Long? = null,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long? = null,
-    @b_2("commentId")
+    @SerializedName("commentId")
     val commentId: Long? = null,
-    @b_2("hashtag")
+    @SerializedName("hashtag")
     val hashtag: String? = null,
 )

@@ -1,13 +1,13 @@
 package app.chat
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null with no default, so every construction must supply url and isMiin.
  */
 data class LinkDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("isMiin")
+    @SerializedName("isMiin")
     val isMiin: Boolean
 )

@@ -1,14 +1,14 @@
 package app.chat
 
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class MessageListDto(
     
-@b_2("messages")
+@SerializedName("messages")
     val messages: List<MessageDto>,
     
-@b_2("meta")
+@SerializedName("meta")
     val meta: MessageMetaDto
 ) {
 
@@ -18,54 +18,54 @@ data class MessageListDto(
      * classes, so instances are not interchangeable.
      */
     data class MessageDto(
-@b_2("content")
+@SerializedName("content")
         val content: JsonElement,
-        @b_2("data")
+        @SerializedName("data")
         val `data`: MessageDataDto,
-        @b_2("messageId")
+        @SerializedName("messageId")
         val messageId: Long,
-        @b_2("state")
+        @SerializedName("state")
         val state: String,
-        @b_2("type")
+        @SerializedName("type")
         val type: String
     ) {
         data class MessageDataDto(
-            @b_2("author")
+            @SerializedName("author")
             val author: AuthorDto,
-            @b_2("createAt")
+            @SerializedName("createAt")
             val createAt: Long
         ) {
             override fun toString(): String = "DataDto(author=$author, createAt=$createAt)"
 
             data class AuthorDto(
-            @b_2("data")
+            @SerializedName("data")
                 val `data`: UserDataDto,
-            @b_2("state")
+            @SerializedName("state")
                 val state: String,
-            @b_2("userId")
+            @SerializedName("userId")
                 val userId: Long
             ) {
                 data class UserDataDto(
-        @b_2("avatar")
+        @SerializedName("avatar")
                     val avatar: AvatarDto,
-        @b_2("badge")
+        @SerializedName("badge")
                     val badge: String,
-        @b_2("nickname")
+        @SerializedName("nickname")
                     val nickname: String,
-        @b_2("username")
+        @SerializedName("username")
                     val username: String
                 ) {
                     override fun toString(): String =
                         "DataDto(avatar=$avatar, badge=$badge, nickname=$nickname, username=$username)"
 
                     data class AvatarDto(
-            @b_2("height")
+            @SerializedName("height")
                         val height: Int,
-            @b_2("thumb")
+            @SerializedName("thumb")
                         val thumb: String,
-            @b_2("url")
+            @SerializedName("url")
                         val url: String,
-            @b_2("width")
+            @SerializedName("width")
                         val width: Int
                     )
                 }
@@ -77,9 +77,9 @@ data class MessageListDto(
      * Both fields are non-null, so every instance carries a cursor string and an isEnd flag.
      */
     data class MessageMetaDto(
-@b_2("cursor")
+@SerializedName("cursor")
         val cursor: String,
-        @b_2("isEnd")
+        @SerializedName("isEnd")
         val isEnd: Boolean
     ) {
         /**

@@ -1,10 +1,10 @@
 package app.chat
 
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class MessageWrapperDto(
-    @b_2("message")
+    @SerializedName("message")
     val message: MessageDto,
 ) {
     /**
@@ -17,21 +17,21 @@ data class MessageWrapperDto(
      * fit only in the Long.
      */
     data class MessageDto(
-        @b_2("content")
+        @SerializedName("content")
         val content: JsonElement,
-        @b_2("data")
+        @SerializedName("data")
         val `data`: MessageDataDto,
-        @b_2("messageId")
+        @SerializedName("messageId")
         val messageId: Int,
-        @b_2("state")
+        @SerializedName("state")
         val state: String,
-        @b_2("type")
+        @SerializedName("type")
         val type: String
     ) {
         data class MessageDataDto(
-            @b_2("author")
+            @SerializedName("author")
             val author: AuthorDto,
-            @b_2("createAt")
+            @SerializedName("createAt")
             val createAt: Int
         ) {
             /**
@@ -41,34 +41,34 @@ data class MessageWrapperDto(
             override fun toString(): String = "DataDto(author=$author, createAt=$createAt)"
 
             data class AuthorDto(
-            @b_2("data")
+            @SerializedName("data")
                 val `data`: UserDataDto,
-            @b_2("state")
+            @SerializedName("state")
                 val state: String,
-            @b_2("userId")
+            @SerializedName("userId")
                 val userId: Int
             ) {
                 data class UserDataDto(
-        @b_2("avatar")
+        @SerializedName("avatar")
                     val avatar: AvatarDto,
-        @b_2("badge")
+        @SerializedName("badge")
                     val badge: String,
-        @b_2("nickname")
+        @SerializedName("nickname")
                     val nickname: String,
-        @b_2("username")
+        @SerializedName("username")
                     val username: String
                 ) {
                     override fun toString(): String =
                         "DataDto(avatar=$avatar, badge=$badge, nickname=$nickname, username=$username)"
 
                     data class AvatarDto(
-            @b_2("height")
+            @SerializedName("height")
                         val height: Int,
-            @b_2("thumb")
+            @SerializedName("thumb")
                         val thumb: String,
-            @b_2("url")
+            @SerializedName("url")
                         val url: String,
-            @b_2("width")
+            @SerializedName("width")
                         val width: Int
                     )
                 }

@@ -1,48 +1,48 @@
 package app.comment4
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper; the nested CommentDto shadows this class inside its body, so from outside it
  * is CommentDto.CommentDto.
  */
 data class CommentDto(
-    @b_2("comment")
+    @SerializedName("comment")
     val comment: CommentDto
 ) {
     data class CommentDto(
-        @b_2("commentId")
+        @SerializedName("commentId")
         val commentId: Int,
-        @b_2("data")
+        @SerializedName("data")
         val `data`: DataDto,
-        @b_2("state")
+        @SerializedName("state")
         val state: String
     ) {
         data class DataDto(
-            @b_2("audio")
+            @SerializedName("audio")
             val audio: List<AudioDto>,
-            @b_2("content")
+            @SerializedName("content")
             val content: List<ContentDto>,
-            @b_2("createAt")
+            @SerializedName("createAt")
             val createAt: Int,
-            @b_2("editAt")
+            @SerializedName("editAt")
             val editAt: Int,
-            @b_2("image")
+            @SerializedName("image")
             val image: List<Any>
         ) {
             data class AudioDto(
-                @b_2("url")
+                @SerializedName("url")
                 val url: String
             )
 
             data class ContentDto(
-                @b_2("data")
+                @SerializedName("data")
                 val `data`: DataDto,
-                @b_2("state")
+                @SerializedName("state")
                 val state: String,
-                @b_2("text")
+                @SerializedName("text")
                 val text: String,
-                @b_2("type")
+                @SerializedName("type")
                 val type: String
             ) {
                 /**
@@ -50,21 +50,21 @@ data class CommentDto(
                  * content type.
                  */
                 data class DataDto(
-                    @b_2("userId")
+                    @SerializedName("userId")
                     val userId: Long?,
-                    @b_2("nickname")
+                    @SerializedName("nickname")
                     val nickname: String?,
-                    @b_2("query")
+                    @SerializedName("query")
                     val query: String?,
-                    @b_2("storyId")
+                    @SerializedName("storyId")
                     val storyId: Long?,
-                    @b_2("action")
+                    @SerializedName("action")
                     val action: String?,
-                    @b_2("hashtag")
+                    @SerializedName("hashtag")
                     val hashtag: String?,
-                    @b_2("url")
+                    @SerializedName("url")
                     val url: String?,
-                    @b_2("isMiin")
+                    @SerializedName("isMiin")
                     val isMiin: Boolean?
                 )
             }

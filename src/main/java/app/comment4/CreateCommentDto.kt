@@ -1,31 +1,31 @@
 package app.comment4
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * storyId is always required, while audioKey and imageKey may be null.
  */
 data class CreateCommentDto(
-    @b_2("audioKey")
+    @SerializedName("audioKey")
     val audioKey: String?,
-    @b_2("content")
+    @SerializedName("content")
     val content: List<ContentDto>,
-    @b_2("imageKey")
+    @SerializedName("imageKey")
     val imageKey: String?,
-    @b_2("storyId")
+    @SerializedName("storyId")
     val storyId: Long
 ){
     // Comments are created without an audio key
     constructor(content: List<ContentDto>, imageKey: String?, storyId: Long) : this(null, content, imageKey, storyId)
 
     data class ContentDto(
-        @b_2("query")
+        @SerializedName("query")
         val query: String?,
-        @b_2("text")
+        @SerializedName("text")
         val text: String?,
-        @b_2("type")
+        @SerializedName("type")
         val type: String?,
-        @b_2("userId")
+        @SerializedName("userId")
         val userId: Long?
     )
 }

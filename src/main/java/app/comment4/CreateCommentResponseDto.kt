@@ -1,16 +1,16 @@
 package app.comment4
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the new commentId is read from the create response.
  */
 data class CreateCommentResponseDto(
-    @b_2("comment")
+    @SerializedName("comment")
     val comment: CommentDto
 ) {
     data class CommentDto(
-        @b_2("commentId")
+        @SerializedName("commentId")
         val commentId: Long
     )
 }

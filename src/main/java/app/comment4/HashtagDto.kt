@@ -1,17 +1,17 @@
 package app.comment4
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class HashtagDto(
-    @b_2("hashtags")
+    @SerializedName("hashtags")
     val hashtags: List<HashtagDto>,
-    @b_2("meta")
+    @SerializedName("meta")
     val meta: MetaDto
 ) {
     data class HashtagDto(
-        @b_2("query")
+        @SerializedName("query")
         val query: String,
-        @b_2("storyCount")
+        @SerializedName("storyCount")
         val storyCount: Int
     )
 
@@ -19,9 +19,9 @@ data class HashtagDto(
      * Send cursor back as the cursor query for the next page; stop once isEnd is true.
      */
     data class MetaDto(
-        @b_2("cursor")
+        @SerializedName("cursor")
         val cursor: String,
-        @b_2("isEnd")
+        @SerializedName("isEnd")
         val isEnd: Boolean
     )
 }

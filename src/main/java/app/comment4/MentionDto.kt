@@ -1,46 +1,46 @@
 package app.comment4
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging matches HashtagDto, but this MetaDto is a separate class, so the two meta types are not
  * interchangeable.
  */
 data class MentionDto(
-    @b_2("meta")
+    @SerializedName("meta")
     val meta: MetaDto,
-    @b_2("users")
+    @SerializedName("users")
     val users: List<UserDto>
 ) {
     data class MetaDto(
-        @b_2("cursor")
+        @SerializedName("cursor")
         val cursor: String,
-        @b_2("isEnd")
+        @SerializedName("isEnd")
         val isEnd: Boolean
     )
 
     data class UserDto(
-        @b_2("data")
+        @SerializedName("data")
         val `data`: DataDto,
-        @b_2("state")
+        @SerializedName("state")
         val state: String,
-        @b_2("userId")
+        @SerializedName("userId")
         val userId: Long
     ) {
         data class DataDto(
-            @b_2("avatar")
+            @SerializedName("avatar")
             val avatar: List<AvatarDto>,
-            @b_2("badge")
+            @SerializedName("badge")
             val badge: String,
-            @b_2("nickname")
+            @SerializedName("nickname")
             val nickname: String,
-            @b_2("username")
+            @SerializedName("username")
             val username: String
         ) {
             data class AvatarDto(
-                @b_2("url")
+                @SerializedName("url")
                 val url: String,
-                @b_2("width")
+                @SerializedName("width")
                 val width: Int
             )
         }

@@ -1,13 +1,13 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * State and data are non-nullable, unlike the fields inside data.
  */
 data class FactSourceDto(
-	@b_2("state")
+	@SerializedName("state")
 	val state: FactSourceState,
-	@b_2("data")
+	@SerializedName("data")
 	val data: FactSourceDataDto
 )

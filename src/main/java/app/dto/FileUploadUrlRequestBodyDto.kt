@@ -1,14 +1,14 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.upload.UploadProvider as NewsViewHolder
 
 /**
  * mimeType defaults to image/jpeg when the caller gives none.
  */
 data class FileUploadUrlRequestBodyDto(
-    @b_2("supportedProviders")
+    @SerializedName("supportedProviders")
     val supportedProviders: List<NewsViewHolder>,
-    @b_2("mimeType")
+    @SerializedName("mimeType")
     val mimeType: String = "image/jpeg"
 )

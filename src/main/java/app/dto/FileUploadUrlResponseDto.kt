@@ -1,10 +1,10 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The upload target is described by the returned asset.
  */
 data class FileUploadUrlResponseDto(
-    @b_2("asset") val asset: AssetDto
+    @SerializedName("asset") val asset: AssetDto
 )

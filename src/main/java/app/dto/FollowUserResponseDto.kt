@@ -1,11 +1,11 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response carries only the new relation after a follow change.
  */
 data class FollowUserResponseDto(
-    @b_2("relation")
+    @SerializedName("relation")
     val relation: StoryRelation
 )

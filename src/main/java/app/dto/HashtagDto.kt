@@ -1,11 +1,11 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * storyCount is passed through unchanged into HashtagDomain.
  */
 data class HashtagDto(
-    @b_2("query") val query: String,
-    @b_2("storyCount") val storyCount: Int
+    @SerializedName("query") val query: String,
+    @SerializedName("storyCount") val storyCount: Int
 )

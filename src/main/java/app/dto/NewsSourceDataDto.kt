@@ -1,20 +1,20 @@
 package app.dto
 
 import app.model2.CommonPictureFormatDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so absent keys still deserialize.
  */
 data class NewsSourceDataDto(
-	@b_2("createAt")
+	@SerializedName("createAt")
 	val createAt: Long?,
-	@b_2("title")
+	@SerializedName("title")
 	val title: String?,
-	@b_2("url")
+	@SerializedName("url")
 	val url: String?,
-	@b_2("sourceName")
+	@SerializedName("sourceName")
 	val sourceName: String?,
-	@b_2("sourceLogo")
+	@SerializedName("sourceLogo")
 	val sourceLogo: List<CommonPictureFormatDto>?,
 )

@@ -1,12 +1,12 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used both for a reshared parent story and for related stories.
  */
 data class ParentStoryDto(
-    @b_2("data") val data : StoryDataDto,
-    @b_2("state") val state : String,
-    @b_2("storyId") val storyId : Long,
+    @SerializedName("data") val data : StoryDataDto,
+    @SerializedName("state") val state : String,
+    @SerializedName("storyId") val storyId : Long,
 )

@@ -1,11 +1,11 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here emoji is a flag, unlike ReactionRequestBodyDto where it is a string.
  */
 data class ReactionCommentRequestBodyDto(
-    @b_2("emoji")
+    @SerializedName("emoji")
     val emoji: Boolean
 )

@@ -1,11 +1,11 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * emoji is sent as a string, unlike the Boolean in ReactionCommentRequestBodyDto.
  */
 data class ReactionRequestBodyDto(
-    @b_2("emoji")
+    @SerializedName("emoji")
     val emoji: String
 )

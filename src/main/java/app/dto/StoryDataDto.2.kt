@@ -2,45 +2,45 @@ package app.dto
 
 import app.model2.ReactionDto
 import app.ui.listeners.TrendLevel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable at parse time. toPage asserts most of them, while translation, audio
  * text and reaction get empty fallbacks.
  */
 data class StoryDataDto2(
-	@b_2("shareLink")
+	@SerializedName("shareLink")
 	val shareLink: String?,
-	@b_2("createAt")
+	@SerializedName("createAt")
 	val createAt: Long?,
-	@b_2("editAt")
+	@SerializedName("editAt")
 	val editAt: Long?,
-	@b_2("title")
+	@SerializedName("title")
 	val title: List<TextRichDto>?,
-	@b_2("translation")
+	@SerializedName("translation")
 	val translation: TranslationDto?,
-	@b_2("content")
+	@SerializedName("content")
 	val content: List<TextRichDto>?,
-	@b_2("covers")
+	@SerializedName("covers")
 	val covers: List<ImageRichDto>?,
-	@b_2("audio")
+	@SerializedName("audio")
 	val audio: List<AudioFormatDto>?,
-	@b_2("audioText")
+	@SerializedName("audioText")
 	val audioText: String?,
-	@b_2("trendLevel")
+	@SerializedName("trendLevel")
 	val level: TrendLevel?,
-	@b_2("commentCount")
+	@SerializedName("commentCount")
 	val commentCount: Long?,
-	@b_2("newsCount")
+	@SerializedName("newsCount")
 	val newsCount: Long?,
-	@b_2("socialCount")
+	@SerializedName("socialCount")
 	val socialCount: Long?,
-	@b_2("reactions")
+	@SerializedName("reactions")
 	val reactions: List<ReactionDto>?,
-	@b_2("myReaction")
+	@SerializedName("myReaction")
 	val myReaction: String?,
-	@b_2("author")
+	@SerializedName("author")
 	val author: UserDto?,
-	@b_2("authorRelation")
+	@SerializedName("authorRelation")
 	val authorRelation: StoryRelation?
 )

@@ -1,12 +1,12 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * state is a plain string here, not an enum as in NewsSourceDto.
  */
 data class StoryDto(
-    @b_2("storyId") val storyId: Long,
-    @b_2("state") val state: String,
-    @b_2("data") val data: StoryDataDto2
+    @SerializedName("storyId") val storyId: Long,
+    @SerializedName("state") val state: String,
+    @SerializedName("data") val data: StoryDataDto2
 )

@@ -1,10 +1,10 @@
 package app.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the id; story details are fetched separately.
  */
 data class StoryIdDto(
-    @b_2("storyId") val storyId: Long
+    @SerializedName("storyId") val storyId: Long
 )

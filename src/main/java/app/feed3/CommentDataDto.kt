@@ -1,17 +1,17 @@
 package app.feed3
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null. Callers that unwrap with !! throw NullPointerException when a field is
  * missing.
  */
 data class CommentDataDto(
-    @b_2("createAt") val createAt: Long?,
-    @b_2("editAt") val editAt: Long?,
-    @b_2("text") val text: String?,
-    @b_2("audio") val audio: List<AudioFormatDto>?,
-    @b_2("audioText") val audioText: String?,
-    @b_2("emoji") val emoji: String?,
-    @b_2("author") val author: UserDto?
+    @SerializedName("createAt") val createAt: Long?,
+    @SerializedName("editAt") val editAt: Long?,
+    @SerializedName("text") val text: String?,
+    @SerializedName("audio") val audio: List<AudioFormatDto>?,
+    @SerializedName("audioText") val audioText: String?,
+    @SerializedName("emoji") val emoji: String?,
+    @SerializedName("author") val author: UserDto?
 )

@@ -1,13 +1,13 @@
 package app.feed3
 
 import app.ui.listeners.CensorState
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * FirstNormalCommentPicker only takes comments whose state is Normal.
  */
 data class CommentDto(
-    @b_2("commentId") val commentId: Long,
-    @b_2("data") val data : CommentDataDto,
-    @b_2("state") val state: CensorState
+    @SerializedName("commentId") val commentId: Long,
+    @SerializedName("data") val data : CommentDataDto,
+    @SerializedName("state") val state: CensorState
 )

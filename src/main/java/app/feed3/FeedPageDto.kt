@@ -1,12 +1,12 @@
 package app.feed3
 
 import app.model2.CursorMeta
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page returned by the story:list calls. FeedMapperImpl filters its stories by state.
  */
 data class FeedPageDto(
-    @b_2("stories") val stories: List<StoryDto>,
-    @b_2("meta") val meta: CursorMeta,
+    @SerializedName("stories") val stories: List<StoryDto>,
+    @SerializedName("meta") val meta: CursorMeta,
 )

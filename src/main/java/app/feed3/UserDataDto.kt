@@ -2,15 +2,15 @@ package app.feed3
 
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only badge is non-null. UserMapperImpl requires avatar, nickname and username to be present.
  */
 data class UserDataDto(
-    @b_2("username") val username: String?,
-    @b_2("nickname") val nickname: String?,
-    @b_2("avatar") val avatar: List<CommonPictureFormatDto>?,
-    @b_2("hostCount") val hostCount: Int?,
-    @b_2("badge") val badge: BadgeType
+    @SerializedName("username") val username: String?,
+    @SerializedName("nickname") val nickname: String?,
+    @SerializedName("avatar") val avatar: List<CommonPictureFormatDto>?,
+    @SerializedName("hostCount") val hostCount: Int?,
+    @SerializedName("badge") val badge: BadgeType
 )

@@ -1,13 +1,13 @@
 package app.feed3
 
 import app.model2.BlockState
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * UserMapperImpl builds a UserDomain only when state is Normal.
  */
 data class UserDto(
-    @b_2("userId") val userId: Long,
-    @b_2("state") val state: BlockState,
-    @b_2("data") val data: UserDataDto
+    @SerializedName("userId") val userId: Long,
+    @SerializedName("state") val state: BlockState,
+    @SerializedName("data") val data: UserDataDto
 )

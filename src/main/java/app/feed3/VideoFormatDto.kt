@@ -1,10 +1,10 @@
 package app.feed3
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One video rendition, given only by its url.
  */
 data class VideoFormatDto(
-    @b_2("url") val url: String
+    @SerializedName("url") val url: String
 )

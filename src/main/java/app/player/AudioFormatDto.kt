@@ -1,13 +1,13 @@
 package app.player
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 列表音訊格式
  */
 data class AudioFormatDto(
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String,
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String
 )

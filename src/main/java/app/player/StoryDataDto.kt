@@ -1,22 +1,22 @@
 package app.player
 
 import app.model2.CommonPictureFormatDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 列表內容等詳細資料
  */
 data class StoryDataDto(
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:b_2("translatedTitle")
+    @field:SerializedName("translatedTitle")
     val translatedTitle: String?,
-    @field:b_2("audio")
+    @field:SerializedName("audio")
     val audio: List<AudioFormatDto>?,
-    @field:b_2("translatedAudio")
+    @field:SerializedName("translatedAudio")
     val translatedAudio: List<AudioFormatDto>?,
-    @field:b_2("author")
+    @field:SerializedName("author")
     val author: UserDto?,
-    @field:b_2("cover")
+    @field:SerializedName("cover")
     val cover: List<CommonPictureFormatDto>?
 )

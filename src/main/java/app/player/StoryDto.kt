@@ -1,15 +1,15 @@
 package app.player
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is always present, but every field inside StoryDataDto may be null.
  */
 data class StoryDto(
-    @field:b_2("storyId")
+    @field:SerializedName("storyId")
     val storyId: Long,
-    @field:b_2("state")
+    @field:SerializedName("state")
     val state: String,
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: StoryDataDto
 )

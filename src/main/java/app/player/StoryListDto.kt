@@ -1,14 +1,14 @@
 package app.player
 
 import app.model2.CursorMeta
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paged responses carry meta as CursorMeta, which StoryRadioDto lacks.
  */
 data class StoryListDto(
-    @field:b_2("stories")
+    @field:SerializedName("stories")
     val stories: List<StoryDto>,
-    @field:b_2("meta")
+    @field:SerializedName("meta")
     val meta: CursorMeta
 )

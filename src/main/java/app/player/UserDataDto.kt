@@ -2,18 +2,18 @@ package app.player
 
 import app.model2.BadgeType
 import app.model2.CommonPictureFormatDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 使用者資料
  */
 data class UserDataDto(
-    @field:b_2("username")
+    @field:SerializedName("username")
     val username: String?,
-    @field:b_2("nickname")
+    @field:SerializedName("nickname")
     val nickname: String?,
-    @field:b_2("avatar")
+    @field:SerializedName("avatar")
     val avatar: List<CommonPictureFormatDto>?,
-    @field:b_2("badge")
+    @field:SerializedName("badge")
     val badge: BadgeType
 )

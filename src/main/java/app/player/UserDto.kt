@@ -1,15 +1,15 @@
 package app.player
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 使用者個資
  */
 data class UserDto(
-    @field:b_2("userId")
+    @field:SerializedName("userId")
     val userId: Long,
-    @field:b_2("state")
+    @field:SerializedName("state")
     val state: String,
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: UserDataDto
 )

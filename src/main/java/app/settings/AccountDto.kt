@@ -1,10 +1,10 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response of getAccount; the user record sits under the JSON key me.
  */
 data class AccountDto(
-    @b_2("me") val me: MeDto,
+    @SerializedName("me") val me: MeDto,
 )

@@ -1,11 +1,11 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of DataDto.avatar; each entry carries its own url and width.
  */
 data class AvatarDto(
-    @b_2("url") val url: String,
-    @b_2("width") val width: Int,
+    @SerializedName("url") val url: String,
+    @SerializedName("width") val width: Int,
 )

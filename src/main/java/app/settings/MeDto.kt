@@ -1,13 +1,13 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data is nullable, so a response may leave out profile data while state and userId stay
  * required.
  */
 data class MeDto(
-    @b_2("data") val data: DataDto?,
-    @b_2("state") val state: String,
-    @b_2("userId") val userId: Long,
+    @SerializedName("data") val data: DataDto?,
+    @SerializedName("state") val state: String,
+    @SerializedName("userId") val userId: Long,
 )

@@ -1,6 +1,6 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 註冊用戶的資訊DTO
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property me 註冊回應的 DTO
  */
 data class OnboardingRegisterDto(
-    @b_2("me") val me: MeDto,
+    @SerializedName("me") val me: MeDto,
 )

@@ -1,10 +1,10 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of registerOnboarding; the username is its only field.
  */
 data class OnboardingRequestBody(
-    @b_2("username") val username: String,
+    @SerializedName("username") val username: String,
 )

@@ -1,14 +1,14 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The content-only constructor fixes category to "feedback" and metadata to null.
  */
 data class SendFeedbackDto(
-    @b_2("category") val category: String,
-    @b_2("content") val content: String,
-    @b_2("metadata") val metadata: MetadataDto?,
+    @SerializedName("category") val category: String,
+    @SerializedName("content") val content: String,
+    @SerializedName("metadata") val metadata: MetadataDto?,
 ) {
     // 只傳入主要欄位 content 的初始化
     constructor(content: String) : this(
@@ -19,8 +19,8 @@ data class SendFeedbackDto(
 
     // 附加資訊會解析到 metadata 區塊，也是所有欄位預設 null
     data class MetadataDto(
-        @b_2("commentId") val commentId: Long? = null,
-        @b_2("storyId") val storyId: Long? = null,
-        @b_2("userId") val userId: Long? = null,
+        @SerializedName("commentId") val commentId: Long? = null,
+        @SerializedName("storyId") val storyId: Long? = null,
+        @SerializedName("userId") val userId: Long? = null,
     )
 }

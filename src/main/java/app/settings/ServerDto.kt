@@ -1,6 +1,6 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 連線狀態的 DTO
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property status 服務連線狀態
  */
 data class ServerDto(
-    @b_2("serverStatus") val status: ServerStatusDto,
+    @SerializedName("serverStatus") val status: ServerStatusDto,
 )

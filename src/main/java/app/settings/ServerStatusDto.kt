@@ -1,11 +1,11 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested under ServerDto.status; offline and webUrl arrive together in one object.
  */
 data class ServerStatusDto(
-    @b_2("offline") val offline: Boolean,
-    @b_2("webUrl") val webUrl: String,
+    @SerializedName("offline") val offline: Boolean,
+    @SerializedName("webUrl") val webUrl: String,
 )

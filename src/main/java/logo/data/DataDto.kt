@@ -1,17 +1,17 @@
 package logo.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four profile fields are declared non-null.
  */
 internal data class DataDto(
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: List<Any>,
-    @b_2("cover")
+    @SerializedName("cover")
     val cover: List<Any>,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
 )

@@ -1,15 +1,15 @@
 package logo.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, and a null value makes the status Failed.
  */
 internal data class MeDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: DataDto?,
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long,
 )

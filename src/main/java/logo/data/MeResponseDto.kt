@@ -1,11 +1,11 @@
 package logo.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper of the me response; the user id is read from it.
  */
 internal data class MeResponseDto(
-    @b_2("me")
+    @SerializedName("me")
     val me: MeDto,
 )

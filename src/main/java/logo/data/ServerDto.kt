@@ -1,11 +1,11 @@
 package logo.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only serverStatus is read, and it maps straight into LoginServerStatus.
  */
 internal data class ServerDto(
-    @b_2("serverStatus")
+    @SerializedName("serverStatus")
     val serverStatus: ServerStatusDto,
 )

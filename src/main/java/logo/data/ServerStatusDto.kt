@@ -1,13 +1,13 @@
 package logo.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields pass unchanged into LoginServerStatus.
  */
 internal data class ServerStatusDto(
-    @b_2("offline")
+    @SerializedName("offline")
     val offline: Boolean,
-    @b_2("webUrl")
+    @SerializedName("webUrl")
     val webUrl: String,
 )

@@ -1,13 +1,13 @@
 package story.api
 
 import app.ui.listeners.CensorState
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * state decides whether StoryMapperImpl keeps the story. storyId becomes the domain id.
  */
 data class StoryDto(
-    @b_2("data") val data: DataDto,
-    @b_2("state") val state: CensorState,
-    @b_2("storyId") val storyId: Long,
+    @SerializedName("data") val data: DataDto,
+    @SerializedName("state") val state: CensorState,
+    @SerializedName("storyId") val storyId: Long,
 )

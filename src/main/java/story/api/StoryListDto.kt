@@ -1,11 +1,11 @@
 package story.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of stories with the paging state that mapStoryList hands to newSession.
  */
 data class StoryListDto(
-    @b_2("stories") val stories: List<StoryDto>,
-    @b_2("meta") val storyMeta: MetaDto,
+    @SerializedName("stories") val stories: List<StoryDto>,
+    @SerializedName("meta") val storyMeta: MetaDto,
 )

@@ -1,14 +1,14 @@
 package story.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Full profile response. user.state must be "normal" for mapUserPage to succeed.
  */
 data class UserPageDto(
-    @b_2("relation") val relation: String,
-    @b_2("stories") val stories: List<StoryDto>,
-    @b_2("storyMeta") val storyMeta: MetaDto,
-    @b_2("user") val user: UserDto,
-    @b_2("chatRoom") val chatroom: ChatroomDto,
+    @SerializedName("relation") val relation: String,
+    @SerializedName("stories") val stories: List<StoryDto>,
+    @SerializedName("storyMeta") val storyMeta: MetaDto,
+    @SerializedName("user") val user: UserDto,
+    @SerializedName("chatRoom") val chatroom: ChatroomDto,
 )

@@ -1,12 +1,12 @@
 package talmeren.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to empty text and no audioKey, so storyId alone builds an instance.
  */
 data class CreateCommentRequestBodyDto(
-    @b_2("storyId") val storyId: Long,
-    @b_2("text") val text: String = "",
-    @b_2("audioKey") val audioKey: String? = null,
+    @SerializedName("storyId") val storyId: Long,
+    @SerializedName("text") val text: String = "",
+    @SerializedName("audioKey") val audioKey: String? = null,
 )

@@ -1,12 +1,12 @@
 package talmeren.dto
 
 import app.upload.UploadProvider
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * mimeType defaults to audio/mp4, and the repository never overrides it.
  */
 data class FileUploadUrlRequestBodyDto(
-    @b_2("supportedProviders") val supportedProviders: List<UploadProvider>,
-    @b_2("mimeType") val mimeType: String = "audio/mp4",
+    @SerializedName("supportedProviders") val supportedProviders: List<UploadProvider>,
+    @SerializedName("mimeType") val mimeType: String = "audio/mp4",
 )

@@ -1,10 +1,10 @@
 package talmeren.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper whose asset the mapper flattens into the domain result.
  */
 data class FileUploadUrlResponseDto(
-    @b_2("asset") val asset: AssetDto,
+    @SerializedName("asset") val asset: AssetDto,
 )

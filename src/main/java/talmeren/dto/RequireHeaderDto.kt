@@ -1,11 +1,11 @@
 package talmeren.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One key/value pair that the mapper copies unchanged into RequiredHeadersDomain.
  */
 data class RequireHeaderDto(
-    @b_2("key") val key: String,
-    @b_2("value") val value: String,
+    @SerializedName("key") val key: String,
+    @SerializedName("value") val value: String,
 )

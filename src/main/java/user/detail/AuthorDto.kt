@@ -1,12 +1,12 @@
 package user.detail
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * state decides whether AuthorMapperImpl maps this author at all.
  */
 data class AuthorDto(
-    @b_2("data") val data: AuthorDataDto,
-    @b_2("state") val state: String,
-    @b_2("userId") val userId: Long,
+    @SerializedName("data") val data: AuthorDataDto,
+    @SerializedName("state") val state: String,
+    @SerializedName("userId") val userId: Long,
 )

@@ -1,12 +1,12 @@
 package user.detail
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * storyId becomes StoryDomain.id; state gates whether the story is mapped.
  */
 data class StoryDto(
-    @b_2("data") val data: DataDto,
-    @b_2("state") val state: String,
-    @b_2("storyId") val storyId: Long,
+    @SerializedName("data") val data: DataDto,
+    @SerializedName("state") val state: String,
+    @SerializedName("storyId") val storyId: Long,
 )

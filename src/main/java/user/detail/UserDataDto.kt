@@ -1,23 +1,23 @@
 package user.detail
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the first cover and avatar reach the domain; createAt is passed unconverted, unlike story
  * timestamps.
  */
 data class UserDataDto(
-    @b_2("audio") val audio: List<AudioDto>,
-    @b_2("audioText") val audioText: String,
-    @b_2("avatar") val avatar: List<AvatarDto>,
-    @b_2("cover") val cover: List<CoverDto>,
-    @b_2("createAt") val createAt: Long,
-    @b_2("followerCount") val followerCount: Int,
-    @b_2("hostCount") val hostCount: Int,
-    @b_2("intro") val intro: String,
-    @b_2("isPrivate") val isPrivate: Boolean,
-    @b_2("nickname") val nickname: String,
-    @b_2("shareLink") val shareLink: String,
-    @b_2("username") val username: String,
-    @b_2("qrCode") val qrCode: String,
+    @SerializedName("audio") val audio: List<AudioDto>,
+    @SerializedName("audioText") val audioText: String,
+    @SerializedName("avatar") val avatar: List<AvatarDto>,
+    @SerializedName("cover") val cover: List<CoverDto>,
+    @SerializedName("createAt") val createAt: Long,
+    @SerializedName("followerCount") val followerCount: Int,
+    @SerializedName("hostCount") val hostCount: Int,
+    @SerializedName("intro") val intro: String,
+    @SerializedName("isPrivate") val isPrivate: Boolean,
+    @SerializedName("nickname") val nickname: String,
+    @SerializedName("shareLink") val shareLink: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("qrCode") val qrCode: String,
 )

@@ -1,16 +1,16 @@
 package app.comment.dto
 
 import app.model2.FollowRelation
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * First-page response. storyMeta holds the cursor and end flag for the following page.
  */
 internal data class HashtagPageDto(
-    @b_2("hashtag") val hashtag: String,
-    @b_2("stories") val stories: List<StoryDto>,
-    @b_2("storyCount") val storyCount: Long,
-    @b_2("storyMeta") val storyMeta: MetaDto,
-    @b_2("shareLink") val shareLink: String,
-    @b_2("relation") val relation: FollowRelation
+    @SerializedName("hashtag") val hashtag: String,
+    @SerializedName("stories") val stories: List<StoryDto>,
+    @SerializedName("storyCount") val storyCount: Long,
+    @SerializedName("storyMeta") val storyMeta: MetaDto,
+    @SerializedName("shareLink") val shareLink: String,
+    @SerializedName("relation") val relation: FollowRelation
 )

@@ -1,11 +1,11 @@
 package app.comment.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging state: cursor for the next request, and isEnd when no further page exists.
  */
 internal data class MetaDto(
-    @b_2("cursor") val cursor: String,
-    @b_2("isEnd") val isEnd: Boolean
+    @SerializedName("cursor") val cursor: String,
+    @SerializedName("isEnd") val isEnd: Boolean
 )

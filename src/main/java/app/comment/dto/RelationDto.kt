@@ -1,11 +1,11 @@
 package app.comment.dto
 
 import app.model2.FollowRelation
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for follow and unfollow responses. The repository returns only relation.
  */
 internal data class RelationDto(
-    @b_2("relation") val relation: FollowRelation
+    @SerializedName("relation") val relation: FollowRelation
 )

@@ -1,11 +1,11 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the url is kept when mapped into comment audio lists.
  */
 data class AudioDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String
 )

@@ -1,18 +1,18 @@
 package app.profile.data
 
 import app.model2.BadgeType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Avatar entries are each mapped by AuthorMapperImpl in list order.
  */
 data class AuthorDataDto(
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: List<AvatarDto>,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
-    @b_2("badge")
+    @SerializedName("badge")
     val badge: BadgeType
 )

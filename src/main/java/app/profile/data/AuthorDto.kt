@@ -1,15 +1,15 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The state string is compared against BlockState.Normal.toString() before mapping.
  */
 data class AuthorDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: AuthorDataDto,
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long
 )

@@ -1,13 +1,13 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The width goes first to newFrameStream, then the url.
  */
 data class AvatarDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int
 )

@@ -1,23 +1,23 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only emoji and text may be null; both pass through unchanged.
  */
 data class CommentDataDto(
-    @b_2("audio")
+    @SerializedName("audio")
     val audio: List<AudioDto>,
-    @b_2("audioText")
+    @SerializedName("audioText")
     val audioText: String,
-    @b_2("author")
+    @SerializedName("author")
     val author: AuthorDto,
-    @b_2("createAt")
+    @SerializedName("createAt")
     val createAt: Long,
-    @b_2("editAt")
+    @SerializedName("editAt")
     val editAt: Long,
-    @b_2("emoji")
+    @SerializedName("emoji")
     val emoji: String?,
-    @b_2("text")
+    @SerializedName("text")
     val text: String?
 )

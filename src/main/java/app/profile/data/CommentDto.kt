@@ -1,15 +1,15 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The state is checked before any data is mapped.
  */
 data class CommentDto(
-    @b_2("commentId")
+    @SerializedName("commentId")
     val commentId: Long,
-    @b_2("data")
+    @SerializedName("data")
     val data: CommentDataDto,
-    @b_2("state")
+    @SerializedName("state")
     val state: String
 )

@@ -1,13 +1,13 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the first entry's mapped url reaches the user page.
  */
 data class CoverDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int
 )

@@ -3,44 +3,44 @@ package app.profile.data
 import app.model2.ReactionDto
 import app.model2.Tag
 import app.ui.listeners.CollabLevel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable lists and translated fields may be absent; counts are plain Ints with no null handling.
  */
 data class DataDto(
-    @b_2("audio")
+    @SerializedName("audio")
     val audio: List<AudioDto>,
-    @b_2("translatedAudio")
+    @SerializedName("translatedAudio")
     val translatedAudio: List<AudioDto>?,
-    @b_2("author")
+    @SerializedName("author")
     val author: AuthorDto,
-    @b_2("commentCount")
+    @SerializedName("commentCount")
     val commentCount: Int,
-    @b_2("comments")
+    @SerializedName("comments")
     val comments: List<CommentDto>?,
-    @b_2("cover")
+    @SerializedName("cover")
     val cover: List<CoverDto>,
-    @b_2("createAt")
+    @SerializedName("createAt")
     val createAt: Long,
-    @b_2("editAt")
+    @SerializedName("editAt")
     val editAt: Long,
-    @b_2("newsCount")
+    @SerializedName("newsCount")
     val newsCount: Int,
-    @b_2("shareLink")
+    @SerializedName("shareLink")
     val shareLink: String,
-    @b_2("socialCount")
+    @SerializedName("socialCount")
     val socialCount: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("translatedTitle")
+    @SerializedName("translatedTitle")
     val translatedTitle: String?,
-    @b_2("trendLevel")
+    @SerializedName("trendLevel")
     val trendLevel: Int,
-    @b_2("reactions")
+    @SerializedName("reactions")
     val reactions: List<ReactionDto>?,
-    @b_2("tags")
+    @SerializedName("tags")
     val tags: List<Tag>?,
-    @b_2("collabLevel")
+    @SerializedName("collabLevel")
     val collabLevel: CollabLevel
 )

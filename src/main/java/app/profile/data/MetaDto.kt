@@ -1,13 +1,13 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields go to newSession; isEnd comes first, then cursor.
  */
 data class MetaDto(
-    @b_2("cursor")
+    @SerializedName("cursor")
     val cursor: String,
-    @b_2("isEnd")
+    @SerializedName("isEnd")
     val isEnd: Boolean
 )

@@ -1,16 +1,16 @@
 package app.profile.data
 
 import app.ui.listeners.CensorState
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One story entry. Its state decides whether the list mapper keeps it.
  */
 data class StoryDto constructor(
-    @b_2("data")
+    @SerializedName("data")
     val data: DataDto,
-    @b_2("state")
+    @SerializedName("state")
     val state: CensorState,
-    @b_2("storyId")
+    @SerializedName("storyId")
     val storyId: Long,
 )

@@ -1,13 +1,13 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A page of stories, with paging metadata under the "meta" key.
  */
 data class StoryListDto constructor(
-    @b_2("stories")
+    @SerializedName("stories")
     val stories: List<StoryDto>,
-    @b_2("meta")
+    @SerializedName("meta")
     val storyMeta: MetaDto
 )

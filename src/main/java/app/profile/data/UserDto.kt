@@ -1,15 +1,15 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps user data. Here state is a raw string, not a CensorState.
  */
 data class UserDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: UserDataDto,
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long
 )

@@ -1,18 +1,18 @@
 package app.profile.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first profile page holds the user, the relation and the first stories, with paging under
  * "storyMeta".
  */
 data class UserPageDto(
-    @b_2("relation")
+    @SerializedName("relation")
     val relation: String,
-    @b_2("stories")
+    @SerializedName("stories")
     val stories: List<StoryDto>,
-    @b_2("storyMeta")
+    @SerializedName("storyMeta")
     val storyMeta: MetaDto,
-    @b_2("user")
+    @SerializedName("user")
     val user: UserDto,
 )

@@ -1,22 +1,22 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data is nullable, so a comment card may arrive without its body while commentId, url and
  * state stay set.
  */
 data class ShareCommentDto(
-    @b_2("commentId")
+    @SerializedName("commentId")
     val commentId: Long,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: ShareCommentDataDto?,
 ) {
 
@@ -24,22 +24,22 @@ data class ShareCommentDto(
      * Image, audio and author are each nullable, so a comment may have any mix of them.
      */
     data class ShareCommentDataDto(
-        @b_2("createAt")
+        @SerializedName("createAt")
         val createAt: Long,
 
-        @b_2("editAt")
+        @SerializedName("editAt")
         val editAt: Long,
 
-        @b_2("text")
+        @SerializedName("text")
         val text: String,
 
-        @b_2("image")
+        @SerializedName("image")
         val image: ImageDto?,
 
-        @b_2("audio")
+        @SerializedName("audio")
         val audio: AudioDto?,
 
-        @b_2("author")
+        @SerializedName("author")
         val author: ShareAuthorDto?,
     )
 }

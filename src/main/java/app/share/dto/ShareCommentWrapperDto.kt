@@ -1,14 +1,14 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a comment with its parent story; both fields are non-null.
  */
 data class ShareCommentWrapperDto(
-    @b_2("story")
+    @SerializedName("story")
     val story: ShareStoryDto,
 
-    @b_2("comment")
+    @SerializedName("comment")
     val comment: ShareCommentDto,
 )

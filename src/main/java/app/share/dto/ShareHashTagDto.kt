@@ -1,21 +1,21 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like the other share cards, data is nullable while tag, url and state are not.
  */
 data class ShareHashTagDto(
-    @b_2("tag")
+    @SerializedName("tag")
     val tag: String,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: ShareHashTagDataDto?,
 ) {
 
@@ -23,10 +23,10 @@ data class ShareHashTagDto(
      * The key is images while the property is named imageList.
      */
     data class ShareHashTagDataDto(
-        @b_2("storyCount")
+        @SerializedName("storyCount")
         val storyCount: Int,
 
-        @b_2("images")
+        @SerializedName("images")
         val imageList: List<ImageDto>,
     )
 }

@@ -1,11 +1,11 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response of getHashtag; it always holds one non-null hashtag card.
  */
 data class ShareHashTagWrapperDto(
-    @b_2("hashtag")
+    @SerializedName("hashtag")
     val hashtag: ShareHashTagDto,
 )

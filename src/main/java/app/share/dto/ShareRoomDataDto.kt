@@ -1,11 +1,11 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the room author, typed as UserDto rather than ShareAuthorDto.
  */
 data class ShareRoomDataDto(
-    @b_2("author")
+    @SerializedName("author")
     val author: UserDto,
 )

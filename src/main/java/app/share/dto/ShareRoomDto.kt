@@ -1,17 +1,17 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other share cards, data here is non-null and there is no url.
  */
 data class ShareRoomDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: ShareRoomDataDto,
 
-    @b_2("roomId")
+    @SerializedName("roomId")
     val roomId: String,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 )

@@ -1,11 +1,11 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response of listRooms; the rooms list itself is never null.
  */
 data class ShareRoomListDto(
-    @b_2("rooms")
+    @SerializedName("rooms")
     val rooms: List<ShareRoomDto>,
 )

@@ -1,18 +1,18 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ShareStoryDto(
-    @b_2("storyId")
+    @SerializedName("storyId")
     val storyId: Long,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: ShareStoryDataDto?,
 ) {
 
@@ -21,28 +21,28 @@ data class ShareStoryDto(
      * trendLevel and timestamps are always present.
      */
     data class ShareStoryDataDto(
-        @b_2("createAt")
+        @SerializedName("createAt")
         val createAt: Long,
 
-        @b_2("editAt")
+        @SerializedName("editAt")
         val editAt: Long,
 
-        @b_2("title")
+        @SerializedName("title")
         val title: String,
 
-        @b_2("cover")
+        @SerializedName("cover")
         val cover: CoverDto?,
 
-        @b_2("video")
+        @SerializedName("video")
         val video: VideoDto?,
 
-        @b_2("audio")
+        @SerializedName("audio")
         val audio: AudioDto?,
 
-        @b_2("trendLevel")
+        @SerializedName("trendLevel")
         val trendLevel: Int,
 
-        @b_2("author")
+        @SerializedName("author")
         val author: ShareAuthorDto?,
     )
 }

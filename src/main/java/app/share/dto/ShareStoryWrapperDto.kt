@@ -1,11 +1,11 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response of getStory; it always holds one non-null story card.
  */
 data class ShareStoryWrapperDto(
-    @b_2("story")
+    @SerializedName("story")
     val story: ShareStoryDto,
 )

@@ -1,18 +1,18 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ShareUserDto(
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: ShareUserDataDto?,
 ) {
 
@@ -21,13 +21,13 @@ data class ShareUserDto(
      * non-null.
      */
     data class ShareUserDataDto(
-        @b_2("username")
+        @SerializedName("username")
         val userName: String,
 
-        @b_2("nickname")
+        @SerializedName("nickname")
         val nickName: String,
 
-        @b_2("avatar")
+        @SerializedName("avatar")
         val avatar: AvatarDto,
     )
 }

@@ -1,11 +1,11 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response of getUser; it always holds one non-null user card.
  */
 data class ShareUserWrapperDto(
-    @b_2("user")
+    @SerializedName("user")
     val user: ShareUserDto,
 )

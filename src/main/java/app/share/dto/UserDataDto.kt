@@ -1,21 +1,21 @@
 package app.share.dto
 
 import app.model2.BadgeType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Author data for rooms; unlike ShareUserDataDto it also carries a badge.
  */
 data class UserDataDto(
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: AvatarDto,
 
-    @b_2("badge")
+    @SerializedName("badge")
     val badge: BadgeType,
 
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
 
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
 )

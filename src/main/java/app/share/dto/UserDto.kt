@@ -1,17 +1,17 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used as the room author; data is non-null, unlike the share user card.
  */
 data class UserDto(
-    @b_2("data")
+    @SerializedName("data")
     val data: UserDataDto,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long,
 )

@@ -1,23 +1,23 @@
 package app.share.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null; duration is a Double, while width and height are Int.
  */
 data class VideoDto(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("thumb")
+    @SerializedName("thumb")
     val thumb: String,
 
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
 
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
 
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Double,
 )

@@ -1,12 +1,12 @@
 package app.story.remote
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field keyed by "url"; it is non-null, so it must be present.
  */
 data class AudioFormatDto(
-        @b_2("url")
+        @SerializedName("url")
         val url:String,
 
         )

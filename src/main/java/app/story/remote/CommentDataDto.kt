@@ -1,31 +1,31 @@
 package app.story.remote
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * createAt, myReaction and reactionCount are non-null and must be present. Every other field may
  * be absent or null.
  */
 data class CommentDataDto(
-        @b_2("createAt")
+        @SerializedName("createAt")
         val createAt:Long,
-        @b_2("editAt")
+        @SerializedName("editAt")
         val editAt:Long?,
-        @b_2("content")
+        @SerializedName("content")
         val content: List<TextRichDto>?,
-        @b_2("image")
+        @SerializedName("image")
         val image: List<ImageFormatDto>?,
-        @b_2("audio")
+        @SerializedName("audio")
         val audio: List<AudioFormatDto>?,
-        @b_2("audioText")
+        @SerializedName("audioText")
         val audioText:String?,
-        @b_2("emoji")
+        @SerializedName("emoji")
         val emoji :String?,
-        @b_2("author")
+        @SerializedName("author")
         val author: UserDto?,
-        @b_2("myReaction")
+        @SerializedName("myReaction")
         val myReaction:Boolean,
-        @b_2("reactionCount")
+        @SerializedName("reactionCount")
         val reactionCount:Int
 
 

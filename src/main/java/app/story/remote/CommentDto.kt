@@ -1,17 +1,17 @@
 package app.story.remote
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is required and non-null. state stays a raw string.
  */
 data class CommentDto(
 
-        @b_2("commentId")
+        @SerializedName("commentId")
         val commentId:Long,
-        @b_2("data")
+        @SerializedName("data")
         val data: CommentDataDto,
-        @b_2("state")
+        @SerializedName("state")
         val state:String
 
 )

@@ -1,24 +1,24 @@
 package app.story.remote
 
 import app.model2.CommonPictureFormatDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Username, badge and relation are required; nickname and all three media lists may be null.
  */
 data class UserDataDto(
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String?,
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: List<CommonPictureFormatDto>?,
-    @b_2("audio")
+    @SerializedName("audio")
     val audio: List<AudioDto>?,
-    @b_2("cover")
+    @SerializedName("cover")
     val cover: List<CommonPictureFormatDto>?,
-    @b_2("badge")
+    @SerializedName("badge")
     val badge: String,
-    @b_2("relation")
+    @SerializedName("relation")
     val relation: String,
 )

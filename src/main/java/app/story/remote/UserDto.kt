@@ -1,15 +1,15 @@
 package app.story.remote
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one user's payload with its numeric id and a state string.
  */
 data class UserDto(
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long,
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
-    @b_2("data")
+    @SerializedName("data")
     val data: UserDataDto
 )

@@ -1,17 +1,17 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Upload target from the server; requiredHeaders must accompany the upload.
  */
 data class AssetDto(
-    @b_2("requiredHeaders")
+    @SerializedName("requiredHeaders")
     val requiredHeaders: List<RequiredHeaderDto>,
-    @b_2("uploadKey")
+    @SerializedName("uploadKey")
     val uploadKey: String,
-    @b_2("uploadProvider")
+    @SerializedName("uploadProvider")
     val uploadProvider: String,
-    @b_2("uploadUrl")
+    @SerializedName("uploadUrl")
     val uploadUrl: String
 )

@@ -1,11 +1,11 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level profile response; only user.state and user.data.intro are read.
  */
 data class ProfileDto(
-    @b_2("user")
+    @SerializedName("user")
     val user: UserDto
 )

@@ -1,13 +1,13 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One header pair; with duplicate keys the last one wins.
  */
 data class RequiredHeaderDto(
-    @b_2("key")
+    @SerializedName("key")
     val key: String,
-    @b_2("value")
+    @SerializedName("value")
     val value: String
 )

@@ -1,23 +1,23 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * toDto names each field it sets in fieldMask; all other fields stay null.
  */
 data class UpdateUserProfileRequestDto(
-    @b_2("audioKey")
+    @SerializedName("audioKey")
     var audioKey: String? = null,
-    @b_2("avatarKey")
+    @SerializedName("avatarKey")
     var avatarKey: String? = null,
-    @b_2("coverKey")
+    @SerializedName("coverKey")
     var coverKey: String? = null,
-    @b_2("fieldMask")
+    @SerializedName("fieldMask")
     val fieldMask: MutableList<String> = mutableListOf(),
-    @b_2("intro")
+    @SerializedName("intro")
     var intro: String? = null,
-    @b_2("isPrivate")
+    @SerializedName("isPrivate")
     var isPrivate: Boolean? = null,
-    @b_2("nickname")
+    @SerializedName("nickname")
     var nickname: String? = null
 )

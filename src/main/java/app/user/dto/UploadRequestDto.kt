@@ -1,13 +1,13 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults ask for an audio/mp4 upload offered only through GCS.
  */
 data class UploadRequestDto(
-    @b_2("mimeType")
+    @SerializedName("mimeType")
     val mimeType: String = "audio/mp4",
-    @b_2("supportedProviders")
+    @SerializedName("supportedProviders")
     val supportedProviders: List<String> = listOf("GCS")
 )

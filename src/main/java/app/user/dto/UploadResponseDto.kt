@@ -1,11 +1,11 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the asset that carries the upload URL, headers and key.
  */
 data class UploadResponseDto(
-    @b_2("asset")
+    @SerializedName("asset")
     val asset: AssetDto
 )

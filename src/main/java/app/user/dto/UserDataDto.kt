@@ -1,34 +1,34 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Profile fields as received; audio, avatar and cover are untyped lists, and only intro is mapped
  * onward.
  */
 data class UserDataDto(
-    @b_2("audio")
+    @SerializedName("audio")
     val audio: List<Any>,
-    @b_2("audioText")
+    @SerializedName("audioText")
     val audioText: String,
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: List<Any>,
-    @b_2("cover")
+    @SerializedName("cover")
     val cover: List<Any>,
-    @b_2("createAt")
+    @SerializedName("createAt")
     val createAt: Long,
-    @b_2("followerCount")
+    @SerializedName("followerCount")
     val followerCount: Int,
-    @b_2("hostCount")
+    @SerializedName("hostCount")
     val hostCount: Int,
-    @b_2("intro")
+    @SerializedName("intro")
     val intro: String,
-    @b_2("isPrivate")
+    @SerializedName("isPrivate")
     val isPrivate: Boolean,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @b_2("shareLink")
+    @SerializedName("shareLink")
     val shareLink: String,
-    @b_2("username")
+    @SerializedName("username")
     val username: String
 )

@@ -1,15 +1,15 @@
 package app.user.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * state must be exactly "normal", or mapping throws ParseStateException.
  */
 data class UserDto(
-    @b_2("data")
+    @SerializedName("data")
     val `data`: UserDataDto,
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long
 )
