@@ -152,13 +152,8 @@ class FeedPresenter(
 
     override fun attachView(view: FeedPageView?) {
         this.view = view
-        val listeners = PreferenceStore.listeners
-        val registered = listeners["feed_display_type"]
-        if (registered == null) {
-            listeners["feed_display_type"] = mutableListOf<PreferenceStore.PreferenceListener>(this)
-        } else if (!registered.contains(this)) {
-            registered.add(this)
-        }
+        PreferenceStore.listeners.getOrPut("feed_display_type") { mutableListOf() }
+            .let { if (this !in it) it.add(this) }
         view?.setBanners(
             arrayListOf(
                 NewsCategoryModel(true, NewsCategory.Top),
