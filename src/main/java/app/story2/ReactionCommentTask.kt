@@ -22,8 +22,8 @@ class ReactionCommentTask(
                 ReactionSuccessTask(presenter, commentId, isAdd).invoke()
             }
             // The repository's Boolean result is ignored, and only a thrown exception skips this
-            // update.
-            presenter.view?.setFollowed(commentId, isAdd)
+            // update of the comment's like state.
+            presenter.view?.setLiked(commentId, isAdd)
         } catch (e: Exception) {
             // This passes a string resource id, and unlike the comment tasks it neither logs nor
             // resets isBusy.
