@@ -86,8 +86,8 @@ fun applyTouchHighlight(view: ImageView, rectF: RectF, x: Float, y: Float) {
 }
 
 /**
- * Order is rounding (only when radius > 0), then blur, then either face crop or the scaleType
- * transform. When cropFace is true, scaleType is ignored.
+ * Order is blur, then either face crop or the scaleType transform, then rounding (only when
+ * radius > 0). When cropFace is true, scaleType is ignored.
  */
 fun buildTransformations(
     scaleType: ImageScaleType,
@@ -97,9 +97,6 @@ fun buildTransformations(
     blurRadius: Int
 ): List<Transformation<Bitmap>> {
     val transformations = mutableListOf<Transformation<Bitmap>>()
-    if (radius > 0) {
-        transformations.add(RoundedCorners(radius))
-    }
     if (blurred) {
         transformations.add(BlurTransformation(blurRadius, 3))
     }
@@ -113,6 +110,9 @@ fun buildTransformations(
                 ImageScaleType.CIRCLE_CROP -> transformations.add(CircleCrop())
             }
         }
+    }
+    if (radius > 0) {
+        transformations.add(RoundedCorners(radius))
     }
     return transformations.toList()
 }
