@@ -168,7 +168,7 @@ internal class ChatListFragment :
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (!isVisibleToUser) {
             viewModel.isPolling = false
         } else {
             viewModel.startPolling()
