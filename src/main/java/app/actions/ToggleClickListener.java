@@ -30,6 +30,17 @@ public final class ToggleClickListener implements View.OnClickListener {
                 this$0.confirmDiscardChanges();
                 return;
             }
+            default: {
+                StoryCommentViewHolder this$02 = (StoryCommentViewHolder) this.owner;
+                int i = StoryCommentViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                // Request the opposite of the current expanded state
+                boolean expand = this$02.getModel().isExpanded() ^ true;
+                // The model keeps the new state, so a later rebind of the row shows it as toggled.
+                this$02.getModel().setExpanded(expand);
+                this$02.bindContent(expand);
+                return;
+            }
         }
     }
 }
