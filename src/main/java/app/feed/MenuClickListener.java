@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.chat.viewholder.VoiceClickListener;
 import app.clicks.TaggedClickListener;
+import app.navigation2.SettingsNavigator;
+import app.story.StoryDetailFragment;
 import app.story4.DialogClickListener;
 import app.story4.FollowingDialogClickListener;
 import app.story4.ShareLinkClickListener;
@@ -102,6 +104,19 @@ public final class MenuClickListener implements View.OnClickListener {
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
                 }
                 return;
+            }
+            case 2: {
+                StoryDetailFragment.Companion companion2 = StoryDetailFragment.Companion;
+                Intrinsics.checkNotNullParameter((StoryDetailFragment) this.target, "this$0");
+                SettingsNavigator settingsNavigator = ((StoryDetailFragment) this.target).shareDialogNavigator;
+                if (settingsNavigator != null) {
+                    // An unset navigator throws instead of being skipped.
+                    settingsNavigator.filter(((StoryDetailFragment) this.target).getChildFragmentManager(), ((StoryDetailFragment) this.target).getShareContent(), null, null, null, false);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("shareDialogNavigator");
+                    throw null;
+                }
             }
             default: {
                 WebView webView = (WebView) this.target;

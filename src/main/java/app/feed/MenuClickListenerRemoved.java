@@ -1,6 +1,4 @@
 // Branches that R8 merged into MenuClickListener.java whose targets are not in the tree or that copy library internals, moved out of it when it was mended; left out of the build.
-import app.navigation2.SettingsNavigator;
-import app.story.StoryDetailFragment;
 import app.web.WebScreen;
                 ((PublishStatusHolder) this.target).popupMenu = new PopupMenu(view.getContext(), view, 5);
                 MenuInflater menuInflater = ((PublishStatusHolder) this.target).popupMenu.getMenuInflater();
@@ -8,17 +6,6 @@ import app.web.WebScreen;
                     PopupMenu popupMenu = ((PublishStatusHolder) this.target).popupMenu;
                 PopupMenu popupMenu2 = ((PublishStatusHolder) this.target).popupMenu;
                 PopupMenu popupMenu3 = ((PublishStatusHolder) this.target).popupMenu;
-            case 2: {
-                StoryDetailFragment.Companion companion2 = StoryDetailFragment.Companion;
-                Intrinsics.checkNotNullParameter((StoryDetailFragment) this.target, "this$0");
-                SettingsNavigator settingsNavigator = ((StoryDetailFragment) this.target).shareDialogNavigator;
-                if (settingsNavigator != null) {
-                    // An unset navigator throws instead of being skipped.
-                    SettingsNavigator.DefaultImpls.filter$default(settingsNavigator, ((StoryDetailFragment) this.target).getChildFragmentManager(), ((StoryDetailFragment) this.target).dialogType, null, null, null, false, 60, null);
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("shareDialogNavigator");
-                    throw null;
                 int stable = WebScreen.Controls.$stable;
-                return;
     }
 }
