@@ -22,6 +22,11 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                SettingFragment owner = (SettingFragment) this.fragment;
+                SettingFragment.Companion companion = SettingFragment.Companion;
+                owner.getDismisser().dismissAll(owner.getParentFragmentManager(), owner);
+                return;
             default:
                 ShareBottomSheetDialog dialog = (ShareBottomSheetDialog) this.fragment;
                 ShareBottomSheetDialog.Companion companion2 = ShareBottomSheetDialog.Companion;

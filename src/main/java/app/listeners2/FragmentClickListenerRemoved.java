@@ -1,11 +1,7 @@
-// SettingFragment branch (kind 0) nothing constructs; SettingFragment pops itself in its own back listener
+// First-commit lines moved out of FragmentClickListener.java: the MotionLayout and binding internals its share-sheet branch now reads through their public names; left out of the build.
 import app.navigation2.FragmentDismisser;
 import app.storybinding.ShareSheetBinding;
 import java.util.concurrent.CopyOnWriteArrayList;
-            case 0:
-                SettingFragment owner = (SettingFragment) this.fragment;
-                SettingFragment.Companion companion = SettingFragment.Companion;
-                ((FragmentDismisser) owner.fragmentDismisser.getValue()).dismissAll(owner.Y3(), owner);
                 ShareBottomSheetDialog.Companion companion2 = ShareBottomSheetDialog.companion;
                 ShareSheetBinding bindings = (ShareSheetBinding) dialog.binding;
                 MotionLayout motionLayout = bindings.rootLayout;
@@ -15,5 +11,4 @@ import java.util.concurrent.CopyOnWriteArrayList;
                     motionLayout.z0.add(transitionListener);
                     motionLayout.I();
                     shareSearchDialog.showIfNotShown(dialog.Y3());
-                return;
 }

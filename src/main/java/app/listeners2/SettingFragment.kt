@@ -50,7 +50,7 @@ class SettingFragment :
     private val fragmentRestorer by inject<FragmentRestorer>()
     private val itemNavigator by inject<ItemNavigator>()
     internal val loading by inject<LoadingController>()
-    private val dismisser by inject<FragmentDismisser>()
+    val dismisser by inject<FragmentDismisser>()
     private val followNavigator by inject<FollowListNavigator>()
     private val detacher by inject<FragmentDetacher>()
     internal val dialogNavigator by inject<DialogNavigator>()
