@@ -7,7 +7,7 @@ import app.mapper.ContentItem
 
 class SeeMoreHolder(
     private val binding: ConstraintTextBinding,
-    private val controller: SearchView2,
+    val controller: SearchView2,
 ) : BindingViewHolder<Any>(binding) {
 
     override fun bind(data: Any){

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mapper.ContentItem;
 import app.story.ControllerHolder;
 import app.story2.StatusModel;
+import search.ui.SeeMoreHolder;
 
 /**
  * Type 0 expects an AudioFeedViewHolder with a ParentStoryBaseModel. Type 1 expects a
@@ -37,6 +38,15 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(audioFeedViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(parentStory, "$parentStory");
                 ((app.feed.FeedFragment) audioFeedViewHolder.getController()).openStoryDetail(parentStory.getStoryId());
+                return;
+            case 1:
+                SeeMoreHolder seeMoreHolder = (SeeMoreHolder) this.holder;
+                ContentItem contentItem = (ContentItem) this.model;
+                int seeMoreViewType = SeeMoreHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(seeMoreHolder, "this$0");
+                Intrinsics.checkNotNullParameter(contentItem, "$data");
+                // Any ContentItem other than TitleResult throws here.
+                seeMoreHolder.getController().showResults(((ContentItem.TitleResult) contentItem).getType());
                 return;
             default:
                 ControllerHolder controllerHolder = (ControllerHolder) this.holder;

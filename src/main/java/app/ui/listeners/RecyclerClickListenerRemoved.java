@@ -1,17 +1,7 @@
 // Branches that R8 merged into RecyclerClickListener.java whose targets are not in the tree or that copy library internals, moved out of it when it was mended; left out of the build.
-import search.ui.SeeMoreHolder;
     public final RecyclerView.d0_2 holder;
     public RecyclerClickListener(RecyclerView.d0_2 viewHolder, Object obj, int type) {
                 rk.l_2.g(audioFeedViewHolder, "this$0");
                 rk.l_2.g(parentStory, "$parentStory");
                 audioFeedViewHolder.controller.onParentStoryClick(parentStory.storyId);
-            case 1:
-                SeeMoreHolder seeMoreHolder = (SeeMoreHolder) this.holder;
-                ContentItem contentItem = (ContentItem) this.model;
-                int seeMoreViewType = SeeMoreHolder.VIEW_TYPE;
-                rk.l_2.g(seeMoreHolder, "this$0");
-                rk.l_2.g(contentItem, "$data");
-                // Any ContentItem other than TitleResult throws here.
-                seeMoreHolder.controller.onSeeMoreClick(((ContentItem.TitleResult) contentItem).type);
-                return;
                 int statusViewType = ControllerHolder.VIEW_TYPE;
