@@ -8,7 +8,7 @@ class ProfileMapperImpl(val itemMapper: ItemMapper) :ProfileMapper {
     override fun map(domain: Result<HomeDomain>,screenInfo: ScreenInfo): Resource<ProfileHomeModel> {
         // Callers react to the Resource returned here, not to the original Result.
         return when(domain){
-            is Result.Failure -> Resource.Loading
+            is Result.Failure -> Resource.Failure
             is Result.Loading -> Resource.Empty
             is Result.Success -> with(domain.data){
                 // A null username becomes ""; otherwise "@" is prefixed, so "user1" becomes

@@ -202,6 +202,15 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun myProfileSaysSoWhenItCannotBeFetched() {
+        val profile = openProfileTab(reachHome(server))
+        // Signed out meanwhile, a refresh gets no token: the profile shows an error, not a loader.
+        com.google.firebase.auth.FirebaseAuth.getInstance().b()
+        profile.refreshContent()
+        waitUntil { profile.requireActivity().window.decorView.shownTexts().contains(profile.getString(R.string.error_unknown)) }
+    }
+
+    @Test
     fun editingMyNameAndBioSavesThem() {
         val profile = openProfileTab(reachHome(server))
         val editor = openEditor(profile)
