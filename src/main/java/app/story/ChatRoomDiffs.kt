@@ -15,7 +15,7 @@ object ChatRoomDiffs {
     class ChatRoomDiffCallback : DiffUtil.ItemCallback<ChatListItem>() {
         override fun areItemsTheSame(oldItem: ChatListItem, newItem: ChatListItem): Boolean {
             return if (oldItem is ChatModel && newItem is ChatModel) {
-                oldItem.isSelected == newItem.isSelected
+                oldItem.roomId == newItem.roomId
             } else {
                 oldItem == newItem
             }

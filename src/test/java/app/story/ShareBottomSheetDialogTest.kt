@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentDialogFragment
 import app.chat.viewholder.FeedAdapter
 import app.chat.viewholder.openCard
@@ -59,8 +60,16 @@ class ShareBottomSheetDialogTest {
         // The room grid: pick the room, add a line, send.
         var sheet = openShareSheet(home)
         waitUntil { sheet.binding.rvChatroom.childCount > 0 }
+        // Picking the room updates its row in place: the same room, now selected.
+        val updates = mutableListOf<String>()
+        sheet.chatAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { updates += "changed $positionStart" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { updates += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { updates += "removed $positionStart" }
+        })
         sheet.binding.rvChatroom.getChildAt(0).performClick()
         waitUntil { sheet.getComments().size == 1 }
+        assertEquals(listOf("changed 0"), updates)
         assertEquals(View.VISIBLE, sheet.binding.llInput.visibility)
         sheet.binding.commentInput.setText("look at this")
         sheet.binding.llSend.performClick()
