@@ -7,12 +7,12 @@ import tw.welvivel.common.exceptions.MiinException
 
 class FollowingPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
-     * Each page is created once and reused, so repeated calls return the same fragment.
+     * Each read creates a new page, as FragmentStateAdapter asks of createFragment.
      */
-    private val userPage by lazy {
+    private val userPage get() = run {
         FollowingPage.create2(FollowingType.User)
     }
-    private val hashtagPage by lazy {
+    private val hashtagPage get() = run {
         FollowingPage.create2(FollowingType.Hashtag)
     }
 
