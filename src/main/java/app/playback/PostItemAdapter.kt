@@ -172,9 +172,12 @@ class PostItemAdapter(
                         val result =
                             c.rootView.resources.getDimensionPixelSize(resourceId)
 
+                        // A holder bound again keeps the height and the text watcher of its first bind.
+                        val firstBind = c.container.tag == null
+                        c.container.tag = true
                         holder.binding.container.apply {
                             // The cast requires the container's parent to be a LinearLayout.
-                            layoutParams = (layoutParams as android.widget.LinearLayout.LayoutParams).apply {
+                            if (firstBind) layoutParams = (layoutParams as android.widget.LinearLayout.LayoutParams).apply {
                                 height += result
                             }
                         }
@@ -194,7 +197,7 @@ class PostItemAdapter(
                             c.group.visibility = View.GONE
                         }
 
-                        c.input.addTextChangedListener(
+                        if (firstBind) c.input.addTextChangedListener(
                             InputTextWatcher(holder)
                         )
 
