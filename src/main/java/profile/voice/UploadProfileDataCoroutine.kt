@@ -1,7 +1,9 @@
 package profile.voice
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import profile2.UpdateProfileDomain
+import tw.welvivel.miin.R
 
 /** Uploads the recorded voice and submits the resulting audio key to the profile. */
 class UploadProfileDataCoroutine(
@@ -25,7 +27,9 @@ class UploadProfileDataCoroutine(
                     presenter.view?.showSuccessMessage()
                 }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
+            presenter.view?.showError(R.string.error_unknown)
         } finally {
             // Runs after success, a false result or a caught exception, so the progress indicator
             // is always hidden.

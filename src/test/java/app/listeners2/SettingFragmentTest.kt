@@ -318,6 +318,19 @@ class SettingFragmentTest {
     }
 
     @Test
+    fun theVoiceChecksUploadSaysSoWhenItFails() {
+        val settings = openSettings(reachHome(server, "uma"))
+        waitUntil { settings.viewModel.currentState() != null }
+        settings.binding.mySettingClip.performClick()
+        idleMain()
+        val recorder = settings.parentFragmentManager.fragments.filterIsInstance<ProfileVoiceRecorderDialogFragment>().single()
+        // Signed out meanwhile, the finished recording's upload fails, and the recorder says so.
+        FirebaseAuth.getInstance().b()
+        recorder.showTitle("")
+        waitUntil { recorder.requireDialog().window!!.decorView.shownTexts().contains(settings.getString(R.string.error_unknown)) }
+    }
+
+    @Test
     fun feedbackIsSentToTheServerButAnEmptyOneIsNot() {
         val home = reachHome(server, "vera")
         openSettings(home).binding.tvFeedback.performClick()
