@@ -92,6 +92,9 @@ class ProfileVoicePresenter(
                             if (it.contains("pcm")) list.add(it)
                         }
                     }
+                    // Names are the segments' millisecond start times, so name order is recording
+                    // order; File.list() has no fixed order.
+                    inputPcmList.sort()
 
                     var input = StringBuilder()
                     var concat = StringBuilder()
