@@ -19,6 +19,13 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                HashtagClickListener.Callback callback = ((HashtagClickListener) this.target).callback;
+                if (callback != null) {
+                    ((FinishCallback) callback).activity.finish();
+                    return;
+                }
+                return;
             case 1:
                 ImageViewFragment imageFragment = (ImageViewFragment) this.target;
                 ImageViewFragment.Companion companion = ImageViewFragment.Companion;
