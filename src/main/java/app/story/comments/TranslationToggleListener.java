@@ -31,7 +31,8 @@ public final class TranslationToggleListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvAudio, "tvAudio");
         int visibility = tvAudio.getVisibility();
         // Visibility is read before the flip, so the branch follows the state from before this
-        // click. Both branches flip the same way; only the label differs.
+        // click. Both branches flip the same way; only the label differs, and it offers the
+        // opposite of the new state: a hidden translation can be shown, a shown one hidden.
         if (visibility == 0) {
             View tvAudio2 = this_with.tvAudio;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvAudio2, "tvAudio");
@@ -39,14 +40,14 @@ public final class TranslationToggleListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvAudio3, "tvAudio");
             // VISIBLE becomes GONE. Anything else, including INVISIBLE, becomes VISIBLE.
             tvAudio2.setVisibility(tvAudio3.getVisibility() == 0 ? 8 : 0);
-            this_with.tvTranslationToggle.setText(this$0.c4(R.string.story_details_comment_hide_translation));
+            this_with.tvTranslationToggle.setText(this$0.c4(R.string.story_details_comment_show_translation));
         } else {
             View tvAudio2 = this_with.tvAudio;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvAudio2, "tvAudio");
             View tvAudio3 = this_with.tvAudio;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvAudio3, "tvAudio");
             tvAudio2.setVisibility(tvAudio3.getVisibility() == 0 ? 8 : 0);
-            this_with.tvTranslationToggle.setText(this$0.c4(R.string.story_details_comment_show_translation));
+            this_with.tvTranslationToggle.setText(this$0.c4(R.string.story_details_comment_hide_translation));
         }
     }
 }

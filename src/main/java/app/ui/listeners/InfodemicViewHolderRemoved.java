@@ -26,14 +26,14 @@ import us.PostImageBinding;
                 CommentBinding commentBinding = (CommentBinding) this.host;
                 Fragment sheet = (UserDetailBottomSheet) this.payload;
                 View tvAudio = commentBinding.tvAudio;
-                // A visible tvAudio becomes GONE and the label reads the hide-translation string.
-                // Otherwise tvAudio becomes VISIBLE and the label reads the show-translation
+                // A visible tvAudio becomes GONE and the label reads the show-translation string.
+                // Otherwise tvAudio becomes VISIBLE and the label reads the hide-translation
                 // string.
                 if (tvAudio.getVisibility() == View.VISIBLE) {
                     commentBinding.tvAudio.setVisibility(commentBinding.tvAudio.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    commentBinding.translationText.setText(sheet.c4(R.string.story_details_comment_hide_translation));
+                    commentBinding.translationText.setText(sheet.c4(R.string.story_details_comment_show_translation));
                 } else {
                     commentBinding.tvAudio.setVisibility(commentBinding.tvAudio.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    commentBinding.translationText.setText(sheet.c4(R.string.story_details_comment_show_translation));
+                    commentBinding.translationText.setText(sheet.c4(R.string.story_details_comment_hide_translation));
                 break;
 }
