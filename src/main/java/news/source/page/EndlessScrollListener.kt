@@ -20,7 +20,7 @@ class EndlessScrollListener(
         val threshold = 25 + scrollValue
         if (lastVisibleItemPosition >= layoutManager.itemCount - threshold) {
             // Skips requests while a page is loading; the fragment clears the flag after the list
-            // commits.
+            // commits or the request fails.
             if (fragment.isLoadingMore) return
             fragment.viewModel.getNewsList(refresh = false)
             fragment.isLoadingMore = true

@@ -35,7 +35,7 @@ class NewsSourcePageFragment : BindingFragment<FragmentNewsSourcePageBinding>(Fr
 
     /**
      * Set by EndlessScrollListener when it requests a page. It is cleared once the adapter commits
-     * the next list, so at most one page request is pending.
+     * the next list or the request fails, so at most one page request is pending.
      */
     var isLoadingMore = false
 
@@ -66,8 +66,10 @@ class NewsSourcePageFragment : BindingFragment<FragmentNewsSourcePageBinding>(Fr
             }
         }
 
-        // Event types not listed here are ignored.
+        // Event types not listed here are ignored. A failed request ends the page load, so the
+        // list can ask for the page again.
         collectLatestOnStarted(viewModel.eventsFlow) {
+            isLoadingMore = false
             when (it) {
                 is NewsError.GotoLogin -> {
                     progressLoader.start()
