@@ -313,6 +313,7 @@ class ChatRoomFragment :
     override fun onDestroy() {
         // Set before super.onDestroy so the view model no longer treats this room as current.
         viewModel.currentRoomId = "none"
+        mediaPlayer.release()
         super.onDestroy()
     }
 
