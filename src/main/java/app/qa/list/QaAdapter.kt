@@ -41,11 +41,13 @@ class QaAdapter :
                 (holder as? QuestionViewHolder)?.let { vh ->
                     val binding = vh.binding
                     binding.question.text = item.question
-                    // Resizes the card to the question text once it has been measured
-                    binding.question.viewTreeObserver.addOnPreDrawListener(
+                    // Resizes the card to the question text once it has been measured. The listener
+                    // reads the holder's binding, so the first bind's one (kept in the question's tag)
+                    // serves every later bind.
+                    if (binding.question.tag == null) binding.question.viewTreeObserver.addOnPreDrawListener(
                         CardPreDrawListener(
                             binding
-                        )
+                        ).also { binding.question.tag = it }
                     )
                 }
             }
