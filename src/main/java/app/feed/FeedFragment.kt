@@ -807,6 +807,11 @@ class FeedFragment : BindingFragment<CommentSheetBinding>(CommentSheetBinding::i
         super.onDestroyView()
         storyListeners.clear()
         presenter.clearAll()
+        // The card players go with the view; the cards of a new view make their own.
+        exoPlayers.forEach {
+            it.value.release()
+        }
+        exoPlayers.clear()
     }
 
     @JvmField val exoPlayers: MutableMap<String, ExoPlayer> = mutableMapOf()
