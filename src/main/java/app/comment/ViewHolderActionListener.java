@@ -36,7 +36,7 @@ public final class ViewHolderActionListener implements View.OnClickListener {
          break;
       default:
          ItemViewHolder itemHolder = (ItemViewHolder)this.holder;
-         // The cast runs before onMoreClicked, so a model of another type stops the click there.
+         // The cast runs before the hashtag click, so a model of another type stops the click there.
          FeedItem.HotHashtagItem hashtag = (FeedItem.HotHashtagItem)this.model;
          itemHolder.getController().onHashtagClick(itemHolder.getBinding().tvHashtag.getText().toString());
       }
