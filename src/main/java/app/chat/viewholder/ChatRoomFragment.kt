@@ -614,12 +614,13 @@ class ChatRoomFragment :
         }
         this.currentUrl = url
         mediaPlayer.run {
-            // reset returns a used player to the idle state, which setDataSource requires. prepare
-            // is synchronous, so start follows only after loading completes.
+            // reset returns a used player to the idle state, which setDataSource requires. The
+            // player loads off the main thread and starts once prepared; a load error ends as a
+            // completion.
             reset()
             setDataSource(url)
-            prepare()
-            start()
+            setOnPreparedListener { start() }
+            prepareAsync()
         }
     }
 

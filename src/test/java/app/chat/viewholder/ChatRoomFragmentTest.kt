@@ -105,6 +105,8 @@ class ChatRoomFragmentTest {
         waitUntil { storedMessages().contains("\"type\":\"audio\"") }
         assertTrue(storedMessages().contains("\"duration\":2"))
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); "00:02" in room.binding.rvChat.shownTexts() }
+        room.binding.rvChat.findViewById<View>(R.id.llAudioContainer)!!.performClick() // it plays, showing the time left
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); room.binding.rvChat.shownTexts().any { it.startsWith("-00:0") } }
     }
 
     @Test
